@@ -1,0 +1,15 @@
+package com.evdarix.courrierinternationallemag.analytics.data
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * Both properties default to null, so either JSON key may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class AnalyticsProperties(
+    @Json(name = "static_properties")
+    val staticProperties: Map<String, Any?>? = null,
+    @Json(name = "computed_properties")
+    val computedProperties: Map<String, String>? = null
+)

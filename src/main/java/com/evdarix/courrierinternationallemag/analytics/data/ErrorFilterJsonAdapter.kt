@@ -1,0 +1,63 @@
+package com.evdarix.courrierinternationallemag.analytics.data
+
+import unnamed.JsonAdapter
+import unnamed.JsonReader2
+import unnamed.JsonWriter3
+import unnamed.Moshi
+import unnamed.Util
+
+public class ErrorFilterJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ErrorFilter>() {
+  private val options: JsonReader2.Options = JsonReader2.Options.a("type", "pattern", "sampling")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, setOf(), "type")
+
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.c(Double::class.javaObjectType,
+      setOf(), "sampling")
+
+  override fun toString(): String = buildString(33) {append("GeneratedJsonAdapter(").append("ErrorFilter").append(')') }
+
+  override fun fromJson(reader: JsonReader2): ErrorFilter {
+    var type: String? = null
+    var pattern: String? = null
+    var sampling: Double? = null
+    reader.b()
+    while (reader.e()) {
+      when (reader.v(options)) {
+        -1 -> {
+          // Unknown name, skip
+          reader.C()
+          // Skips both the unknown name and its value.
+          reader.D()
+        }
+        // An explicit JSON null for a required string fails here, before the object ends.
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.m("type", "type", reader)
+        1 -> pattern = stringAdapter.fromJson(reader) ?: throw Util.m("pattern", "pattern", reader)
+        // Sampling may be null or absent, and both leave it null.
+        2 -> sampling = doubleAdapter.fromJson(reader)
+      }
+    }
+    reader.d()
+    // A missing required key fails here, after the whole object has been read.
+    return ErrorFilter(
+        type = type ?: throw Util.g("type", "type", reader),
+        pattern = pattern ?: throw Util.g("pattern", "pattern", reader),
+        sampling = sampling,
+    )
+  }
+
+  override fun toJson(writer: JsonWriter3, value_: ErrorFilter?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.b()
+    writer.f("type")
+    stringAdapter.toJson(writer, value_.type)
+    writer.f("pattern")
+    stringAdapter.toJson(writer, value_.pattern)
+    writer.f("sampling")
+    doubleAdapter.toJson(writer, value_.sampling)
+    writer.e()
+  }
+}

@@ -1,0 +1,376 @@
+package com.evdarix.courrierinternationallemag.application
+
+import android.app.Application
+import android.os.Build
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.multidex.MultiDexApplication
+import com.evdarix.courrierinternationallemag.di.module.ContextModule
+import fr.torralio.browser.di.CustomBrowserModule
+import fr.torralio.cmp.di.module.CmpConfigurationModule
+import fr.torralio.cmp.di.module.CmpModule
+import fr.torralio.editorial.di.module.LMDAnalyticsModule
+import fr.torralio.editorial.di.module.LMDCappingModule
+import fr.torralio.editorial.di.module.LMDCoreAppModule
+import fr.torralio.editorial.di.module.LMDEditorialModuleConfigurationModule
+import fr.torralio.editorial.di.module.LMDLiveModule
+import fr.torralio.editorial.di.module.LMDReadingHistoryModule
+import fr.torralio.editorial.di.module.LMDUserModule
+import fr.torralio.googleads.di.GoogleAdsModule
+import fr.torralio.fenteno.di.FentenoModule
+import fr.torralio.settings.di.module.AnalyticsModule
+import fr.torralio.settings.di.module.ErrorModule
+import fr.torralio.settings.di.module.ParserModule
+import fr.torralio.settings.di.module.ServiceNetworkModule
+import fr.torralio.settings.di.module.SettingsConfigurationModule
+import fr.torralio.settings.di.module.SubscriptionServiceModule
+import fr.torralio.settings.di.module.UserServiceModule
+import fr.torralio.uikit.debug.di.DevSettingsModule
+import fr.torralio.versionchecker.di.AppUpdaterModule
+import unnamed.AnalyticsTrackerImpl
+import unnamed.AppComponent
+import unnamed.AppComponentImpl
+import unnamed.AppComponentProvider
+import unnamed.CmpComponentImpl
+import unnamed.CmpComponentProvider
+import unnamed.CustomBrowserComponentImpl
+import unnamed.CustomBrowserComponentProvider
+import unnamed.DevSettingsComponentImpl
+import unnamed.DevSettingsComponentProvider
+import unnamed.EditorialComponentImpl
+import unnamed.EditorialComponentProvider
+import unnamed.GoogleAdsComponentImpl
+import unnamed.GoogleAdsComponentProvider
+import unnamed.Logger2
+import unnamed.FentenoComponentImpl
+import unnamed.FentenoComponentProvider
+import unnamed.SettingsComponentImpl
+import unnamed.SettingsComponentProvider
+import unnamed.ThemeMode
+import unnamed.VersionCheckerComponentImpl
+import unnamed.VersionCheckerComponentProvider
+
+/**
+ * Application entry point that builds the app-wide dependency graph and then builds each feature
+ * component from objects pulled out of it. Every provider getter returns a lateinit field, so
+ * reading one before onCreate has assigned it throws UninitializedPropertyAccessException.
+ */
+class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComponentProvider, CmpComponentProvider, EditorialComponentProvider, VersionCheckerComponentProvider, FentenoComponentProvider, GoogleAdsComponentProvider, CustomBrowserComponentProvider, DevSettingsComponentProvider {
+
+    lateinit var appComponent: AppComponent
+    override lateinit var lmdCmpComponent: CmpComponentImpl
+    override lateinit var lmdEditorialComponent: EditorialComponentImpl
+    override lateinit var googleAdsComponent: GoogleAdsComponentImpl
+    override lateinit var versionCheckerComponent: VersionCheckerComponentImpl
+    override lateinit var fentenoComponent: FentenoComponentImpl
+    override lateinit var settingsComponent: SettingsComponentImpl
+    override lateinit var customBrowserComponent: CustomBrowserComponentImpl
+    override lateinit var devSettingsComponent: DevSettingsComponentImpl
+
+    val appPackageName: String = "com.evdarix.courrierinternationallemag"
+
+    override fun provideAppComponent(): AppComponent = appComponent
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // This must be the first assignment, because every later component is built from objects
+        // taken from this graph. ContextModule gets the Application rather than an Activity, so
+        // the graph can hold a context for the life of the process.
+        appComponent =
+            AppComponentImpl.builder()
+                .contextModule(ContextModule(this))
+                .build()
+
+        // The cast is needed because the provider and accessor members used below are declared on
+        // AppComponentImpl, not on the AppComponent interface.
+        val component = appComponent as AppComponentImpl
+
+        // Startup initialization runs before any feature component is built, so whatever it
+        // prepares is in place when their modules receive their dependencies.
+        component.startupInitializerProvider.get().initialize()
+
+        // CMP
+        lmdCmpComponent =
+            CmpComponentImpl.builder()
+                .cmpConfigurationModule(
+                    CmpConfigurationModule(
+                        component.cmpModuleConfigurationProvider.get(),
+                        component.cmpAppVarsConfigurationProvider.get(),
+                        component.cmpModuleNavigatorProvider.get(),
+                        component.cmpUserScopeModuleProvider(),
+                        component.persistKeyValuesUseCase(),
+                    ),
+                )
+                .cmpModule(
+                    CmpModule(
+                        component.analyticsTracker(),
+                        component.cmpService(),
+                        component.sharedPrefsServiceProvider.get(),
+                        component.errorBuilder(),
+                        component.setIsFirstLaunchOfInstallationUseCase(),
+                        component.appVisibilityHelper(),
+                        component.getIsUserSubscribedUseCase(),
+                        component.getFlushNeededUseCase(),
+                    ),
+                )
+                .build()
+
+        // Settings
+        settingsComponent =
+            SettingsComponentImpl.builder()
+                .contextModule(
+                    fr.torralio.settings.di.module.ContextModule(
+                        this,
+                        appPackageName,
+                        component.embeddedContentManager(),
+                        component.userPreferences(),
+                        component.coroutineScope(),
+                    ),
+                )
+                .analyticsModule(AnalyticsModule(component.analyticsTracker()))
+                .errorModule(ErrorModule(component.errorBuilder()))
+                .settingsConfigurationModule(
+                    SettingsConfigurationModule(
+                        component.settingsConfiguration(),
+                        component.settingsAppConfiguration(),
+                        component.settingsRemoteConfiguration(),
+                        component.settingsNavigatorProvider.get(),
+                        component.settingsSubscriptionHelperProvider.get(),
+                        component.settingsAccountHelperProvider.get(),
+                        component.settingsLinksConfiguration(),
+                        component.subscriptionStatusProvider.get(),
+                        component.appVisibilityHelper(),
+                        component.setIsFirstLaunchOfInstallationUseCase(),
+                        component.persistKeyValuesUseCase(),
+                        component.configurationRepository(),
+                    ),
+                )
+                .serviceNetworkModule(ServiceNetworkModule(component.userApiNetworkServiceProvider.get()))
+                .parserModule(ParserModule(component.parser()))
+                .userServiceModule(
+                    UserServiceModule(
+                        component.userAccountProvider.get(),
+                        component.userCredentialsProvider.get(),
+                        component.userLoginServiceProvider.get(),
+                        component.userLogoutServiceProvider.get(),
+                        component.userAuthStateProvider.get(),
+                        component.userInfoService(),
+                        component.userSessionStoreProvider.get(),
+                        component.receiptStoreProvider.get(),
+                    ),
+                )
+                .subscriptionServiceModule(
+                    SubscriptionServiceModule(
+                        component.billingServiceProvider.get(),
+                        component.subscriptionRepository(),
+                        component.receiptValidatorProvider.get(),
+                        component.storeProductsProvider.get(),
+                        component.purchaseRestorerProvider.get(),
+                        component.productsRepositoryProvider.get(),
+                    ),
+                )
+                .build()
+
+        // Editorial
+        lmdEditorialComponent =
+            EditorialComponentImpl(
+                LMDEditorialModuleConfigurationModule(
+                    component.getAuthorValueUseCase(),
+                    component.getStartBlockOrdersUseCase(),
+                    component.getCappingOptionUseCase(),
+                    component.getDefaultPremiumOnlyUseCase(),
+                    component.getPremiumBadgeModelUseCase(),
+                    component.getPremiumForAllUseCase(),
+                    component.getFrozenArticlesRemainingCountUseCase(),
+                    component.getLimitedArticlesRemainingCountUseCase(),
+                    component.getDisplayAnalyticsResponsesIdUseCase(),
+                    component.getMagicAlertEnabledUseCase(),
+                    component.getIsAppClearedExistingUserMappingUseCase(),
+                    component.getCharteSubscriptionUidUseCase(),
+                    component.getEditorialApiChannelNameUseCase(),
+                    component.userPreferences(),
+                    component.getSubscriptionBenefitsUseCase(),
+                    component.getDebugContentIdUseCase(),
+                    component.getWhatsappEnabledUseCase(),
+                    component.persistKeyValuesUseCase(),
+                ),
+                LMDCoreAppModule(
+                    component.context(),
+                    component.embeddedContentManager(),
+                    component.setIsFirstLaunchOfInstallationUseCase(),
+                    component.appVisibilityHelper(),
+                    component.errorBuilder(),
+                    component.removeFentenoUserUUIDUseCase(),
+                    component.getForcePianoIdE2eProductionModeUseCase(),
+                    component.parser(),
+                    component.getBiometricAutorizationUseCase(),
+                    component.getStartPageUseCase(),
+                    component.coroutineScope(),
+                ),
+                LMDUserModule(
+                    component.userInfoService(),
+                    component.userAuthentifierAPI(),
+                    component.startPageAPI(),
+                    component.subscriptionAPI(),
+                ),
+                LMDAnalyticsModule(
+                    component.analyticsTracker(),
+                    component.analyticsDispatcher(),
+                    component.performanceTraceProvider(),
+                ),
+                LMDCappingModule(component.cappingRepository()),
+                LMDReadingHistoryModule(component.readingHistoryRepository()),
+                LMDLiveModule(),
+            )
+
+        // Version checker
+        versionCheckerComponent =
+            VersionCheckerComponentImpl.builder()
+                .appUpdaterModule(
+                    AppUpdaterModule(
+                        component.getUpdaterUseCase(),
+                        component.getNumberOfUpdaterShowUseCase(),
+                        component.getMinSdkVersionUseCase(),
+                        component.getAppUpdaterUseCase(),
+                        component.coroutineScope(),
+                    ),
+                )
+                .build()
+
+        // Browser
+        customBrowserComponent =
+            CustomBrowserComponentImpl(
+                CustomBrowserModule(component.getCustomTabsIntentsUseCase(), component.getPackageListUseCase(), component.errorBuilder()),
+            )
+
+        // Fenteno
+        fentenoComponent =
+            FentenoComponentImpl.builder()
+                .fentenoModule(
+                    FentenoModule(
+                        component.analyticsTracker(),
+                        component.fentenoConfiguration(),
+                        component.subscriptionRepository(),
+                        component.setIsFirstLaunchOfInstallationUseCase(),
+                        component.appVisibilityHelper(),
+                        component.saveOpenedProductIdUseCase(),
+                        component.getIsOneTapUruSubscribeEnabledUseCase(),
+                        component.errorBuilder(),
+                    ),
+                )
+                .build()
+
+        // Google ads
+        googleAdsComponent =
+            GoogleAdsComponentImpl.builder()
+                .googleAdsModule(
+                    GoogleAdsModule(
+                        component.context(),
+                        component.getEnableTestGoogleAdsBannersUseCase(),
+                        component.getTagsSuffixUseCase(),
+                        component.getProxyRootUseCase(),
+                        component.getCappingInformationUseCase(),
+                        component.adsSharedPrefsService(),
+                        component.errorBuilder(),
+                    ),
+                )
+                .build()
+
+        // Dev settings
+        devSettingsComponent =
+            DevSettingsComponentImpl.builder()
+                .devSettingsModule(DevSettingsModule(component.devSettingsRepository()))
+                .build()
+
+        // Apply the saved theme preference
+        when (component.userPreferences().themeMode()) {
+            // The default night mode is set inside onCreate, before any Activity exists, so the
+            // first Activity already opens in the saved theme.
+            ThemeMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            ThemeMode.LIGHT -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            ThemeMode.DARK -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        }
+
+        // Give each process its own WebView data directory
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // Application.getProcessName only exists from API 28, which is the reason for the
+            // version check.
+            val processName = Application.getProcessName()
+
+            // setDataDirectorySuffix throws if a WebView was already created in this process, so
+            // runCatching keeps that from crashing startup. Any failure is discarded silently, and
+            // the process keeps the default WebView directory.
+            runCatching {
+                WebView.setDataDirectorySuffix(processName)
+            }
+        }
+        // The startup handler is notified only after every feature component is assigned, so it
+        // can read any of them.
+        component.startupHandler().onApplicationCreated()
+
+        // These three calls discard their results. Their only effect is to make the graph create
+        // the objects now rather than on first use.
+        component.appVersionTracker()
+        component.migrationManager()
+        component.networkStateObserver()
+
+        // The messaging service receives the Application itself, not the component's context.
+        component.messagingService().initialize(this)
+
+        (component.launchCounter()).let {
+            // The stored count is read, logged, and then written back one higher, so the value
+            // logged is the count before this launch. For example, a stored 4 logs "App Launch 4"
+            // and saves 5.
+            it.getLaunchCount()
+                .also { launchTime ->
+                    Logger2.forest.info(
+                        "App Launch ${launchTime.toLong()}",
+                    )
+                    // The read and the write are separate calls. If two processes of the app start
+                    // at the same moment, both can read the same value and one of the increments
+                    // is lost.
+                    it.setLaunchCount(launchTime + 1L)
+                }
+        }
+
+        // The same cmpService instance is needed for both start and whenReady, so it is kept in a
+        // local value.
+        val cmpService = component.cmpService()
+        cmpService.start()
+        // Third-party initialization is delayed until the consent service reports ready, so those
+        // libraries start only after consent state is available. The callback reads the
+        // appComponent field, which is assigned earlier in this method and never reassigned in
+        // this class.
+        cmpService.whenReady {
+            (appComponent as AppComponentImpl).thirdPartyInitializer().initialize()
+        }
+
+        // As with the earlier calls, these three results are discarded and the objects are created
+        // eagerly.
+        component.appShortcutsManager()
+        component.notificationChannelManager()
+        component.downloadManager()
+
+        (component.analyticsTracker() as? AnalyticsTrackerImpl)?.start(appComponent)
+
+        // The refresher starts before configurationRepository is read on the next line and before
+        // prefetching begins.
+        component.configurationRefresher().start()
+
+        // Result discarded; this only forces the repository to be created.
+        component.configurationRepository()
+
+        component.prefetchManager().start()
+
+        // The session monitor comes from settingsComponent, not the app graph, so it can only
+        // start after the Settings component is assigned above.
+        settingsComponent.userSessionMonitor().start()
+        // Both lifecycle callbacks are registered last, so they receive events only from
+        // Activities created after onCreate returns.
+        registerActivityLifecycleCallbacks(component.activityLifecycleCallbacks())
+        // appVisibilityHelper is the same object handed to several feature modules above. It gets
+        // its Activity events through this registration.
+        registerActivityLifecycleCallbacks(component.appVisibilityHelper())
+    }
+}

@@ -1,0 +1,20 @@
+package com.evdarix.courrierinternationallemag.application.debug.di
+
+import dagger.Module
+import dagger.Provides
+import unnamed.DebugStorageService
+import unnamed.DefaultStorageService
+import unnamed.StorageService
+
+/**
+ * Supplies the StorageService binding for this module's graph.
+ */
+@Module
+class DevModule {
+    @Provides
+    fun provideStorageService(defaultStorageService: DefaultStorageService): StorageService {
+        // Always returns a new DebugStorageService; the injected DefaultStorageService is not
+        // used.
+        return DebugStorageService()
+    }
+}

@@ -1,0 +1,58 @@
+package com.evdarix.courrierinternationallemag.features.cmp;
+
+import fr.torralio.cmp.CmpModuleConfiguration;
+
+import unnamed.AppDispatchers;
+import unnamed.AnalyticsTracker2;
+import unnamed.CmpDataSource;
+import unnamed.Factory;
+import unnamed.Preconditions;
+import unnamed.Provider;
+
+/**
+ * Returns an AnalyticsTracker2 through provideCmpService, built from the dispatchers, the module
+ * configuration and the CmpDataSource. The display helper and settings factories ask for this same
+ * type.
+ */
+public final class CmpModule_ProvideCmpServiceFactory implements Factory {
+  private final CmpModule module;
+
+  private final Provider<AppDispatchers> dispatcherProvider;
+
+  private final Provider<CmpModuleConfiguration> moduleConfigurationProvider;
+
+  private final Provider<CmpDataSource> cmpDataSourceProvider;
+
+  public CmpModule_ProvideCmpServiceFactory(CmpModule module,
+      Provider<AppDispatchers> dispatcherProvider,
+      Provider<CmpModuleConfiguration> moduleConfigurationProvider,
+      Provider<CmpDataSource> cmpDataSourceProvider) {
+    this.module = module;
+    this.dispatcherProvider = dispatcherProvider;
+    this.moduleConfigurationProvider = moduleConfigurationProvider;
+    this.cmpDataSourceProvider = cmpDataSourceProvider;
+  }
+
+  @Override
+  public AnalyticsTracker2 get() {
+    // The data source is resolved on each call, so a fresh CmpDataSource may be built unless it is
+    // scoped.
+    return provideCmpService(module, dispatcherProvider.get(), moduleConfigurationProvider.get(), cmpDataSourceProvider.get());
+  }
+
+  public static CmpModule_ProvideCmpServiceFactory create(CmpModule module,
+      Provider<AppDispatchers> dispatcherProvider,
+      Provider<CmpModuleConfiguration> moduleConfigurationProvider,
+      Provider<CmpDataSource> cmpDataSourceProvider) {
+    return new CmpModule_ProvideCmpServiceFactory(module, dispatcherProvider, moduleConfigurationProvider, cmpDataSourceProvider);
+  }
+
+  public static AnalyticsTracker2 provideCmpService(CmpModule instance,
+      AppDispatchers dispatcher, CmpModuleConfiguration moduleConfiguration,
+      CmpDataSource cmpDataSource) {
+    AnalyticsTracker2 provided = instance.provideCmpService(dispatcher, moduleConfiguration, cmpDataSource);
+    // A null service from the module throws here.
+    Preconditions.checkNotNullFromProvides(provided);
+    return provided;
+  }
+}

@@ -1,0 +1,35 @@
+package com.evdarix.courrierinternationallemag.features.cmp;
+
+import unnamed.BaseApplicationVarsService;
+import unnamed.Factory;
+import unnamed.Provider;
+
+/**
+ * Builds CriCmpAppVarsConfiguration by calling its constructor directly. There is no module
+ * method, so no null check is applied.
+ */
+public final class CriCmpAppVarsConfiguration_Factory implements Factory {
+  private final Provider<BaseApplicationVarsService> baseApplicationVarsServiceProvider;
+
+  public CriCmpAppVarsConfiguration_Factory(
+      Provider<BaseApplicationVarsService> baseApplicationVarsServiceProvider) {
+    this.baseApplicationVarsServiceProvider = baseApplicationVarsServiceProvider;
+  }
+
+  @Override
+  public CriCmpAppVarsConfiguration get() {
+    // The BaseApplicationVarsService is resolved on every call, and each call creates a new
+    // instance.
+    return newInstance(baseApplicationVarsServiceProvider.get());
+  }
+
+  public static CriCmpAppVarsConfiguration_Factory create(
+      Provider<BaseApplicationVarsService> baseApplicationVarsServiceProvider) {
+    return new CriCmpAppVarsConfiguration_Factory(baseApplicationVarsServiceProvider);
+  }
+
+  public static CriCmpAppVarsConfiguration newInstance(
+      BaseApplicationVarsService baseApplicationVarsService) {
+    return new CriCmpAppVarsConfiguration(baseApplicationVarsService);
+  }
+}

@@ -1,0 +1,12 @@
+package com.evdarix.courrierinternationallemag.features.configuration.adapter.properties
+
+import com.squareup.moshi.JsonQualifier
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.Retention
+
+/**
+ * Marks a Date field read through OptionalPropertyDateAdapter.
+ */
+@JsonQualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class OptionalPropertyDate

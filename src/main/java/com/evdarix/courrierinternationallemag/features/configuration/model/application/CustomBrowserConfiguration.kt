@@ -1,0 +1,19 @@
+package com.evdarix.courrierinternationallemag.features.configuration.model.application
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * Both domain fields are single nullable strings, and any format inside them is left to the code
+ * that reads them.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class CustomBrowserConfiguration(
+    @Json(name = "handle_action_allowed_domains") val handleActionAllowedDomains: String? = null,
+    @Json(name = "internal_domains") val internalDomains: String? = null
+) : Parcelable {}

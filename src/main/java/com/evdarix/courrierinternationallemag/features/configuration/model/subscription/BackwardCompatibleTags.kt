@@ -1,0 +1,22 @@
+package com.evdarix.courrierinternationallemag.features.configuration.model.subscription
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+import unnamed.JsonClass
+import unnamed.Json
+
+/**
+ * Both fields default to null, so a JSON object missing either key still parses; a missing key and
+ * an explicit null yield the same value.
+ */
+@JsonClass(generateAdapter = true)
+@Parcelize
+data class BackwardCompatibleTags(
+    @Json(name = "plan")
+    val plan: Collection<String>? = null,
+
+    @Json(name = "offer")
+    val offer: Collection<String>? = null
+) : Parcelable

@@ -1,0 +1,31 @@
+package com.evdarix.courrierinternationallemag.features.configuration.model.tabbar
+
+import unnamed.FromJsonAnnotation
+import unnamed.JsonAdapter
+import unnamed.JsonReader2
+import unnamed.JsonWriter3
+import unnamed.MethodAnnotation
+
+class PagerItemTypeAdapter : JsonAdapter<PagerItemType>() {
+    @FromJsonAnnotation
+    override fun fromJson(jsonReader: JsonReader2) =
+        when (jsonReader.readJsonValue() as? String) {
+            PagerItemType.WEBVIEW.nameKey -> { PagerItemType.WEBVIEW }
+            PagerItemType.RUBRIC.nameKey -> { PagerItemType.RUBRIC }
+            PagerItemType.MY_RUBRICS.nameKey -> { PagerItemType.MY_RUBRICS }
+            else -> { PagerItemType.WEBVIEW }
+        }
+
+    @MethodAnnotation
+    override fun toJson(
+        writer: JsonWriter3,
+        type: PagerItemType?,
+    ) {
+        if (type == null) {
+            writer.nullValue()
+        } else {
+            // Writes nameKey, e.g. MY_RUBRICS as "my_rubrics", so fromJson reads it back.
+            writer.value(type.nameKey)
+        }
+    }
+}

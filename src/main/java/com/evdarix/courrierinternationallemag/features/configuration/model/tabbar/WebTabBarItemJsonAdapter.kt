@@ -1,0 +1,281 @@
+package com.evdarix.courrierinternationallemag.features.configuration.model.tabbar
+
+import com.evdarix.courrierinternationallemag.features.configuration.model.application.NavigationConfiguration
+
+import fr.torralio.foundation.filters.StreamFilter
+import fr.torralio.foundation.illustration.ReusableIllustration
+
+import java.lang.reflect.Constructor
+
+import unnamed.AdapterLookup
+import unnamed.HW
+import unnamed.ME0
+import unnamed.ParameterizedAdapterLookup
+import unnamed.X80
+import unnamed.gK0
+import unnamed.gX
+import unnamed.wV
+
+/**
+ * Reads and writes WebTabBarItem. Each JSON key maps to the constructor parameter of the same
+ * position in options.
+ */
+class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
+    /**
+     * The index of each name here is the value reader.v returns, so the order must match the when
+     * branches in fromJson.
+     */
+    private val options: HW.b = HW.b.a(
+        "type",
+        "id",
+        "tab_title",
+        "navigation",
+        "tab_icon",
+        "analytics_identifier",
+        "analytics_data",
+        "displayed_key",
+        "hash",
+        "parsing_filter",
+        "content_url"
+    )
+    private val tabTypeAdapter: wV<TabType> = AdapterLookup.adapter(
+        moshi, TabType::class.java, "type", "adapter(...)"
+    )
+    private val stringAdapter: wV<String> = AdapterLookup.adapter(
+        moshi, String::class.java, "id", "adapter(...)"
+    )
+    /**
+     * This one adapter is shared by tab_title, analytics_identifier, displayed_key and
+     * content_url. Only the first name is given for its error messages.
+     */
+    private val nullableStringAdapter: wV<String?> = AdapterLookup.adapter(
+        moshi, String::class.java, "tabTitle", "adapter(...)"
+    )
+    private val nullableNavigationConfigurationAdapter: wV<NavigationConfiguration?> =
+        AdapterLookup.adapter(
+            moshi, NavigationConfiguration::class.java, "navigation", "adapter(...)"
+        )
+    private val nullableReusableIllustrationAdapter: wV<ReusableIllustration?> =
+        AdapterLookup.adapter(
+            moshi, ReusableIllustration::class.java, "tabIcon", "adapter(...)"
+        )
+    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any?>?> = ParameterizedAdapterLookup.adapter(
+        moshi,
+        ME0.d(
+            MutableMap::class.java,
+            String::class.java,
+            Any::class.java
+        ), "analyticsData", "adapter(...)"
+    )
+    private val nullableStreamFilterAdapter: wV<StreamFilter?> = AdapterLookup.adapter(
+        moshi, StreamFilter::class.java, "parsingFilter", "adapter(...)"
+    )
+
+    /**
+     * Cached after the first reflective lookup. Volatile so other threads see the cached
+     * constructor; a race only repeats the lookup.
+     */
+    @Volatile
+    private var constructorRef: Constructor<WebTabBarItem>? = null
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(WebTabBarItem)"
+    }
+
+    override fun fromJson(reader: HW): WebTabBarItem {
+        var tabType: TabType? = null
+        var id: String? = null
+        var tabTitle: String? = null
+        var navigation: NavigationConfiguration? = null
+        var tabIcon: ReusableIllustration? = null
+        var analyticsIdentifier: String? = null
+        var analyticsData: Map<String, Any?>? = null
+        var displayedKey: String? = null
+        var hash: String? = null
+        var parsingFilter: StreamFilter? = null
+        var contentUrl: String? = null
+        // Bit n stays set while option n is absent. A set bit tells the defaults constructor to
+        // use that parameter's default value.
+        var mask = -1
+        reader.b()
+        while (reader.e()) {
+            when (reader.v(options)) {
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.C()
+                    // Skips the value of the unknown name, so the next e() call sees the following
+                    // name.
+                    reader.D()
+                }
+
+                // type is required. Its bit 0 is never cleared, so it never counts as "has a
+                // default".
+                0 -> {
+                    tabType = tabTypeAdapter.fromJson(reader)
+                    if (tabType == null) {
+                        // An explicit JSON null is rejected here. A missing key is rejected after
+                        // the loop.
+                        throw gK0.m("type", "type", reader)
+                    }
+                }
+
+                1 -> {
+                    id = stringAdapter.fromJson(reader)
+                    if (id == null) {
+                        throw gK0.m("id", "id", reader)
+                    }
+                    // Clears bit 1. Each following branch clears bit n for option index n, from
+                    // 0xFFFFFFFB (bit 2) to 0xFFFFFBFF (bit 10).
+                    mask = mask and 0xFFFFFFFD.toInt()
+                }
+
+                2 -> {
+                    tabTitle = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFFFB.toInt()
+                }
+
+                3 -> {
+                    navigation = nullableNavigationConfigurationAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFFF7.toInt()
+                }
+
+                4 -> {
+                    tabIcon = nullableReusableIllustrationAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFFEF.toInt()
+                }
+
+                5 -> {
+                    analyticsIdentifier = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFFDF.toInt()
+                }
+
+                6 -> {
+                    analyticsData = nullableMapOfStringAnyAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFFBF.toInt()
+                }
+
+                7 -> {
+                    displayedKey = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFF7F.toInt()
+                }
+
+                8 -> {
+                    // hash uses the non-null adapter and fails on explicit null, like id.
+                    hash = stringAdapter.fromJson(reader)
+                    if (hash == null) {
+                        throw gK0.m("hash", "hash", reader)
+                    }
+                    mask = mask and 0xFFFFFEFF.toInt()
+                }
+
+                9 -> {
+                    parsingFilter = nullableStreamFilterAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFDFF.toInt()
+                }
+
+                10 -> {
+                    contentUrl = nullableStringAdapter.fromJson(reader)
+                    mask = mask and 0xFFFFFBFF.toInt()
+                }
+            }
+        }
+        // Closes the object before building, so a missing required type is reported once the whole
+        // object has been read.
+        reader.d()
+        // 0xFFFFF801 is -1 with bits 1 to 10 (0x7FE = 2046) cleared. This holds only when all ten
+        // keys after type were present. Then no default is needed and the plain constructor runs
+        // without reflection.
+        if (mask == 0xFFFFF801.toInt()) {
+            // All parameters with defaults are set, invoke the constructor directly
+
+            @Suppress("UNCHECKED_CAST")
+            return WebTabBarItem(
+                type = tabType ?: throw gK0.g("type", "type", reader),
+                id = id as String,
+                tabTitle = tabTitle,
+                navigation = navigation,
+                tabIcon = tabIcon,
+                analyticsIdentifier = analyticsIdentifier,
+                analyticsData = analyticsData,
+                displayedKey = displayedKey,
+                hash = hash as String,
+                parsingFilter = parsingFilter,
+                contentUrl = contentUrl
+            )
+        } else {
+            // Reflectively invoke the synthetic defaults constructor (lazily looked up)
+            var localConstructor = constructorRef
+            // Extra parameters are the defaults bitmask (Int) and a trailing marker parameter.
+            // Order and types must mirror the WebTabBarItem constructor.
+            if (localConstructor == null) {
+                localConstructor = WebTabBarItem::class.java.getDeclaredConstructor(
+                    TabType::class.java,
+                    String::class.java,
+                    String::class.java,
+                    NavigationConfiguration::class.java,
+                    ReusableIllustration::class.java,
+                    String::class.java,
+                    Map::class.java,
+                    String::class.java,
+                    String::class.java,
+                    StreamFilter::class.java,
+                    String::class.java,
+                    Int::class.javaPrimitiveType,
+                    gK0.c
+                ).also { constructorRef = it }
+            }
+            // id and hash may still be null here when their keys were absent. Their set mask bits
+            // make the constructor use the defaults instead.
+            return localConstructor.newInstance(
+                tabType ?: throw gK0.g("type", "type", reader),
+                id,
+                tabTitle,
+                navigation,
+                tabIcon,
+                analyticsIdentifier,
+                analyticsData,
+                displayedKey,
+                hash,
+                parsingFilter,
+                contentUrl,
+                mask,
+                null
+            )
+        }
+    }
+
+    /**
+     * Writes every key, including nulls for nullable fields, in the same order as options.
+     */
+    override fun toJson(writer: gX, value_: WebTabBarItem?) {
+        // Null is refused rather than written as JSON null. Callers wanting null output must wrap
+        // the adapter.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.b()
+        writer.f("type")
+        tabTypeAdapter.toJson(writer, value_.type)
+        writer.f("id")
+        stringAdapter.toJson(writer, value_.id)
+        writer.f("tab_title")
+        nullableStringAdapter.toJson(writer, value_.tabTitle)
+        writer.f("navigation")
+        nullableNavigationConfigurationAdapter.toJson(writer, value_.navigation)
+        writer.f("tab_icon")
+        nullableReusableIllustrationAdapter.toJson(writer, value_.tabIcon)
+        writer.f("analytics_identifier")
+        nullableStringAdapter.toJson(writer, value_.analyticsIdentifier)
+        writer.f("analytics_data")
+        nullableMapOfStringAnyAdapter.toJson(writer, value_.analyticsData)
+        writer.f("displayed_key")
+        nullableStringAdapter.toJson(writer, value_.displayedKey)
+        writer.f("hash")
+        stringAdapter.toJson(writer, value_.hash)
+        writer.f("parsing_filter")
+        nullableStreamFilterAdapter.toJson(writer, value_.parsingFilter)
+        writer.f("content_url")
+        nullableStringAdapter.toJson(writer, value_.contentUrl)
+        writer.e()
+    }
+}

@@ -1,0 +1,25 @@
+package com.evdarix.courrierinternationallemag.features.configuration.model.thirdparies
+
+import android.os.Parcelable
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Every field defaults to null, so a JSON object missing any key still parses; callers must handle
+ * each value being absent.
+ */
+@Parcelize
+@JsonClass(generateAdapter = true)
+data class SplashConfiguration(
+    @Json(name = "page_id")
+    val pageId: Int? = null,
+    @Json(name = "format_id")
+    val formatId: Int? = null,
+    @Json(name = "time_interval")
+    val timeInterval: Double? = null,
+    @Json(name = "close_button_timeout")
+    val closeButtonTimeout: Double? = null
+) : Parcelable

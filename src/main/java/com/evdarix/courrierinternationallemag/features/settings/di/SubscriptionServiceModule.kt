@@ -1,0 +1,153 @@
+package com.evdarix.courrierinternationallemag.features.settings.di
+
+import android.content.Context
+import dagger.Module
+import dagger.Provides
+import fr.torralio.user.authentication.internal.UserAPINetworkService
+import unnamed.BillingServiceImpl
+import unnamed.ActionCallback
+import unnamed.Analytics
+import unnamed.AppSettings
+import unnamed.BillingProductsHolder
+import unnamed.ErrorBuilder
+import unnamed.MoshiBillingResponseMapper
+import unnamed.InternalUserInfoService
+import unnamed.ModuleConfiguration
+import unnamed.X80
+import unnamed.OwnerCallbackSuspend
+import unnamed.PurchaseManager
+import unnamed.PurchaseValidator
+import unnamed.RemoteSource
+import unnamed.ReceiptSyncService
+import unnamed.SessionApi
+import unnamed.SubscriptionManager
+import unnamed.SubscriptionService
+import unnamed.TransactionManager
+import unnamed.UserAuthenticationRepository
+import unnamed.WebviewConfig
+import unnamed.BillingResponseMapper
+import unnamed.lc
+
+/**
+ * Module creating all dependencies to manage billing calls.
+ */
+@Module
+class SubscriptionServiceModule {
+
+    /**
+     * The billing builder is created from the injected context and wrapped by BillingServiceImpl,
+     * which every billing dependency below shares through AppSettings.
+     */
+    @Provides
+    fun provideBillingBuilder(context: Context): lc.a {
+        return lc.a(
+            context
+        )
+    }
+
+    @Provides
+    fun provideBillingService(billingBuilder: lc.a): AppSettings {
+        return BillingServiceImpl(
+            billingBuilder
+        )
+    }
+
+    @Provides
+    fun provideBillingResponseMapper(moshi: X80): BillingResponseMapper {
+        return MoshiBillingResponseMapper(
+            moshi
+        )
+    }
+
+    /**
+     * Products are resolved from the billing service using the store configuration; failures go
+     * through ErrorBuilder.
+     */
+    @Provides
+    fun provideProductsService(
+        billingService: AppSettings,
+        storeConfiguration: WebviewConfig,
+        errorBuilder: ErrorBuilder
+    ): SubscriptionManager {
+        return BillingProductsHolder(
+            billingService,
+            storeConfiguration,
+            errorBuilder
+        )
+    }
+
+    @Provides
+    fun providePurchaseHistoryService(
+        billingService: AppSettings,
+        errorBuilder: ErrorBuilder
+    ): SubscriptionService {
+        return OwnerCallbackSuspend(billingService, errorBuilder)
+    }
+
+    /**
+     * The purchase manager depends on the products and purchase history services, so those
+     * providers must resolve first; the same ActionCallback is passed to PurchaseValidator.
+     */
+    @Provides
+    fun provideTransactionService(
+        transactionObserver: ActionCallback,
+        storeConfiguration: WebviewConfig,
+        productsService: SubscriptionManager,
+        purchaseHistoryService: SubscriptionService,
+        billingService: AppSettings,
+        errorBuilder: ErrorBuilder
+    ): SessionApi {
+        return PurchaseManager(
+            transactionObserver,
+            storeConfiguration,
+            productsService,
+            purchaseHistoryService,
+            billingService,
+            errorBuilder
+        )
+    }
+
+    /**
+     * Validation reports to analytics and uses ReceiptSyncService together with the internal user
+     * info service.
+     */
+    @Provides
+    fun provideTransactionManager(
+        transactionObserver: ActionCallback,
+        moduleConfiguration: ModuleConfiguration,
+        transactionService: SessionApi,
+        receiptSyncService: ReceiptSyncService,
+        userInfoService: InternalUserInfoService,
+        errorBuilder: ErrorBuilder,
+        analytics: Analytics
+    ): TransactionManager {
+        return PurchaseValidator(
+            transactionObserver,
+            moduleConfiguration,
+            transactionService,
+            receiptSyncService,
+            userInfoService,
+            errorBuilder,
+            analytics
+        )
+    }
+
+    /**
+     * Returned as RemoteSource rather than ReceiptSyncService, so this binding does not supply the
+     * ReceiptSyncService parameter above.
+     */
+    @Provides
+    fun provideReceiptSyncService(
+        moduleConfiguration: ModuleConfiguration,
+        userAPINetworkService: UserAPINetworkService,
+        storeConfiguration: WebviewConfig,
+        errorBuilder: ErrorBuilder
+    ): RemoteSource {
+        return UserAuthenticationRepository(
+            moduleConfiguration,
+            userAPINetworkService,
+            storeConfiguration,
+            errorBuilder
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package fr.torralio.capping
+
+/**
+ * Thrown when a user identifier is needed but absent.
+ */
+class MissingUserIdException : IllegalStateException()

@@ -1,0 +1,14 @@
+package fr.torralio.cmp
+
+import androidx.fragment.app.FragmentActivity
+import fr.torralio.foundation.navigation.NavigationInfo
+import unnamed.CmpDialogFragment
+
+interface CmpModuleNavigator {
+    /**
+     * Opens on the standard screen unless another screen is given.
+     */
+    fun openCmp(cmpModuleScreen: CmpModuleScreen = CmpModuleScreen.STANDARD, navigationInfo: NavigationInfo)
+    fun dismissCmp(fragment: CmpDialogFragment)
+    fun openUrl(activity: FragmentActivity?, url: String, navigationInfo: NavigationInfo)
+}

@@ -1,0 +1,138 @@
+package fr.torralio.configuration
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
+import javax.inject.Inject
+import kotlin.properties.ObservableProperty
+import kotlin.reflect.KProperty
+import unnamed.ConfigUpdater
+import unnamed.ConfigurationManager
+import unnamed.ConfigurationProvider2
+import unnamed.CoroutineContextFactory
+import unnamed.CoroutineLauncher
+import unnamed.CoroutineScopes
+import unnamed.DefaultDispatcher
+import unnamed.IoDispatcher
+import unnamed.Logger2
+import unnamed.ModuleScope
+import unnamed.NotFoundError
+import unnamed.PurchaseVerification
+import unnamed.Result2
+
+/**
+ * Holds the current configuration and dispatches its changes to the observers.
+ */
+class ConfManager<T : PurchaseVerification> @Inject constructor(
+    private val confRepository: ConfigurationProvider2<T>,
+    private val confDataUseCase: ConfigUpdater<T>,
+    private val confSelector: ConfigurationManager,
+    private val default: T
+) : DefaultLifecycleObserver, LifecycleOwner {
+    /**
+     * Follows the whole process lifecycle, so onResume fires when the app returns to the
+     * foreground, not per screen.
+     */
+    override val lifecycle: Lifecycle
+        get() = ProcessLifecycleOwner.get().lifecycle
+
+    private val scope: ModuleScope = CoroutineScopes.createScope(IoDispatcher)
+    private val coroutineContext = DefaultDispatcher + CoroutineContextFactory.createJob()
+
+    /**
+     * Callbacks receive the old and new configuration after each assignment to confObservable.
+     */
+    private val observers = mutableListOf<(T?, T?) -> Unit>()
+
+    // Every new value assigned here is dispatched to the observers
+    private var confObservable: T by ConfObservable(default, this)
+    private val confLiveData = MutableLiveData<NotFoundError>()
+
+    private var cachedConf: T? = null
+
+    /**
+     * A failed initial load leaves the default in place and flags NotFoundError; setting value
+     * here, unlike postValue, needs the main thread.
+     */
+    init {
+        val conf = loadConf()
+        if (conf == null) {
+            confLiveData.value = NotFoundError()
+        } else {
+            cachedConf = conf
+            confObservable = conf
+        }
+        // Registered after the first load so onResume never runs before a configuration attempt.
+        lifecycle.addObserver(this)
+    }
+
+    private class ConfObservable<T:PurchaseVerification>(
+        defaultConf: T,
+        private val manager: ConfManager<T>
+    ) :
+        ObservableProperty<T>(defaultConf) {
+        /**
+         * Observers run on a new IO scope, so they are not on the assigning thread and may run
+         * after the caller continues.
+         */
+        override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
+            Logger2.forest.info("Conf change, will dispatch change to observers")
+            // A snapshot copy keeps observers added during dispatch from altering the list being
+            // iterated.
+            val observers = manager.observers.toMutableList()
+            CoroutineLauncher.launch(
+                CoroutineScopes.createScope(IoDispatcher)
+            ) {
+                observers.forEach { it(oldValue, newValue) }
+            }
+        }
+    }
+
+    /**
+     * Loads only while nothing is cached; on success both the cache and the observable are set,
+     * and failure returns default without caching, so the next call retries.
+     */
+    fun getConf(): T =
+        cachedConf ?: loadConf().also { conf ->
+            cachedConf = conf
+            conf?.let { confObservable = it }
+            if (conf == null) {
+                confLiveData.postValue(NotFoundError())
+            } else {
+                confObservable = conf
+                confLiveData.postValue(null)
+            }
+        } ?: run {
+            default
+        }
+
+    /**
+     * Loads the configuration from the repository, or returns null when it can't be loaded.
+     */
+    fun loadConf(): T? = when (val result = confRepository.createConfig(false)) {
+                is Result2.Success -> result.value
+                is Result2.Failure -> {
+                    Logger2.forest.error("Initial conf can't be loaded. App is broken")
+                    null
+                }
+            }
+
+
+    /**
+     * Each time the application is resumed, requests a configuration update.
+     */
+    override fun onResume(owner: LifecycleOwner) {
+        // The current options are read on the resume thread, then the update runs on the IO scope.
+        super.onResume(owner)
+        val configurationOptions = confSelector.getCurrentConfiguration()
+
+        CoroutineLauncher.launch(
+            scope = scope,
+            withContext = coroutineContext,
+        ) {
+            confDataUseCase.onResumeUpdate(configurationOptions, false)
+        }
+    }
+}

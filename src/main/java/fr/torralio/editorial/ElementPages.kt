@@ -1,0 +1,15 @@
+package fr.torralio.editorial
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import unnamed.FV
+import unnamed.vV
+
+/**
+ * Both JSON fields are required; the generated adapter throws if either is missing or null.
+ */
+@FV(generateAdapter = true)
+@Parcelize
+data class ElementPages(
+    @vV(name = "id") val id: String,
+    @vV(name = "content_type") val contentType: String) : Parcelable

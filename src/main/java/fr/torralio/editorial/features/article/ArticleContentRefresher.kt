@@ -1,0 +1,26 @@
+package fr.torralio.editorial.features.article
+
+import unnamed.PageRequest
+
+class ArticleContentRefresher(
+    private val viewModel: ArticleViewModel,
+    private val pageRequest: PageRequest
+) {
+    /**
+     * Keeps the current text-to-speech state so the bottom bar does not reset it.
+     */
+    fun run() {
+        // Null unless the current state is ContentState.
+        val currentTtsState =
+            (viewModel.stateLiveData.value as? ArticleViewState.ContentState)?.textToSpeechState
+
+
+        viewModel.updateBottomBar(
+            pageRequest = pageRequest,
+            textToSpeechState = currentTtsState,
+            isFavorited = viewModel.isFavorite(),
+            alternateEditions = viewModel.editorialContent?.alternateEditions,
+            null
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package fr.torralio.editorial.features.article.services
+
+import unnamed.JsonClass
+
+/**
+ * Reading data
+ *
+ * @property anchor its optional anchor string
+ * @property value its value
+ */
+
+@JsonClass(generateAdapter = true)
+internal data class ReadingData(
+    val anchor: String? = null,
+    val value: Int
+)

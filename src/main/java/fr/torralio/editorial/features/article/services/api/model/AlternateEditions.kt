@@ -1,0 +1,18 @@
+package fr.torralio.editorial.features.article.services.api.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Alternate Edition object
+ *
+ * @property fr map for the "fr" edition
+ * @property en map for the "en" edition
+ */
+@JsonClass(generateAdapter = true)
+data class AlternateEditions(
+    @Json(name = "fr")
+    val fr: Map<String, Any>? = null,
+    @Json(name = "en")
+    val en: Map<String, Any>? = null
+)

@@ -1,0 +1,13 @@
+package fr.torralio.editorial.features.article.services.api.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * A missing status_ids key leaves statusIds null, the same as an explicit JSON null.
+ */
+@JsonClass(generateAdapter = true)
+data class EditorialContentNewsletters(
+    @Json(name = "status_ids")
+    val statusIds: List<String>? = null
+)

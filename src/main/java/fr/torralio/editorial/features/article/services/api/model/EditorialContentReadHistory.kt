@@ -1,0 +1,13 @@
+package fr.torralio.editorial.features.article.services.api.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * A missing id key leaves id null, the same as an explicit JSON null.
+ */
+@JsonClass(generateAdapter = true)
+data class EditorialContentReadHistory(
+    @Json(name = "id")
+    val id: String? = null
+)

@@ -1,0 +1,21 @@
+package fr.torralio.foundation.analytics.model
+
+import java.io.Serializable
+import unnamed.Json
+import unnamed.ProviderPayload
+import unnamed.StreamFilter
+
+class AnalyticsElementTag(
+    @Json(name = "provider") override val provider: String,
+    @Json(name = "parsing_filter") val parsingFilter: StreamFilter?,
+    override val rawJSON: HashMap<String, Any>
+) : ProviderPayload(provider, rawJSON), Serializable {
+
+    /**
+     * Expired only when a parsing filter is present and reports itself invalid; a tag without a
+     * filter never expires.
+     */
+    override fun isExpired(): Boolean {
+        return parsingFilter != null && !parsingFilter.isValid()
+    }
+}

@@ -1,0 +1,72 @@
+package fr.torralio.foundation.analytics.model
+
+import unnamed.FromJson
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.Moshi
+import unnamed.StreamFilter
+import unnamed.StreamFilterJsonHelper
+import unnamed.ToJson
+import unnamed.Types
+import unnamed.Util
+import java.util.HashMap
+
+class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<AnalyticsElementTag>() {
+
+    @FromJson
+    override fun fromJson(jsonReader: JsonReader): AnalyticsElementTag? {
+        // The whole object is read as a map so every key, known or not, can be kept in rawJSON.
+        val map = jsonReader.u() as Map<String, Any>
+        // A tag without a string "provider" is dropped as null rather than failing the parse.
+        val provider = StreamFilterJsonHelper.getString("provider", map) ?: return null
+        val parsingFilterNotNullJsonAdapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.a, null)
+        return AnalyticsElementTag(
+            provider,
+            parsingFilterNotNullJsonAdapter.fromJsonValue(map["parsing_filter"]),
+            HashMap<String, Any>().apply {
+                map.entries.forEach {
+                    put(it.key, it.value)
+                }
+            }
+        )
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: AnalyticsElementTag?) {
+        writer.b()
+        value?.rawJSON?.forEach {
+            // Only strings, booleans, numbers and nested maps are written; lists, nulls and other
+            // values in rawJSON are skipped.
+            when (it.value) {
+                is String -> writer.f(it.key).p(it.value as String)
+                is Boolean -> writer.f(it.key).value(it.value as Boolean?)
+                is Int -> writer.f(it.key).value(it.value as Int)
+                is Double -> writer.f(it.key).value(it.value as Double)
+                is Float -> writer.f(it.key).value(it.value as Float)
+                is Long -> writer.f(it.key).value(it.value as Long)
+                is Map<*, *> -> {
+                    val adapter = moshi.adapter<Map<String, Any>>(
+                        Types.newParameterizedType(
+                            Map::class.java,
+                            String::class.java,
+                            Any::class.java
+                        ),
+                        Util.a,
+                        null
+                    )
+                    writer.f(it.key)
+                    adapter.nullSafe().toJson(writer, it.value as Map<String, Any>)
+                }
+            }
+        }
+
+        val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.a, null)
+        // Written after the rawJSON loop, so "parsing_filter" can appear twice when rawJSON
+        // already holds it; with no filter a JSON null is written.
+        writer.f("parsing_filter")
+        adapter.nullSafe().toJson(writer, value?.parsingFilter)
+
+        writer.e()
+    }
+}

@@ -1,0 +1,49 @@
+package fr.torralio.foundation.analytics.model
+
+import unnamed.FromJson
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.Moshi
+import unnamed.StreamFilterJsonHelper
+import unnamed.ToJson
+import unnamed.Util
+
+class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) :
+    JsonAdapter<List<AnalyticsElementTag>>() {
+
+    @FromJson
+    override fun fromJson(jsonReader: JsonReader): List<AnalyticsElementTag> {
+        // A non-object input yields a null map, which gives an empty list rather than an error.
+        val map = jsonReader.u() as? Map<String, Any>
+        val jsonList = StreamFilterJsonHelper.getList("tags", map)
+        val analyticsElementTagList = mutableListOf<AnalyticsElementTag>()
+        // Null entries and non-object entries are skipped; tags whose adapter returns null are
+        // dropped, so the result may be shorter than the input.
+        jsonList?.filterNotNull()?.forEach {
+            val analyticsElementTagJsonAdapter =
+                moshi.adapter<AnalyticsElementTag>(AnalyticsElementTag::class.java, Util.a, null).nullSafe()
+            val analyticsElementTag = analyticsElementTagJsonAdapter.fromJsonValue(it as? Map<*, *>)
+            if (analyticsElementTag != null) {
+                analyticsElementTagList.add(analyticsElementTag)
+            }
+        }
+        return analyticsElementTagList
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: List<AnalyticsElementTag>?) {
+        // Output is wrapped as an object with a "tags" array, mirroring the shape fromJson
+        // expects.
+        writer.b()
+        writer.f("tags")
+        writer.a()
+        value?.forEach {
+            val analyticsElementTagJsonAdapter =
+                moshi.adapter<AnalyticsElementTag>(AnalyticsElementTag::class.java, Util.a, null).nullSafe()
+            analyticsElementTagJsonAdapter.toJson(writer, it)
+        }
+        writer.d()
+        writer.e()
+    }
+}

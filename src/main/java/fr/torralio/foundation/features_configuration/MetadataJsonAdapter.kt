@@ -1,0 +1,76 @@
+package fr.torralio.foundation.features_configuration
+
+import java.lang.reflect.Constructor
+import unnamed.AdapterLookup
+import unnamed.AdapterUtil
+import unnamed.CrashlyticsReportTransformer
+import unnamed.JsonAdapter
+import unnamed.JsonReader2
+import unnamed.JsonWriter3
+import unnamed.Moshi
+
+/**
+ * Uses the same presence-mask scheme as LiveJsonAdapter, reduced to one field.
+ */
+class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
+
+    val options: JsonReader2.JsonReaderOptions
+
+    @Volatile
+    var metadataConstructor: Constructor<Metadata>? = null
+
+    val stringAdapter: JsonAdapter<String?>
+
+    init {
+        options = JsonReader2.JsonReaderOptions.of("hash")
+        stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "hash", "adapter(...)")
+    }
+
+    override fun fromJson(reader: JsonReader2): Metadata {
+        reader.beginObject()
+        var i = -1
+        var hash: String? = null
+        while (reader.hasNext()) {
+            val index = reader.selectName(this.options)
+            if (index != -1) {
+                if (index == 0) {
+                    hash = this.stringAdapter.fromJson(reader)
+                    // With a single field, clearing bit 0 gives -2 directly.
+                    i = -2
+                }
+            } else {
+                reader.skipName()
+                reader.skipValue()
+            }
+        }
+        reader.endObject()
+        // -2 means hash was present, even if its value was JSON null, so the default is not
+        // needed.
+        if (i == -2) {
+            return Metadata(hash)
+        }
+        // Fields left unset fall back to their defaults through the synthetic constructor
+        val constructor = this.metadataConstructor
+            ?: Metadata::class.java.getDeclaredConstructor(
+                String::class.java,
+                Int::class.javaPrimitiveType,
+                AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+            ).also { this.metadataConstructor = it }
+        // The mask -1 tells the constructor to apply the default for hash.
+        return constructor.newInstance(hash, i, null)
+    }
+
+    override fun toJson(writer: JsonWriter3, value_: Metadata?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("hash")
+        this.stringAdapter.toJson(writer, value_.hash)
+        writer.endObject()
+    }
+
+    override fun toString(): String {
+        return CrashlyticsReportTransformer.appendWithCapacity(30, "GeneratedJsonAdapter(Metadata)", "toString(...)")
+    }
+}

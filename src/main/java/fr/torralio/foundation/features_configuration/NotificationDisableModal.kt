@@ -1,0 +1,16 @@
+package fr.torralio.foundation.features_configuration
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Configuration for the modal shown when a user disables notifications for a feature.
+ *
+ * @property title The title of the modal.
+ * @property description The body of the modal.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationDisableModal(
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String,
+)

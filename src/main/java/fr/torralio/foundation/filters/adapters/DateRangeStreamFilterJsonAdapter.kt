@@ -1,0 +1,52 @@
+package fr.torralio.foundation.filters.adapters
+
+import fr.torralio.foundation.filters.model.DateRangeStreamFilter
+import unnamed.JsonAdapter
+import unnamed.DateUtils
+import unnamed.EmptySets
+import unnamed.FromJson
+import unnamed.JsonReader2
+import unnamed.JsonWriter3
+import unnamed.Moshi
+import unnamed.RangeMode
+import unnamed.StreamFilterJsonHelper
+import unnamed.ToJson
+import java.util.Date
+
+/**
+ * Reads a date range filter from a JSON object; a filter needs a known mode and at least one of
+ * start_date or end_date.
+ */
+internal class DateRangeStreamFilterJsonAdapter(private val moshi: Moshi) : JsonAdapter<DateRangeStreamFilter>() {
+
+    @FromJson
+    override fun fromJson(jsonReader: JsonReader2): DateRangeStreamFilter? {
+        val jObj = jsonReader.readJsonValue() as? Map<String, Any> ?: return null
+        // A missing or unrecognised mode gives a null mode, which drops the whole filter below.
+        val mode = moshi
+            .adapter<RangeMode>(RangeMode::class.java, EmptySets.NONE, null)
+            .nullSafe()
+            .fromJsonValue(jObj["mode"] as? String)
+
+        val startDateStr = StreamFilterJsonHelper.getDate(key = "start_date", obj = jObj)
+        val endDateStr = StreamFilterJsonHelper.getDate(key = "end_date", obj = jObj)
+
+        return when {
+            mode == null -> return null
+            // With only one bound given, the other is left open: start falls back to the epoch,
+            // end to the largest representable date.
+            startDateStr == null && endDateStr == null -> return null
+            else -> DateRangeStreamFilter(
+                tags = arrayListOf("date_range"),
+                mode = mode,
+                startDate = startDateStr ?: DateUtils.epoch(),
+                endDate = endDateStr ?: Date(Long.MAX_VALUE)
+            )
+        }
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter3, value: DateRangeStreamFilter?) {
+        throw NotImplementedError()
+    }
+}

@@ -1,0 +1,23 @@
+package fr.torralio.foundation.filters.adapters
+
+import unnamed.DeviceType
+import unnamed.FromJson
+import unnamed.JsonReader2
+import unnamed.ToJson
+
+/**
+ * Maps a JSON string to a device type by name key; unknown or non-string values read as null.
+ */
+internal class DeviceTypeJsonAdapter {
+
+    @FromJson
+    fun fromJson(jsonReader: JsonReader2): DeviceType? = when (jsonReader.readJsonValue()
+        as? String) {
+        DeviceType.PHONE.nameKey -> DeviceType.PHONE
+        DeviceType.TABLET.nameKey -> DeviceType.TABLET
+        else -> null
+    }
+
+    @ToJson
+    fun toJson(mode: DeviceType?): String? = throw NotImplementedError()
+}

@@ -1,0 +1,33 @@
+package fr.torralio.foundation.filters.adapters
+
+import fr.torralio.foundation.filters.StreamFilter
+import unnamed.JsonAdapter
+import unnamed.EmptySets
+import unnamed.FromJson
+import unnamed.JsonReader2
+import unnamed.JsonWriter3
+import unnamed.Moshi
+import unnamed.ToJson
+
+internal class StreamFiltersJsonAdapter(private val moshi: Moshi) :
+    JsonAdapter<List<StreamFilter>>() {
+
+    @FromJson
+    override fun fromJson(jsonReader: JsonReader2): List<StreamFilter>? {
+        // Anything other than a JSON array yields null rather than an empty list.
+        val jlistObj = jsonReader.readJsonValue() as? ArrayList<*> ?: return null
+        val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, EmptySets.NONE, null)
+        // Entries that fail to parse as a stream filter are dropped, so one bad entry does not
+        // discard the list.
+        return jlistObj.mapNotNull { json ->
+            adapter
+                .nullSafe()
+                .fromJsonValue(json)
+        }
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter3, value: List<StreamFilter>?) {
+        throw NotImplementedError()
+    }
+}

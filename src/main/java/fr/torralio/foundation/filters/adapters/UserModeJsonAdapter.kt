@@ -1,0 +1,23 @@
+package fr.torralio.foundation.filters.adapters
+
+import unnamed.FromJson
+import unnamed.JsonReader2
+import unnamed.MatchMode
+import unnamed.ToJson
+
+/**
+ * Maps a JSON string to a match mode by name key; unknown or non-string values read as null.
+ */
+internal class UserModeJsonAdapter {
+
+    @FromJson
+    fun fromJson(jsonReader: JsonReader2): MatchMode? = when (jsonReader.readJsonValue()
+        as? String) {
+        MatchMode.ANY.nameKey -> MatchMode.ANY
+        MatchMode.ALL.nameKey -> MatchMode.ALL
+        else -> null
+    }
+
+    @ToJson
+    fun toJson(mode: MatchMode?): String? = throw NotImplementedError()
+}

@@ -1,0 +1,59 @@
+package fr.torralio.foundation.filters.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import fr.torralio.foundation.filters.StreamFilter
+import unnamed.AppVersion
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Filter that matches when the app version is at or above "version"; defaults give the
+ * "min_app_version" tag and an empty version.
+ */
+@JsonClass(generateAdapter = true)
+class MinVersionStreamFilter(
+    @Json(name = "type")
+    override val type: List<String> = arrayListOf("min_app_version"),
+    @Json(name = "version")
+    val version: String = ""
+) : StreamFilter() {
+
+    companion object {
+
+        /**
+         * Required by Parcelable so the platform can rebuild instances from a parcel.
+         */
+        @JvmField
+        val CREATOR: Parcelable.Creator<MinVersionStreamFilter> = ParcelCreator()
+    }
+
+    // Does not match while the required attributes have not been injected
+    override fun matches(): Boolean =
+        container?.appVersion()?.let { it.compareTo(AppVersion(version)) >= 0 } ?: false
+
+    class ParcelCreator : Parcelable.Creator<MinVersionStreamFilter> {
+
+        override fun createFromParcel(parcel: Parcel): MinVersionStreamFilter {
+            // Fields are read in the same order writeToParcel writes them: type list, then
+            // version.
+            return MinVersionStreamFilter(
+                parcel.createStringArrayList(), parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<MinVersionStreamFilter?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    /**
+     * Write order is the read contract for ParcelCreator; change both together.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        out.apply {
+            writeStringList(type)
+            writeString(version)
+        }
+    }
+}

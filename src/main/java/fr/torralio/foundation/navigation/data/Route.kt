@@ -1,0 +1,14 @@
+package fr.torralio.foundation.navigation.data
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Represents a route for navigation purposes.
+ */
+@Parcelize
+open class Route(
+    open val type: String,
+    open val destinationName: String,
+    open var extras: Map<String, Any?>?
+) : Parcelable

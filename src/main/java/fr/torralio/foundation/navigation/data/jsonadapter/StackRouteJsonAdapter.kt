@@ -1,0 +1,68 @@
+package fr.torralio.foundation.navigation.data.jsonadapter
+
+import fr.torralio.foundation.navigation.controller.StackRoute
+import fr.torralio.foundation.navigation.data.Route
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import unnamed.FromJson
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.Logger
+import unnamed.Moshi
+import unnamed.ToJson
+import unnamed.Types
+
+/**
+ * A StackRoute is a string-encoded object whose routes field is itself a string produced by the
+ * list adapter.
+ */
+class StackRouteJsonAdapter(val moshi: Moshi) : JsonAdapter<StackRoute>() {
+    @FromJson
+    override fun fromJson(jsonReader: JsonReader): StackRoute? {
+        (jsonReader.readJsonValue() as? String)?.let { jsonItemObjectString ->
+            val jsonObject = JSONObject(jsonItemObjectString)
+
+            // org.json keeps small integers as Integer, so the as? Int cast works for an index
+            // written by toJson.
+            val index = jsonObject["index"] as? Int?
+            val stackRouteString = jsonObject["routes"] as? String
+
+            // This parses the nested routes string, then turns it back into text for the list
+            // adapter. A null routes field makes JSONArray throw.
+            val routesArray = JSONArray(stackRouteString).toString()
+            val routes = moshi
+                .adapter<List<Route>>(Types.newParameterizedType(List::class.java, Route::class.java))
+                .nullSafe()
+                .fromJsonValue(routesArray) as List<Route>?
+
+            if (index == null) {
+                return null
+            }
+
+            return StackRoute(
+                index = index,
+                routes = routes?.toMutableList()
+            )
+        } ?: return null
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, stackRoute: StackRoute?) {
+        try {
+            val stackRouteListType = Types.newParameterizedType(List::class.java, Route::class.java)
+            val stackRouteListString =
+                moshi.adapter<List<Route>>(stackRouteListType).nullSafe().toJson(stackRoute?.routes)
+
+            writer.beginObject()
+            // A null stackRoute writes index as JSON null, which fromJson reads back as null.
+            writer.name("index").value(stackRoute?.index)
+            writer.name("routes").value(stackRouteListString)
+            writer.endObject()
+        } catch (e: Exception) {
+            Logger.error(e)
+        }
+    }
+}

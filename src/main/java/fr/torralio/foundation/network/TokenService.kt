@@ -1,0 +1,11 @@
+package fr.torralio.foundation.network
+
+import unnamed.Result2
+
+/**
+ * Suspending calls; TokenRenewer blocks on them from synchronous code.
+ */
+internal interface TokenService {
+    suspend fun getAccessToken(): Result2<JWToken.AccessToken>
+    suspend fun renewToken(): Result2<*>
+}

@@ -1,0 +1,11 @@
+package fr.torralio.settings.features.analytics
+
+import androidx.compose.runtime.internal.StabilityInferred
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+
+/**
+ * Singleton source tag "settings_text_size"; the string is what analytics events carry.
+ */
+@StabilityInferred(parameters = 1)
+object SettingsTextSizeSource :
+  AnalyticsSource("settings_text_size")

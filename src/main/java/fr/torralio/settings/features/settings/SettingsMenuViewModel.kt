@@ -1,0 +1,161 @@
+package fr.torralio.settings.features.settings
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.visibility.AppVisibilityHelper
+import fr.torralio.settings.features.analytics.SettingsSource
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.channels.consumeEach
+import unnamed.Analytics
+import unnamed.AnalyticsEvent
+import unnamed.AppConfiguration
+import unnamed.AppDispatchers
+import unnamed.AppLaunchInfoHelper
+import unnamed.BaseFragmentTracker
+import unnamed.CoroutineContextFactory
+import unnamed.CoroutineLauncher
+import unnamed.NightModeSettings
+import unnamed.PurchaseVerification
+import unnamed.SettingsDiffCallback
+import unnamed.SettingsItemsSource
+import unnamed.SettingsMenuAnalyticsEvent
+import unnamed.SettingsMenuBuilder
+import unnamed.SettingsMenuDisplayAnalyticsEvent
+import unnamed.SettingsResult
+import unnamed.User
+import unnamed.UserInfoService
+import unnamed.UserRepository
+import unnamed.UserSettingsObserver
+import unnamed.VisibilityTrackerHandler
+
+class SettingsMenuViewModel @Inject constructor(
+    dispatcher: AppDispatchers,
+    val userInfoService: UserInfoService,
+    val userAuthService: UserRepository,
+    val settingsMenuData: SettingsMenuBuilder,
+    val userSettingsService: NightModeSettings,
+    val settingsConfiguration: AppConfiguration,
+    val visibilityTrackerHandler: VisibilityTrackerHandler,
+    analytics: Analytics,
+    appLaunchInfoHelper: AppLaunchInfoHelper,
+    appVisibilityHelper: AppVisibilityHelper,
+    fragment: Fragment
+) : BaseFragmentTracker(analytics, appLaunchInfoHelper, appVisibilityHelper, fragment), DefaultLifecycleObserver {
+
+    var settingsSource: SettingsSource? = null
+
+    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.newJob()
+
+    val menuLiveData = MutableLiveData<UiState<SettingsResult>>()
+
+    val settingsChangeListener = SettingsChangeListener()
+
+    val configChangeListener = ConfigurationChangeListener()
+
+    val userSettingsObserver = UserSettingsObserver(this)
+
+    var menuItems = ArrayList<Any>()
+
+    /**
+     * Each registration here has a matching removal in onCleared and must stay paired with it.
+     */
+    init {
+        // observeForever has no lifecycle owner, so only removeObserver in onCleared detaches it.
+        userSettingsService.nightModeLiveData.observeForever(userSettingsObserver)
+        userInfoService.addUserChangeListener(settingsChangeListener)
+        settingsConfiguration.addConfigurationChangeListener(configChangeListener)
+        refreshMenu()
+
+        // Tracks each menu item reported as visible
+        CoroutineLauncher.launch(viewModelScope) {
+            // Runs until the channel closes or viewModelScope is cancelled when the model is
+            // cleared.
+            visibilityTrackerHandler.visibleItems.consumeEach {
+                val source = SettingsItemsSource(it.item)
+                track(SettingsMenuAnalyticsEvent(source, settingsSource))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        userSettingsService.nightModeLiveData.removeObserver(userSettingsObserver)
+        userInfoService.removeUserChangeListener(settingsChangeListener)
+        settingsConfiguration.removeConfigurationChangeListener(configChangeListener)
+    }
+
+    override fun trackDisplay(analyticsSource: AnalyticsSource?) {
+        track(SettingsMenuAnalyticsEvent(SettingsMenuDisplayAnalyticsEvent(), analyticsSource))
+    }
+
+    /**
+     * Runs a visibility pass when the owner pauses.
+     */
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+
+        visibilityTrackerHandler.handleRecyclerViewVisibility()
+    }
+
+    fun refreshMenu() {
+        // Raised for the whole rebuild and lowered only after the visibility pass over the new
+        // items.
+        visibilityTrackerHandler.refreshing.set(true)
+        // The build and diff run on the io dispatcher with this model's own Job.
+        CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+            val builder = settingsMenuData
+
+            val newItems = builder.buildSettingsMenuItems()
+            // On the first refresh the old list is empty, so every new item comes out as an
+            // insert.
+            val diffResult = diffMenus(old = menuItems, new = newItems)
+            // Stored before posting so the next refresh diffs against this list.
+            menuItems = newItems
+
+            val result = SettingsResult(menuItems, diffResult)
+
+            // postValue is used because this runs off the main thread. If several values are
+            // posted before the main thread runs, only the last is delivered.
+            menuLiveData.postValue(UiState.Success(result))
+
+            visibilityTrackerHandler.handleRecyclerViewVisibility()
+            visibilityTrackerHandler.refreshing.set(false)
+        }
+    }
+
+    private fun diffMenus(old: List<Any>, new: List<Any>): DiffUtil.DiffResult {
+        val diffCallback = SettingsDiffCallback().apply {
+            oldList = old
+            newList = new
+        }
+        return DiffUtil.calculateDiff(diffCallback)
+    }
+
+    fun sendAnalyticsEvent(analyticsEvent: AnalyticsEvent, analyticsSource: AnalyticsSource) {
+        track(SettingsMenuAnalyticsEvent(analyticsEvent, analyticsSource))
+    }
+
+    /**
+     * Any user change rebuilds the whole menu. Both users are ignored.
+     */
+    inner class SettingsChangeListener : (User, User) -> Unit {
+        override fun invoke(found: User, oldUser: User) {
+            refreshMenu()
+        }
+    }
+
+    /**
+     * Any purchase-verification change rebuilds the whole menu. Both values are ignored.
+     */
+    inner class ConfigurationChangeListener : (PurchaseVerification?, PurchaseVerification?) -> Unit {
+        override fun invoke(found: PurchaseVerification?, oldConfiguration: PurchaseVerification?) {
+            refreshMenu()
+        }
+    }
+}

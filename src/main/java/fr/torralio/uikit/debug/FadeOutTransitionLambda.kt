@@ -1,0 +1,18 @@
+package fr.torralio.uikit.debug
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Exit animation: 500 ms fade out, ignoring the transition scope.
+ */
+object FadeOutTransitionLambda : (
+    @JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition
+    ) {
+    override fun invoke(
+        scope: @JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>
+    ): ExitTransition = fadeOut(animationSpec = tween(500))
+}

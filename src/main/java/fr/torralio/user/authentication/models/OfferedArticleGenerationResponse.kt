@@ -1,0 +1,14 @@
+package fr.torralio.user.authentication.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * The adapter is generated for this class; url is required and non-null, so a response without it
+ * fails to parse.
+ */
+@JsonClass(generateAdapter = true)
+data class OfferedArticleGenerationResponse(
+    @Json(name = "url")
+    val url: String
+)

@@ -1,0 +1,18 @@
+package fr.torralio.user.authentication.models
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Both fields default to null, so an empty object parses into a response with no rating and no
+ * content.
+ */
+@JsonClass(generateAdapter = true)
+data class RateCommentStatusResponse(
+
+    @Json(name = "rating")
+    val rating: Int? = null,
+
+    @Json(name = "content")
+    val content: String? = null
+)

@@ -1,0 +1,14 @@
+package fr.torralio.user.subscription.model
+
+import com.squareup.moshi.Json
+import unnamed.JsonClass
+import fr.torralio.user.authentication.models.Authorization
+
+/**
+ * Received payload holding the receipt info, with an authorization that may be absent.
+ */
+@JsonClass(generateAdapter = true)
+internal class ReceiptData(
+    @Json(name = "receipt_info") val receiptInfo: ReceiptInfo,
+    @Json(name = "authorization") val authorization: Authorization?
+)

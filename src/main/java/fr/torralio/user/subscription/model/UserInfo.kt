@@ -1,0 +1,12 @@
+package fr.torralio.user.subscription.model
+
+import unnamed.Json
+import unnamed.JsonClass
+
+/**
+ * Serialized by UserInfoJsonAdapter. A missing email key falls back to the null default.
+ */
+@JsonClass(generateAdapter = true)
+class UserInfo (
+    @Json(name = "email") val email: String? = null
+)

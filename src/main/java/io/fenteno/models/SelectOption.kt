@@ -1,0 +1,12 @@
+package io.fenteno.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so JSON missing either key still decodes.
+ */
+@Serializable
+internal data class SelectOption(
+    val id: String? = null,
+    val value: String? = null,
+)

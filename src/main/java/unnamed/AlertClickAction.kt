@@ -1,0 +1,18 @@
+package unnamed
+
+class AlertClickAction(
+    val items: List<ProviderPayload>?
+) : AnalyticsEvent() {
+
+    override fun getActionName(): String {
+        return "alert_click_action"
+    }
+
+    /**
+     * A null item list yields an empty result instead of null.
+     */
+    override fun filterByProvider(provider: String): List<ProviderPayload> {
+        return this.items?.filter { it.getProvider() == provider } ?: emptyList()
+    }
+
+}

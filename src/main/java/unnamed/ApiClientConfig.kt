@@ -1,0 +1,30 @@
+package unnamed
+
+import android.content.Context
+import javax.inject.Inject
+
+class ApiClientConfig @Inject constructor(
+    context: Context,
+    val appHeadersInterceptor: AppHeadersInterceptor,
+) : NetworkConfiguration {
+    override val cache: Cache? = null
+
+    override val interceptor: Interceptor
+        get() = appHeadersInterceptor
+
+    override val cookieJar: CookieJar? = null
+
+    /**
+     * Read once at construction, so this value does not follow later connectivity changes.
+     */
+    override val isConnected: Boolean = NetworkUtils.isNetworkConnected(context)
+
+    /**
+     * Each read builds a new map, so callers mutating it never affect later requests.
+     */
+    override val headersParameters: HashMap<String, String>
+        get() = hashMapOf("Accept" to "application/json", "Content-Type" to "application/json")
+
+    override val queryParameters: HashMap<String, String>
+        get() = hashMapOf()
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Determines whether a Fragment can be displayed.
+ */
+interface AppLaunchInfoHelper {
+    /**
+     * Returns true if the given Fragment can be displayed,
+     * false otherwise.
+     */
+    fun isFragmentAllowed(fragment: Fragment?): Boolean
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.evdarix.courrierinternationallemag.di.module.AppModule;
+
+public final class AppModuleProvider implements Provider {
+    public final AppModule module;
+    public final InstanceProvider<Context> contextProvider;
+
+    public AppModuleProvider(final AppModule module, final InstanceProvider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    /**
+     * Uses the named provideTypographyConfiguration method and returns its result as an
+     * AnalyticsTracker. A null result fails in checkNotNull.
+     */
+    @Override
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        AnalyticsTracker typographyConfiguration = this.module.provideTypographyConfiguration(context);
+        Preconditions.checkNotNull(typographyConfiguration);
+        return typographyConfiguration;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Lazily created process-wide holder whose store fields start null until assigned elsewhere.
+ */
+public final class AppStateHolder {
+
+    public static AppStateHolder instance;
+
+    @Nullable
+    public SessionStore sessionStore;
+    @Nullable
+    public ContentStore contentStore;
+    @Nullable
+    public SettingsStore settingsStore;
+    @Nullable
+    public AnalyticsStore analyticsStore;
+    @Nullable
+    public ConfigStore configStore;
+
+    /**
+     * Synchronized so two threads calling first cannot each create a separate holder.
+     */
+    @NonNull
+    public static synchronized AppStateHolder getInstance() {
+        if (instance == null) {
+            instance = new AppStateHolder();
+        }
+        return instance;
+    }
+
+    @Nullable
+    public final ConfigStore getConfigStore() {
+        return configStore;
+    }
+}

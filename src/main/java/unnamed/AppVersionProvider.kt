@@ -1,0 +1,27 @@
+package unnamed
+
+import android.content.Context
+import android.content.pm.PackageManager
+import javax.inject.Inject
+
+class AppVersionProvider @Inject constructor(
+    val context: Context,
+    val defaultStorageService: DefaultStorageService,
+) {
+    /**
+     * Key under the storage prefix for the last stored version code.
+     */
+    val versionKey = StringHelper.concat(defaultStorageService.keyPrefix(), ".configuration.last_version_code")
+
+    val versionCode: Int
+        get() = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionCode
+        } catch (e: PackageManager.NameNotFoundException) {
+            Logger.error(
+                e,
+                "Could not get package name: ",
+            )
+            // Falls back to zero when the package cannot be found, after logging.
+            0
+        }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+/**
+ * Background : app info
+ */
+class ApplicationBackgroundAction : AnalyticsEvent() {
+
+	/**
+	 * Fixed event name sent when the app goes to background.
+	 */
+	override fun getActionName(): String = "application_did_enter_background"
+
+}

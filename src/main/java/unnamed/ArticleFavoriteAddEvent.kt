@@ -1,0 +1,16 @@
+package unnamed
+
+public class ArticleFavoriteAddEvent(
+    private val parameters: Map<String, Any>?
+) : AnalyticsEvent() {
+    public override val eventName: String
+        get() = "article_favorite_add_action"
+
+    /**
+     * Every provider gets the same parameters, or an empty map when none were given.
+     */
+    public override fun getProviderParameters(provider: String): Map<String, Any> {
+        return parameters ?: emptyMap()
+    }
+
+}

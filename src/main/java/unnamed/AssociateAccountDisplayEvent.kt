@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Event name sent to analytics when the associate account screen is shown.
+ */
+class AssociateAccountDisplayEvent : AnalyticsEvent() {
+    override val eventName: String
+        get() = "associate_account_display"
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Stages of the authentication flow.
+ */
+internal enum class AuthStep {
+    AUTHENTICATION,
+    SUBSCRIPTION,
+    REDIRECT
+}

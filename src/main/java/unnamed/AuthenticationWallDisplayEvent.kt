@@ -1,0 +1,16 @@
+package unnamed
+
+internal class AuthenticationWallDisplayEvent(
+    val params: Map<String, Any?>?
+) : AnalyticsEvent() {
+    /**
+     * The same map is returned whatever the provider, and it may be null.
+     */
+    override fun getParams(provider: String): Map<String, Any?>? {
+        return params
+    }
+
+    override fun getEventName(): String {
+        return "authentication_wall_display"
+    }
+}

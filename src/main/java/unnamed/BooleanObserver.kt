@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+
+/**
+ * Any new Boolean value, true or false, triggers an update; the value itself is ignored.
+ */
+internal class BooleanObserver(private val target: ChangeViewModel) : Observer<Boolean> {
+    override fun onChanged(value: Boolean) {
+        target.update()
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+
+interface BufferedFlow<T> : DataFlow<T> {
+
+    /**
+     * Returns a flow using the given [context], buffer [capacity] and [onBufferOverflow] strategy.
+     */
+    fun buffered(
+        context: CoroutineContext = EmptyCoroutineContext,
+        capacity: Int = -3,
+        onBufferOverflow: OverflowStrategy = OverflowStrategy.SUSPEND
+    ): DataFlow<T>
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+internal enum class ButtonStyle {
+    PRIMARY
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Visual variants of a button.
+ */
+enum class ButtonVariant {
+    PRIMARY,
+    DISABLED
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Visual button variants. Their ordinals follow the declaration order.
+ */
+internal enum class ButtonVariant2 {
+    PRIMARY,
+    SETTINGS,
+    SUBSCRIPTION
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * A [ByteArray] builder that grows its buffer on demand.
+ */
+@PublishedApi
+internal class ByteArrayBuilder : IndexedBuffer<ByteArray>() {
+
+    private var buffer: ByteArray = ByteArray(0)
+    private var size: Int = 0
+
+    /**
+     * Returns a copy trimmed to the written size.
+     */
+    override fun getBuffer(): ByteArray = buffer.copyOf(size)
+
+    override fun setIndex(i: Int) {
+        if (buffer.size < i) {
+            // Grows to at least double, e.g. capacity 8 and index 10 gives 16.
+            buffer = buffer.copyOf(i.coerceAtLeast(buffer.size * 2))
+        }
+    }
+
+    override fun getIndex(): Int = size
+
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import java.nio.ByteBuffer
+
+/**
+ * Holds a [buffer] of bytes.
+ */
+class ByteBufferChannel(
+    val buffer: ByteBuffer
+) : SourceContent.BufferedSourceHandle()

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Values are declared as SOURCE, TRANSFORMED, NONE.
+ */
+public enum CacheSource {
+   SOURCE,
+   TRANSFORMED,
+   NONE;
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+class ChangePasswordAction : AnalyticsEvent() {
+    /**
+     * This constant is the name the analytics backend receives for the event.
+     */
+    override val eventName: String
+        get() = "change_password_action"
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+/**
+ * Analytics event for the display of the CMP banner.
+ */
+class CmpBannerDisplayEvent : AnalyticsEvent() {
+
+    /**
+     * This name is the key sent to analytics, so renaming it changes what is reported.
+     */
+    override fun eventName(): String = "cmp_banner_display"
+}

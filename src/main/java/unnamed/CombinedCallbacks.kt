@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines Encoder and ElementEncoder so one object can be passed where either is expected.
+ */
+interface CombinedCallbacks: Encoder, ElementEncoder

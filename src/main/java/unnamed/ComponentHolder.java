@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ComponentHolder {
+
+  /**
+   * Mutable, and null until it is assigned.
+   */
+  public ComponentEntry component;
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.features.configuration.ConfNetworkModule;
+
+/**
+ * Builds the network fetcher from a configuration and a builder service, both resolved anew on
+ * each get call.
+ */
+public final class ConfNetworkProvider implements DependencyProvider {
+
+    public final ConfNetworkModule module;
+    public final TypedDependencyProvider<NetworkConfiguration> configurationProvider;
+    public final DependencyProvider builderServiceProvider;
+
+    public ConfNetworkProvider(ConfNetworkModule module, TypedDependencyProvider configurationProvider, DependencyProvider builderServiceProvider) {
+        this.module = module;
+        this.configurationProvider = configurationProvider;
+        this.builderServiceProvider = builderServiceProvider;
+    }
+
+    @Override
+    public final Object get() {
+        NetworkConfiguration networkConfiguration = configurationProvider.get();
+        // The builder provider is untyped, so a provider returning anything other than a
+        // NetworkBuilderService fails with ClassCastException.
+        NetworkBuilderService networkBuilderService = (NetworkBuilderService) builderServiceProvider.get();
+        ConfNetworkFetcher fetcher = module.provideNetworkService(networkConfiguration, networkBuilderService);
+        // A null fetcher from the module fails here instead of reaching consumers.
+        ProvisionChecks.checkNotNull(fetcher);
+        return fetcher;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed
+
+import javax.inject.Inject
+
+class ConfigurationManager @Inject constructor(
+    val confPreferences: ConfPreferences
+) {
+
+    val _configurations = ArrayList<ConfigurationOptions>()
+
+    /**
+     * Adds another configuration to the conf manager
+     */
+    fun addConfiguration(configurationOptions: ConfigurationOptions) {
+        _configurations.add(configurationOptions)
+    }
+
+    /**
+     * Returns the registered configurations whose ids are listed by the current configuration
+     */
+    fun getSelectedConfigurations(): ArrayList<ConfigurationOptions> {
+        // Ids with no registered configuration are skipped, and the output keeps the order of
+        // associatedConfIds.
+        return ArrayList(
+            currentConfiguration.associatedConfIds.mapNotNull { confId ->
+                _configurations.firstOrNull { it.id == confId }
+            }
+        )
+    }
+
+    var currentConfiguration: ConfigurationOptions
+        get() {
+            val currConfId = confPreferences.current
+            HekaLog.v("Get current Conf - $currConfId")
+            // This throws if the stored id matches no registered configuration, so configurations
+            // must be added before it is read.
+            return _configurations.firstOrNull { it.id == currConfId }!!
+        }
+        set(value) {
+            HekaLog.i("Conf Updated - $value")
+            val selectedConfId = value.id
+            // Only the id is persisted, and the getter resolves it against the registered list.
+            confPreferences.setCurrent(selectedConfId)
+        }
+}

@@ -1,0 +1,99 @@
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as androidViewModelScope
+import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
+import fr.torralio.configuration.ConfManager
+import javax.inject.Inject
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class ConfigurationViewModel @Inject constructor(
+    private val confManager: ConfManager<Configuration>,
+    private val updateManager: ActionHandler,
+    private val confUserWatcher: ConfUserWatcher,
+    private val magazineService: MagazineService,
+    private val userInfoService: UserInfoService,
+    private val prefetchManager: PrefetchManager,
+    private val myRubricsEmbeddedContentService: RubricsEmbeddedView,
+    private val editorialAppVarsConfiguration: AppVarsConfiguration,
+    embeddedContentChecker: EmbeddedContentRefresher,
+    dispatcher: AppDispatchers,
+    webviewJavascriptService: ChangeViewModel
+) : ViewModel() {
+
+    /**
+     * Parent of coroutines launched from init; cancelled in onCleared so pending work stops with
+     * the view model.
+     */
+    private val job = lV.a()
+
+    /**
+     * Runs launched work on the io dispatcher under the job above, so cancelling the job cancels
+     * it.
+     */
+    private val coroutineContext: CoroutineContext = dispatcher.io + job
+
+    private val configurationListener = ConfigurationChangeListener()
+    private val additionalVarsCallback = AdditionalVarsCallback(webviewJavascriptService)
+
+    init {
+        // Prefetch runs once at creation and again on every configuration change.
+        prefetchManager.prefetch()
+        embeddedContentChecker.notifier.listeners.add(embeddedContentChecker.listener)
+
+        // Hook the webview javascript service to its sources.
+        webviewJavascriptService.userInfoService.addListener(webviewJavascriptService.userInfoListener)
+        webviewJavascriptService.settingsService.addListener(webviewJavascriptService.settingsListener)
+        webviewJavascriptService.consentService.addListener(webviewJavascriptService.consentListener)
+        webviewJavascriptService.visibilityHelper.addListener(webviewJavascriptService.visibilityListener)
+        val displayPreferences = webviewJavascriptService.displayPreferences
+        // observeForever has no lifecycle owner, so these three observers stay registered until
+        // removed explicitly.
+        displayPreferences.getTextSize().observeForever(webviewJavascriptService.textSizeObserver)
+        displayPreferences.getColorTheme().observeForever(webviewJavascriptService.colorThemeObserver)
+        displayPreferences.getFontFamily().observeForever(webviewJavascriptService.fontFamilyObserver)
+
+        // Registered here and removed in onCleared so the manager does not keep calling into a
+        // cleared view model.
+        confManager.listeners.add(configurationListener)
+        myRubricsEmbeddedContentService.setOnLoadedCallback(additionalVarsCallback)
+        // After three seconds, logs the loaded rubrics; cancelled if the view model is cleared
+        // first.
+        androidViewModelScope.launch(coroutineContext) {
+            delay(3000)
+            CmLog.d("my rubrics", myRubricsEmbeddedContentService.get()?.rubrics)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel(null)
+        confManager.listeners.remove(configurationListener)
+        // Removes the callback added in init, since setOnErrorCallback removes an observer from
+        // the list.
+        myRubricsEmbeddedContentService.setOnErrorCallback(additionalVarsCallback)
+    }
+
+    companion object
+
+    /**
+     * Receives old and new configuration but ignores both; any change triggers a prefetch.
+     */
+    inner class ConfigurationChangeListener : (Configuration, Configuration) -> Unit {
+        override fun invoke(old: Configuration, new: Configuration) {
+            prefetchManager.prefetch()
+        }
+    }
+
+    /**
+     * When rubrics selection changes, pushes the current additional application vars to the view
+     * model.
+     */
+    inner class AdditionalVarsCallback(private val changeViewModel: ChangeViewModel) : (Unit) -> Unit {
+        override fun invoke(p1: Unit) {
+            changeViewModel.setAdditionalVars(editorialAppVarsConfiguration.getAdditionalApplicationVars())
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Callback that receives a ListenerBindable to configure.
+ */
+public interface Configurer {
+    void configure(@NonNull ListenerBindable<?> forWorker);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class ContainerColorMapper implements Function {
+
+    @Override
+    public final Object apply(Object obj) {
+        return MaterialDynamicColors.R0((DynamicScheme) obj);
+    }
+}

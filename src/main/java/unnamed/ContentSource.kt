@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Provides the BrowserComponent to display.
+ */
+interface ContentSource {
+    fun getContent(): BrowserComponent
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import fr.torralio.editorial.PagerElement
+
+/**
+ * Pairs a pager element with a flag telling if it is new.
+ */
+internal data class CustomizablePage(val element: PagerElement, val isNew: Boolean)

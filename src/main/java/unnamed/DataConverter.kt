@@ -1,0 +1,11 @@
+package unnamed
+
+interface DataConverter {
+
+    /**
+     * Returns the converted value for key, applying overrides per mergeStrategy.
+     */
+    fun convert(key: String, mapValue: Any?, inputToOverride: Map<String, Any?>?, mergeStrategy: String): Any?
+
+    fun convertToMap(mapKey: Map<*, *>, mapValue: Any?, inputToOverride: Map<*, *>?, mergeStrategy: String): LinkedHashMap<*, *>
+}

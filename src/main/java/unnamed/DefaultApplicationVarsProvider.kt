@@ -1,0 +1,13 @@
+package unnamed
+
+import java.util.HashMap
+import javax.inject.Inject
+
+class DefaultApplicationVarsProvider @Inject constructor(
+    val baseApplicationVarsService: AnalyticsParamsBuilder,
+) : AppVarsConfiguration {
+    override fun computeBaseApplicationVars(): HashMap<String, Any?> {
+        // Delegates every call to the builder; nothing is cached here.
+        return baseApplicationVarsService.buildParams()
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+object DefaultInstances {
+
+    @JvmField
+    val primaryInstance = PrimaryInstance()
+
+    @JvmField
+    val secondaryInstance = SecondaryInstance()
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+object DefaultThemeProvider : () -> UiKitTopAppBarTheme {
+    /**
+     * Fails fast when no top app bar theme has been provided.
+     */
+    override fun invoke() =
+        error("No LocalUiKitTopAppBarTheme provided")
+}

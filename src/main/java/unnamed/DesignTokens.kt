@@ -1,0 +1,54 @@
+package unnamed
+
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material3.ButtonColors
+import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.Composable
+
+/**
+ * DesignTokens: abstraction over all Design needs (colors, styles, etc.)
+ */
+interface DesignTokens : UiKitThemeAccess {
+    /**
+     * Overrides the shapes entry of the UiKitThemeAccess theme access with a ColorScheme2.
+     */
+    override val shapes: ColorScheme2
+
+    /**
+     * TopAppBar specific style building/retrieval
+     *
+     * Use this only inside a composable
+     */
+    @Composable
+    fun getTopAppBarStyle(): TopAppBarStyle
+
+    /**
+     * Provides the default shape for components
+     *
+     * @return a [CornerBasedShape] to match the design guidelines on rounded-corners
+     */
+    fun getShape(): CornerBasedShape
+
+    /**
+     * Provides the default colors for buttons
+     *
+     * @return the colors prescribed in the design guidelines
+     */
+    @Composable
+    fun getButtonDefaultsColors(): ButtonColors
+
+    /**
+     * Provides the default colors for the outlined text fields
+     *
+     * @return the colors prescribed in the design guidelines
+     */
+    @Composable
+    fun getOutlinedTextFieldDefaultsColors(): TextFieldColors
+
+    /**
+     * Provides the icon resource id for the given size, if any
+     * @param size the requested size
+     */
+    fun resolveIconRes(size: Size2): Int?
+
+}

@@ -1,0 +1,97 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Exposes page files as downloads complete, for the fixed startPage to endPage range.
+ */
+public final class DownloadedPagesTracker extends PdfDocumentSource {
+    public final int startPage;
+    public final int endPage;
+    public final ArrayList pdfFiles;
+    public final ArrayList previewFiles;
+
+    public boolean initialized;
+    public int reportedPage;
+    public final DownloadProgressListener listener = new DownloadProgressListener() {
+        @Override
+        public final void onPagesDownloaded(int startPage, int endPage, int downloadPage, int total) {
+            DownloadedPagesTracker tracker = DownloadedPagesTracker.this;
+            // Only events for the same page range as this tracker are handled.
+            if (tracker.startPage == startPage && tracker.endPage == endPage) {
+                notifyPagesDownloaded(downloadPage);
+            }
+        }
+    };
+
+    public DownloadedPagesTracker(int startPage, int endPage, ArrayList pdfFiles, ArrayList previewFiles, HashMap map) {
+        super(map, pdfFiles.size());
+        // Index-to-value array that is filled but not stored.
+        SparseArray array = new SparseArray(pdfFiles.size());
+        int i = 0;
+        for (int l = pdfFiles.size(); i < l; i++) {
+            int v = i * 1 + 0;
+            array.put(v, ((double) v));
+
+        }
+        this.startPage = startPage;
+        this.endPage = endPage;
+        this.pdfFiles = pdfFiles;
+        this.previewFiles = previewFiles;
+        // Pages that are already downloaded are published at once on construction.
+        this.notifyPagesDownloaded(PublicationDownloadManager.getInstance().countDownloadedPages(endPage));
+    }
+
+    public void notifyPagesDownloaded(int downloadedPageIndex) {
+        // Walks from reportedPage up to but not including the new index; an index at or below
+        // reportedPage does nothing.
+        for (int i = this.reportedPage; i < downloadedPageIndex; ++i) {
+            if (this.previewFiles.size() > i) {
+                File file = (File) this.previewFiles.get(i);
+                this.pageCacheFiles.put(i, file);
+
+                for (ItemListener itemListener : (HashSet<ItemListener>) this.listeners) {
+                    itemListener.onItemInserted(i);
+                }
+            }
+
+            if (this.pdfFiles.size() > i) {
+                File file = (File) this.pdfFiles.get(i);
+                this.pageFiles.put(i, file);
+
+                for (ItemListener itemListener : (HashSet<ItemListener>) this.listeners) {
+                    // Adding a page's PDF file is reported to listeners as an item removal at that
+                    // index.
+                    itemListener.onItemRemoved(i);
+                }
+            }
+
+            // An index beyond either file list is logged as a warning instead of throwing, and
+            // that file is skipped.
+            if (this.previewFiles.size() <= i || this.pdfFiles.size() <= i) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("reportedPageIndex", this.reportedPage);
+                map.put("downloadedPageIndex", downloadedPageIndex);
+                map.put("nbPagePreviewFiles", this.previewFiles.size());
+                map.put("nbPdfFiles", this.pdfFiles.size());
+                ErrorReport defaults = new ErrorReport().withDefaults();
+                Integer start = this.startPage;
+                Integer end = this.endPage;
+                ErrorReport report = new ErrorReport("UNEXPECTED_ERROR", start, end, defaults.sessionInfo, defaults.deviceInfo, map);
+                ErrorReporter reporter = ErrorReporter.instance;
+                reporter.submit(reporter.createEntry(LogLevel2.WARNING, "Mitigated IndexOutOfBoundsException on DownloadSource.reportDownloadedPages", report));
+
+            }
+
+            // reportedPage is set to i, not i + 1, so the last index is visited again on the next
+            // call.
+            this.reportedPage = i;
+        }
+
+    }
+}

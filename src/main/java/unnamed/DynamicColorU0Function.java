@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+/**
+ * Applies MaterialDynamicColors.U0 to the given DynamicScheme.
+ */
+public final class DynamicColorU0Function implements Function {
+    @Override // java.util.function.Function
+    public final Object apply(Object dynamicScheme) {
+        return MaterialDynamicColors.U0((DynamicScheme) dynamicScheme);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Combines Serializer and Deserializer for the same type T.
+ */
+public interface ElementSerializer<T> : Serializer<T>, Deserializer<T>

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Always reports error code 26; the embedded content is not passed to the parent.
+ */
+class EmbeddedContentError(
+    embeddedContent: EmbeddedContent,
+) : AppException.WrappedException(
+    errorCode = 26,
+)

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Single shared instance with no state.
+ */
+object Empty

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty NoopCallback.
+ */
+public final class EmptyImplementation implements NoopCallback { }

@@ -1,0 +1,12 @@
+package unnamed
+
+class FavoriteRemoveEventParams(
+    @JvmField val params: Map<String, Any>?,
+) : AnalyticsEvent() {
+
+    /**
+     * Every provider receives the same parameters. Null parameters become an empty map.
+     */
+    override fun getParamsForProvider(providerName: String) = params ?: emptyMap()
+    override fun getName() = "article_favorite_remove_action"
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import fr.torralio.user.favorite.Favorite
+
+/**
+ * Each operation reports failure through ApiResult rather than by throwing.
+ */
+interface FavoriteRepository {
+    suspend fun getFavorites(): ApiResult<List<Favorite>>
+
+    suspend fun addFavorite(favorite: Favorite): ApiResult<Unit>
+
+    suspend fun removeFavorite(favorite: Favorite): ApiResult<Unit>
+}

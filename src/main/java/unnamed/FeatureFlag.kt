@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * Enum constant names may be matched as strings elsewhere, so renaming one can break that lookup.
+ */
+enum class FeatureFlag {
+    WEBVIEW_DELAY_RENDERING,
+    APP_WORKFLOW_UPDATE_FORCED,
+    APP_WORKFLOW_OS_DEPRECATED,
+    APP_WORKFLOW_UPDATE_INCITEMENT,
+    APP_WORKFLOW_CMP,
+    APP_WORKFLOW_ON_BOARDING,
+    IGNORE_PRESTITIAL_INTERVAL,
+    GOOGLE_ADS_PRESTITIAL_TEST,
+    GOOGLE_ADS_INTERSTITIAL_TEST,
+    GOOGLE_ADS_NATIVE_TEST,
+    AMPLITUDE_SESSION_REPLAY,
+    AMPLITUDE_EU_SERVER_ZONE
+}

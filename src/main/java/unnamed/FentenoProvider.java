@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.features.fenteno.CriFentenoModule;
+
+public final class FentenoProvider
+        implements Factory {
+    public final CriFentenoModule module;
+
+    @Override
+    public final Object get() {
+        // Delegates every get to the module, and nothing is cached here.
+        final TransactionObserver transactionObserver = this.module.provideTransactionObserver();
+        ProvisionChecks.checkNotNull(transactionObserver);
+        return transactionObserver;
+    }
+
+    public FentenoProvider(CriFentenoModule module) {
+        this.module = module;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface Flow<out T> {
+    /**
+     * Suspends until the flow finishes sending values to the collector.
+     */
+    suspend fun collect(collector: FlowCollector<T>)
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.features.updater.ForcedUpdateModule;
+
+public final class ForcedUpdateProvider2 implements Provider {
+  public final ForcedUpdateModule module;
+
+  public final AppUpdaterDelegateProvider provider;
+
+  public ForcedUpdateProvider2(ForcedUpdateModule module,
+      AppUpdaterDelegateProvider provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  /**
+   * The module is called on every get() and nothing is cached here. A null result is rejected
+   * before it is returned.
+   */
+  @Override
+  public final Object get() {
+    AppUpdaterDelegate appUpdaterDelegate = ((AppUpdaterDelegate) (this.provider.get()));
+    AppUpdaterHost appUpdaterHost = this.module.provideActivityCallbacks(appUpdaterDelegate);
+    Preconditions.checkNotNullFromProvides(appUpdaterHost);
+    return appUpdaterHost;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Analytics event whose tracking name is a fixed string.
+ */
+class ForgotPasswordChangeDisplayEvent : AnalyticsEvent() {
+    override fun getTrackingName(): String {
+        return "forgot_password_change_display"
+    }
+}

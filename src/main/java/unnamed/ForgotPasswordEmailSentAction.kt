@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Password recovery email sent
+ */
+class ForgotPasswordEmailSentAction : AnalyticsEvent() {
+    /**
+     * Returns the fixed name under which this event is reported to analytics.
+     */
+    override fun eventName() = "forgot_password_email_sent_action"
+}

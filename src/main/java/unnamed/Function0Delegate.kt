@@ -1,0 +1,7 @@
+package unnamed
+
+class Function0Delegate(val target: FaqHostFragment) : () -> Unit {
+    override fun invoke() {
+        target.performAction()
+    }
+}

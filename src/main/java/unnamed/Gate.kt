@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A gate that tells whether it is open.
+ */
+interface Gate {
+    val isOpen: Boolean
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.features.googleads.GoogleAdsModule;
+
+public final class GoogleAdsProvider2 implements Factory {
+
+    public final GoogleAdsModule module;
+    public final GoogleAdsWebViewRegistrarFactory parameterProvider;
+
+    public GoogleAdsProvider2(GoogleAdsModule googleAdsModule, GoogleAdsWebViewRegistrarFactory provider) {
+        this.module = googleAdsModule;
+        this.parameterProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        GoogleAdsWebViewRegistrar googleAdsWebViewRegistrar = (GoogleAdsWebViewRegistrar) parameterProvider.get();
+        WebViewConfigurator provideGoogleAdsServiceD = module.provideGoogleAdsServiceD(googleAdsWebViewRegistrar);
+        Preconditions.checkNotNull(provideGoogleAdsServiceD);
+        return provideGoogleAdsServiceD;
+    }
+
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Analytics event fired when an illustration is shown full screen.
+ */
+class IllustrationFullScreenSource : AnalyticsEvent() {
+    override val analyticsName: String
+        get() = "illustration_full_screen_display"
+}

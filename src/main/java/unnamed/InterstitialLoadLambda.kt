@@ -1,0 +1,9 @@
+package unnamed
+
+class InterstitialLoadLambda(private val manager: InterstitialAdManager) {
+    /**
+     * Always requests the interstitial format; the result type is whatever the provider's loadAd
+     * returns.
+     */
+    suspend operator fun invoke() = manager.provider.loadAd(adFormat = AdFormat.INTERSTITIAL)
+}

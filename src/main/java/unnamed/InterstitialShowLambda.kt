@@ -1,0 +1,15 @@
+package unnamed
+
+class InterstitialShowLambda(private val manager: InterstitialAdManager) {
+    suspend operator fun invoke(scope: ScopeProvider) {
+        val deferredAd = CoroutineLauncher.async(scope = scope, coroutineDispatcher = null) {
+            InterstitialLoadLambda(manager).invoke()
+        }
+
+        // The presenter is shown only when the load yields a non-null ad; a null result skips
+        // showing.
+        deferredAd.await()?.let {
+            manager.presenter.show()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+interface ItemsWithWeight {
+    /**
+     * Relative weight of this group of items.
+     */
+    val ratio: Double
+    val items: List<EmbeddedContent>
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Adds nothing to KeyValueSerializerBase and only passes its arguments through.
+ */
+class KeyValueSerializerPair(
+    serialName: String,
+    keyDescriptor: SerialDescriptor,
+    valueDescriptor: SerialDescriptor,
+) : KeyValueSerializerBase(serialName, keyDescriptor, valueDescriptor)

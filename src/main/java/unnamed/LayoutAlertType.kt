@@ -1,0 +1,6 @@
+package unnamed
+
+enum class LayoutAlertType {
+    HOME_LAYOUT,
+    USER_ALERT
+}

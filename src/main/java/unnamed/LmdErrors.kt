@@ -1,0 +1,10 @@
+package unnamed
+
+// Backend errors
+object LmdErrors {
+    /**
+     * Both values use the same domain name, so errors from either belong to the backend domain.
+     */
+    val backendErrorSpecs = DefaultErrorDomain("LMDBackendErrorDomain")
+    val backendErrorCodes = NoOpStub("LMDBackendErrorDomain")
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.internal.StabilityInferred
+
+@StabilityInferred(parameters = 1)
+class LogoutAction : AnalyticsEvent() {
+
+    /**
+     * Fixed action name for this event; changing it changes the tracked name.
+     */
+    override fun actionName(): String {
+        return "logout_action"
+    }
+}

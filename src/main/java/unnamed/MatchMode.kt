@@ -1,0 +1,9 @@
+package unnamed
+
+internal enum class MatchMode(val nameKey: String) {
+    /**
+     * nameKey is the lowercase string form of the match mode.
+     */
+    ANY("any"),
+    ALL("all")
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.di.module.AppModule;
+
+import fr.torralio.cmp.CmpModuleConfiguration;
+import fr.torralio.cmp.di.module.CmpConfigurationModule;
+
+public final class ModuleProvider12 implements InstanceProvider {
+    public final int index;
+    public final Object module;
+
+    public ModuleProvider12(Object module, int index) {
+        this.index = index;
+        this.module = module;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.index) {
+            case 0:
+                AppDispatchers provideEmptyService = ((AppModule) this.module).provideEmptyService();
+                NullChecks.checkProvided(provideEmptyService);
+                return provideEmptyService;
+            default:
+                CmpModuleConfiguration provideModuleConfiguration = ((CmpConfigurationModule) this.module).c();
+                NullChecks.checkProvided(provideModuleConfiguration);
+                return provideModuleConfiguration;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import unnamed.Moshi
+import javax.inject.Inject
+
+/**
+ * Injectable wrapper exposing the shared Moshi instance.
+ */
+class MoshiHolder @Inject constructor(
+    val moshi: Moshi
+)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Anything that can report a name.
+ */
+public interface NameProvider {
+    String getName();
+}

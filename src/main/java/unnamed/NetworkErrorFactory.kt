@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The domain string is fixed here; callers cannot pass another.
+ */
+class NetworkErrorFactory : AbstractStub("LMDStoreErrorDomain")

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.net.TrafficStats
+import java.io.IOException
+
+internal class NetworkInterceptor {
+    companion object {
+        @Throws(IOException::class)
+        fun execute(request: HttpRequest, client: RequestChain, cacheControl: CacheControl, headers: HashMap<String?, String?>): HttpResponse {
+            try {
+                val b = request.newBuilder()
+                for ((key, value) in headers) {
+                    b.header(key, value)
+                }
+                b.cacheControl(cacheControl)
+                b.method(request.method, request.body)
+
+                // Traffic from proceed is tagged for this thread. The finally block clears the tag
+                // even if proceed throws, so later work on the thread is not tagged.
+                TrafficStats.setThreadStatsTag(25000)
+                return client.proceed(b.build())
+            } finally {
+                TrafficStats.clearThreadStatsTag()
+            }
+        }
+    }
+
+    fun configureClient(okHttpClient: OkHttpClientBuilder, networkConfiguration: NetworkConfiguration, renewalCallback: AuthorizationManager2?) {
+        // Clearing first stops repeated calls from stacking duplicate interceptors.
+        okHttpClient.interceptors.clear()
+        okHttpClient.networkInterceptors.clear()
+
+        val headers = networkConfiguration.headersParameters
+        val queryParams = networkConfiguration.queryParameters
+
+        // Token renewal is added before the configured interceptor, so it runs first.
+        okHttpClient.addInterceptor(TokenRenewalInterceptor(this, queryParams, renewalCallback, headers))
+        networkConfiguration.interceptor?.let { interceptor ->
+            okHttpClient.addInterceptor(interceptor)
+        }
+    }
+}

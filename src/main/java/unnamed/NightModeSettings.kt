@@ -1,0 +1,38 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Night mode and text size settings, exposed both as direct getters and as observable LiveData for
+ * the UI.
+ */
+interface NightModeSettings {
+
+    fun isNightModeEnabled(): Boolean
+
+    fun setNightModeEnabled(on: Boolean)
+
+    fun getThemeClassName(): String
+
+    fun getNightModeToClassName(): String
+
+    fun getWebviewNightModeToClassName(): String
+
+    fun getPreferences(): NightMode
+
+    fun getSystemPreferences(): NightMode
+
+    fun setPreferences(preferences: NightMode)
+
+    fun setTheme(theme: TextSize)
+
+    fun getCurrentTheme(): TextSize
+
+    fun getNightModeLiveData(): MutableLiveData<Boolean>
+
+    fun getThemeLiveData(): MutableLiveData<TextSize>
+
+    fun getAvailableThemesLiveData(): MutableLiveData<List<TextSize>>
+
+    fun getAvailableThemes(): List<TextSize>
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoOpHelper {
+   /**
+    * Intentionally empty.
+    */
+   public static void doNothing() {
+   }
+}

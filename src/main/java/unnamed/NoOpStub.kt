@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A stub that adds nothing to its base class.
+ */
+class NoOpStub : AbstractStub()

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Analytics event whose data is the same for every provider.
+ */
+internal data class OfferedArticleDisplay(val analyticsData: Map<String, Any>?) : AnalyticsEvent() {
+    override val eventName: String
+        get() = "offered_article_display"
+
+    /**
+     * The provider argument is ignored.
+     */
+    override fun getAnalyticsData(provider: String): Map<String, Any>? = analyticsData
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+public final class OpenNewspaperReporter implements ProgressCallback {
+    public final Context context;
+
+    public OpenNewspaperReporter(Context appContext) {
+        this.context = appContext;
+    }
+
+    /**
+     * Errors are printed and swallowed so the caller is never interrupted; the value is narrowed
+     * to int.
+     */
+    @Override
+    public final void onFinish(long ignored, long value) {
+        try {
+            reportOpenNewspaper((int) value);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void reportOpenNewspaper(int i) {
+        Context context = this.context;
+        SharedPrefsHelper.getInt2(context, "UD_SESSION_ID");
+        SharedPrefsHelper.getPrefs(context).getInt("UD_USER_ID", 0);
+        // Recording the value happens before the initialization check, so it occurs even when the
+        // request cannot be sent.
+        PublicationDates.record(i);
+        TwipeApi instance = TwipeApi.instance;
+        if (instance == null) {
+            // Throws if TwipeApi was never initialized; onFinish catches this.
+            throw new IllegalStateException("TwipeApi has not been initialized yet. Please call init() first.");
+        }
+        OpenNewspaperRequest request = new OpenNewspaperRequest();
+        try {
+            Context appContext = TwipeSdk.getInstance().appContext;
+            String versionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        // UTC timestamp pattern with a literal Z suffix, set to UTC so the suffix holds.
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        dateFormat.format(new Date());
+        instance.api.reportOpenNewspaper(request).enqueue(new ResultCallback(null));
+    }
+}

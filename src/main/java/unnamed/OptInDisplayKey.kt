@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Analytics event reported under the fixed key "opt_in_display".
+ */
+class OptInDisplayKey : AnalyticsEvent() {
+    override val key: String
+        get() = "opt_in_display"
+}

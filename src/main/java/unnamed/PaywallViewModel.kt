@@ -1,0 +1,113 @@
+package unnamed
+
+import android.app.Activity
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.Fragment
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.foundation.visibility.AppVisibilityHelper
+import fr.torralio.fenteno.PaywallFentenoInfo
+import io.fenteno.ext.PLYPresentation
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class PaywallViewModel @Inject constructor(
+    analytics: Analytics,
+    appLaunchInfoHelper: AppLaunchInfoHelper,
+    appVisibilityHelper: AppVisibilityHelper,
+    private val fentenoService: PaywallController,
+    private val subscriptionService: SubscriptionService,
+    private val fentenoSchemeService: FentenoActionHandler,
+    private val errorBuilder: Consentable,
+    fragment: Fragment,
+    private val paywallFentenoInfo: PaywallFentenoInfo?,
+    private val fentenoPresentation: PLYPresentation?,
+) : BaseFragmentTracker(
+    analytics,
+    appLaunchInfoHelper,
+    appVisibilityHelper,
+    fragment
+) {
+
+    var analyticsSource: AnalyticsSource? = null
+    /**
+     * Weak so the view model does not keep the activity alive; cleared in onCleared.
+     */
+    private val activityRef = WeakReference<Activity>(fragment.requireActivity())
+
+    private val _state = mutableStateOf<ViewState>(ViewState.Loading)
+    val state: MutableState<ViewState> = _state
+
+    private val eventsChannel = createSharedFlow<PaywallEvents>()
+    val events: ReadonlyEventFlow<PaywallEvents> = ReadonlyEventFlow(eventsChannel)
+
+    private val parentAnalyticsSource: AnalyticsSource? =
+        (fragment as? AnalyticsSourceProvider)?.getAnalyticsSource()
+
+    /**
+     * The presentation id wins over the info id; null when neither is given.
+     */
+    val paywallId = fentenoPresentation?.id ?: paywallFentenoInfo?.id
+
+    /**
+     * With no presentation and no info, the controller is not attached and the offer is shown
+     * after a delay instead.
+     */
+    init {
+        if (fentenoPresentation != null) {
+            fentenoService.attach(this)
+            fentenoService.showPresentation(fentenoPresentation)
+        } else if (paywallFentenoInfo != null) {
+            fentenoService.attach(this)
+            fentenoService.showInfo(paywallFentenoInfo)
+        } else {
+            refreshSubscriptionAfterDelay()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Releases the controller attached in init.
+        fentenoService.release()
+        activityRef.clear()
+    }
+
+    fun emitPurchaseError() {
+        val error = ErrorReporter(
+            errorBuilder,
+            3,
+            hashMapOf(
+                "title_key" to "Impossible de modifier votre abonnement",
+                "message_key" to "Votre abonnement ne peut pas \u00eatre modifi\u00e9 dans l\u2019application. Pour plus d\u2019informations, veuillez contacter le service client \u00e0 l\u2019adresse " +
+                    errorBuilder.getXiti(),
+                "lmd_error_underlying_error_key" to null,
+            )
+        )
+        // The scope is not tied to the view model, so emission still runs after onCleared.
+        CoroutineScope(Dispatchers.Main).launch {
+            eventsChannel.emit(PaywallEvents.ResultEvent(error))
+        }
+    }
+
+    private fun refreshSubscriptionAfterDelay() {
+        CoroutineScope(Dispatchers.Main).launch {
+            // Waits 800 ms before clearing and showing the offer; the view model may already be
+            // cleared by then.
+            delay(800L)
+            fentenoSchemeService.clear()
+            fentenoSchemeService.showOffer(resolveAnalyticsSource(this@PaywallViewModel))
+        }
+    }
+
+    /**
+     * An explicitly set analyticsSource takes precedence over the one from the fragment.
+     */
+    private companion object {
+        fun resolveAnalyticsSource(viewModel: PaywallViewModel): AnalyticsSource? =
+            viewModel.analyticsSource ?: viewModel.parentAnalyticsSource
+    }
+}

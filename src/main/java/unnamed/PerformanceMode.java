@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum PerformanceMode {
+    LOW_POWER, HIGH_SPEED;
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * Analytics event triggered when piano opt-out changed.
+ * @param optedOut - New state of the piano opt-out.
+ */
+class PianoOptOutChangedEvent(
+    val optedOut: Boolean
+) : AnalyticsEvent() {
+
+    /**
+     * Event name sent to analytics for opt-out changes.
+     */
+    override fun name() = "piano_opt_out_did_change"
+
+}

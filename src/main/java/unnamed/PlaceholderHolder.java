@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty final class that has no fields or methods.
+ */
+public final class PlaceholderHolder {
+}

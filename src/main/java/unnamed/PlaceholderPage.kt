@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * No members are added; every behaviour comes from AbstractStub.
+ */
+class PlaceholderPage : AbstractStub() {
+
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+internal data class ProcessDetails(val processName: String, val pid: Int, val importance: Int, val isDefaultProcess: Boolean)

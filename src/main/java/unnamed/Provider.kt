@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Exposes the AppComponent as state.
+ */
+interface Provider {
+    val state: AppComponent
+}

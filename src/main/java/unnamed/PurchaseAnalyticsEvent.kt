@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Analytics event for a subscription payment failure.
+ */
+class PurchaseAnalyticsEvent(
+    @JvmField val params: Map<String, Any>?
+) : AnalyticsEvent() {
+
+    override fun eventName(): String = "subscription_payment_failure"
+
+    /**
+     * The captured map, even null, is returned for every provider.
+     */
+    override fun analyticsParams(provider: String): Map<String, Any>? {
+        return params
+    }
+}

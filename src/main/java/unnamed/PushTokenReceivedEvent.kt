@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Carries the received push token; the event name is the fixed string "push_token_received".
+ */
+class PushTokenReceivedEvent(val token: String) : AnalyticsEvent() {
+    override fun eventName(): String = "push_token_received"
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Drains the processor's queue forever on the thread that runs it.
+ */
+public final class QueueDrainer implements Runnable {
+    public final QueuedEventProcessor processor;
+
+    public QueueDrainer(QueuedEventProcessor processor) {
+        this.processor = processor;
+    }
+
+    @Override
+    public final void run() {
+        QueuedEventProcessor processor = this.processor;
+        while (true) {
+            try {
+                processor.process((QueuedEventProcessor.Event) processor.queue.remove());
+            } catch (InterruptedException interruptedException) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import fr.torralio.editorial.features.article.adapter.ReadingHistoryItemContentJsonAdapter
+import unnamed.JsonAdapter
+import unnamed.Moshi
+import unnamed.Types
+
+import java.lang.reflect.Type
+
+class ReadingHistoryAdapterFactory : JsonAdapter.Factory {
+    override fun create(
+        type: Type,
+        annotations: Set<Annotation>,
+        moshi: Moshi
+    ): JsonAdapter<*>? =
+        when (Types.getRawType(type)) {
+            // Only ReadingContent gets this adapter; null lets Moshi try the next factory for
+            // every other type.
+            ReadingContent::class.java -> ReadingHistoryItemContentJsonAdapter(moshi)
+            else -> null
+        }
+}

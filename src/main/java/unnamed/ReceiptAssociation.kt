@@ -1,0 +1,42 @@
+package unnamed
+
+class ReceiptAssociation(
+    private val useSandbox: Boolean,
+    private val receiptRepository: UserAuthenticationRepository,
+    private val purchaseToken: String,
+    private val productId: String
+) {
+    suspend fun associate(): Result<Unit> {
+        val errorBuilder = receiptRepository.errorBuilder
+
+        val url = if (useSandbox) {
+            receiptRepository.moduleConfiguration.sandboxReceiptUri()
+        } else {
+            receiptRepository.moduleConfiguration.receiptUri()
+        } ?: run {
+            val error = TrackedError.ErrorFactory.createIllegalStateError(TrackedError.FACTORY, errorBuilder, IllegalStateException("associate receipt service missing"))
+            return Result.Failure(LocalizedError.ErrorFactory.subscriptionFinalizeFailed(errorBuilder, useSandbox, error))
+        }
+
+        return try {
+            val map: MutableMap<String, Any?> = mutableMapOf()
+            map["platform_name"] = "Android"
+            map["purchase_token"] = purchaseToken
+            map["product_id"] = productId
+            map["device_id"] = receiptRepository.storeConfiguration.deviceId()
+            map["package_name"] = receiptRepository.storeConfiguration.packageName
+            val response = receiptRepository.userAPINetworkService.associateReceipt(url.toString(), map)
+
+            // A 2xx response with an empty body is still reported as a failure.
+            if (response.isSuccessful && response.body != null) {
+                Result.Success(Unit)
+            } else {
+                val error = ErrorMapper.map(response, errorBuilder)
+                Result.Failure(LocalizedError.ErrorFactory.subscriptionFinalizeFailed(errorBuilder, useSandbox, error))
+            }
+        } catch (e: Exception) {
+            val error = LmdError.ErrorFactory.create(LmdError.factory, errorBuilder, e)
+            Result.Failure(LocalizedError.ErrorFactory.subscriptionFinalizeFailed(errorBuilder, useSandbox, error))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+internal class RedirectWallAttributes(private val attributes: Map<String, Any?>?) : AnalyticsEvent() {
+
+    override fun getDisplayName(): String {
+        return "subscription_redirect_wall_display"
+    }
+
+    /**
+     * The same attributes are returned for every provider; the provider name is not used, and a
+     * null map is passed through.
+     */
+    override fun getProviderAttributes(provider: String): Map<String, Any?>? {
+        return attributes
+    }
+}

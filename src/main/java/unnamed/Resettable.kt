@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Implementations report readiness and activity separately.
+ */
+internal interface Resettable {
+    fun reset()
+
+    val ready: Boolean
+    val active: Boolean
+}

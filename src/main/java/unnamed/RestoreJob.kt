@@ -1,0 +1,75 @@
+package unnamed
+
+import io.fenteno.ext.PLYProcessActionListener
+
+/**
+ * Runs the restore, then handles each outcome in a new coroutine on the main dispatcher, so this
+ * returns without waiting for those steps.
+ */
+private suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener) {
+    subscriptionService.restore().also { result ->
+        when (result) {
+
+            is ResultState.SuccessState -> {
+                // Success, default and login outcomes wait 200 ms between onActionStarted and
+                // reset, then end with onActionFinished.
+                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                    listener.processAction(false)
+                    fentenoService.onActionStarted()
+                    Delays.delay(200L)
+                    fentenoSchemeService.reset()
+                    fentenoService.onActionFinished()
+                }
+            }
+
+            is ResultState.DefaultState -> {
+                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                    listener.processAction(false)
+                    fentenoService.onActionStarted()
+                    Delays.delay(200L)
+                    fentenoSchemeService.reset()
+                    // Uses fallbackSource when analyticsSource is null.
+                    fentenoSchemeService.handleDefault(analyticsSource ?: fallbackSource)
+                    fentenoService.onActionFinished()
+                }
+            }
+
+            is ResultState.ShouldLoginOrSignup -> {
+                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                    listener.processAction(false)
+                    fentenoService.onActionStarted()
+                    Delays.delay(200L)
+                    fentenoSchemeService.reset()
+                    fentenoSchemeService.handleLoginOrSignup(analyticsSource ?: fallbackSource)
+                    fentenoService.onActionFinished()
+                }
+            }
+
+            is ResultState.FailedState -> {
+                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                    listener.processAction(false)
+                    fentenoService.onActionStarted()
+                    // Failure outcomes skip the delay and reset and send the error through
+                    // eventFlow.
+                    eventFlow.emit(PaywallEvents.ResultEvent(result.error))
+                }
+            }
+
+            is ResultState.ErrorState -> {
+                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                    listener.processAction(false)
+                    fentenoService.onActionStarted()
+                    eventFlow.emit(PaywallEvents.ResultEvent(result.error))
+                }
+            }
+
+            is ResultState.FailureState -> {
+                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                    listener.processAction(false)
+                    fentenoService.onActionStarted()
+                    eventFlow.emit(PaywallEvents.ResultEvent(result.error))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+interface ResultHolder {
+
+    fun isEnabled(): Boolean
+
+    companion object {
+        /**
+         * Built once when the companion is first loaded, and exposed as a plain static field for
+         * Java callers.
+         */
+        @JvmField
+        val DEFAULT: ResultConfig = createDefault()
+
+        private fun createDefault(): ResultConfig = ResultConfig()
+    }
+}

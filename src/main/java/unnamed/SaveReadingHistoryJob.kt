@@ -1,0 +1,33 @@
+package unnamed
+
+internal class SaveReadingHistoryJob(private val history: ReadHistoryStore) {
+    fun invokeSuspend() {
+        // Snapshot taken before file I/O, so the serialized list is fixed even if histories
+        // changes during the write.
+        val jsonHistory = history.histories.toList()
+        if (!history.file.exists()) {
+            history.file.createNewFile()
+        }
+
+        // A write failure is caught and wrapped with code 31 and the underlying error. It is not
+        // rethrown.
+        try {
+            history.file.writeText(
+                text = history.adapter.toJson(jsonHistory),
+            )
+        } catch (throwable: Exception) {
+            val underlyingError = ErrorMessageFactory.ErrorFactory.factory(
+                builder = history.errorBuilder,
+                throwable = throwable,
+            )
+            DomainError2(
+                history.errorBuilder,
+                31,
+                hashMapOf(
+                    "title_key" to "Impossible de sauvegarder l’historique de lecture.",
+                    "lmd_error_underlying_error_key" to underlyingError,
+                ),
+            )
+        }
+    }
+}

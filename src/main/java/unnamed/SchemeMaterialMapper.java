@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class SchemeMaterialMapper implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        return MaterialDynamicColors.Z((DynamicScheme) obj);
+    }
+}

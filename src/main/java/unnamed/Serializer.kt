@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Serializes values of T to an encoder, shaped by its descriptor.
+ */
+public interface Serializer<T> {
+    public val descriptor: SerialDescriptor
+
+    public fun serialize(encoder: Encoder, value: T)
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * T does not appear in getSession's declared return type.
+ */
+public interface SessionHolder<T> {
+	JsonSerializableBase getSession();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A settings menu item providing a footer.
+ */
+data object SettingsMenuFooter : SettingsMenuItemBase()

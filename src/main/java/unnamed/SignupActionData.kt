@@ -1,0 +1,8 @@
+package unnamed
+
+class SignupActionData : AnalyticsEvent() {
+    /**
+     * A fixed name, so every instance reports the same action.
+     */
+    override val actionName = "signup_action"
+}

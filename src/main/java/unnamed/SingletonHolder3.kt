@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Empty holder object with no state or members.
+ */
+internal object SingletonHolder3 {
+}

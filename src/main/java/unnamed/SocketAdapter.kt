@@ -1,0 +1,16 @@
+package unnamed
+
+import javax.net.ssl.SSLSocket
+
+/**
+ * matchesSocket picks the socket this adapter handles; isSupported checks the platform.
+ */
+interface SocketAdapter {
+    fun matchesSocket(sslSocket: SSLSocket): Boolean
+
+    fun getSelectedProtocol(sslSocket: SSLSocket): String?
+
+    fun c(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
+
+    fun isSupported(): Boolean
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * stop() should follow a start().
+ */
+public interface Startable {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.view.View
+import androidx.annotation.IdRes
+import fr.torralio.versionchecker.view.AppUpdaterActivity
+
+/**
+ * Lazily looks up a view by its id in this activity.
+ */
+fun <T : View> AppUpdaterActivity.bindView(
+    @IdRes viewId: Int
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, ActivityViewLookup<T>(this, viewId))
+
+/**
+ * Forwards the same key and value to putValue, null included.
+ */
+fun DefaultStorageService.putBundleValue(key: String, value: Any?) {
+    putValue(key, value)
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum StrictnessMode {
+    LENIENT,
+    LEGACY_STRICT,
+    STRICT
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Supplies a string on demand; callers must handle a null result.
+ */
+interface StringProvider {
+    fun get(): String?
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * A single suspending action, usable as a lambda since this is a fun interface.
+ */
+internal fun interface SuspendAction {
+	suspend fun run()
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+public interface SwipeDismissible {
+    public abstract fun isAvailable(): Boolean
+
+}

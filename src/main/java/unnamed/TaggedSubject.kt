@@ -1,0 +1,3 @@
+package unnamed
+
+internal class TaggedSubject(val name: String) : RequestParams.Base()

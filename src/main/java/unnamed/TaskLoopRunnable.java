@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class TaskLoopRunnable implements Runnable {
+    public final TaskQueueExecutor executor;
+
+    public TaskLoopRunnable(TaskQueueExecutor taskQueueExecutor) {
+        this.executor = taskQueueExecutor;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        TaskQueueExecutor taskQueueExecutor = this.executor;
+        try {
+            // Runs queued tasks one after another until the thread is interrupted
+            while (true) {
+                // take() blocks while the queue is empty. currentTask stays set while the task
+                // runs and is cleared once it finishes.
+                taskQueueExecutor.currentTask = (TaskQueueExecutor.Task) taskQueueExecutor.taskQueue.take();
+                taskQueueExecutor.currentTask.run();
+                int taskId = taskQueueExecutor.currentTask.id;
+                taskQueueExecutor.currentTask = null;
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+    }
+}

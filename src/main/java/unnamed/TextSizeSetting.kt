@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Analytics event keyed for displaying the text size setting.
+ */
+class TextSizeSetting : AnalyticsEvent() {
+    override val key: String
+        get() = "settings_text_size_display"
+}

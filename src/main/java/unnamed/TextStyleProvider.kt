@@ -1,0 +1,43 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import fr.torralio.uikit.utils.ViewTheme
+
+/**
+ * Subclasses receive style, enabled and theme both here and as method arguments. Results follow
+ * the arguments passed, which may differ from these stored fields.
+ */
+internal abstract class TextStyleProvider(
+    protected val containerStyle: DeviceInfo.Size2,
+    protected val enabled: Boolean,
+    protected val viewTheme: ViewTheme,
+) {
+    /**
+     * Unlike the text styles, the container color does not take containerStyle.
+     */
+    abstract fun getContainerColor(enabled: Boolean, viewTheme: ViewTheme): Color
+    abstract fun getPrimaryTextStyle(
+        containerStyle: DeviceInfo.Size2,
+        enabled: Boolean,
+        viewTheme: ViewTheme,
+    ): TextStyle
+
+    abstract fun getSecondaryTextStyle(
+        containerStyle: DeviceInfo.Size2,
+        enabled: Boolean,
+        viewTheme: ViewTheme,
+    ): TextStyle
+
+    abstract fun getTertiaryTextStyle(
+        containerStyle: DeviceInfo.Size2,
+        enabled: Boolean,
+        viewTheme: ViewTheme,
+    ): TextStyle
+
+    abstract fun getQuaternaryTextStyle(
+        containerStyle: DeviceInfo.Size2,
+        enabled: Boolean,
+        viewTheme: ViewTheme,
+    ): TextStyle
+}

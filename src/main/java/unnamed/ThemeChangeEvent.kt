@@ -1,0 +1,15 @@
+package unnamed
+
+class ThemeChangeEvent(
+    @JvmField val theme: String,
+) : AnalyticsEvent() {
+
+    override fun createProperties(
+        provider: String,
+    ): Map<String, Any> {
+        // The provider is ignored; every provider gets the same property.
+        return mapOf("event.theme" to theme)
+    }
+
+    override fun getActionName(): String = "settings_theme_change_action"
+}

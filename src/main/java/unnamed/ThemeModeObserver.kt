@@ -1,0 +1,36 @@
+package unnamed
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.Observer
+
+class ThemeModeObserver(
+    private val owner: DisplaySettingsFragment
+) : Observer<NightMode?> {
+    override fun onChanged(value: NightMode?) {
+        // Keeps exactly one of the three radio buttons checked and applies the matching AppCompat
+        // night mode.
+        when (value) {
+            NightMode.MODE_NIGHT_NO -> {
+                owner.systemModeRadioButton.isChecked = false
+                owner.lightModeRadioButton.isChecked = true
+                owner.darkModeRadioButton.isChecked = false
+                owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            }
+
+            NightMode.MODE_NIGHT_YES -> {
+                owner.systemModeRadioButton.isChecked = false
+                owner.lightModeRadioButton.isChecked = false
+                owner.darkModeRadioButton.isChecked = true
+                owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+
+            }
+
+            else -> {
+                owner.systemModeRadioButton.isChecked = true
+                owner.lightModeRadioButton.isChecked = false
+                owner.darkModeRadioButton.isChecked = false
+                owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed
+
+internal class ToolbarSetupCallback(val fragment: TabWebViewFragment) : Function1<ConfigUserState?, Unit> {
+    override fun invoke(state: ConfigUserState?) {
+        // A null state throws here; callers must always pass a non-null state.
+        val currentState = state!!
+        with(fragment) {
+            // Clearing first keeps repeated calls from stacking duplicate menu items.
+            toolbar.menu.clear()
+
+            applyToToolbar(
+                toolbar,
+                deviceInfo.deviceType(requireContext()),
+                userSettingsService.nightModeToClassName,
+                webTabBarItem(),
+                null,
+                currentState
+            )
+
+            // The callback is set after the menu is rebuilt, so it sees the finished toolbar.
+            toolbar.callback = this@ToolbarSetupCallback.fragment
+        }
+    }
+}

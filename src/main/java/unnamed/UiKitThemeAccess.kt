@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Theme accessors; only colorScheme must be read from a composable.
+ */
+public interface UiKitThemeAccess {
+    public abstract val shapes: TypographyHolder
+
+    public abstract val typography: TextStyleHolder
+
+    public abstract val dimensions: Spacing
+
+    public abstract val colorScheme: ColorTokens
+        @Composable
+        get
+}

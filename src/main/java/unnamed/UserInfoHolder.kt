@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Errors carry a mutable key/value map, replaced as a whole via setUserInfo.
+ */
+public interface UserInfoHolder {
+
+    public val userInfo: Map<String, Any?>
+
+    public fun setUserInfo(userInfo: HashMap<String, Any?>)
+
+    public fun setError(error: CmpObserver)
+
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
+
+import fr.torralio.user.authentication.internal.UserAPINetworkService;
+
+public final class UserRepositoryProvider implements InstanceFactory {
+
+    public final Provider2<JsonMapper> jsonMapperProvider;
+
+    public final ProviderHolder privacyConfigurationProvider;
+
+    public final UserServiceModule module;
+
+    public final Provider2<UserAPINetworkService> userApiServiceProvider;
+
+    public final Provider2<Consentable> consentableProvider;
+
+    public UserRepositoryProvider(Provider2 jsonMapperProvider, Provider2 userApiServiceProvider, Provider2 consentableProvider, ProviderHolder privacyConfigurationProvider, UserServiceModule module) {
+        this.module = module;
+        this.jsonMapperProvider = jsonMapperProvider;
+        this.privacyConfigurationProvider = privacyConfigurationProvider;
+        this.userApiServiceProvider = userApiServiceProvider;
+        this.consentableProvider = consentableProvider;
+    }
+
+    @Override
+    public final Object get() {
+        JsonMapper jsonMapper = this.jsonMapperProvider.get();
+        PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.privacyConfigurationProvider.get();
+        UserAPINetworkService userAPINetworkService = this.userApiServiceProvider.get();
+        Consentable consentable = this.consentableProvider.get();
+        FavoriteRepository provideFavoritesAPIService = this.module.provideFavoritesAPIService(jsonMapper, privacyConfiguration, userAPINetworkService, consentable);
+        ProvisionChecks.checkNotNull(provideFavoritesAPIService);
+        return provideFavoritesAPIService;
+    }
+}

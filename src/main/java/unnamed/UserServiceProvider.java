@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
+
+/**
+ * Builds the refresh token service. Each get pulls fresh values from all four providers.
+ */
+public final class UserServiceProvider implements Factory {
+
+    public final UserServiceModule module;
+    public final InstanceProvider stateProvider;
+    public final Provider2<Moshi> apiProvider;
+    public final Provider2<NetworkBuilderService> cacheProvider;
+    public final Provider2<Consentable> settingsProvider;
+
+    @Override
+    public final Object get() {
+        PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.stateProvider.get();
+        Moshi moshi = (Moshi) this.apiProvider.get();
+        NetworkBuilderService networkBuilderService = (NetworkBuilderService) this.cacheProvider.get();
+        Consentable consentable = (Consentable) this.settingsProvider.get();
+        UserServiceModule providerHelper = this.module;
+        RefreshTokenService refreshTokenService = providerHelper.provideRefreshTokenService(privacyConfiguration, moshi, networkBuilderService, consentable);
+        // Rejects a null result from the module so that null is never injected.
+        Preconditions.checkNotNull(refreshTokenService);
+        return refreshTokenService;
+    }
+
+    /**
+     * The argument order differs from the field order; callers must pass providers in this order.
+     */
+    public UserServiceProvider(Provider2 apiProvider, Provider2 cacheProvider, Provider2 settingsProvider, InstanceProvider stateProvider, UserServiceModule userServiceModule) {
+        this.module = userServiceModule;
+        this.stateProvider = stateProvider;
+        this.apiProvider = apiProvider;
+        this.cacheProvider = cacheProvider;
+        this.settingsProvider = settingsProvider;
+    }
+}

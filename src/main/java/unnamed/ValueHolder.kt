@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Contract for any holder that exposes a ValueModel.
+ */
+interface ValueHolder { val value: ValueModel }

@@ -1,0 +1,9 @@
+package unnamed
+
+interface VoidCallback {
+
+    /**
+     * Takes no arguments and returns nothing.
+     */
+    fun call()
+}

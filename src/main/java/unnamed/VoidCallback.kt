@@ -1,0 +1,9 @@
+package unnamed
+
+interface VoidCallback {
+
+    /**
+     * Closes whatever this handle is showing.
+     */
+    fun dismiss()
+}

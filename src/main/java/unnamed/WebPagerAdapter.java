@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+/**
+ * Pager of template WebViews, one per PageStats item. webViews maps each live page position to its
+ * view.
+ */
+public final class WebPagerAdapter extends PagerAdapter {
+    public ArrayList items;
+    public TemplateWebViewListener listener;
+    public LinkedHashMap<Integer, TemplateWebView> webViews;
+
+    /**
+     * Returns null for an index past the end or when there are no items.
+     */
+    public final PageStats getItem(int i) {
+        ArrayList arrayList = this.items;
+        if (arrayList != null && i < arrayList.size()) {
+            return (PageStats) arrayList.get(i);
+        }
+        return null;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int position, Object obj) {
+        View object = (View) obj;
+        // Drops the position mapping so webViews holds only pages that are still attached.
+        this.webViews.remove(Integer.valueOf(position));
+        container.removeView(object);
+    }
+
+    @Override
+    public final int getCount() {
+        ArrayList arrayList = this.items;
+        if (arrayList != null) {
+            return arrayList.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Context context = container.getContext();
+        // Assumes position < getCount(). A null item would throw on pageStats.key.
+        PageStats pageStats = getItem(position);
+        TemplateWebView templateWebView = new TemplateWebView(context);
+        int key = pageStats.key;
+        templateWebView.getContext();
+        int width = (int) ImageUrls.getLayout(key).width;
+        templateWebView.getContext();
+        templateWebView.content = ImageUrls.buildContentUrl(width);
+        long j = pageStats.lastUpdated;
+        templateWebView.getContext();
+        TimestampChecker.check(j);
+        templateWebView.images = ImageUrls.buildImagesUrl(pageStats.key, templateWebView.getContext());
+        long j2 = pageStats.state;
+        templateWebView.getContext();
+        PublicationDates.checkDate(j2);
+        templateWebView.config = pageStats;
+        templateWebView.getSettings().setJavaScriptEnabled(true);
+        templateWebView.getSettings().setAllowFileAccess(true);
+        templateWebView.setWebViewClient(new TemplateWebViewClient(templateWebView));
+        templateWebView.setWebChromeClient(new TouchEventChromeClient(templateWebView, pageStats));
+        // The template loads on a background thread. The Handler made next is bound to the calling
+        // looper.
+        new Thread(new TemplateLoader(templateWebView)).start();
+        templateWebView.handler = new Handler();
+        templateWebView.setListener(this.listener);
+        // -1 is MATCH_PARENT in both dimensions.
+        templateWebView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container.addView(templateWebView);
+        this.webViews.put(position, templateWebView);
+        return templateWebView;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        // Each page object is its own view.
+        return view == obj;
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.evdarix.courrierinternationallemag.features.home.MainActivity
+import fr.torralio.foundation.webview.model.WebviewContent
+import java.lang.ref.WeakReference
+import javax.inject.Inject
+import javax.inject.Named
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class WebviewPrefetcher @Inject constructor(
+    private val prefetchStorageService: StringStore,
+    @Named private val networkBuilderService: NetworkBuilderService,
+    private val moshi: Moshi,
+    private val errorBuilder: Consentable,
+) : AnalyticsCallbacks {
+
+    /**
+     * Weak so that keeping the activity here does not stop it from being collected.
+     */
+    private var activityRef: WeakReference<AppCompatActivity> = WeakReference(null)
+
+    private var container: ConstraintLayout? = null
+
+    override fun setupLayout(
+        activity: MainActivity,
+        container: ConstraintLayout,
+    ) {
+        activityRef = WeakReference(activity)
+        this.container = container
+    }
+
+    override fun trackEvent(
+        url: String?,
+        name: String?,
+        properties: EventValues?,
+        pageId: String?
+    ) {
+        // Every path, thrown exceptions included, ends in a WebResult, so trackEvent never throws
+        // from the fetch.
+        val prefetchWebview: WebResult<WebviewContent, AppError> = try {
+            if (url == null) {
+                WebResult.Failure(
+                    WebviewPrefetchError.wrap(
+                        errorBuilder,
+                        WebviewPrefetchError.fromException(
+                            errorBuilder,
+                            IllegalStateException("prefetchWebview url service missing")
+                        )
+                    )
+                )
+            } else {
+                // FORCE_NETWORK bypasses cached copies, and execute blocks the calling thread
+                // until the response arrives.
+                val response = networkBuilderService.client()
+                    .newCall(networkBuilderService.consume(url, CacheControl.FORCE_NETWORK))
+                    .execute()
+                val body = response.body
+                if (response.isSuccessful && body != null) {
+                    val jsonRaw = body.string()
+                    // nullSafe turns a JSON null payload into null instead of throwing; that case
+                    // is reported as error 90.
+                    val content = moshi.adapter(WebviewContent::class.java).nullSafe().fromJson(jsonRaw)
+                    if (content == null) {
+                        // Invalid payload.
+                        WebResult.Failure(
+                            WebviewPrefetchError(
+                                errorBuilder,
+                                90,
+                                hashMapOf<String, Any?>("lmd_error_underlying_error_key" to null)
+                            )
+                        )
+                    } else {
+                        val hash = content.metadata?.hash
+                        // The stored hash is only compared for a response that came over the
+                        // network; a match is reported as error 95 so identical content is not
+                        // prefetched again.
+                        if (response.networkResponse != null && hash != null && prefetchStorageService.get() == hash) {
+                            // The stored content already has this hash.
+                            WebResult.Failure(
+                                WebviewPrefetchError(
+                                    errorBuilder,
+                                    95,
+                                    hashMapOf<String, Any?>("lmd_error_underlying_error_key" to null)
+                                )
+                            )
+                        } else {
+                            WebResult.Success(content)
+                        }
+                    }
+                } else {
+                    WebResult.Failure(
+                        WebviewPrefetchError.wrap(errorBuilder, errorFromResponse(response, errorBuilder))
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            WebResult.Failure(
+                WebviewPrefetchError.wrap(errorBuilder, NetworkError.fromException(errorBuilder, e))
+            )
+        }
+
+        val prefetch = prefetchWebview.getSuccessOrNull()
+        // Any failure is logged and stops here; prefetching only goes ahead for a non-null
+        // success.
+        if (prefetchWebview is WebResult.Failure) {
+            Logger2.forest
+                .error("Prefetch webview failed with error message: ${prefetchWebview.getFailureOrNull()?.displayMessage}.")
+            return
+        }
+        if (prefetch == null) {
+            Logger2.forest
+                .error("Prefetch webview failed with result null.")
+            return
+        }
+        // A new scope on the IO dispatcher, tied to no lifecycle, so trackEvent returns without
+        // waiting for the prefetch.
+        CoroutineScope(IoDispatcher.dispatcher).launch {
+            prefetch(data = prefetch, name = name, properties = properties, pageId = pageId)
+        }
+    }
+
+}
