@@ -1,8 +1,8 @@
 package unnamed
 
-import unnamed.JsonAdapter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.util.Date
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import fr.torralio.embeddedcontent.EmbeddedContentManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow

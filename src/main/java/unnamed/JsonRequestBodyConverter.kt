@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
 import unnamed.MediaType
 import unnamed.MediaType.Companion.toMediaTypeOrNull

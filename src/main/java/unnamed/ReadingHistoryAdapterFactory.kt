@@ -1,9 +1,9 @@
 package unnamed
 
 import fr.torralio.editorial.features.article.adapter.ReadingHistoryItemContentJsonAdapter
-import unnamed.JsonAdapter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 import java.lang.reflect.Type
 

@@ -2,9 +2,9 @@ package unnamed
 
 import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarItemAdapter
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabBarItem
-import unnamed.JsonAdapter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 class TabBarItemAdapterFactory : JsonAdapter.Factory {

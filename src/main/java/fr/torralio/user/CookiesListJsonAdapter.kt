@@ -1,17 +1,17 @@
 package fr.torralio.user
 
 import unnamed.EmptySets
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 public class CookiesListJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CookiesList>() {
-  private val options: JsonReader2.JsonReaderOptions = JsonReader2.JsonReaderOptions.of("url",
+  private val options: JsonReader2.Options = JsonReader2.Options.of("url",
       "cookies")
 
   private val nullableStringAdapter: JsonAdapter<String?> =

@@ -2,7 +2,7 @@ package fr.torralio.foundation.element
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Json
+import com.squareup.moshi.Json
 
 data class ElementColor constructor(
 

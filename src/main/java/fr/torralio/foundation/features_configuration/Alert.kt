@@ -2,7 +2,7 @@ package fr.torralio.foundation.features_configuration
 
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import unnamed.AlertType
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Visibility and click events hold analytics tags parsed by the list tag adapter shape.

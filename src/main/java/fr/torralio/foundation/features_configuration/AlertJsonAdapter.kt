@@ -2,14 +2,14 @@ package fr.torralio.foundation.features_configuration
 
 import com.squareup.moshi.JsonDataException
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.Logger
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJson
-import unnamed.Types
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 
 internal class AlertJsonAdapter : JsonAdapter<Alert>() {
     @FromJson

@@ -1,6 +1,6 @@
 package fr.torralio.foundation.features_configuration
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable with a null default, so a payload missing any section still yields an

@@ -1,12 +1,12 @@
 package fr.torralio.foundation.features_configuration
 
 import com.squareup.moshi.JsonDataException
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
 import unnamed.Logger2
-import unnamed.ToJson
+import com.squareup.moshi.ToJson
 
 class FeaturesConfigurationJsonAdapter : JsonAdapter<FeaturesConfiguration?>() {
 

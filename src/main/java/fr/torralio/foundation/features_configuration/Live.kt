@@ -1,7 +1,7 @@
 package fr.torralio.foundation.features_configuration
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Live(

@@ -4,17 +4,17 @@ import java.lang.reflect.Constructor
 import unnamed.AdapterLookup
 import unnamed.AdapterUtil
 import unnamed.CrashlyticsReportTransformer
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 
 /**
  * Tracks which fields were read in the bit mask i, so absent fields keep their Kotlin defaults.
  */
 class LiveJsonAdapter(moshi: Moshi) : JsonAdapter<Live>() {
 
-    val options: JsonReader2.JsonReaderOptions
+    val options: JsonReader2.Options
 
     val integerAdapter: JsonAdapter<Int?>
 
@@ -28,7 +28,7 @@ class LiveJsonAdapter(moshi: Moshi) : JsonAdapter<Live>() {
     val stringAdapter: JsonAdapter<String?>
 
     init {
-        options = JsonReader2.JsonReaderOptions.of("contribution_template_url", "max_char_name", "max_char_question")
+        options = JsonReader2.Options.of("contribution_template_url", "max_char_name", "max_char_question")
         stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "contributionTemplateUrl", "adapter(...)")
         // Both integer fields share this one boxed-Int adapter, so JSON null stays null.
         integerAdapter = AdapterLookup.adapter(moshi, Int::class.javaObjectType, "maxCharName", "adapter(...)")

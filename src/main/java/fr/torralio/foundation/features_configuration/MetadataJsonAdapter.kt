@@ -4,17 +4,17 @@ import java.lang.reflect.Constructor
 import unnamed.AdapterLookup
 import unnamed.AdapterUtil
 import unnamed.CrashlyticsReportTransformer
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 
 /**
  * Uses the same presence-mask scheme as LiveJsonAdapter, reduced to one field.
  */
 class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
 
-    val options: JsonReader2.JsonReaderOptions
+    val options: JsonReader2.Options
 
     @Volatile
     var metadataConstructor: Constructor<Metadata>? = null
@@ -22,7 +22,7 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
     val stringAdapter: JsonAdapter<String?>
 
     init {
-        options = JsonReader2.JsonReaderOptions.of("hash")
+        options = JsonReader2.Options.of("hash")
         stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "hash", "adapter(...)")
     }
 

@@ -1,6 +1,6 @@
 package fr.torralio.foundation.features_configuration
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * canDisableNotifications has no default and is non-nullable, unlike the rest of the

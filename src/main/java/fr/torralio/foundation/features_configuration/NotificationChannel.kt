@@ -3,8 +3,8 @@ package fr.torralio.foundation.features_configuration
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Open so subclasses can override collectionKey and clickEvent; customizable defaults to true and

@@ -1,7 +1,7 @@
 package fr.torralio.foundation.features_configuration
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Configuration for the modal shown when a user enables notifications for a feature.

@@ -2,13 +2,13 @@ package fr.torralio.foundation.features_configuration
 
 import Logger
 import com.squareup.moshi.FromJson
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
-import unnamed.Types
+import com.squareup.moshi.Types
 
 /**
  * Moshi Adapter used to transform invalid parts of a [Notification] into null.

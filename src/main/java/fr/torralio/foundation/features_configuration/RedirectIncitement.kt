@@ -1,7 +1,7 @@
 package fr.torralio.foundation.features_configuration
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The object customizing the redirect incitement displayed to user.

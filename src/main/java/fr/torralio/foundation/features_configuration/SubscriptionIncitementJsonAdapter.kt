@@ -1,12 +1,12 @@
 package fr.torralio.foundation.features_configuration
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.MoshiAdapters
-import unnamed.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SubscriptionIncitement by hand, one shared String adapter for all nine fields;

@@ -9,7 +9,7 @@ import com.samskivert.mustache.Mustache
 import kotlin.math.min
 import unnamed.ErrorReporter
 import unnamed.ImageSize
-import unnamed.Json
+import com.squareup.moshi.Json
 import unnamed.Logger2
 
 /**

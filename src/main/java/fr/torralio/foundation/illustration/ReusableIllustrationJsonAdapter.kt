@@ -1,14 +1,14 @@
 package fr.torralio.foundation.illustration
 
 import unnamed.FromJsonMarker
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import unnamed.JsonOptions
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 import unnamed.StreamFilterJsonHelper
 import unnamed.ToJsonMarker
-import unnamed.Types
+import com.squareup.moshi.Types
 
 @Suppress("DEPRECATION", "unused", "UNUSED_EXPRESSION")
 internal class ReusableIllustrationJsonAdapter(moshi: Moshi) :

@@ -1,8 +1,8 @@
 package fr.torralio.foundation.network
 
 import java.util.Date
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Base for both token kinds; date carries the expiration date passed by each subclass, so callers

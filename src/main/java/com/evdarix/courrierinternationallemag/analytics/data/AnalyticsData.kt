@@ -1,8 +1,8 @@
 package com.evdarix.courrierinternationallemag.analytics.data
 
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a payload missing any key still parses; unknown keys are

@@ -1,7 +1,7 @@
 package com.evdarix.courrierinternationallemag.analytics.data
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty object parses to an instance with no properties.

@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.analytics.data
 
 import java.util.regex.Pattern
 import kotlin.random.Random
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class ErrorFilter(

@@ -1,10 +1,10 @@
 package com.evdarix.courrierinternationallemag.analytics.data
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class ErrorFilterJsonAdapter(
   moshi: Moshi,

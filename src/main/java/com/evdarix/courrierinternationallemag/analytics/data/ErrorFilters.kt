@@ -1,7 +1,7 @@
 package com.evdarix.courrierinternationallemag.analytics.data
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Both lists default to null, so either key may be missing from the JSON.

@@ -31,7 +31,7 @@ import unnamed.EditorialJsonAdapterFactory
 import unnamed.FilterJsonAdapterFactory
 import unnamed.ModuleElementJsonAdapterFactory
 import unnamed.ModuleJsonAdapterFactory
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.RubricElementJsonAdapterFactory
 import unnamed.RubricJsonAdapterFactory
 import unnamed.RuleActionJsonAdapterFactory

@@ -25,7 +25,7 @@ import unnamed.NetworkBuilderService
 import unnamed.NetworkClientFactory
 import unnamed.NetworkConfiguration
 import unnamed.NetworkInterceptor
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.OkHttpClient
 import unnamed.SettingsCmpConfiguration
 

@@ -5,7 +5,7 @@ import fr.torralio.cmp.CmpModuleConfiguration;
 import unnamed.CmpRepository;
 import unnamed.Consentable;
 import unnamed.Factory;
-import unnamed.Moshi;
+import com.squareup.moshi.Moshi;
 import unnamed.NetworkBuilderService;
 import unnamed.Preconditions;
 import unnamed.Provider;

@@ -27,7 +27,7 @@ import unnamed.DefaultStorageService
 import unnamed.DeviceInfo
 import unnamed.FileConfigStorage
 import unnamed.FileStreamProvider
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.PathJoiner
 
 @Module

@@ -1,7 +1,7 @@
 package com.evdarix.courrierinternationallemag.features.prefetch
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parsed with a generated adapter; hash is required and non-null.

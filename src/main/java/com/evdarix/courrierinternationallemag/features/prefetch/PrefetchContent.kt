@@ -1,7 +1,7 @@
 package com.evdarix.courrierinternationallemag.features.prefetch
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; an empty prefetch_groups array is accepted.

@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.prefetch
 import java.io.IOException
 import unnamed.FromJsonMethod
 import unnamed.JsonMapHelper
-import unnamed.JsonReader2
+import com.squareup.moshi.JsonReader as JsonReader2
 import unnamed.JsonValueAdapter
 import unnamed.JsonValueWriter
 import unnamed.PrefetchItem

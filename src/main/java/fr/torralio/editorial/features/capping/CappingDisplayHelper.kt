@@ -9,7 +9,7 @@ import javax.inject.Inject
 import unnamed.CappingListener
 import unnamed.CappingState
 import unnamed.EditorialSchemeService
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.NightModeSettings
 import unnamed.WebViewSettings
 

@@ -1,7 +1,7 @@
 package fr.torralio.foundation.analytics.model
 
 import java.io.Serializable
-import unnamed.Json
+import com.squareup.moshi.Json
 import unnamed.ProviderPayload
 import unnamed.StreamFilter
 

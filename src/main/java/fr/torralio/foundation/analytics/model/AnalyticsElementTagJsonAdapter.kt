@@ -1,15 +1,15 @@
 package fr.torralio.foundation.analytics.model
 
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StreamFilter
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJson
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.util.HashMap
 
 class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<AnalyticsElementTag>() {

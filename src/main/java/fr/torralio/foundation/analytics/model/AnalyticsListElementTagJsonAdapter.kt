@@ -1,13 +1,13 @@
 package fr.torralio.foundation.analytics.model
 
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJson
-import unnamed.Util
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.internal.Util
 
 class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) :
     JsonAdapter<List<AnalyticsElementTag>>() {

@@ -1,9 +1,9 @@
 package fr.torralio.foundation.filters.adapters
 
 import unnamed.ConsentCategoryMode
-import unnamed.FromJson
-import unnamed.JsonReader2
-import unnamed.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.ToJson
 
 /**
  * Maps a JSON string to a consent mode by its name key; anything that is not a string or not a

@@ -1,16 +1,16 @@
 package fr.torralio.foundation.filters.adapters
 
 import fr.torralio.foundation.filters.model.DateRangeStreamFilter
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import unnamed.DateUtils
 import unnamed.EmptySets
-import unnamed.FromJson
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 import unnamed.RangeMode
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJson
+import com.squareup.moshi.ToJson
 import java.util.Date
 
 /**

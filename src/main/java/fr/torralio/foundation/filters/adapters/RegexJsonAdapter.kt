@@ -1,9 +1,9 @@
 package fr.torralio.foundation.filters.adapters
 
-import unnamed.FromJson
-import unnamed.JsonReader2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader as JsonReader2
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJson
+import com.squareup.moshi.ToJson
 
 /**
  * Reads a JSON string and parses it as a regex; a non-string value yields null without parsing.

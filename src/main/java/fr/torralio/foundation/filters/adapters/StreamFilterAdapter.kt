@@ -29,16 +29,16 @@ import kotlin.reflect.full.createInstance
 import unnamed.ConsentMode
 import unnamed.DeviceType
 import unnamed.EmptySets
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
 import unnamed.Logger2
 import unnamed.MatchMode
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJson
-import unnamed.Types
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 
 /**
  * Moshi adapter for the polymorphic StreamFilter. The concrete class comes from the JSON "type"

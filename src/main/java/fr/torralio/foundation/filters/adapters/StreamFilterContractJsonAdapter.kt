@@ -1,12 +1,12 @@
 package fr.torralio.foundation.filters.adapters
 
 import fr.torralio.foundation.filters.StreamFilter
-import unnamed.JsonAdapter
-import unnamed.FromJson
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
 import unnamed.StreamFilterContract
-import unnamed.ToJson
+import com.squareup.moshi.ToJson
 
 /**
  * Bridges the contract type to the stream filter adapter so contract-typed fields parse as stream

@@ -1,13 +1,13 @@
 package fr.torralio.foundation.filters.adapters
 
 import fr.torralio.foundation.filters.StreamFilter
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import unnamed.EmptySets
-import unnamed.FromJson
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
-import unnamed.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 internal class StreamFiltersJsonAdapter(private val moshi: Moshi) :
     JsonAdapter<List<StreamFilter>>() {

@@ -1,9 +1,9 @@
 package fr.torralio.foundation.filters.adapters
 
-import unnamed.FromJson
-import unnamed.JsonReader2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader as JsonReader2
 import unnamed.MatchMode
-import unnamed.ToJson
+import com.squareup.moshi.ToJson
 
 /**
  * Maps a JSON string to a match mode by name key; unknown or non-string values read as null.

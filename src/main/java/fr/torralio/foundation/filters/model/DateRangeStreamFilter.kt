@@ -6,8 +6,8 @@ import fr.torralio.foundation.filters.StreamFilter
 import java.util.Date
 import unnamed.DateRangeMode
 import unnamed.DateUtils
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class DateRangeStreamFilter(@Json(name = "type") val type: List<String> = arrayListOf("date_range"),

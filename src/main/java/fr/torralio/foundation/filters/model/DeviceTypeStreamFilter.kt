@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import unnamed.DeviceType
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Filter that matches on whether the host device is a tablet; "type" is the list of type tags and

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import fr.torralio.foundation.filters.StreamFilter
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A disjunction of nested filters, sent as a Parcelable and read from JSON by a generated adapter.

@@ -7,8 +7,8 @@ import fr.torralio.foundation.filters.StreamFilter
 
 import javax.inject.Inject
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Matches when the owner's userProductCode is one of productCodes.

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import fr.torralio.foundation.filters.StreamFilter
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Matches when the owner's userSelectionCode fully matches the selectionCode pattern.

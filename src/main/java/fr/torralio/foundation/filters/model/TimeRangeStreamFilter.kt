@@ -8,8 +8,8 @@ import fr.torralio.foundation.filters.StreamFilter
 import java.util.Calendar
 import java.util.TimeZone
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.TimeRangeMode
 
 /**

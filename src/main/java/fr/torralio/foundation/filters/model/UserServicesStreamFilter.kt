@@ -3,8 +3,8 @@ package fr.torralio.foundation.filters.model
 import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.MatchMode
 
 @JsonClass(generateAdapter = true)

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import unnamed.AppVersion
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Filter that matches when the container's app version equals one of the listed versions.

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import java.util.Calendar
 import java.util.TimeZone
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Filter that matches when today's weekday name, in lower case English, is listed in weekDays.

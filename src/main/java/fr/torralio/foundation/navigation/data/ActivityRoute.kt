@@ -2,7 +2,7 @@ package fr.torralio.foundation.navigation.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Represents a route to open an Activity.

@@ -1,7 +1,7 @@
 package fr.torralio.foundation.navigation.data
 
 import android.os.Parcelable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -2,7 +2,7 @@ package fr.torralio.foundation.navigation.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Four animation values for forward and back navigation; the parcel writes them in constructor

@@ -2,7 +2,7 @@ package fr.torralio.foundation.navigation.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A route to a tab, named by activity and fragment class names, with optional extras and

@@ -1,7 +1,7 @@
 package fr.torralio.foundation.webview.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property defaults to null, so any subset of keys can be missing from the JSON.

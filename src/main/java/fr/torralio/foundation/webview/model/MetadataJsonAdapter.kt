@@ -2,11 +2,11 @@ package fr.torralio.foundation.webview.model
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
     private val options: JsonReader.Options = JsonReader.Options.of("hash", "cache_max_stale", "reload_interval")

@@ -1,8 +1,8 @@
 package fr.torralio.foundation.webview.model
 
 import fr.torralio.foundation.element.ElementColor
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 open class WebviewContent(

@@ -3,12 +3,12 @@ package fr.torralio.foundation.webview.model
 import fr.torralio.foundation.element.ElementColor
 import java.lang.reflect.Constructor
 import kotlin.jvm.Volatile
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 internal class WebviewContentJsonAdapter(moshi: Moshi) : JsonAdapter<WebviewContent>() {
     private val options: JsonReader.Options = JsonReader.Options.of(

@@ -3,8 +3,8 @@ package fr.torralio.user.authentication.internal
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parceling is written by hand; CREATOR below reads the same single string.

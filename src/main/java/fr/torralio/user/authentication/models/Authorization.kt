@@ -1,7 +1,7 @@
 package fr.torralio.user.authentication.models
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import fr.torralio.foundation.network.JWToken
 
 /**

@@ -1,6 +1,6 @@
 package fr.torralio.user.authentication.models
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 import fr.torralio.user.subscription.model.ReceiptData
 import java.util.Date
 

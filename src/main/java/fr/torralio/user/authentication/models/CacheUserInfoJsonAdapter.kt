@@ -1,10 +1,10 @@
 package fr.torralio.user.authentication.models
 
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import fr.torralio.user.subscription.model.ReceiptData
 import java.lang.reflect.Constructor

@@ -1,7 +1,7 @@
 package fr.torralio.user.authentication.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter is generated for this class; url is required and non-null, so a response without it

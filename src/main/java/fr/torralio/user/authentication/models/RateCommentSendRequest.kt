@@ -1,7 +1,7 @@
 package fr.torralio.user.authentication.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * content is the only optional field; rating, pageId, pageType and urlWeb must all be present and

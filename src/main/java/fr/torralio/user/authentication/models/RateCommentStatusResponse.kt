@@ -1,7 +1,7 @@
 package fr.torralio.user.authentication.models
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty object parses into a response with no rating and no

@@ -1,7 +1,7 @@
 package fr.torralio.user.newsletters.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A null list means the "newsletters_ids" key was absent or null in the JSON.

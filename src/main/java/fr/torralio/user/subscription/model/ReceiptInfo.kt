@@ -1,7 +1,7 @@
 package fr.torralio.user.subscription.model
 
 import com.squareup.moshi.Json
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 internal class ReceiptInfo(

@@ -1,7 +1,7 @@
 package fr.torralio.user.subscription.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized by SubscriptionInfoJsonAdapter. Only services has a default, so only services is

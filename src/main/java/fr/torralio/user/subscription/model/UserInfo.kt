@@ -1,7 +1,7 @@
 package fr.torralio.user.subscription.model
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialized by UserInfoJsonAdapter. A missing email key falls back to the null default.

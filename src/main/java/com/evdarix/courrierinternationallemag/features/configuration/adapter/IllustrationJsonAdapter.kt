@@ -1,14 +1,14 @@
 package com.evdarix.courrierinternationallemag.features.configuration.adapter
 
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.Illustration
-import unnamed.FromJson
-import unnamed.JsonAdapter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
 import unnamed.JsonParser
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.MapValues
-import unnamed.ToJson
-import unnamed.Types
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 
 class IllustrationJsonAdapter(moshi: JsonParser) : JsonAdapter<Illustration>() {
 

@@ -7,11 +7,11 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.tabba
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabType
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
 import com.squareup.moshi.FromJson
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import unnamed.Logger
 import unnamed.StreamFilterJsonHelper

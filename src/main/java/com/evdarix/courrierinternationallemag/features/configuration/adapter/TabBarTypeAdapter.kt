@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.configuration.adapter
 import androidx.compose.runtime.internal.StabilityInferred
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabType
 import com.squareup.moshi.FromJson
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson

@@ -19,8 +19,8 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.webview.model.WebviewTemplate
 import java.util.Date
 import unnamed.DateUtils
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import unnamed.PurchaseVerification
 import unnamed.StreamFilterApplier
 import unnamed.StreamFilterConfiguration

@@ -2,11 +2,11 @@ package com.evdarix.courrierinternationallemag.features.my_rubrics.service
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class MyRubricJsonAdapter(moshi: Moshi) : JsonAdapter<MyRubric>() {

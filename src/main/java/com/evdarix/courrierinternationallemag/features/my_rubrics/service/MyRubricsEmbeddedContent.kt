@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.my_rubrics.service
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to null, so an empty JSON object parses into an instance with no metadata

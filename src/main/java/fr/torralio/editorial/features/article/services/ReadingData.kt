@@ -1,6 +1,6 @@
 package fr.torralio.editorial.features.article.services
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Reading data

@@ -7,14 +7,14 @@ import fr.torralio.foundation.navigation.data.Route
 import fr.torralio.foundation.navigation.data.ScreenTransition
 import fr.torralio.foundation.navigation.data.TabRoute
 
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.Logger
-import unnamed.Moshi
-import unnamed.ToJson
-import unnamed.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes a Route as one JSON string value holding an object, not as an inline object.

@@ -6,14 +6,14 @@ import fr.torralio.foundation.navigation.data.Route
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.Logger
-import unnamed.Moshi
-import unnamed.ToJson
-import unnamed.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 
 /**
  * A StackRoute is a string-encoded object whose routes field is itself a string produced by the

@@ -4,13 +4,13 @@ import fr.torralio.foundation.navigation.controller.StackRoute
 
 import org.json.JSONArray
 
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.Logger
-import unnamed.Moshi
-import unnamed.ToJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 /**
  * A list of stacks is encoded as a string-encoded array whose elements are string-encoded

@@ -4,8 +4,8 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every field has a default, so an empty JSON object parses to a disabled configuration with null

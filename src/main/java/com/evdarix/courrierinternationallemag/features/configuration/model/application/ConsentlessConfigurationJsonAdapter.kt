@@ -3,12 +3,12 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-import unnamed.JsonReader
-import unnamed.Types
-import unnamed.Moshi
-import unnamed.JsonWriter
-import unnamed.Util
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 
 class ConsentlessConfigurationJsonAdapter(moshi: Moshi):
     JsonAdapter<ConsentlessConfiguration>() {

@@ -3,11 +3,11 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 import java.io.IOException
 import java.lang.reflect.Constructor
 
-import unnamed.JsonReader
-import unnamed.Moshi
-import unnamed.JsonWriter
-import unnamed.Util
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
 
 class CustomBrowserConfigurationJsonAdapter(moshi: Moshi):
     JsonAdapter<CustomBrowserConfiguration>() {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable with a null default, so a JSON object missing any key still parses.

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.uikit.illustration.ReusableIllustration
 import java.io.Serializable
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * Parcelable through a hand-written CREATOR and writeToParcel. Those two must read and write

@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing or null fullscreen_max_scale leaves fullscreenMaxScale null.

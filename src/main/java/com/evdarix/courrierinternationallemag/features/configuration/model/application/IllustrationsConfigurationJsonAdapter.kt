@@ -6,10 +6,10 @@ import java.lang.reflect.Constructor
 
 import kotlin.jvm.internal.DefaultConstructorMarker
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 @StabilityInferred(parameters = 0)
 class IllustrationsConfigurationJsonAdapter(

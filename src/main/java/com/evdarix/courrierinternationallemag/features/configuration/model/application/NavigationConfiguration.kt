@@ -10,8 +10,8 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Navigation bar settings read from JSON configuration. Every field is optional; absent keys keep

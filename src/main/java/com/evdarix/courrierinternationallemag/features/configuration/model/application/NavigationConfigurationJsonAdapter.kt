@@ -6,11 +6,11 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.tabba
 import fr.torralio.foundation.element.ElementColor
 import fr.torralio.foundation.illustration.ReusableIllustration
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class NavigationConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationConfiguration>() {
 	/**

@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and defaults to null, so a payload lacking any key still parses; the

@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Every URL is optional and defaults to null, so a configuration missing any key still parses;

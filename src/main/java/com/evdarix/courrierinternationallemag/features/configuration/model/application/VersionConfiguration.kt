@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent JSON keys fall back to these defaults; the generated adapter reaches them through the

@@ -2,11 +2,11 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 
 import java.lang.reflect.Constructor
 import unnamed.EmptySets
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class VersionConfigurationJsonAdapter(
     moshi: Moshi,

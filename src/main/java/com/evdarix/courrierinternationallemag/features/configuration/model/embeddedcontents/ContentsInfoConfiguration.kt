@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.embe
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Fields are written and read in the same order (cacheFileName, url, hash), so reordering one side

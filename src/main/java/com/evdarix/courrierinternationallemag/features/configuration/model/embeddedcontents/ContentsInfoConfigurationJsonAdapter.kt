@@ -1,9 +1,9 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.embeddedcontents
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class ContentsInfoConfigurationJsonAdapter(moshi: Moshi) :
     JsonAdapter<ContentsInfoConfiguration>() {

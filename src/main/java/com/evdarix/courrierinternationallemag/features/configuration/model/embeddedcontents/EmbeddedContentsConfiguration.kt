@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import java.util.LinkedHashMap
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcel layout is a presence flag (1 or 0) before each nullable field, then the value only when

@@ -3,11 +3,11 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.embe
 import java.lang.reflect.Constructor
 
 import unnamed.EmptySets
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class EmbeddedContentsConfigurationJsonAdapter(moshi: Moshi) :
     JsonAdapter<EmbeddedContentsConfiguration>() {

@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.meta
 import android.os.Parcelable
 import java.util.Date
 import kotlinx.parcelize.Parcelize
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Configuration metadata as received in JSON.

@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.subs
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All seven intervals are optional. A missing key and an explicit JSON null both end up as null.

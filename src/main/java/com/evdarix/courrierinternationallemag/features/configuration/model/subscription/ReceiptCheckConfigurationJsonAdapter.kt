@@ -1,10 +1,10 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.subscription
 
 import androidx.compose.runtime.internal.StabilityInferred
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import kotlin.jvm.internal.DefaultConstructorMarker
 import java.lang.reflect.Constructor
 

@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.subs
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import fr.torralio.foundation.element.ElementColor
 
 @JsonClass(generateAdapter = true)

@@ -4,11 +4,11 @@ import fr.torralio.foundation.element.ElementColor
 import java.lang.reflect.Constructor
 import unnamed.ClassAdapters
 import unnamed.EmptySets
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonReader2.JsonReaderOptions
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 import unnamed.StringBuilders
 
 class SubscriptionButtonConfigurationJsonAdapter(

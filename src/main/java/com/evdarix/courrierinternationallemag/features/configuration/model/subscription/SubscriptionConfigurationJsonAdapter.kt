@@ -4,13 +4,13 @@ import java.lang.reflect.Constructor
 import unnamed.AdapterLookup
 import unnamed.ClassAdapters
 import unnamed.EmptySets
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonReader2.JsonReaderOptions
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 import unnamed.StringBuilders
-import unnamed.Types
+import com.squareup.moshi.Types
 
 class SubscriptionConfigurationJsonAdapter(
     moshi: Moshi,

@@ -1,8 +1,8 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.support
 
 import android.os.Parcelable
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

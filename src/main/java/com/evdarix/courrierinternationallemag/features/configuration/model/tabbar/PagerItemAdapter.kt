@@ -3,14 +3,14 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.tabb
 import com.squareup.moshi.JsonDataException
 import unnamed.EmptySets
 import unnamed.FromJsonAnnotation
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
 import unnamed.Logger2
 import unnamed.MethodAnnotation
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.StreamFilterJsonHelper
-import unnamed.Types
+import com.squareup.moshi.Types
 
 class PagerItemAdapter constructor(
     val moshi: Moshi,

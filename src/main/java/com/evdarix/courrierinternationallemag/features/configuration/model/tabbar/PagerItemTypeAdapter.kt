@@ -1,9 +1,9 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.tabbar
 
 import unnamed.FromJsonAnnotation
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
 import unnamed.MethodAnnotation
 
 class PagerItemTypeAdapter : JsonAdapter<PagerItemType>() {

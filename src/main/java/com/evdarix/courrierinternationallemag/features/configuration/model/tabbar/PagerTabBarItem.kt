@@ -15,8 +15,8 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.StreamFilterApplier
 import unnamed.StreamFilterConfiguration
 import unnamed.StreamFilterUserConfiguration

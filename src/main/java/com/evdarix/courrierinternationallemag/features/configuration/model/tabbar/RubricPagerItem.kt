@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Properties repeated for the superclass constructor are kept in sync with the PagerItem fields;

@@ -6,8 +6,8 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.util.LinkedHashMap
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class WebTabBarItem(

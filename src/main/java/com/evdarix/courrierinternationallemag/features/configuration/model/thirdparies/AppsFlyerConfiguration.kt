@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.thir
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both the JSON defaults and the parcel support rely on these declared defaults. active is false

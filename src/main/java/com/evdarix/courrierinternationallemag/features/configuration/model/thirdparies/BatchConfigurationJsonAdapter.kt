@@ -1,15 +1,15 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.thirdparies
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class BatchConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<BatchConfiguration>() {
-    private val options: JsonReader2.JsonReaderOptions =
-        JsonReader2.JsonReaderOptions.of("active", "last_teaser_timeout", "last_article_timeout")
+    private val options: JsonReader2.Options =
+        JsonReader2.Options.of("active", "last_teaser_timeout", "last_article_timeout")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter<Boolean>(Boolean::class.java, emptySet(), "active")

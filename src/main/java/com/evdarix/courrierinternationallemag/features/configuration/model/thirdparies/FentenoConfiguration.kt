@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.thir
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing "active" key reads as false, so Fenteno stays off unless the configuration enables

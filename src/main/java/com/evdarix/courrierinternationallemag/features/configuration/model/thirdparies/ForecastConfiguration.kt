@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.thir
 import android.os.Parcel
 import android.os.Parcelable
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.ConsentlessConfiguration
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ForecastConfiguration(

@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.thir
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * Parcelable data holder for the Piano section of the configuration JSON; every field has a

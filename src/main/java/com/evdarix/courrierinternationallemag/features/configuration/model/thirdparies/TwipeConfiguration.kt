@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.thir
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * JSON keys use snake_case, while the Kotlin properties use camelCase.

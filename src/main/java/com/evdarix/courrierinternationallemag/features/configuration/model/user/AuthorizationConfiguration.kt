@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.JsonClass
-import unnamed.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class AuthorizationConfiguration(

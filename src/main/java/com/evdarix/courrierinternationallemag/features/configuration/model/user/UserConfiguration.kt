@@ -9,8 +9,8 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 
 import fr.torralio.user.CookiesList
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.ParcelPathHelper
 
 @JsonClass(generateAdapter = true)

@@ -5,12 +5,12 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.user.GoogleSigninConfiguration
 import fr.torralio.user.CookiesList
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for UserConfiguration. Keys are matched by their snake_case JSON names, and each

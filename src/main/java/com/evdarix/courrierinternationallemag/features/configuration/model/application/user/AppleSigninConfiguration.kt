@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.appl
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AppleSigninConfiguration(

@@ -3,7 +3,7 @@ package fr.torralio.editorial.features.article.services.api.model
 import androidx.compose.runtime.internal.StabilityInferred
 
 import unnamed.AnalyticsTag
-import unnamed.Json
+import com.squareup.moshi.Json
 import unnamed.StreamFilter
 
 @StabilityInferred(parameters = 0)

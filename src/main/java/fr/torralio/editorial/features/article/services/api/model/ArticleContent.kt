@@ -7,8 +7,8 @@ import fr.torralio.foundation.webview.model.Metadata
 import fr.torralio.foundation.webview.model.WebviewContent
 import fr.torralio.foundation.webview.model.WebviewTemplate
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Plain constructor parameters are handed to WebviewContent; only the ones marked val, plus

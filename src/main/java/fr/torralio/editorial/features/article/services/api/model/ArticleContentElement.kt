@@ -4,8 +4,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import java.util.Date
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so a JSON object missing any key still parses; isPremium falls back

@@ -5,11 +5,11 @@ import androidx.compose.runtime.internal.StabilityInferred
 import java.lang.reflect.Constructor
 import java.util.Date
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class ArticleContentElementJsonAdapter(moshi: Moshi) : JsonAdapter<ArticleContentElement>() {

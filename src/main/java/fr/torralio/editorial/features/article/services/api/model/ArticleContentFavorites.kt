@@ -2,8 +2,8 @@ package fr.torralio.editorial.features.article.services.api.model
 
 import androidx.compose.runtime.internal.StabilityInferred
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so partial or empty favorites objects parse without error.

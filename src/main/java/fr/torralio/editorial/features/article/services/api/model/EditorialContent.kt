@@ -5,8 +5,8 @@ import fr.torralio.foundation.webview.model.Metadata
 import fr.torralio.foundation.webview.model.WebviewContent
 import fr.torralio.foundation.webview.model.WebviewTemplate
 import fr.torralio.user.favorite.Favorite
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the properties declared with val are kept on this class; the rest are forwarded to

@@ -2,8 +2,8 @@ package fr.torralio.editorial.features.article.services.api.model
 
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.util.Date
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so any JSON key may be absent; only is_premium is non-null and

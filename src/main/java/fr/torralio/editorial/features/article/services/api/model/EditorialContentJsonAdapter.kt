@@ -4,12 +4,12 @@ import fr.torralio.foundation.element.ElementColor
 import fr.torralio.foundation.webview.model.Metadata
 import fr.torralio.foundation.webview.model.WebviewTemplate
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes EditorialContent as a JSON object, mapping each snake_case JSON key to its

@@ -1,8 +1,8 @@
 package fr.torralio.editorial.features.article.services.api.model
 
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are optional; a missing key deserialises to null.

@@ -1,10 +1,10 @@
 package fr.torralio.editorial.features.article.services.api.model
 
-import unnamed.JsonAdapter
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.Moshi
-import unnamed.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import java.lang.reflect.Constructor

@@ -2,11 +2,11 @@ package fr.torralio.editorial.features.article.services.api.model
 
 import java.lang.reflect.Constructor
 import unnamed.EmptySets
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonReader2.JsonReaderOptions
-import unnamed.JsonWriter3
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 
 class OfferedArticleSharingConfigurationsJsonAdapter(moshi: Moshi) :
     JsonAdapter<OfferedArticleSharingConfigurations>() {

@@ -1,11 +1,11 @@
 package fr.torralio.editorial.features.article.services.api.model
 
 import java.lang.reflect.Constructor
-import unnamed.JsonAdapter
-import unnamed.JsonReader2
-import unnamed.JsonWriter3
-import unnamed.Moshi
-import unnamed.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Json adapter class
@@ -25,8 +25,8 @@ class ReadingDataElementJsonAdapter(
     /**
      * The order of these names fixes the selectName indices: 0 for "type", 1 for "value".
      */
-    private val options: JsonReader2.JsonReaderOptions =
-        JsonReader2.JsonReaderOptions.of("type", "value")
+    private val options: JsonReader2.Options =
+        JsonReader2.Options.of("type", "value")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

@@ -3,14 +3,14 @@ package fr.torralio.editorial.features.article.services.api.model.jsonadapter
 import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import java.io.IOException
 import unnamed.DefaultAdapterFactory
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.MapUtils
-import unnamed.Moshi
+import com.squareup.moshi.Moshi
 import unnamed.ParsingFilter
-import unnamed.ToJson
+import com.squareup.moshi.ToJson
 
 /**
  * Both adapters are created with the shared Moshi instance so nested types use its registered

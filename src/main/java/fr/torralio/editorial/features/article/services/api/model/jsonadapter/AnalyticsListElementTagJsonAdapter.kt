@@ -3,13 +3,13 @@ package fr.torralio.editorial.features.article.services.api.model.jsonadapter
 import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import java.io.IOException
 import unnamed.DefaultListAdapterFactory
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import unnamed.MapUtils
-import unnamed.Moshi
-import unnamed.ToJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<List<AnalyticsElementTag>>() {
 
