@@ -1,6 +1,7 @@
 package unnamed
 
 import android.accounts.AccountManager
+import okhttp3.HttpUrl
 
 class AccountCookieStore(
   private val accountManager: AccountManager,

@@ -14,7 +14,7 @@ public final class ActiveDownloadCallback extends ConfirmationTask.Listener {
         owner.saveDownloadData();
 
         // Remove pending data
-        ConnectivityHelper.logTechnical(owner.context, "Active Download Data And Save", DownloadHelper2.class, "removeActiveDownloadDataAndSave");
+        ConnectivityHelper.log(owner.context, "Active Download Data And Save", DownloadHelper2.class, "removeActiveDownloadDataAndSave");
     }
 
     @Override

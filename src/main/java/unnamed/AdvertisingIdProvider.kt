@@ -4,6 +4,9 @@ import android.content.Context
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Provides the advertising identifier. The context is held through a weak reference.
@@ -35,7 +38,7 @@ class AdvertisingIdProvider(context: Context) : StringProvider {
     init {
         // The fetch blocks on Play services, so it runs off the calling thread; get() returns null
         // until it completes.
-        CoroutineScope(Dispatchers.a).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             contextRef.get()?.let { appContext ->
                 try {
                     val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(appContext.applicationContext)

@@ -4,14 +4,14 @@ class AlertClickAction(
     val items: List<ProviderPayload>?
 ) : AnalyticsEvent() {
 
-    override fun getActionName(): String {
+    override val name get(): String {
         return "alert_click_action"
     }
 
     /**
      * A null item list yields an empty result instead of null.
      */
-    override fun filterByProvider(provider: String): List<ProviderPayload> {
+    override fun getTags(provider: String): List<ProviderPayload> {
         return this.items?.filter { it.getProvider() == provider } ?: emptyList()
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AnalyticsTracker2 as AnalyticsTracker
+
 import android.content.res.Resources
 import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerService
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
@@ -267,7 +269,7 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
                 if (cmpStatus != null) cmpStatus == PermissionStatus.ALLOWED else null
             }
 
-            key == "cmp.consent_status" -> cmpService.name
+            key == "cmp.consent_status" -> cmpService.getName()
             key == "cmp.consent_at" -> pianoAnalyticsDataService.getConsent() == EventCategories.ConsentState.OPTIN
             key == "cmp.consent_piano" -> pianoAnalyticsDataService.getConsent() == EventCategories.ConsentState.OPTIN
             key == "cmp.consent_categories" -> cmpService.getOrderedAttributes()

@@ -4,6 +4,9 @@ import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import fr.torralio.foundation.analytics.model.AnalyticsListElementTagJsonAdapter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class AnalyticsElementTagListAdapterFactory : JsonAdapter.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {

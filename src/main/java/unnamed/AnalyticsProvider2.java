@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.analytics.di.AnalyticsModule;
 
 public final class AnalyticsProvider2 implements Factory<DataConverter> {

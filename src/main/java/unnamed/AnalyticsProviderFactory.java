@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import fr.torralio.editorial.di.module.LMDAnalyticsModule;

@@ -10,6 +10,6 @@ interface AnalyticsTracker3 {
     fun trackEvent(
         event: String,
 
-        typedVariables: Map<String, *>?,
+        typedVariables: Map<String, Any>?,
     )
 }

@@ -17,7 +17,7 @@ class AnalyticsTrackerImpl @Inject constructor(
     /**
      * Every launch below shares this job, so cancelling it stops all pending listener deliveries.
      */
-    private val scopeContext = dispatcher.context + coroutineContextFactory.createJob()
+    private val scopeContext = dispatcher.io + CoroutineContextFactory.createJob()
     private val pendingListeners = ArrayList<AnalyticsEventListener>()
     var listener: AnalyticsService? = null
 
@@ -69,7 +69,7 @@ class AnalyticsTrackerImpl @Inject constructor(
         CoroutineScope(scopeContext)
             .launch {
                 pendingListeners.forEach { listener ->
-                    listener.onEvent(event, source, isInBackground)
+                    listener.trackEvent(event, source, isInBackground)
                 }
             }
     }

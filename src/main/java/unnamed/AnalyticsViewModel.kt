@@ -17,7 +17,7 @@ class AnalyticsViewModel @Inject constructor(
 ) : BaseFragmentTracker(analytics, appLaunchInfoHelper, appVisibilityHelper, fragment) {
 
     ///region Property(ies)
-    val coroutineContext: CoroutineContext = dispatcher.coroutineDispatcher + CoroutineContextFactory.createJob()
+    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.createJob()
 
     /**
      * Starts with no value, so observers get nothing until something posts a state.

@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.ixtazo.twipe_sdk.modules.twipe_api.service.DataService;
 import com.ixtazo.twipe_sdk.modules.twipe_api.service.SessionService;
+import okhttp3.OkHttpClient;
 
 public final class ApiClient {
 

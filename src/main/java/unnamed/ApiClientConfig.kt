@@ -2,6 +2,9 @@ package unnamed
 
 import android.content.Context
 import javax.inject.Inject
+import okhttp3.Cache
+import okhttp3.CookieJar
+import okhttp3.Interceptor
 
 class ApiClientConfig @Inject constructor(
     context: Context,
@@ -17,7 +20,7 @@ class ApiClientConfig @Inject constructor(
     /**
      * Read once at construction, so this value does not follow later connectivity changes.
      */
-    override val isConnected: Boolean = NetworkUtils.isNetworkConnected(context)
+    override val isConnected: Boolean = NetworkUtils.isConnected(context)
 
     /**
      * Each read builds a new map, so callers mutating it never affect later requests.

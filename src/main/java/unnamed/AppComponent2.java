@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import fr.torralio.editorial.di.module.LMDAnalyticsModule;
 import fr.torralio.editorial.di.module.LMDCappingModule;
 import fr.torralio.editorial.di.module.LMDCoreAppModule;
@@ -159,7 +161,7 @@ public final class AppComponent2 implements EditorialComponent {
    @Override
    public final CappingListener getCappingListener() {
       CappingListener cappingListener = this.cappingModule.getCappingManager();
-      Preconditions.c(cappingListener);
+      Preconditions.checkNotNull(cappingListener);
       return cappingListener;
    }
 
@@ -195,7 +197,7 @@ public final class AppComponent2 implements EditorialComponent {
    @Override
    public final EventSubscriber getEventSubscriber() {
       EventSubscriber eventSubscriber = this.coreAppModule.getPagerVisibilityManager();
-      Preconditions.c(eventSubscriber);
+      Preconditions.checkNotNull(eventSubscriber);
       return eventSubscriber;
    }
 
@@ -210,7 +212,7 @@ public final class AppComponent2 implements EditorialComponent {
    @Override
    public final KeyValueStore getKeyValueStore() {
       KeyValueStore keyValueStore = this.editorialConfigModule.getPagerPreferences();
-      Preconditions.c(keyValueStore);
+      Preconditions.checkNotNull(keyValueStore);
       return keyValueStore;
    }
 
@@ -225,7 +227,7 @@ public final class AppComponent2 implements EditorialComponent {
    @Override
    public final NetworkBuilderService getNetworkBuilderService() {
       NetworkBuilderService networkBuilderService = this.editorialConfigModule.getEditorialArticleNetworkBuilderService();
-      Preconditions.c(networkBuilderService);
+      Preconditions.checkNotNull(networkBuilderService);
       return networkBuilderService;
    }
 
@@ -276,7 +278,7 @@ public final class AppComponent2 implements EditorialComponent {
    @Override
    public final WebViewRequestInterceptor getWebViewRequestInterceptor() {
       WebViewRequestInterceptor interceptor = this.coreAppModule.getLocalResourcesUriHandler();
-      Preconditions.c(interceptor);
+      Preconditions.checkNotNull(interceptor);
       return interceptor;
    }
 
@@ -291,7 +293,7 @@ public final class AppComponent2 implements EditorialComponent {
    @Override
    public final WebviewActionHistoryHandler getWebviewActionHistoryHandler() {
       WebviewActionHistoryHandler historyHandler = this.coreAppModule.getWebviewActionHistoryHandler();
-      Preconditions.c(historyHandler);
+      Preconditions.checkNotNull(historyHandler);
       return historyHandler;
    }
 

@@ -8,6 +8,7 @@ import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.Apps
 import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerService;
 import com.evdarix.courrierinternationallemag.analytics.providers.firebase.FirebaseAnalyticsProvider;
 import com.evdarix.courrierinternationallemag.analytics.providers.piano.PianoAnalyticsProvider;
+import com.evdarix.courrierinternationallemag.application.CriApplication;
 import com.evdarix.courrierinternationallemag.application.helper.AppLaunchSourceManager;
 import com.evdarix.courrierinternationallemag.application.services.AppWorkflowManager;
 import com.evdarix.courrierinternationallemag.di.module.AdvertisingIdModule;
@@ -78,6 +79,8 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService;
 
 import kotlin.text.Regex;
 
+import okhttp3.OkHttpClient;
+
 /**
  * Object graph for the whole app. The constructor wires every provider once, and the accessor
  * methods below hand out the results. Each provider can only be built from providers assigned
@@ -128,7 +131,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<NetworkConfiguration> networkConfigProvider;
 
-  public final ValueProvider<HttpClient.Builder> httpClientBuilderProvider;
+  public final ValueProvider<OkHttpClient.Builder> httpClientBuilderProvider;
 
   public final ValueProvider<NetworkInterceptor> networkInterceptorProvider;
 
@@ -168,7 +171,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ConfTimeFactory confTimeFactory;
 
-  public final DownloadRequestListener downloadRequestListener;
+  public final AppConfigValuesFactory downloadRequestListener;
 
   public final ProviderHolder providerHolder;
 
@@ -306,7 +309,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ServiceNetworkFactory serviceNetworkFactory;
 
-  public final ValueProvider<HttpClient> userApiClientProvider;
+  public final ValueProvider<OkHttpClient> userApiClientProvider;
 
   public final ValueProvider<UserAPINetworkService> userApiNetworkServiceProvider;
 
@@ -366,7 +369,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final EditorialRoutingFactory editorialRoutingFactory;
 
-  public final AssetReaderFactory editorialRoutingBindingFactory;
+  public final ModuleProviderTwo editorialRoutingBindingFactory;
 
   public final ConfAssetRepositoryFactory fentenoConfigurationSourceFactory;
 
@@ -390,7 +393,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ContentSourceFactory embeddedSourceFactory;
 
-  public final AssetReaderFactory embeddedAssetFactory;
+  public final ModuleProviderTwo embeddedAssetFactory;
 
   public final EditorialBindingFactory embeddedAssetBindingFactory;
 
@@ -457,6 +460,8 @@ public final class AppComponentImpl implements AppComponent {
   public final MigrationSourceFactory migrationSourceFactory;
 
   public final ValueProvider<MigrationContract> migrationContractProvider;
+
+  public final ValueProvider<StartupInitializer> startupInitializerProvider;
 
   public final ValueProvider<ArticleMetadata> articleMetadataProvider;
 
@@ -568,7 +573,7 @@ public final class AppComponentImpl implements AppComponent {
     this.settingsModule = settingsModule;
     this.debugModule = debugModule;
     // The context provider comes first because almost every later factory takes it as an input.
-    this.contextProvider = ScopedProviders.cached(new ContextFactory(contextModule, 0));
+    this.contextProvider = ScopedProviders.cached(new ContextModuleFactory(contextModule, 0));
     // Storage depends only on the context. It is the second root of the graph, shared by
     // preferences, configuration, cookies, favorites, prefetch and debug settings.
     this.storageServiceProvider = ScopedProviders.cached(new StorageServiceFactory(deviceStorageModule, this.contextProvider, 0));
@@ -615,7 +620,7 @@ public final class AppComponentImpl implements AppComponent {
     // Configuration has three sources, all parsed with the same confParserProvider: remote
     // (fetcher), file (confSelectorProvider) and bundled asset (confAssetRepositoryProvider). All
     // three must exist before confSourceFactory combines them.
-    this.confRepositoryProvider = ScopedProviders.cached(new ConfRepositoryFactory(confModule, this.confNetworkFetcherProvider, confParserProvider));
+    this.confRepositoryProvider = ScopedProviders.cached(new ConfigurationProvider(confModule, this.confNetworkFetcherProvider, confParserProvider));
     this.confFileFactory = new ConfFileFactory(this.contextProvider);
     this.confFileStreamProvider = ScopedProviders.cached(new FileStreamProviderFactory(confModule, confFileFactory, 0));
     this.confSelectorProvider = ScopedProviders.cached(new ConfSelectorFactory(confModule, confFileStreamProvider, jsonParserProvider));
@@ -623,7 +628,7 @@ public final class AppComponentImpl implements AppComponent {
     // configuration repository consumes them.
     ValueProvider assetManagerProvider = ScopedProviders.cached(new AssetManagerFactory(assetModule, this.contextProvider, 0));
     this.assetFileManagerFactory = new AssetFileManagerFactory(assetManagerProvider, 1);
-    ValueProvider assetReaderProvider = ScopedProviders.cached(new AssetReaderFactory(assetModule, assetFileManagerFactory, 0));
+    ValueProvider assetReaderProvider = ScopedProviders.cached(new ModuleProviderTwo(assetModule, assetFileManagerFactory, 0));
     this.confAssetRepositoryProvider = ScopedProviders.cached(new ConfAssetRepositoryFactory(confModule, assetReaderProvider, confParserProvider));
     this.confPreferencesProvider = ScopedProviders.cached(new ConfPreferencesFactory(confModule, storageServiceProvider, 0));
     this.configurationManagerProvider = ScopedProviders.cached(new ConfigurationManagerFactory(confModule, this.contextProvider, confPreferencesProvider, deviceInfoProvider));
@@ -640,7 +645,7 @@ public final class AppComponentImpl implements AppComponent {
     // configuration has to be wired below this line.
     this.confManagerProvider = ScopedProviders.cached(new ConfManagerFactory(confModule, configurationLoaderProvider, configUpdaterProvider, configurationManagerProvider));
     this.confTimeFactory = new ConfTimeFactory(deviceInfoProvider, 1);
-    this.downloadRequestListener = new DownloadRequestListener(confManagerProvider, confTimeFactory);
+    this.downloadRequestListener = new AppConfigValuesFactory(confManagerProvider, confTimeFactory);
     // providerHolder wraps the download request listener and is handed to the user, account, auth,
     // subscription, session and favorites factories. Those factories therefore share one listener
     // built on confManagerProvider.
@@ -732,7 +737,7 @@ public final class AppComponentImpl implements AppComponent {
     this.magazineServiceProvider = ScopedProviders.cached(new MagazineServiceFactory(magazineModule, this.contextProvider, appSettingsSourceProvider, deviceInfoProvider, errorBuilderProvider));
     this.deepLinkMatcherProvider = ScopedProviders.cached(new DeepLinkMatcherFactory(deviceInfoProvider, 0));
     this.mainActivityFactory = new MainActivityFactory(this.contextProvider, 1);
-    this.dependencyFactory = new DependencyFactory(mainActivityFactory, confManagerProvider, deviceInfoProvider, 0);
+    this.dependencyFactory = new BatchPushHandlerFactory(mainActivityFactory, confManagerProvider, deviceInfoProvider, 0);
     // The main activity navigator must be created before the app launch source manager, which
     // delegates to it.
     this.mainActivityNavigatorProvider = ScopedProviders.cached(new MainActivityNavigatorFactory(messagingModule, dependencyFactory));
@@ -793,7 +798,7 @@ public final class AppComponentImpl implements AppComponent {
     // The remote subscription source reuses the user API network service, so subscription calls go
     // through the same client and cookie jar as user calls.
     this.remoteSourceProvider = ScopedProviders.cached(new RemoteSourceFactory(subscriptionServiceModule, providerHolder, userApiNetworkServiceProvider, this.cmpAdapterFactory, errorBuilderProvider));
-    this.internalTransactionObserverProvider = ScopedProviders.cached(new TransactionObserverFactory(fentenoModule));
+    this.internalTransactionObserverProvider = ScopedProviders.cached(new FentenoProvider(fentenoModule));
     this.actionCallbackProvider = ScopedProviders.cached(new ActionCallbackFactory(fentenoModule, internalTransactionObserverProvider));
     ValueProvider subscriptionPreferencesProvider = ScopedProviders.cached(new SubscriptionPreferencesFactory(subscriptionServiceModule, this.contextProvider));
     this.appSettingsProvider = ScopedProviders.cached(new AppSettingsFactory(subscriptionServiceModule, subscriptionPreferencesProvider));
@@ -813,13 +818,13 @@ public final class AppComponentImpl implements AppComponent {
     this.userSessionServiceProvider = ScopedProviders.cached(new UserApiClientFactory(coroutineActionHandlerProvider, userInfoCacheProvider, networkAuthenticatorProvider, providerHolder, userServiceModule));
     this.productsServiceProvider = ScopedProviders.cached(new ProductsServiceFactory(internalUserInfoProvider, userInfoCacheProvider, receiptSyncServiceProvider, providerHolder, userServiceModule));
     this.localFavoritesSourceProvider = ScopedProviders.cached(new LocalFavoritesSourceFactory(userServiceModule, jsonParserProvider, this.contextProvider, errorBuilderProvider));
-    this.remoteFavoritesSourceProvider = ScopedProviders.cached(new RemoteFavoritesSourceFactory(jsonParserProvider, userApiNetworkServiceProvider, errorBuilderProvider, providerHolder, userServiceModule));
+    this.remoteFavoritesSourceProvider = ScopedProviders.cached(new UserRepositoryProvider(jsonParserProvider, userApiNetworkServiceProvider, errorBuilderProvider, providerHolder, userServiceModule));
     // The favorites repository combines the local and remote sources with user info. The favorites
     // sync service and favorites service on later lines share this instance.
     this.favoritesRepositoryProvider = ScopedProviders.cached(new SubscriptionManagerFactory(userServiceModule, localFavoritesSourceProvider, remoteFavoritesSourceProvider, userInfoServiceProvider));
-    this.favoritesSyncServiceProvider = ScopedProviders.cached(new FavoritesSyncServiceFactory(favoritesRepositoryProvider, userInfoServiceProvider, storageServiceProvider, providerHolder, userServiceModule));
+    this.favoritesSyncServiceProvider = ScopedProviders.cached(new UserServiceFactory4(favoritesRepositoryProvider, userInfoServiceProvider, storageServiceProvider, providerHolder, userServiceModule));
     this.editorialRoutingFactory = new EditorialRoutingFactory(navigationControllerProvider, confManagerProvider, cmpDisplayHelperProvider);
-    this.editorialRoutingBindingFactory = new AssetReaderFactory(editorialModule, editorialRoutingFactory, 1);
+    this.editorialRoutingBindingFactory = new ModuleProviderTwo(editorialModule, editorialRoutingFactory, 1);
     this.fentenoConfigurationSourceFactory = new ConfAssetRepositoryFactory(confManagerProvider, deviceInfoProvider, nightModeSettingsProvider);
     this.fentenoConfigurationProvider = ScopedProviders.cached(new ConfigParserFactory(fentenoModule, fentenoConfigurationSourceFactory, 1));
     this.fentenoNavigationFactory = new FentenoNavigationFactory(navigationControllerProvider);
@@ -833,7 +838,7 @@ public final class AppComponentImpl implements AppComponent {
     this.embeddedContentServiceBindingFactory = new LegacyUserStoreFactory(2, embeddedContentModule, embeddedContentServiceFactory);
     this.embeddedSettingsFactory = new SettingsFactory(embeddedContentModule, this.contextProvider, 3);
     this.embeddedSourceFactory = new ContentSourceFactory(embeddedContentModule, embeddedSettingsFactory, 1);
-    this.embeddedAssetFactory = new AssetReaderFactory(embeddedContentModule, this.contextProvider, 2);
+    this.embeddedAssetFactory = new ModuleProviderTwo(embeddedContentModule, this.contextProvider, 2);
     this.embeddedAssetBindingFactory = new EditorialBindingFactory(2, embeddedContentModule, embeddedAssetFactory);
     this.embeddedContentSourcesFactory = new EditorialStreamFilterFactory(embeddedContentModule, embeddedContentServiceBindingFactory, embeddedSourceFactory, embeddedAssetBindingFactory, 1);
     // The embedded content manager is shared by the rubrics view, the analytics service source and
@@ -867,7 +872,7 @@ public final class AppComponentImpl implements AppComponent {
     // below all of them.
     this.appWorkflowFactory = new AppWorkflowFactory(confManagerProvider, actionHandlerProvider, forcedUpdateHostFactory, cmpDisplayHelperProvider, adsLoadingStateProvider, navigationControllerProvider, mainActivityNavigatorProvider, userSessionServiceProvider, productsServiceProvider, favoritesSyncServiceProvider, editorialRoutingBindingFactory, webviewActionHistoryProvider, interstitialAdProvider, settingsFactory);
     this.appWorkflowManagerProvider = ScopedProviders.cached(new AppWorkflowManagerFactory(appModule, appWorkflowFactory));
-    this.appLaunchInfoHelperProvider = ScopedProviders.cached(new AppLaunchInfoHelperFactory(appModule, appLaunchSourceManagerProvider));
+    this.appLaunchInfoHelperProvider = ScopedProviders.cached(new AppLaunchSourceProvider(appModule, appLaunchSourceManagerProvider));
     this.appVersionTrackerFactory = new AppVersionTrackerFactory(appVersionTrackingModule, this.contextProvider, storageServiceProvider);
     // The app visibility source reads the route controller and app version tracker. It is local
     // because only appVisibilityHelperProvider exposes it.
@@ -882,6 +887,8 @@ public final class AppComponentImpl implements AppComponent {
     // manager, storage and local favorites. These must all exist before it.
     this.migrationSourceFactory = new MigrationSourceFactory(this.contextProvider, appVersionTrackerFactory, confFileSourceFactory, configurationManagerProvider, storageServiceProvider, localFavoritesSourceProvider);
     this.migrationContractProvider = ScopedProviders.cached(new CookiesFactory(migrationModule, migrationSourceFactory, 0));
+    // The start-up step migrates stored data, so it is built on the migration contract.
+    this.startupInitializerProvider = ScopedProviders.cached(() -> new StartupInitializer(migrationContractProvider.get()));
     ValueProvider articleMetadataSourceProvider = ScopedProviders.cached(new ArticleMetadataSourceFactory(confManagerProvider));
     this.articleMetadataProvider = ScopedProviders.cached(new ArticleMetadataFactory(analyticsModule, articleMetadataSourceProvider));
     // Built but not kept.
@@ -958,7 +965,7 @@ public final class AppComponentImpl implements AppComponent {
     this.prefetchClientFactory = new PrefetchClientFactory(prefetchModule, prefetchNetworkFactory);
     this.prefetchNetworkServiceProvider = ScopedProviders.cached(new PrefetchNetworkServiceFactory(prefetchModule, prefetchClientFactory, httpClientBuilderProvider, networkInterceptorProvider));
     this.prefetchRepositoryProvider = ScopedProviders.cached(new PrefetchRepositoryFactory(prefetchModule, confManagerProvider, jsonParserProvider, prefetchContentBindingFactory, prefetchNetworkServiceProvider, errorBuilderProvider));
-    this.prefetchSchedulerProvider = ScopedProviders.cached(new PrefetchSchedulerFactory(prefetchModule, this.prefetchStorageProvider, prefetchNetworkServiceProvider, jsonParserProvider, errorBuilderProvider));
+    this.prefetchSchedulerProvider = ScopedProviders.cached(new PrefetchModuleFactory(prefetchModule, this.prefetchStorageProvider, prefetchNetworkServiceProvider, jsonParserProvider, errorBuilderProvider));
     // The prefetch manager needs the scheduler and repository. Both reuse the same prefetch
     // network service instance.
     this.prefetchManagerProvider = ScopedProviders.cached(new PrefetchManagerFactory(prefetchModule, confManagerProvider, prefetchSchedulerProvider, prefetchRepositoryProvider));
@@ -1521,5 +1528,63 @@ public final class AppComponentImpl implements AppComponent {
 
   public final PagerElementRepository pagerElementRepository() {
     return pagerElementRepositoryProvider.get();
+  }
+
+  public final Resettable appVersionTracker() {
+    return (Resettable) appVersionTrackerFactory.get();
+  }
+
+  public final MigrationContract migrationManager() {
+    return migrationContractProvider.get();
+  }
+
+  public final NotificationChannelManager notificationChannelManager() {
+    return new NotificationChannelManager(notificationServiceProvider.get());
+  }
+
+  public final LaunchCounter launchCounter() {
+    return new LaunchCounter(contextProvider.get());
+  }
+
+  /**
+   * The context of this graph is the application (ContextModule), which the push SDK setup needs.
+   */
+  public final ThirdPartyInitializer thirdPartyInitializer() {
+    return new ThirdPartyInitializer((CriApplication) contextProvider.get(), mainActivityNavigatorProvider.get());
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds the graph from the application context; every other module takes no arguments and
+   * is created here.
+   */
+  public static final class Builder {
+    private ContextModule contextModule;
+
+    public Builder contextModule(ContextModule contextModule) {
+      this.contextModule = contextModule;
+      return this;
+    }
+
+    public AppComponentImpl build() {
+      if (contextModule == null) {
+        throw new IllegalStateException(ContextModule.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(new AppModule(), new AssetModule(), new CacheModule(),
+          new ConfModule(), new ConfNetworkModule(), new EmbeddedContentModule(),
+          new EmbeddedContentServiceModule(), new AppVisibilityModule(), new NavigationModule(),
+          new BrowserModule(), new AppVersionTrackingModule(), new ParserModule(),
+          new ErrorModule(), new NetworkModule(), new DebugModule(), new CriEditorialModule(),
+          new AdvertisingIdModule(), new AnalyticsModule(), new MessagingModule(),
+          new ForcedUpdateModule(), new CmpModule(), new MigrationModule(),
+          new ServiceNetworkModule(), new SettingsModule(), new SubscriptionServiceModule(),
+          new CriFentenoModule(), new UserModule(), new CookieModule(), new LegacyModule(),
+          new UserServiceModule(), new MagazineModule(), new GoogleAdsModule(),
+          new UserInterceptorModule(), new DeviceStorageModule(), new PrefetchModule(),
+          new FakeModule(), contextModule, new StreamFilterModule());
+    }
   }
 }

@@ -7,7 +7,12 @@ sealed class AppException : Throwable() {
     /**
      * Wraps an underlying [cause].
      */
-    open class WrappedException(override val cause: Throwable? = null) : AppException()
+    open class WrappedException(
+        val code: Int? = null,
+        override val message: String? = null,
+        override val cause: Throwable? = null,
+        val statusCode: Int? = null,
+    ) : AppException()
     /**
      * Both subclasses pass no cause, so cause stays null for them.
      */

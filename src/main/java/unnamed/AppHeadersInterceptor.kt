@@ -2,12 +2,14 @@ package unnamed
 
 import android.os.Build
 import java.io.IOException
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Intercept and add application headers to http call
  *
  */
-internal class AppHeadersInterceptor(
+class AppHeadersInterceptor(
     @JvmField val appHeadersConfiguration: AppHeadersConfiguration,
     @JvmField val userInterceptorService: ConfigSource
 ) : Interceptor {
@@ -36,11 +38,11 @@ internal class AppHeadersInterceptor(
 
             // setHeader replaces any user-agent already on the request, whereas addHeader only
             // appends.
-            setHeader("user-agent", userInterceptorService.id)
+            header("user-agent", userInterceptorService.id)
             userInterceptorService.tags.forEach {
                 // Each tag gets its own prefixed header, for example tag "x" becomes
                 // "lmd-user-feature-x" with value "?1".
-                setHeader(withPrefix("user-feature-$it"), "?1")
+                header(withPrefix("user-feature-$it"), "?1")
             }
             return chain.proceed(build())
 

@@ -6,16 +6,16 @@ package unnamed
 public interface AppSettingsSource {
     public val isAccessAllowed: Boolean
     public fun setCallback(callback: ConfObserver)
-    public fun getCurrentSessionId(): String
+    public val currentSessionId: String
     public fun setDataListener(listener: UserObserver)
-    public fun getStoredToken(): String?
-    public fun getLastVersionCode(): Int?
+    public val storedToken: String?
+    public val validUrlPattern: Int?
     public val isDebug: Boolean
-    public fun getMaxRetries(): Int
-    public fun getCountry(): String
+    public val maxRetries: Int
+    public val country: String
     public val isLoggedIn: Boolean
-    public fun getRetryCount(): Int
-    public fun getUserId(): String
-    public fun getPreferredLocale(): String
-    public fun getTags(): List<String>
+    public val lastVersionCode: Int
+    public val userId: String
+    public val preferredLocale: String
+    public val tags: List<String>
 }

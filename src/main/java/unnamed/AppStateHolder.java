@@ -11,15 +11,15 @@ public final class AppStateHolder {
     public static AppStateHolder instance;
 
     @Nullable
-    public SessionStore sessionStore;
+    public ColorSettings sessionStore;
     @Nullable
-    public ContentStore contentStore;
+    public ReaderConfig contentStore;
     @Nullable
-    public SettingsStore settingsStore;
+    public NotificationConfig settingsStore;
     @Nullable
-    public AnalyticsStore analyticsStore;
+    public ReplicaErConfig analyticsStore;
     @Nullable
-    public ConfigStore configStore;
+    public ReplicaApiConfig configStore;
 
     /**
      * Synchronized so two threads calling first cannot each create a separate holder.
@@ -33,7 +33,7 @@ public final class AppStateHolder {
     }
 
     @Nullable
-    public final ConfigStore getConfigStore() {
+    public final ReplicaApiConfig getConfigStore() {
         return configStore;
     }
 }

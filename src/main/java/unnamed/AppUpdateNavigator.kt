@@ -30,7 +30,7 @@ class AppUpdateNavigator
       UpdateState.OUTDATED_OS -> null
       UpdateState.NONE -> return
     }
-    navigationController.displayUpdate(updateState, url)
+    navigationController.openAppUpdate(updateState, url)
   }
 
   override fun openStore( activity: AppUpdaterActivity, websiteFallbackUrl: String? )

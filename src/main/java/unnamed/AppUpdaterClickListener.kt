@@ -6,9 +6,9 @@ import fr.torralio.versionchecker.view.AppUpdaterActivity
 /**
  * Opens updateUrl through the activity's navigator on every click.
  */
-class AppUpdaterClickListener(val activity: AppUpdaterActivity, val updateUrl: String) : View.OnClickListener {
+class AppUpdaterClickListener(val context: AppUpdaterActivity, val downloadUrl: String?) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        activity.appUpdaterNavigator.navigate(activity, updateUrl)
+        context.updateDataSource.openStore(context, downloadUrl)
     }
 }

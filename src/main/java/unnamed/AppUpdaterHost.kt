@@ -5,7 +5,7 @@ import fr.torralio.versionchecker.view.AppUpdaterActivity
 /**
  * Bind and unbind take the activity so the host can tell which instance is attached.
  */
-internal interface AppUpdaterHost {
+interface AppUpdaterHost {
 
     /**
      * Bind [activity].

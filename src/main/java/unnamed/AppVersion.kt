@@ -5,7 +5,7 @@ package unnamed
  * A SemVer approach is used:
  *  Major.Minor.Patch
  */
-internal class AppVersion(versionName: String) : Comparable<AppVersion> {
+class AppVersion(versionName: String) : Comparable<AppVersion> {
 
     val major: Int
     val minor: Int

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.pm.PackageManager
 import javax.inject.Inject
+import unnamed.StorageKeys as StringHelper
 
 class AppVersionProvider @Inject constructor(
     val context: Context,
@@ -24,4 +25,10 @@ class AppVersionProvider @Inject constructor(
             // Falls back to zero when the package cannot be found, after logging.
             0
         }
+
+    /** The version code recorded by the last [setToCurrentVersion], 0 before any. */
+    fun getNewVersion(): Int = defaultStorageService.read(versionKey, 0) ?: 0
+
+    /** Records the running version code, so that a later update is seen as new. */
+    fun setToCurrentVersion() = defaultStorageService.write(versionKey, versionCode)
 }

@@ -8,6 +8,6 @@ class ApplicationBackgroundAction : AnalyticsEvent() {
 	/**
 	 * Fixed event name sent when the app goes to background.
 	 */
-	override fun getActionName(): String = "application_did_enter_background"
+	override val name get(): String = "application_did_enter_background"
 
 }

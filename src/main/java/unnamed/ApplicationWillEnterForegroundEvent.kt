@@ -4,7 +4,7 @@ package unnamed
  * Analytics event with a fixed name and no properties of its own.
  */
 class ApplicationWillEnterForegroundEvent : AnalyticsEvent() {
-    override val eventName: String
+    override val name: String
         get() = EVENT_NAME
 
     companion object {

@@ -371,7 +371,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
                     val value = floatValue.toInt()
                     // Store and apply theme
                     val theme = themes[value]
-                    userSettingsService.setCurrentTheme(theme)
+                    userSettingsService.setTheme(theme)
                 }
             }
         })

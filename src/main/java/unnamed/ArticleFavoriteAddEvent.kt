@@ -3,13 +3,13 @@ package unnamed
 public class ArticleFavoriteAddEvent(
     private val parameters: Map<String, Any>?
 ) : AnalyticsEvent() {
-    public override val eventName: String
+    public override val name: String
         get() = "article_favorite_add_action"
 
     /**
      * Every provider gets the same parameters, or an empty map when none were given.
      */
-    public override fun getProviderParameters(provider: String): Map<String, Any> {
+    public override fun getProperties(provider: String): Map<String, Any> {
         return parameters ?: emptyMap()
     }
 

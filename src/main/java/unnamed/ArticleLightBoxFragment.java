@@ -79,7 +79,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         if (page == null) return;
 
         // Create the ArticleViewEvent
-        ReaderAnalyticsManager readerAnalyticsManager = ReaderAnalyticsManager.a();
+        ReaderAnalyticsManager readerAnalyticsManager = ReaderAnalyticsManager.getInstance();
         ArticleViewEvent.Builder builder = new ArticleViewEvent.Builder();
         Date date = PublicationDates.getDate(page);
         builder.date = AnalyticsEvent4.DateFormats.compactDateFormat.format(date);
@@ -118,7 +118,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                 categoryName);
 
         // The event is built but not dispatched
-        readerAnalyticsManager.a_4.getClass();
+        readerAnalyticsManager.readingState.getClass();
         TwipeSdk.getInstance().getClass();
     }
 
@@ -373,8 +373,8 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                                                                     PageStats currentPageStats = adapter.getItem(startPosition);
                                                                     if (currentPageStats != null) {
                                                                         // Update analytics
-                                                                        ReaderAnalyticsManager replicaAnalyticsManager = ReaderAnalyticsManager.a();
-                                                                        AnalyticsState analyticsState = replicaAnalyticsManager.a_4;
+                                                                        ReaderAnalyticsManager replicaAnalyticsManager = ReaderAnalyticsManager.getInstance();
+                                                                        AnalyticsState analyticsState = replicaAnalyticsManager.readingState;
                                                                         AnalyticsState.ReadingState readingState = analyticsState.readingState;
                                                                         // The state moves into lightbox reading only from
                                                                         // replica reading or from background-while-lightbox,
@@ -450,8 +450,8 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         }
         // Update analytics
         AppStateHolder.getInstance().contentStore.getClass();
-        ReaderAnalyticsManager replicaAnalyticsManager = ReaderAnalyticsManager.a();
-        AnalyticsState analyticsState = replicaAnalyticsManager.a_4;
+        ReaderAnalyticsManager replicaAnalyticsManager = ReaderAnalyticsManager.getInstance();
+        AnalyticsState analyticsState = replicaAnalyticsManager.readingState;
         // Article reading ends only if this lightbox put the state into lightbox reading; replica
         // reading resumes only when publication, page and article ids are all known.
         if (analyticsState.readingState == AnalyticsState.ReadingState.ALB_READING) {

@@ -7,7 +7,7 @@ internal class ArticleMoreOptionsEvent(
     /**
      * The same map goes to every provider and may be null.
      */
-    override fun getParams(provider: String): Map<String, Any?>? {
+    override fun getProperties(provider: String): Map<String, Any?>? {
         return params
     }
 

@@ -18,11 +18,11 @@ class ArticleStateCallback(val host: SearchFragment) : Function1<ArticleMenuStat
                 // menuState is stored even before loading, so later tracking can still read it.
                 contentFragment.menuState = state
                 // Analytics are refreshed only when the view model is loaded and has content.
-                if (contentFragment.getViewModel().isLoaded()) {
-                    val content = contentFragment.getViewModel().editorialContent
+                if (contentFragment.viewModel.isLoaded()) {
+                    val content = contentFragment.viewModel.editorialContent
                     if (content != null) {
                         val params = ArticleViewModel.buildTrackingParams(
-                            contentFragment.getViewModel(),
+                            contentFragment.viewModel,
                             content,
                             null,
                             null,

@@ -19,7 +19,7 @@ class ArticleStateObserver(val articleFragment: EditorialContentFragment) : Obse
                 // With delayed rendering the content is not loaded here; a long click on the
                 // container loads it instead, and the old listener is cleared before the new one
                 // is set.
-                if (articleFragment.getModuleConfiguration().delayWebViewsRendering) {
+                if (articleFragment.moduleConfiguration.delayWebViewsRendering) {
                     articleFragment.articleContainer.setOnLongClickListener(null)
                     articleFragment.articleContainer.setOnLongClickListener(
                         ArticleLongClickListener(
@@ -29,7 +29,7 @@ class ArticleStateObserver(val articleFragment: EditorialContentFragment) : Obse
                     )
                 } else {
                     articleFragment.loadWebContent(
-                        value.result,
+                        value.editorialContentResult,
                         value.html,
                         value.templateVars,
                         value.baseUrl

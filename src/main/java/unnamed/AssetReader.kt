@@ -9,7 +9,7 @@ interface AssetReader {
      * Opens the given [path] and returns an input stream.
      */
     @Throws(IOException::class)
-    fun open2(path: String): InputStream
+    fun open(path: String): InputStream
 
     /**
      * Returns the available names, or null when none can be listed.

@@ -5,6 +5,6 @@ class AssociateAccountLoginAction : AnalyticsEvent() {
     /**
      * This constant identifies the event to analytics.
      */
-    override fun getActionName(): String = "associate_account_login_action"
+    override val name get(): String = "associate_account_login_action"
 
 }

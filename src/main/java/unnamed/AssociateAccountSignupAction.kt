@@ -5,5 +5,5 @@ package unnamed
  */
 class AssociateAccountSignupAction : AnalyticsEvent() {
 
-    override val eventName: String = "associate_account_signup_action"
+    override val name: String = "associate_account_signup_action"
 }

@@ -57,7 +57,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
     lateinit var authenticationViewModel: SignInViewModel
 
     @Inject
-    lateinit var googleSignInService: SocialSignInHelper
+    lateinit var socialSignInHelper: SocialSignInHelper
 
     @Inject
     lateinit var settingsConfiguration: SettingsConfiguration

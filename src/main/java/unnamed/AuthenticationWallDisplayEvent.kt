@@ -6,11 +6,11 @@ internal class AuthenticationWallDisplayEvent(
     /**
      * The same map is returned whatever the provider, and it may be null.
      */
-    override fun getParams(provider: String): Map<String, Any?>? {
+    override fun getProperties(provider: String): Map<String, Any?>? {
         return params
     }
 
-    override fun getEventName(): String {
+    override val name get(): String {
         return "authentication_wall_display"
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.foundation.network.JWToken
+import unnamed.KeyBuilder as MessageBuilder
 import fr.torralio.foundation.network.TokenService
 import fr.torralio.user.authentication.models.Authorization
 import java.util.Date

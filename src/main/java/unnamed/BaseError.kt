@@ -1,6 +1,8 @@
 package unnamed
 
-internal abstract class BaseError(val errorBuilder: Consentable, val domain: AbstractStub, val code: Int, open val userInfo: Map<String?, Any?>) {
+import unnamed.KeyBuilder as MessageBuilder
+
+abstract class BaseError(val errorBuilder: Consentable, val domain: AbstractStub, val code: Int, open val userInfo: Map<String?, Any?>) {
     val defaultTitle = "Une erreur s’est produite"
     /**
      * Both contact messages end with errorBuilder.getTag(), so they are built once per error

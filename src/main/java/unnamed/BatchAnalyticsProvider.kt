@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AnalyticsEventListener as AnalyticsProvider
+
 import android.content.Context
 import com.batch.android.Batch
 import com.batch.android.BatchEventAttributes
@@ -49,7 +51,7 @@ class BatchAnalyticsProvider @Inject constructor(
             return
         }
 
-        Logger2.forest.info("Event batch analytics provider ${event.getName()} ${source?.key}")
+        Logger2.forest.info("Event batch analytics provider ${event.name} ${source?.key}")
 
         // Lifecycle, consent and identity events refresh the installation id, profile identity and
         // attributes before tags are processed.
@@ -81,7 +83,7 @@ class BatchAnalyticsProvider @Inject constructor(
 
         eventTags?.let(payloads::addAll)
 
-        val eventProviderTags = event.getPayloads("batch")
+        val eventProviderTags = event.getTags("batch")
 
         payloads.addAll(eventProviderTags)
 
@@ -91,7 +93,7 @@ class BatchAnalyticsProvider @Inject constructor(
                     // The filter result is not used to drop the payload; only expiry decides
                     // below.
                     payload.parsingFilter?.let { filter ->
-                        StreamFilterApplier.evaluate(filter, streamFilterConf, streamFilterUserConf)
+                        StreamFilterApplier.apply(filter, streamFilterConf, streamFilterUserConf)
                     }
                 }
                 // Expired payloads are removed regardless of their filter.
@@ -105,7 +107,7 @@ class BatchAnalyticsProvider @Inject constructor(
         // Only logs when nothing is left; processing continues on the empty list.
         filteredPayloads
             .takeIf { it.isNotEmpty() }
-            ?: Logger2.forest.info("No Tags found for event: ${event.getName()} ${source?.key}")
+            ?: Logger2.forest.info("No Tags found for event: ${event.name} ${source?.key}")
 
         // A payload becomes a Batch event only if its provider is "batch", its type is "event" and
         // it has a name, so the "!!" below cannot fail.
@@ -126,13 +128,13 @@ class BatchAnalyticsProvider @Inject constructor(
                 } else {
                     null
                 } ?: run {
-                    Logger2.forest.info("Tag ignored: ${payload.getProvider()} ${payload.getRawJSON()} ${event.getName()} ${source?.key}")
+                    Logger2.forest.info("Tag ignored: ${payload.getProvider()} ${payload.getRawJSON()} ${event.name} ${source?.key}")
                     null
                 }
             }
             .filter { (payload, batchEvent) ->
                 if (inBackground && !batchEvent.allowedInBackground) {
-                    Logger2.forest.info("Tag not allowed in background: ${payload.getProvider()} ${payload.getRawJSON()} ${event.getName()} ${source?.key}")
+                    Logger2.forest.info("Tag not allowed in background: ${payload.getProvider()} ${payload.getRawJSON()} ${event.name} ${source?.key}")
                     return@filter false
                 }
                 return@filter true
@@ -143,7 +145,7 @@ class BatchAnalyticsProvider @Inject constructor(
                         analyticsDataSource.buildParams(
                             source = source,
                             providerName = "batch",
-                            providerRules = event.getProviderRules("batch")
+                            providerRules = event.getProperties("batch")
                         )
                     )
 
@@ -154,7 +156,7 @@ class BatchAnalyticsProvider @Inject constructor(
                     val computedParams = propertiesMapper.mapComputedProperties(
                         computedData = batchEvent.computedData,
                         property = property,
-                        providerRules = event.getProviderRules("batch"),
+                        providerRules = event.getProperties("batch"),
                         provider = "batch"
                     )
 

@@ -34,7 +34,7 @@ class BatchPushHandler @Inject constructor(
     /**
      * Production builds use the first key and every other build uses the second.
      */
-    private val batchApiKey = if (deviceInfo.isProductionBuild) {
+    private val batchApiKey = if (deviceInfo.isProductionBuild()) {
         "BATCH_API_KEY_PLACEHOLDER_1"
     } else {
         "BATCH_API_KEY_PLACEHOLDER_2"

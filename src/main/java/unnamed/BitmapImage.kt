@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import coil3.Image as Image2
 
 data class BitmapImage(val bitmap: Bitmap, override val shareable: Boolean) : Image2 {
     override val width: Int

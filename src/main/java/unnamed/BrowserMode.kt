@@ -1,6 +1,6 @@
 package unnamed
 
-internal enum class BrowserMode(
+enum class BrowserMode(
     val modeStr: String
 ) {
     /**

@@ -1,6 +1,8 @@
 package unnamed
 
-import unnamed.ByteString.Companion.decodeHex
+import okio.Buffer
+import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 
 internal class BufferedMarkerStripper(
     source: BufferedSource

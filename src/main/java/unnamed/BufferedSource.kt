@@ -4,6 +4,11 @@ import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
 import java.io.IOException
 import java.io.InputStream
+import okio.Buffer as Buffer2
+import okio.BufferedSink as BufferSink
+import okio.ByteString
+import okio.Options
+import okio.Source
 
 /**
  * A source that keeps a read-ahead buffer and can be used as a channel or an input stream.

@@ -1,6 +1,9 @@
 package unnamed
 
 import java.nio.ByteBuffer
+import okio.Buffer as Buffer2
+import okio.Source
+import okio.Timeout
 
 class ByteBufferSource2(buffer: ByteBuffer) : Source {
     val buffer = buffer.slice()

@@ -1,6 +1,9 @@
 package unnamed
 
+import java.io.IOException
 import java.nio.channels.WritableByteChannel
+import okio.Buffer as Buffer2
+import okio.ByteString
 
 /**
  * Each write returns this sink so calls can be chained.

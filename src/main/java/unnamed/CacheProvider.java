@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.di.module.CacheModule;
 
 import java.io.File;

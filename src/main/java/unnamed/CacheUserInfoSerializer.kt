@@ -1,6 +1,8 @@
 package unnamed
 
 import fr.torralio.user.authentication.models.CacheUserInfo
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter as BoundValue
 
 internal class CacheUserInfoSerializer(moshi: Moshi) : JsonStringConverter {
 

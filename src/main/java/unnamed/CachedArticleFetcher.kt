@@ -3,6 +3,7 @@ package unnamed
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
 import javax.inject.Inject
 import javax.inject.Named
+import okhttp3.Response as HttpResponse
 
 class CachedArticleFetcher @Inject constructor(
         private val moduleConfiguration: WebViewSettings,

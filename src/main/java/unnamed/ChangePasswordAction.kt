@@ -4,6 +4,6 @@ class ChangePasswordAction : AnalyticsEvent() {
     /**
      * This constant is the name the analytics backend receives for the event.
      */
-    override val eventName: String
+    override val name: String
         get() = "change_password_action"
 }

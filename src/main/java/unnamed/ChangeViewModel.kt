@@ -52,7 +52,7 @@ class ChangeViewModel @Inject constructor(
             // class takes.
             webviewService.getItems().forEach {
                 // The reference may be empty, and such items are skipped.
-                val webView = it.webViewRef.get()
+                val webView = it.reference?.get()
                 // The same JSON array instance is posted to every view.
                 webView?.post(FavoritesUpdateRunnable(webView, jsonArray))
             }
@@ -68,7 +68,7 @@ class ChangeViewModel @Inject constructor(
         synchronized(webviewService.getItems()) {
             // Builds the JSON object once, then posts it to every live view under the list lock.
             webviewService.getItems().forEach {
-                val webView = it.webViewRef.get()
+                val webView = it.reference?.get()
                 webView?.post(NewslettersUpdateRunnable(webView, jsonObject))
             }
         }
@@ -104,7 +104,7 @@ class ChangeViewModel @Inject constructor(
         // Locks the list that getItems returns, like the favorites and newsletters listeners do.
         synchronized(webviewService.getItems()) {
             webviewService.getItems().forEach {
-                val webView = it.webViewRef.get()
+                val webView = it.reference?.get()
                 // Posting queues the update on the view instead of running it on the calling
                 // thread.
                 webView?.post(AppVarsUpdateRunnable(appVars, webView))

@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Buffer
+
 /**
  * Reads the whole body into memory, closing it afterwards even on failure.
  */

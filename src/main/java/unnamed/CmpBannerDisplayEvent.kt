@@ -8,5 +8,5 @@ class CmpBannerDisplayEvent : AnalyticsEvent() {
     /**
      * This name is the key sent to analytics, so renaming it changes what is reported.
      */
-    override fun eventName(): String = "cmp_banner_display"
+    override val name get(): String = "cmp_banner_display"
 }

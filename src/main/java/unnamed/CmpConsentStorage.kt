@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.cmp.CmpModuleConfiguration
+import unnamed.Logger2 as AppLogger
 
 import java.util.Date
 
@@ -129,8 +130,8 @@ internal class CmpConsentStorage(
         }
 
         // Pre fill SdkId and SdkVersion if they're not existing and exists in CmpModuleConfiguration
-        val cmpSdkId = moduleConfiguration.getIabSdkId()
-        val cmpSdkVersion = moduleConfiguration.getIabSdkVersion()
+        val cmpSdkId = moduleConfiguration.iabSdkId
+        val cmpSdkVersion = moduleConfiguration.iabSdkVersion
         // Values already stored win; configuration only fills missing ones.
         if (this.cmpSdkId == null && cmpSdkId != null) {
             defaultStorageService.write("IABTCF_CmpSdkID", cmpSdkId)

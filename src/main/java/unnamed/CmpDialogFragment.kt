@@ -92,7 +92,7 @@ class CmpDialogFragment :
      * missing, or the stored value is not a CmpModuleScreen, it falls back to STANDARD. Being
      * lazy, it is read once and kept for the fragment's lifetime.
      */
-    private val moduleScreen: CmpModuleScreen by lazy {
+    val moduleScreen: CmpModuleScreen by lazy {
         arguments
             ?.let {
                 // API 33 adds a typed Bundle getter and deprecates the untyped getSerializable, so

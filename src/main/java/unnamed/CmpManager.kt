@@ -7,13 +7,14 @@ import fr.torralio.cmp.CmpModuleScreen
 import fr.torralio.cmp.analytics.AutomaticSource
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
+import unnamed.CmpBannerDisplayEvent as DisplayCmpEvent
 
 /**
  * Opens the consent screen automatically or on request, and notifies registered observers when it
  * is dismissed.
  */
 internal class CmpManager(
-    private val cmpService: CmpConsent,
+    private val cmpService: CmpService,
     private val cmpModuleConfiguration: CmpModuleConfiguration,
     private val cmpModuleNavigator: CmpModuleNavigator
 ) : CmpManagerContract {
@@ -30,7 +31,7 @@ internal class CmpManager(
         // navigation source key.
         val source = AutomaticSource
         cmpModuleConfiguration.trackEvent(DisplayCmpEvent(), source)
-        cmpModuleNavigator.openCmp(info = NavigationInfo(source = source.key))
+        cmpModuleNavigator.openCmp(info = NavigationInfo(source.key))
     }
 
     override fun shouldShowCmp(): Boolean {
@@ -41,7 +42,7 @@ internal class CmpManager(
             cmpService.start()
         }
 
-        return if (cmpService.shouldDisplayCmp()) {
+        return if (cmpService.isRunning) {
             true
         } else {
             Timber.i("No need to show cmp, user already give consents.")
@@ -80,7 +81,7 @@ internal class CmpManager(
             cmpModuleConfiguration.trackEvent(DisplayCmpEvent(), source)
             // A null source still opens the parameters screen, with a null source key in the
             // navigation info.
-            cmpModuleNavigator.openCmp(screen = CmpModuleScreen.PARAMETERS, info = NavigationInfo(source = source?.key))
+            cmpModuleNavigator.openCmp(screen = CmpModuleScreen.PARAMETERS, info = NavigationInfo(source?.key))
         }
     }
 

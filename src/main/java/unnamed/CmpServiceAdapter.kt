@@ -3,12 +3,12 @@ package unnamed
 import javax.inject.Inject
 
 class CmpServiceAdapter @Inject constructor(
-    private val cmpService: CmpConsent
+    private val cmpService: CmpService
 ) : SettingsCmpConfiguration {
     /**
      * Passes parameters through unchanged; the same map instance reaches the consent service.
      */
     override fun applyParameters(parameters: HashMap<String, Any>) {
-        cmpService.setParameters(parameters)
+        cmpService.setAttributes(parameters)
     }
 }

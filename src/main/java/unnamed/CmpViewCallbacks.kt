@@ -9,7 +9,7 @@ import fr.torralio.foundation.navigation.NavigationInfo
 internal class CmpViewCallbacks(val fragment: CmpDialogFragment) : JsWebView.Listener {
 
     override fun onBridgeMessage(parameters: HashMap<String, Any>) {
-        fragment.viewModel.cmpService.handleParameters(parameters)
+        fragment.viewModel.cmpService.setAttributes(parameters)
     }
 
     override fun onError(status: BaseWebView.LoadStatus) {

@@ -7,11 +7,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import fr.torralio.cmp.CmpModuleConfiguration
+import fr.torralio.cmp.CmpAppVarsConfiguration as CmpApplicationVarsService
+import unnamed.CmpService as AnalyticsTracker2
 import fr.torralio.cmp.R
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.launch
 
 class CmpViewModel @Inject constructor(
     dispatcher: AppDispatchers,
@@ -64,7 +67,7 @@ class CmpViewModel @Inject constructor(
      * The job created here is combined with the default dispatcher, so work in this context runs
      * off the main thread.
      */
-    val viewModelContext: CoroutineContext = dispatcher.default + createJob()
+    val viewModelContext: CoroutineContext = dispatcher.computation + createJob()
 
     val stateFlow = ConfigRegistry.create(
         CmpViewState(CmpViewStatus.Initial)

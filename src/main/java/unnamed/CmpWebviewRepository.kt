@@ -3,6 +3,9 @@ package unnamed
 import fr.torralio.cmp.CmpModuleConfiguration
 import fr.torralio.cmp.CmpModuleScreen
 import fr.torralio.foundation.webview.model.WebviewContent
+import com.squareup.moshi.Moshi
+import okhttp3.CacheControl
+import okhttp3.Response as HttpResponse
 
 class CmpWebviewRepository(
     val moduleConfiguration: CmpModuleConfiguration,

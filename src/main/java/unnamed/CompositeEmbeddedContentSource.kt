@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.InputStream
+import unnamed.Result2 as Result
 
 /**
  * Chooses among network, file and asset sources for embedded content.

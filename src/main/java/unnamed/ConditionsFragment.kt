@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * Settings page listing the legal, privacy, licence, terms and cookie links.
  */
-internal class ConditionsFragment : Fragment(), AnalyticsSourceProvider {
+class ConditionsFragment : Fragment(), AnalyticsSourceProvider {
 
     companion object {
         /**

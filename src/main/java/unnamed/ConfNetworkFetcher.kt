@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.CacheControl
+
 class ConfNetworkFetcher(
     val confNetworkConfiguration: NetworkConfiguration,
     val confNetworkBuilderService: NetworkBuilderService,
@@ -12,8 +14,8 @@ class ConfNetworkFetcher(
         }
 
         return try {
-            val request = confNetworkBuilderService.get(confOptions.url, RequestType.CONF)
-            val response = confNetworkBuilderService.client().newCall(request).execute()
+            val request = confNetworkBuilderService.buildGetRequest(confOptions.remotePath, CacheControl.FORCE_NETWORK)
+            val response = confNetworkBuilderService.buildClient().newCall(request).execute()
             val response2 = response
             if (response2.isSuccessful) {
                 // A successful response with no body yields code -2; the body is read fully as
@@ -23,14 +25,14 @@ class ConfNetworkFetcher(
                         body.source().inputStream().bufferedReader(Charsets.UTF_8).use { it.readText() }
                     )
                 } ?: Result2.Failure(
-                    AppException.WrappedException(
+                    ServerException(
                         -2
                     )
                 )
             } else {
                 // Non-2xx responses carry the HTTP status code in the failure.
                 Result2.Failure(
-                    AppException.WrappedException(
+                    ServerException(
                         response2.code
                     )
                 )

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 @Suppress("TooManyFunctions")
-internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor(
+class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor(
     @Named(ConfigurationModule.REMOTE_DATA_SOURCE)
     private val networkConfDataSource: ConfigStorage<ConfModel>,
     @Named(ConfigurationModule.FILE_DATA_SOURCE)
@@ -17,7 +17,7 @@ internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor
 ) : ConfigurationProvider2<ConfModel> {
 
     override val isEnabled: Boolean
-        get() = confSelector.confPreferences.isEnabled()
+        get() = confSelector.confPreferences.consumeFirstLaunchFlag()
 
     /**
      * Refreshes the current configuration first, then every selected one; only the current
@@ -26,7 +26,7 @@ internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor
     override fun getState(): Result2<AppException, Boolean> {
         // The current configuration may also appear among the selected ones, in which case it is
         // fetched and saved twice.
-        val remoteConfigurationRequestResult = getConfFromSource(confSelector.getCurrentConfiguration())
+        val remoteConfigurationRequestResult = getConfFromSource(confSelector.currentConfiguration)
         confSelector.getSelectedConfigurations().forEach { source ->
             when (val remoteConfigurationRequestResult = getConfFromSource(source)) {
                 is Result2.Success -> forest.info("${source.id} conf refreshed")
@@ -38,31 +38,31 @@ internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor
 
     @Suppress("ReturnCount")
     override fun createConfig(forceRefresh: Boolean): Result2<AppException, ConfModel> {
-        forest.verbose("${confSelector.getCurrentConfiguration().id} getConf")
+        forest.verbose("${confSelector.currentConfiguration.id} getConf")
 
         // With no stored file there is nothing to validate or compare, so the bundled asset is
         // used, with a remote fallback.
-        if (!fileDataSource.exists(confSelector.getCurrentConfiguration())) {
-            forest.verbose("${confSelector.getCurrentConfiguration().id} conf from asset")
+        if (!fileDataSource.exists(confSelector.currentConfiguration)) {
+            forest.verbose("${confSelector.currentConfiguration.id} conf from asset")
             return getConfFromAsset(forceRefresh)
         }
 
-        forest.verbose("${confSelector.getCurrentConfiguration().id} conf from file")
-        val confFromFileRequestResult = fileDataSource.fetch(confSelector.getCurrentConfiguration())
+        forest.verbose("${confSelector.currentConfiguration.id} conf from file")
+        val confFromFileRequestResult = fileDataSource.fetch(confSelector.currentConfiguration)
 
         if (confFromFileRequestResult is Result2.Success) {
             return confFromFileRequestResult.value.run {
                 // check if data are valid or not
                 if (valid()) {
-                    val confFromAssetRequestResult = assetDataSource.fetch(confSelector.getCurrentConfiguration())
+                    val confFromAssetRequestResult = assetDataSource.fetch(confSelector.currentConfiguration)
                     if (confFromAssetRequestResult is Result2.Success) {
                         val confEmbedded = confFromAssetRequestResult.value
                         val confNewVersion = updateChecker.getNewVersion()
-                        forest.verbose("Conf newVersion $confNewVersion < ${updateChecker.getVersionCode()}")
+                        forest.verbose("Conf newVersion $confNewVersion < ${updateChecker.versionCode}")
 
                         // True only on the first launch after an app update; setToCurrentVersion
                         // below makes later launches skip this branch.
-                        if (updateChecker.getNewVersion() < updateChecker.getVersionCode()) {
+                        if (updateChecker.getNewVersion() < updateChecker.versionCode) {
                             forest.verbose("conf first launch after update checking date $date and ${confEmbedded.date}")
                             // Marked before the date comparison, so the asset is considered at
                             // most once per update even when the file wins.
@@ -74,7 +74,7 @@ internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor
                             // asset is strictly newer; a missing date keeps the file.
                             if (fileDate != null && embeddedDate != null && embeddedDate.after(fileDate)) {
                                 forest.info("Saving embedded to conf to file after update")
-                                fileDataSource.save(confEmbedded, confSelector.getCurrentConfiguration())
+                                fileDataSource.save(confEmbedded, confSelector.currentConfiguration)
                                 confFromAssetRequestResult
                             } else {
                                 confFromFileRequestResult
@@ -87,7 +87,7 @@ internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor
                         confFromFileRequestResult
                     }
                 } else {
-                    forest.warn("${confSelector.getCurrentConfiguration().id} conf is invalid, try to get from asset")
+                    forest.warn("${confSelector.currentConfiguration.id} conf is invalid, try to get from asset")
                     // If file data are not valid get data from asset
                     getConfFromAsset(forceRefresh)
                 }
@@ -111,16 +111,16 @@ internal class ConfRepository<ConfModel : BaseConfiguration> @Inject constructor
      */
     @Suppress("ComplexCondition")
     private fun getConfFromAsset(forceRefresh: Boolean): Result2<AppException, ConfModel> {
-        val confFromAssetRequestResult = assetDataSource.fetch(confSelector.getCurrentConfiguration())
+        val confFromAssetRequestResult = assetDataSource.fetch(confSelector.currentConfiguration)
         val isAssetFailure = confFromAssetRequestResult is Result2.Failure
         // If asset and file are not presents
-        val isConfMissing = isAssetFailure && !fileDataSource.exists(confSelector.getCurrentConfiguration())
+        val isConfMissing = isAssetFailure && !fileDataSource.exists(confSelector.currentConfiguration)
 
         // && binds tighter than ||: remote is used when the asset failed and a refresh is forced,
         // or when the asset failed and no file exists.
         return if (isAssetFailure && forceRefresh || isConfMissing) {
             // Get data from remote
-            networkConfDataSource.fetch(confSelector.getCurrentConfiguration())
+            networkConfDataSource.fetch(confSelector.currentConfiguration)
         } else {
             confFromAssetRequestResult
         }

@@ -4,11 +4,11 @@ object ConfigHelper {
   /**
    * Production omits the debug query; anything else requests debug configuration.
    */
-  fun configUrl(baseUrl: String, teamContainer: String, isProd: Boolean) =
+  fun configUrl(endpoint: String, analyticsName: String, isProd: Boolean) =
     KeyBuilder.join(
-      baseUrl = baseUrl,
-      teamContainer = teamContainer,
-      suffix = when (isProd) {
+      endpoint,
+      analyticsName,
+      when (isProd) {
         true -> "/configuration"
         else -> "/configuration?with-debug"
       }

@@ -1,6 +1,9 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.configuration.ConfNetworkModule;
+import okhttp3.OkHttpClient;
 
 public final class ConfigServiceFactory implements Factory {
     public final ConfNetworkModule module;
@@ -31,7 +34,7 @@ public final class ConfigServiceFactory implements Factory {
         NetworkBuilderService networkBuilderService =
                 module.provideNetworkBuilderService(networkConfiguration, okHttpClientBuilder,
                         networkInterceptor);
-        Preconditions.c(networkBuilderService);
+        Preconditions.checkNotNull(networkBuilderService);
         return networkBuilderService;
     }
 }

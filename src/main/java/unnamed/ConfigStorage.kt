@@ -4,12 +4,12 @@ interface ConfigStorage<ConfDataObject : PurchaseVerification> {
     /**
      * Failures are reported through Result2 with an AppException.
      */
-    fun loadConfig(configOptions: ConfigurationOptions): Result2<AppException,ConfDataObject>
+    fun fetch(configOptions: ConfigurationOptions): Result2<AppException,ConfDataObject>
 
-    fun saveConfig(
+    fun save(
         config: ConfDataObject,
         configOptions: ConfigurationOptions
     ): Result2<AppException, Boolean>
 
-    fun hasConfig(configOptions: ConfigurationOptions): Boolean
+    fun exists(configOptions: ConfigurationOptions): Boolean
 }

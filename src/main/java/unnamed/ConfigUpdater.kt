@@ -4,15 +4,15 @@ import fr.torralio.configuration.ConfManager
 
 import javax.inject.Inject
 
-class ConfigUpdater2<T : Conf>
+class ConfigUpdater<T : PurchaseVerification>
     @Inject constructor(
         val confRepository: ConfigurationProvider2<T>,
         val confSelector: ConfigurationManager,
         val defaultStorageService: DefaultStorageService
     ) {
-        val lastUpdateKey = StorageKeys.join(defaultStorageService.keyPrefix, ".configuration.last_conf_update")
+        val lastUpdateKey = StorageKeys.join(defaultStorageService.keyPrefix(), ".configuration.last_conf_update")
 
-        val lastSuccessKey = StorageKeys.join(defaultStorageService.keyPrefix, ".configuration.last_conf_success_status")
+        val lastSuccessKey = StorageKeys.join(defaultStorageService.keyPrefix(), ".configuration.last_conf_success_status")
 
         /**
          * Update or init the configuration.
@@ -29,8 +29,8 @@ class ConfigUpdater2<T : Conf>
             confSelector.currentConfiguration = configurationOptions
 
             try {
-                if (manager.confRepository.isEnabled) {
-                    manager.confRepository.reset()
+                if (confRepository.isEnabled) {
+                    confRepository.reset()
                 }
 
                 // Returns Success(false) without touching storage when nothing requires an update.
@@ -39,12 +39,12 @@ class ConfigUpdater2<T : Conf>
                 }
 
                 // A failed or false availability is returned as is, ending the update.
-                val availability = confRepository.shouldFetch()
+                val availability = confRepository.getState()
                 if (availability !is Result2.Success || !(availability.value as Boolean)) {
                     return availability
                 }
 
-                val fetchResult = confRepository.fetchConfiguration(false)
+                val fetchResult = confRepository.createConfig(false)
                 if (fetchResult !is Result2.Success) {
                     if (fetchResult is Result2.Failure) {
                         // Only a Failure records the attempt time with an unsuccessful status,
@@ -78,7 +78,7 @@ class ConfigUpdater2<T : Conf>
             } catch (exception: Exception) {
                 return Result2.Failure(
                     AppException.WrappedException(
-                        exception
+                        cause = exception
                     )
                 )
             }

@@ -5,6 +5,8 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.Confi
 import java.io.IOException
 
 import javax.inject.Inject
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both directions use a Configuration adapter with no qualifier annotations.
@@ -14,13 +16,13 @@ class ConfigurationJsonAdapter @Inject constructor(
 ) : ConfigParser<Configuration>() {
 
     @Throws(IOException::class)
-    override fun fromJson(confJson: String): Configuration {
+    override fun parse(confJson: String): Configuration {
         // Moshi returns null for a JSON null literal, which is also turned into an IOException.
-        return moshi.adapter(Configuration::class.java, Util.NO_ANNOTATIONS, null).fromJson(confJson) ?: throw IOException()
+        return moshi.adapter<Configuration>(Configuration::class.java, Util.NO_ANNOTATIONS, null).fromJson(confJson) ?: throw IOException()
     }
 
     @Throws(IOException::class)
-    override fun toJson(conf: Configuration): String {
-        return moshi.adapter(Configuration::class.java, Util.NO_ANNOTATIONS).toJson(conf) ?: throw IOException()
+    override fun serialize(conf: Configuration): String {
+        return moshi.adapter<Configuration>(Configuration::class.java, Util.NO_ANNOTATIONS).toJson(conf) ?: throw IOException()
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Logger2 as HekaLog
+
 import javax.inject.Inject
 
 class ConfigurationManager @Inject constructor(
@@ -30,7 +32,7 @@ class ConfigurationManager @Inject constructor(
 
     var currentConfiguration: ConfigurationOptions
         get() {
-            val currConfId = confPreferences.current
+            val currConfId = confPreferences.getCurrent()
             HekaLog.v("Get current Conf - $currConfId")
             // This throws if the stored id matches no registered configuration, so configurations
             // must be added before it is read.

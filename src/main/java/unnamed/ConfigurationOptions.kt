@@ -5,11 +5,11 @@ package unnamed
  */
 data class ConfigurationOptions(
     val id: String,
-    val type: String,
-    val family: String,
-    val name: String,
+    val marketType: String,
+    val flavor: String,
+    val menuName: String,
     val path: String,
-    val url: String,
-    val assetFileName: String? = null,
+    val remotePath: String,
+    val subscriptionPlanKey: String? = null,
     val associatedConfIds: List<String> = emptyList()
 )

@@ -1,7 +1,7 @@
 package unnamed
 
 interface ConfigurationProvider2<ConfModel> {
-    fun isEnabled(): Boolean
+    val isEnabled: Boolean
     fun getState(): Result2<AppException, Boolean>
     fun createConfig(enabledValue: Boolean): Result2<AppException, ConfModel>
     fun reset()

@@ -10,14 +10,14 @@ class ConfigurationSource<ConfModel : BaseConfiguration> @Inject constructor(
     /**
      * Always claims saving is possible, yet saveConfiguration always throws.
      */
-    override fun canSave(confOptions: ConfigurationOptions): Boolean = true
+    override fun exists(confOptions: ConfigurationOptions): Boolean = true
 
-    override fun saveConfiguration(conf: ConfModel, confOptions: ConfigurationOptions): Result2<AppException, Boolean> {
+    override fun save(conf: ConfModel, confOptions: ConfigurationOptions): Result2<AppException, Boolean> {
         // The network source is read-only; any save call throws IllegalStateException.
         throw IllegalStateException("You can't save conf on network (non sense)")
     }
 
-    override fun loadConfiguration(confOptions: ConfigurationOptions): Result2<AppException, ConfModel> {
+    override fun fetch(confOptions: ConfigurationOptions): Result2<AppException, ConfModel> {
         // Any exception from fetching or parsing becomes a Failure with code -1 and the exception
         // message, so callers see no exception.
         return try {

@@ -1,21 +1,25 @@
 package unnamed
 
+import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope as androidViewModelScope
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
+import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.configuration.ConfManager
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.Logger2 as CmLog
 
 class ConfigurationViewModel @Inject constructor(
     private val confManager: ConfManager<Configuration>,
     private val updateManager: ActionHandler,
     private val confUserWatcher: ConfUserWatcher,
-    private val magazineService: MagazineService,
+    private val magazineService: MainActivityListener,
     private val userInfoService: UserInfoService,
-    private val prefetchManager: PrefetchManager,
+    private val prefetchManager: MainActivityBinder,
     private val myRubricsEmbeddedContentService: RubricsEmbeddedView,
     private val editorialAppVarsConfiguration: AppVarsConfiguration,
     embeddedContentChecker: EmbeddedContentRefresher,
@@ -27,7 +31,7 @@ class ConfigurationViewModel @Inject constructor(
      * Parent of coroutines launched from init; cancelled in onCleared so pending work stops with
      * the view model.
      */
-    private val job = lV.a()
+    private val job = Job()
 
     /**
      * Runs launched work on the io dispatcher under the job above, so cancelling the job cancels
@@ -41,7 +45,7 @@ class ConfigurationViewModel @Inject constructor(
     init {
         // Prefetch runs once at creation and again on every configuration change.
         prefetchManager.prefetch()
-        embeddedContentChecker.notifier.listeners.add(embeddedContentChecker.listener)
+        embeddedContentChecker.confManager.observers.add(embeddedContentChecker.onConfigurationChanged)
 
         // Hook the webview javascript service to its sources.
         webviewJavascriptService.userInfoService.addListener(webviewJavascriptService.userInfoListener)
@@ -57,7 +61,7 @@ class ConfigurationViewModel @Inject constructor(
 
         // Registered here and removed in onCleared so the manager does not keep calling into a
         // cleared view model.
-        confManager.listeners.add(configurationListener)
+        confManager.observers.add(configurationListener)
         myRubricsEmbeddedContentService.setOnLoadedCallback(additionalVarsCallback)
         // After three seconds, logs the loaded rubrics; cancelled if the view model is cleared
         // first.
@@ -70,19 +74,26 @@ class ConfigurationViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         job.cancel(null)
-        confManager.listeners.remove(configurationListener)
+        confManager.observers.remove(configurationListener)
         // Removes the callback added in init, since setOnErrorCallback removes an observer from
         // the list.
         myRubricsEmbeddedContentService.setOnErrorCallback(additionalVarsCallback)
     }
+
+    /**
+     * Opens the screen that the launch intent's link (push, deeplink or universal link) names;
+     * forceNavigation is true on a first launch, false from onNewIntent.
+     */
+    suspend fun handleIntent(activity: MainActivity, intent: Intent?, forceNavigation: Boolean) =
+        IntentNavigationCoroutine(activity, intent, forceNavigation).navigate()
 
     companion object
 
     /**
      * Receives old and new configuration but ignores both; any change triggers a prefetch.
      */
-    inner class ConfigurationChangeListener : (Configuration, Configuration) -> Unit {
-        override fun invoke(old: Configuration, new: Configuration) {
+    inner class ConfigurationChangeListener : (Configuration?, Configuration?) -> Unit {
+        override fun invoke(old: Configuration?, new: Configuration?) {
             prefetchManager.prefetch()
         }
     }

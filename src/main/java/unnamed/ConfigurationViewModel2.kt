@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class ConfigurationViewModel @Inject constructor(private val configuration: ABTestingRepository) : ViewModel() {
+class ConfigurationViewModel2 @Inject constructor(private val configuration: ABTestingRepository) : ViewModel() {
     private val _uiState: MutableState<FeatureFlagsUiState> = mutableStateOf(FeatureFlagsUiState())
     val uiState: MutableState<FeatureFlagsUiState> = _uiState
 

@@ -62,7 +62,7 @@ public class ConnectivityHelper {
     /**
      * True only when a WIFI or MOBILE network is connected; other network types are not counted.
      */
-    public static boolean hasActiveNetwork(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo[] networkInfos = connectivity.getAllNetworkInfo();
@@ -116,7 +116,7 @@ public class ConnectivityHelper {
      * Each line has the form "[timestamp] [SimpleName] [method] [tag] [m1 m2 ]", so the last
      * bracket ends with a space.
      */
-    public static void logTechnical(Context context, String activityTag, Class resName, String methodName, String... messages) {
+    public static void log(Context context, String activityTag, Class resName, String methodName, String... messages) {
         if (!SharedPrefsHelper.getPrefs(context).getBoolean("UD_USER_TECHNICAL", false)) return;
 
         StringBuilder strings = new StringBuilder();
@@ -141,11 +141,11 @@ public class ConnectivityHelper {
     /**
      * To safely delete a potential file(s)
      */
-    public static void deleteFileIfExists(@Nullable File filleOrDirectory) {
+    public static void deleteRecursively(@Nullable File filleOrDirectory) {
         if (filleOrDirectory == null) return;
         if (filleOrDirectory.isDirectory()) {
             for (File file : filleOrDirectory.listFiles()) {
-                deleteFileIfExists(file);
+                deleteRecursively(file);
             }
         }
 

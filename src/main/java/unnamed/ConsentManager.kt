@@ -4,14 +4,16 @@ import fr.torralio.cmp.CmpModuleConfiguration
 import java.text.ParseException
 import java.time.format.DateTimeParseException
 import java.util.Date
+import unnamed.ConsentDidChangeEvent as ConsentEvent
+import kotlinx.coroutines.launch
 
 public class ConsentManager(
     dispatcher: AppDispatchers,
     private val moduleConfiguration: CmpModuleConfiguration,
-    private val dataSource: ConsentDataSource
+    private val dataSource: ConsentStorage
 ) : CmpService {
     private var started = false
-    private val coroutineContext = dispatcher.coroutineDispatcher + CoroutineContextFactory.create()
+    private val coroutineContext = dispatcher.io + CoroutineContextFactory.create()
     private val scope = coroutineContext.createScope()
     private val observers: ArrayList<() -> Unit> = ArrayList()
 
@@ -48,7 +50,7 @@ public class ConsentManager(
                             ) && run {
                 // Display timeout elapsed: reset the stored consent and notify observers.
                 if (this.dataSource.categories.isNotEmpty()) {
-                    this.dataSource.reset()
+                    this.dataSource.clearCmpKeys()
 
                     this.moduleConfiguration.trackEvent(
                         ConsentEvent(), null
@@ -91,12 +93,12 @@ public class ConsentManager(
     override val attributes: Map<String, Any?>
         get() = mapOf(
             "categories" to this.dataSource.categories,
-            "consentString" to this.dataSource.consentString,
+            "consentString" to this.dataSource.tcString,
             "lastUpdate" to this.dataSource.lastUpdate?.time?.div(1000),
             "version" to this.dataSource.version,
             "userId" to this.dataSource.userId,
-            "cmpId" to this.dataSource.cmpId,
-            "cmpVersion" to this.dataSource.cmpVersion
+            "cmpId" to this.dataSource.cmpSdkId,
+            "cmpVersion" to this.dataSource.getCmpSdkVersion()
         )
 
     override val orderedAttributes: LinkedHashMap<String, String?>
@@ -167,7 +169,7 @@ public class ConsentManager(
                 null
             }
             if (preferences != null) {
-                this@ConsentManager.dataSource.savePreferences(preferences)
+                this@ConsentManager.dataSource.setPreferences(preferences)
             }
             val categories = try {
                 CategoriesProvider(parameters).invoke()
@@ -176,7 +178,7 @@ public class ConsentManager(
                 null
             }
             if (categories != null) {
-                this@ConsentManager.dataSource.saveCategories(categories)
+                this@ConsentManager.dataSource.categories = categories
             }
 
             // Accepts a Date or a parseable String; unparseable strings are treated as absent and
@@ -196,21 +198,21 @@ public class ConsentManager(
             }
 
             if (date != null) {
-                this@ConsentManager.dataSource.saveLastUpdate(date)
+                this@ConsentManager.dataSource.lastUpdate = date
             } else {
                 Logger.warn("Consent changed with no passed date.")
             }
 
             val version = MapReader.getInt("version", parameters)
             if (version != null) {
-                this@ConsentManager.dataSource.saveVersion(version)
+                this@ConsentManager.dataSource.version = version
             } else {
                 Logger.warn("Consent changed with no passed version.")
             }
 
             val userId = MapReader.getString("userId", parameters)
             if (userId != null) {
-                this@ConsentManager.dataSource.saveUserId(userId)
+                this@ConsentManager.dataSource.setUserId(userId)
             } else {
                 Logger.warn("Consent changed with no passed userId.")
             }

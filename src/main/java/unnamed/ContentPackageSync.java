@@ -72,7 +72,7 @@ public final class ContentPackageSync {
         if (contentPackageJsonArray != null) {
             ContentPackageDao contentPackageDao2 = TwipeSdk.getInstance().session.contentPackageDao;
             QueryBuilder queryBuilder = new QueryBuilder<>(contentPackageDao2);
-            queryBuilder.where(ContentPackageDao.Properties.DownloadToken.a(downloadToken));
+            queryBuilder.where(ContentPackageDao.Properties.DownloadToken.eq(downloadToken));
             queryBuilder.orderBy(" DESC", ContentPackageDao.Properties.ContentPackagePublicationDate);
             ArrayList contentPackageList = queryBuilder.list();
             // Runs the filter over the rows stored for this token in one transaction before the
@@ -125,7 +125,7 @@ public final class ContentPackageSync {
      */
     public final boolean fetchContentPackageList(String downloadToken) throws TWApiException {
         boolean result = false;
-        ReplicaApiConfiguration config = AppStateHolder.getInstance().configStore;
+        ReplicaApiConfig config = AppStateHolder.getInstance().configStore;
         if (config != null) {
             int userId;
             String replicaApiConfiguration;

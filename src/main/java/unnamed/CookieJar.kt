@@ -1,5 +1,8 @@
 package unnamed
 
+import okhttp3.Cookie
+import okhttp3.HttpUrl
+
 public interface CookieJar {
 
     public fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>): Unit

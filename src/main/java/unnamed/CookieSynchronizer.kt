@@ -2,6 +2,7 @@ package unnamed
 
 import android.webkit.CookieManager
 import fr.torralio.user.CookiesList
+import okhttp3.HttpUrl
 
 /**
  * CookieSynchronizer class implements CookieRepository interface to synchronize cookies

@@ -1,6 +1,8 @@
 package unnamed
 
 import fr.torralio.user.CookiesList
+import okhttp3.Cookie
+import okhttp3.HttpUrl
 
 /**
  * Interface describing all cookies operations

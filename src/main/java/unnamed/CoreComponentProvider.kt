@@ -5,8 +5,7 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Throws if the application class does not implement CoreComponentProvider.
  */
-val FragmentActivity.requireCoreComponent: ApplicationComponent
-    get() {
+fun FragmentActivity.requireCoreComponent(): AppComponent {
         val app = applicationContext
-        return (app as? CoreComponentProvider)?.coreComponent ?: error("CoreComponentProvider not implemented: $applicationContext")
+        return (app as? AppComponentProvider)?.provideAppComponent() ?: error("CoreComponentProvider not implemented: $applicationContext")
     }

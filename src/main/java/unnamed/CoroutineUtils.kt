@@ -1,6 +1,8 @@
 package unnamed
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException as createCancellationException
+import kotlinx.coroutines.channels.ReceiveChannel
 import org.json.JSONObject
 
 public fun checkParallelism(parallelism: Int) : Unit {
@@ -8,7 +10,7 @@ public fun checkParallelism(parallelism: Int) : Unit {
 }
 
 @PublishedApi
-internal fun SendChannel<*>.cancelChannel(e: Throwable?) {
+internal fun ReceiveChannel<*>.cancelChannel(e: Throwable?) {
     // A non cancellation cause is wrapped so the channel is always cancelled with a
     // CancellationException.
     this.cancel(e as? CancellationException ?: createCancellationException("Channel was consumed, consumer had failed", e))

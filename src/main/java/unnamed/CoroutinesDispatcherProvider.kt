@@ -1,10 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
 /**
  * The defaults use the shared dispatchers. Callers can pass replacements or use copy().
  */
 data class CoroutinesDispatcherProvider(
-    val main: MainDispatcher = MainDispatchers.dispatcher,
-    val computation: DefaultDispatcher = CoroutineDispatchers.defaultDispatcher,
-    val io: CoroutineContexts = CoroutineContexts.instance
+    val main: CoroutineDispatcher = Dispatchers.Main,
+    val computation: CoroutineDispatcher = Dispatchers.Default,
+    val io: CoroutineDispatcher = Dispatchers.IO
 )

@@ -152,15 +152,15 @@ class CriSettingsConfiguration @Inject constructor(
     @StyleRes
     override fun getToolbarTitleStyle() = R.style.SettingsToolbarTitle
 
-    override fun mapToSource(navigationInfo: NavigationInfo): AnalyticsSource {
-        return SettingsAnalyticsSource.fromNavigationInfo(navigationInfo)
+    override fun mapToSource(navigationInfo: NavigationInfo): AnalyticsSource? {
+        return navigationInfo.fromNavigationInfo
     }
 
     /**
      * A null source name maps to no source.
      */
     override fun mapToSource(source: String?): AnalyticsSource? =
-        source?.let { SettingsAnalyticsSource.fromName(it) }
+        source?.let { it.fromName }
 
     /**
      * Null when the webviews section or its timeout is absent.

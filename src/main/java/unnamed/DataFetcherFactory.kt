@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.InputStream
+import unnamed.Result2 as Result
 
 /**
  * Factory to create data fetchers for embedded assets.

@@ -2,16 +2,19 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Date;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 /**
  * Reads and writes Date values as strings through DateFormatting, with JSON null mapped to Java
  * null in both directions.
  */
-public final class DateTypeAdapter extends BaseJsonAdapter {
+public final class DateTypeAdapter extends JsonAdapter {
 
     @Override
-    public final synchronized Object fromJson(JsonReader2 reader) throws IOException {
-        if (reader.peek() == JsonReader2.Token.NULL) {
+    public final synchronized Object fromJson(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonReader.Token.NULL) {
             reader.nextNull();
             return null;
         }
@@ -19,7 +22,7 @@ public final class DateTypeAdapter extends BaseJsonAdapter {
     }
 
     @Override
-    public final synchronized void toJson(JsonWriter3 writer, Object obj) throws IOException {
+    public final synchronized void toJson(JsonWriter writer, Object obj) throws IOException {
         Date date = (Date) obj;
         if (date == null) {
             writer.nullValue();

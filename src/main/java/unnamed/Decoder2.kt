@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.encoding.CompositeDecoder
+
 /**
  * Values are read one by one in the order the caller asks for them. A nullable value is read only
  * after decodeNotNullMark says it is present. decodeEnum returns the constant's index in

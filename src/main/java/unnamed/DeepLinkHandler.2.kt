@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AnalyticsTracker2 as AnalyticsTracker
+
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import javax.inject.Inject
+import unnamed.UriRegexMatcher as UriHostMatcher
 
 class DeepLinkMatcher @Inject constructor(
     @JvmField val deviceInfo: DeviceInfo

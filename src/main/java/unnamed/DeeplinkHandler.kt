@@ -20,7 +20,7 @@ class DeeplinkHandler @Inject constructor(
     private val confManager: ConfManager<Configuration>,
     private val cmpDisplayHelper: CmpManagerContract,
     private val userInfoService: UserInfoService
-) : SettingsSchemeService {
+) : SettingsNavigator {
 
     /**
      * Pushes the named section on top of the current stack.

@@ -20,6 +20,8 @@ import fr.torralio.foundation.navigation.data.FragmentRoute
 import fr.torralio.foundation.navigation.data.ScreenTransition
 import fr.torralio.fenteno.PaywallFentenoInfo
 import java.util.regex.Pattern
+import unnamed.UriRegexMatcher as UrlMatcher
+import unnamed.PaywallType as FentenoPage
 
 fun NavigationControllerImpl.handleDeeplink(
     schemeEvent: SchemeEvent,
@@ -87,7 +89,7 @@ fun NavigationControllerImpl.handleDeeplink(
                     null,
                     screenTransition
                 )
-                routeController.navigate(route, navigationInfo.launchFlags, true)
+                routeController.navigateToFragment(route, navigationInfo.launchFlags, true)
                 true
             }
 
@@ -433,7 +435,7 @@ fun NavigationControllerImpl.handleDeeplink(
                 }
                 if (surfaceInfo != null) {
                     val navigationInfo = buildNavigationInfo(schemeEvent, source)
-                    if (shouldShowSubscriptionWall()) {
+                    if (shouldShowSubscriptionWall) {
                         openRedirectWall(navigationInfo)
                         true
                     } else {
@@ -454,7 +456,7 @@ fun NavigationControllerImpl.handleDeeplink(
                             null,
                             screenTransition
                         )
-                        routeController.navigate(route, navigationInfo.launchFlags, true)
+                        routeController.navigateToFragment(route, navigationInfo.launchFlags, true)
                         true
                     }
                 } else {
@@ -477,10 +479,10 @@ fun NavigationControllerImpl.handleDeeplink(
                 val source = getSourceParam(schemeEvent)
                 val regionToken = uri.getQueryParameter("region-token")
                 val mustIgnoreAccessControl = uri.getQueryParameter("ignore-access-control")
-                    ?.let { BooleanParser.toBooleanOrNull(it) }
+                    ?.let { it.toBooleanOrNull() }
                     ?: false
                 val navigationInfo = buildNavigationInfo(schemeEvent, source)
-                if (!mustIgnoreAccessControl && this.userInfoService.currentUser().requiresLogin()) {
+                if (!mustIgnoreAccessControl && !this.userInfoService.currentUser().isLoggedIn()) {
                     openAuthenticationBottomSheet("open_magazine", null, navigationInfo)
                     true
                 } else {
@@ -508,7 +510,7 @@ fun NavigationControllerImpl.handleDeeplink(
                     Logger2.forest.error(e, "Unresolved openUrl mode.")
                     BrowserMode.INTERNAL_BROWSER
                 }
-                openCustomUrl(url, activity, mode, disableLinksInterception, buildNavigationInfo(schemeEvent, source))
+                openUrl(url, activity, mode, disableLinksInterception, buildNavigationInfo(schemeEvent, source))
             }
 
             "illustration" -> {
@@ -551,7 +553,7 @@ fun NavigationControllerImpl.handleDeeplink(
                         null,
                         screenTransition
                     )
-                    routeController.navigate(route, navigationInfo.launchFlags, true)
+                    routeController.navigateToFragment(route, navigationInfo.launchFlags, true)
                     true
                 } else {
                     Logger2.forest.warn("Deeplink illustration not handled, missing required parameters $uri")
@@ -617,7 +619,7 @@ fun NavigationControllerImpl.resolveUniversalLink(
             true
         } else {
             val storiesUrl = confManager.getConf().application?.universalLinks?.storiesPageRegex
-            val scheme = schemeHelper.scheme
+            val scheme = schemeHelper.defaultScheme
             val securedUri = storiesUrl?.let { stories ->
                 uri.toString().takeIf { UrlMatcher.matchesRegex(it, stories, true) }
             }?.let { Uri.parse("$scheme://stories").buildUpon().appendQueryParameter("origin-url", uri.toString()).build() }
@@ -802,7 +804,7 @@ fun NavigationControllerImpl.resolveUniversalLink(
                                     )
                                 } ?: run {
                                     if (appsFlyerDeeplinkHelper.isOneLinkUri(uri)) {
-                                        if (appsFlyerService.isActive()) {
+                                        if (appsFlyerService.isActive) {
                                             false
                                         } else {
                                             val attributionUri = appsFlyerService.resolveAttributionUri(uri)
@@ -891,7 +893,7 @@ fun EditorialNavigator.openEditorialTemplate(
             null,
             EditorialTemplateContent(
                 templateUrlId.templateName,
-                parameters
+                parameters as Map<String, Any>
             )
         )
     )
@@ -946,7 +948,7 @@ fun buildNavigationInfo(schemeEvent: SchemeEvent, source: String?): NavigationIn
         ),
         source,
         if (schemeEvent.uri.getQueryParameter("clear-navigation-stack") == "true" || schemeEvent.hasOpeningMode || schemeEvent.isPush) {
-            NavigationClearMode.CLEAR
+            LaunchMode.CLEAR
         } else {
             null
         },
@@ -954,18 +956,18 @@ fun buildNavigationInfo(schemeEvent: SchemeEvent, source: String?): NavigationIn
 
 fun EditorialNavigator.bottomSheetTransition(): ScreenTransition =
     ScreenTransition(
-        enter = R.anim.bottom_sheet_slide_in,
-        exit = R.anim.scale_down,
-        popEnter = R.anim.scale_up,
-        popExit = R.anim.bottom_sheet_slide_out,
+        enterAnimation = R.anim.bottom_sheet_slide_in,
+        exitAnimation = R.anim.scale_down,
+        popEnterAnimation = R.anim.scale_up,
+        popExitAnimation = R.anim.bottom_sheet_slide_out,
     )
 
 fun NavigationControllerImpl.slideTransition(): ScreenTransition =
     ScreenTransition(
-        enter = R.anim.anim_slide_in_right,
-        exit = R.anim.anim_slide_left_exit,
-        popEnter = R.anim.anim_slide_left_enter,
-        popExit = fr.torralio.cmp.R.anim.fade_out,
+        enterAnimation = R.anim.anim_slide_in_right,
+        exitAnimation = R.anim.anim_slide_left_exit,
+        popEnterAnimation = R.anim.anim_slide_left_enter,
+        popExitAnimation = fr.torralio.cmp.R.anim.fade_out,
     )
 
 fun getSourceParam(schemeEvent: SchemeEvent): String? =

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -32,7 +34,7 @@ public final class DelegatingProvider implements Provider {
             PrivacyConfiguration configuration = (PrivacyConfiguration) this.dependency.get();
             Context context = (Context) ((Provider) this.secondDependency).get();
             GoogleSignInClient client = ((GoogleSignInModule) this.module).provideGoogleSignInClient(configuration, context);
-            Preconditions.c(client);
+            Preconditions.checkNotNull(client);
             return client;
          }
          // Every other id builds a new view model on each call. Here module must be a Provider2

@@ -36,7 +36,7 @@ class DevSettingsConfiguration @Inject constructor(
         val fallbackConfig = getNewSelectedConfiguration(item)
             ?: return Result2.Failure(
                 error = AppException.WrappedException(
-                    throwable = IllegalStateException("Invalid configuration, not found")
+                    cause = IllegalStateException("Invalid configuration, not found")
                 )
             )
 

@@ -8,7 +8,7 @@ import fr.torralio.cmp.R
 import java.util.Locale
 import javax.inject.Inject
 
-internal data class DeviceInfo @Inject constructor(
+data class DeviceInfo @Inject constructor(
     private val context: Context
 ) {
 
@@ -27,8 +27,8 @@ internal data class DeviceInfo @Inject constructor(
      * Case-insensitive substring checks: any identifier containing one of these words, even as
      * part of a longer word, counts as non-production.
      */
-    val isProductionBuild: Boolean
-        get() = !identifier.contains("dogfood", true) &&
+    fun isProductionBuild(): Boolean =
+        !identifier.contains("dogfood", true) &&
                 !identifier.contains("debug", true) &&
                 !identifier.contains("internal", true) &&
                 !identifier.contains("private", true)
@@ -51,9 +51,12 @@ internal data class DeviceInfo @Inject constructor(
         "mobile_android"
     }
 
-    enum class Size {
+    enum class ContainerStyle {
         XS, S, M, L, XL
     }
+
+    /** The container style (XS … XL) of screens of this size. */
+    fun getContainerStyle(context: Context) = ScreenSizeResolver.getSize(context)
 
     companion object {
         @Deprecated("Use Context.getContainerStyle instead")

@@ -10,7 +10,7 @@ class DisplaySettingsViewModel @Inject constructor(
     dispatcher: AppDispatchers
 ) {
 
-    val coroutineContext: CoroutineContext = dispatcher.context + CoroutineContextFactory.createJob()
+    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.createJob()
 
     val textSizeEnabledKey = storageService.keyPrefix() + TEXT_SIZE_ENABLED_KEY
     val textSizeKey = storageService.keyPrefix() + TEXT_SIZE_KEY

@@ -34,7 +34,7 @@ public final class DownloadCleanupTask implements Runnable {
                 contentPackageDao.getClass();
                 QueryBuilder queryBuilder = new QueryBuilder(contentPackageDao);
                 // Only packages flagged as downloaded are cleaned.
-                queryBuilder.where(ContentPackageDao.Properties.ContentPackageDownloaded.a(Boolean.TRUE));
+                queryBuilder.where(ContentPackageDao.Properties.ContentPackageDownloaded.eq(Boolean.TRUE));
                 ArrayList arrayList = queryBuilder.list();
                 boolean isEmpty = ListUtils.isEmpty(arrayList);
                 Handler handler = cleaner.handler;

@@ -61,7 +61,7 @@ public final class DownloadConfirmer {
             // package id from the response is found in the DAO.
             if (status.equals("confirmed")) {
                 int publicationId = response.getInt("ContentPackageID");
-                BaseDao dao = TwipeSdk.getInstance().session.dao;
+                BaseDao dao = TwipeSdk.getInstance().session.contentPackageDao;
                 Publication pub = (Publication) dao.findById((long) publicationId);
                 if (pub != null) {
                     pub.downloadConfirmed = Boolean.TRUE;

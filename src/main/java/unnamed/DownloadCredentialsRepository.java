@@ -108,7 +108,7 @@ public class DownloadCredentialsRepository {
             inputStream.close();
 
             // Parse and return deserialized object
-            return (DownloadCredentials) new Gson().b(DownloadCredentials.class, jsonResponse);
+            return (DownloadCredentials) new Gson().fromJson(jsonResponse, DownloadCredentials.class);
         } catch (Exception e) {
             // Every failure surfaces as TWApiException, including status, cookie parsing and JSON
             // errors. Only the original message is kept.

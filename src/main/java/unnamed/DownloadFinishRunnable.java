@@ -41,7 +41,7 @@ public final class DownloadFinishRunnable implements Runnable {
     public void run() {
         boolean result = false;
         try {
-            if(ConnectivityHelper.hasActiveNetwork(downloader.context)) {
+            if(ConnectivityHelper.isConnected(downloader.context)) {
                 result = DownloadManager2.processPages(downloader, pages);
             }
         } catch (Exception e) {

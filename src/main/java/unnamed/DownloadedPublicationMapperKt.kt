@@ -9,11 +9,11 @@ import com.ixtazo.twipe_sdk.exposed.model.DownloadedPublication
 fun DownloadedPublication.toPublicationModel(): Magazine {
     return Magazine(
         identity = IssueKey(
-            contentPackageId = b,
-            publicationId = c
+            contentPackageId = contentPackageId,
+            publicationId = publicationId
         ),
-        date = publicationDate,
-        thumbnailUrl = thumbnailPath,
+        publicationDate = publicationDate,
+        thumbnailPath = thumbnailPath,
         status = PublicationStatus.Downloaded
     )
 }

@@ -9,6 +9,8 @@ import java.io.IOException
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Named
+import okhttp3.CacheControl
+import okhttp3.Response as HttpResponse
 
 /**
  * Fetcher for Editorial Content from the network.

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.selects.select
+import okhttp3.CacheControl
 
 /**
  * Loads editorial content from the cache first. When the cache hits, it races the network against

@@ -6,5 +6,5 @@ package unnamed
 class EmbeddedContentError(
     embeddedContent: EmbeddedContent,
 ) : AppException.WrappedException(
-    errorCode = 26,
+    code = 26,
 )

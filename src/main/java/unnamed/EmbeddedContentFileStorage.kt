@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import unnamed.KeyBuilder as PathUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

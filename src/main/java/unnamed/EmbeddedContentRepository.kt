@@ -8,6 +8,7 @@ import java.io.BufferedReader
 import java.io.InputStreamReader
 import javax.inject.Inject
 import kotlin.properties.Delegates
+import com.squareup.moshi.Moshi
 
 /**
  * Loads the bundled "analytics" embedded content into memory and answers provider, event,

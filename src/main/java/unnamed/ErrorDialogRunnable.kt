@@ -12,8 +12,8 @@ class ErrorDialogRunnable(
     override fun run() {
         DialogFactory.createDialog(
             activity = activity,
-            title = error.title(),
-            body = error.body(),
+            title = error.getTitle(),
+            body = error.getDisplayMessage(),
             null
         ).show()
     }

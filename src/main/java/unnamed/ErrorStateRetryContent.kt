@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DeviceInfo as AnalyticsTracker
+
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

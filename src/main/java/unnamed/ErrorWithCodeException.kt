@@ -3,4 +3,4 @@ package unnamed
 /**
  * Passes all four arguments to the base exception unchanged.
  */
-internal class ErrorWithCodeException(code: Int?, message: String?, cause: Exception?, status: Int) : WrappedException(code, message, cause, status)
+internal class ErrorWithCodeException(code: Int?, message: String?, cause: Exception?, status: Int) : AppException.WrappedException(code, message, cause, status)

@@ -1,6 +1,9 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer
+import okio.ForwardingSink
+import okio.Sink
 
 internal class ExceptionSafeForwardingSink(
     delegate: Sink,

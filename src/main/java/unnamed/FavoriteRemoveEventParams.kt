@@ -7,6 +7,6 @@ class FavoriteRemoveEventParams(
     /**
      * Every provider receives the same parameters. Null parameters become an empty map.
      */
-    override fun getParamsForProvider(providerName: String) = params ?: emptyMap()
-    override fun getName() = "article_favorite_remove_action"
+    override fun getProperties(providerName: String) = params ?: emptyMap()
+    override val name get() = "article_favorite_remove_action"
 }

@@ -7,9 +7,9 @@ class FentenoEventParams(
     /**
      * Every provider gets the same action map.
      */
-    override fun actionsFor(provider: String): Map<String, Any> = actions
+    override fun getProperties(provider: String): Map<String, Any> = actions
 
-    override fun getEventName(): String {
+    override val name get(): String {
         return "fenteno_paywall_subscription_button_action"
     }
 }

@@ -8,6 +8,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.io.OutputStreamWriter
 import javax.inject.Inject
+import unnamed.Result2 as Result
 
 class FileConfigStorage<ConfModel : BaseConfiguration> @Inject constructor(private val provider: FileStreamProvider,
                                                                 private val configurationParser: ConfigParser<ConfModel>) :
@@ -46,7 +47,7 @@ class FileConfigStorage<ConfModel : BaseConfiguration> @Inject constructor(priva
         }
     }
 
-    override fun fileExists(confOptions: ConfigurationOptions): Boolean {
+    override fun exists(confOptions: ConfigurationOptions): Boolean {
         val confFile = File(confOptions.path)
         return confFile.exists()
     }
@@ -55,7 +56,7 @@ class FileConfigStorage<ConfModel : BaseConfiguration> @Inject constructor(priva
      * A successful read that parsed to null is reported as NotFoundError, so callers never see
      * Success(null).
      */
-    override fun load(confOptions: ConfigurationOptions): Result<AppException, ConfModel?> {
+    override fun fetch(confOptions: ConfigurationOptions): Result<AppException, ConfModel> {
         return try {
             val input = provider.openRead(confOptions)
             val config = readConfig(confOptions, input)
@@ -63,7 +64,7 @@ class FileConfigStorage<ConfModel : BaseConfiguration> @Inject constructor(priva
                 val result = config.value
                 if(result == null) Result.Failure(NotFoundError()) else Result.Success(result)
             } else {
-                config
+                config as Result.Failure
             }
         } catch (e: IOException) {
             e.message
@@ -77,7 +78,7 @@ class FileConfigStorage<ConfModel : BaseConfiguration> @Inject constructor(priva
      */
     fun readConfig(confOptions: ConfigurationOptions, stream: InputStream?): Result<AppException, ConfModel?> {
         val result: Result<AppException, ConfModel?>
-        if (fileExists(confOptions)) {
+        if (exists(confOptions)) {
             result = try {
                 stream?.let { stream ->
                     val total = ByteArray(stream.available())

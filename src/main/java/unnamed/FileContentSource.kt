@@ -54,6 +54,6 @@ class FileContentSource(
     override fun createLoaderOptions(
         embeddedContent: EmbeddedContent,
         force: Boolean,
-    ): Result2.Success<Any> =
+    ): Result2.Success<Boolean> =
         Result2.Success(provider.setState(embeddedContent, force))
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import java.io.FileNotFoundException
 import java.io.IOException
+import okio.FileSystem
+import okio.Path as FilePath
 
 object FileDeleter {
     /**

@@ -14,7 +14,7 @@ interface FileStore2 {
     fun openForWrite(content: EmbeddedContent): FileOutputStream
 
     @Throws(FileNotFoundException::class)
-    fun openForRead(content: EmbeddedContent): FileInputStream
+    fun openForRead(content: EmbeddedContent): FileInputStream?
 
     /**
      * Records the downloaded flag for the content; the Boolean result reports the outcome.

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.Source
 
 class FixedLengthSource(
     delegate: Source,

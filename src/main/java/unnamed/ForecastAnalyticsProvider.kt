@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.AnalyticsEventListener as AnalyticsProvider
+
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
@@ -38,7 +40,7 @@ class ForecastAnalyticsProvider @Inject constructor(
         }
 
         Logger.info(
-            "Event forecast analytics provider ${event.eventName} ${source?.key}"
+            "Event forecast analytics provider ${event.name} ${source?.key}"
         )
         val tags = mutableListOf<ProviderPayload>()
         analyticsDataSource.getEvents(event, "forecast")?.let { events ->
@@ -59,7 +61,7 @@ class ForecastAnalyticsProvider @Inject constructor(
                     )
                 }
             }
-            if (!it.isExpired) {
+            if (!it.isExpired()) {
                 it
             } else {
                 null
@@ -67,7 +69,7 @@ class ForecastAnalyticsProvider @Inject constructor(
         }
         if (filteredTags.isEmpty()) {
             Logger.info(
-                "No Tags found Forecast for event: ${event.eventName} ${source?.key}"
+                "No Tags found Forecast for event: ${event.name} ${source?.key}"
             )
         }
         filteredTags.forEach { tag ->
@@ -120,12 +122,12 @@ class ForecastAnalyticsProvider @Inject constructor(
             }
             if (forecastTag == null) {
                 Logger.info(
-                    "Tag ignored: ${tag.provider} ${tag.rawJSON} ${event.eventName} ${source?.key}"
+                    "Tag ignored: ${tag.provider} ${tag.rawJSON} ${event.name} ${source?.key}"
                 )
                 return@forEach
             } else if (isBackground && !forecastTag.allowedInBackground) {
                 Logger.info(
-                    "Tag not allowed in background: ${tag.provider} ${tag.rawJSON} ${event.eventName} ${source?.key}"
+                    "Tag not allowed in background: ${tag.provider} ${tag.rawJSON} ${event.name} ${source?.key}"
                 )
                 return@forEach
             }
@@ -136,7 +138,7 @@ class ForecastAnalyticsProvider @Inject constructor(
                 analyticsDataSource.buildParams(
                     source,
                     "forecast",
-                    event.eventProperties("forecast"),
+                    event.getProperties("forecast"),
                 )
             )
             val tagProperties = forecastTag.properties
@@ -147,7 +149,7 @@ class ForecastAnalyticsProvider @Inject constructor(
             val userProperties = propertiesMapper.convertToMap(
                 forecastTag.userProperties,
                 optOutProperty,
-                event.eventProperties("forecast"),
+                event.getProperties("forecast"),
                 "forecast",
             )
             eventProperties.putAll(userProperties)

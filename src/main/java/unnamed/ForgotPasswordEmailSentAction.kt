@@ -7,5 +7,5 @@ class ForgotPasswordEmailSentAction : AnalyticsEvent() {
     /**
      * Returns the fixed name under which this event is reported to analytics.
      */
-    override fun eventName() = "forgot_password_email_sent_action"
+    override val name get() = "forgot_password_email_sent_action"
 }

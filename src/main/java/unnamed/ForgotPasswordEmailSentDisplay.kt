@@ -5,6 +5,6 @@ class ForgotPasswordEmailSentDisplay : AnalyticsEvent() {
     /**
      * Fixed event name sent when the password reset email has been sent.
      */
-    override val trackingName: String
+    override val name: String
         get() = "forgot_password_email_sent_display"
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.IOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /**
  * Every call goes to the current delegate, and delegate is mutable, so replacing it redirects

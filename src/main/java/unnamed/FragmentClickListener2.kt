@@ -25,7 +25,7 @@ class FragmentClickListener(
                     ThemeChangedEvent("light"),
                     analyticsSource = ArticleSettingsSource
                 )
-                userSettingsService.setNightMode(NightMode.LIGHT)
+                userSettingsService.setPreferences(NightMode.LIGHT)
             }
             1 -> (originFragment as GoogleSignInFragment).apply {
                 mainScrollView.smoothScrollTo(

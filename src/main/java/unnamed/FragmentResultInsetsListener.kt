@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentResultListener
  * Forwards fragment results to a (String, Bundle) -> Unit target, or pads a View target
  * with the status bar and system bar insets.
  */
-private class FragmentResultInsetsListener(
+class FragmentResultInsetsListener(
     private val target: Any?
 ) : FragmentResultListener, OnApplyWindowInsetsListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {

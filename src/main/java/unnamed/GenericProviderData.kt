@@ -5,17 +5,17 @@ class GenericProviderData(
     private val data: Map<String, Any?>?
 ) : AnalyticsEvent() {
 
-    override val providerName: String
+    override val name: String
         get() = "generic"
 
     /**
      * A null item list yields an empty list, never null; only payloads whose provider matches
      * exactly are kept.
      */
-    override fun getProviderPayloads(provider: String) = items?.filter { it.provider == provider } ?: emptyList()
+    override fun getTags(provider: String) = items?.filter { it.provider == provider } ?: emptyList()
 
     /**
      * The same map is returned for every provider name.
      */
-    override fun getData(provider: String) = data
+    override fun getProperties(provider: String) = data
 }

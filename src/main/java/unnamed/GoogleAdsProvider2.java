@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.googleads.GoogleAdsModule;
 
 public final class GoogleAdsProvider2 implements Factory {

@@ -12,7 +12,7 @@ class GoogleAdsWebViewRegistrar @Inject constructor(
 ) : WebViewConfigurator {
     override fun configure(webView: WebView) {
         // An inactive configuration leaves the WebView unregistered.
-        if (!googleAdsConfiguration.isActive()) return
+        if (!googleAdsConfiguration.isActive) return
 
         // Registration failures are caught so WebView setup goes on.
         try {

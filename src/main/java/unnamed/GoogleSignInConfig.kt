@@ -8,7 +8,7 @@ data class GoogleSignInConfig @Inject constructor(
     /**
      * Production builds get the first client ID, all other builds the second.
      */
-    val clientId = if (deviceInfo.getIsProductionBuild()) {
+    val clientId = if (deviceInfo.isProductionBuild()) {
         "YOUR_CLIENT_ID_1.apps.googleusercontent.com"
     } else {
         "YOUR_CLIENT_ID_2.apps.googleusercontent.com"

@@ -81,7 +81,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
     lateinit var settingsStringConfiguration: SettingsStringConfiguration
 
     @Inject
-    lateinit var settingsDataSource: SettingsSchemeService
+    lateinit var settingsSchemeService: SettingsSchemeService
 
     @Inject
     lateinit var userSettingsService: UserSettingsService

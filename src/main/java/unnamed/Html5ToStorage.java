@@ -17,7 +17,7 @@ public class Html5ToStorage {
         if (!html5Dir.exists())
             html5Dir.mkdir();
         // Concatenating with "" turns the id into its decimal text.
-        File publicationDir = new File(html5Dir, StringFormat.concat(l, ""));
+        File publicationDir = new File(html5Dir, StringFormatter.concat(l, ""));
         if (!publicationDir.exists())
             publicationDir.mkdir();
         return publicationDir;

@@ -165,9 +165,9 @@ public class HybridReaderFragment extends BaseReaderFragment {
         try {
             ContentPackagePublicationDao publicationDao = ReaderSdk.getInstance().daoSession.contentPackagePublicationDao;
             DaoQueryBuilder queryBuilder = new DaoQueryBuilder<>(publicationDao);
-            queryBuilder.where(ContentPackagePublicationDao.Properties.ContentPackageID.a(j),
-                    ContentPackagePublicationDao.Properties.PublicationType.a("Main"),
-                    ContentPackagePublicationDao.Properties.PublicationTitleFormat.a("Newspaper"));
+            queryBuilder.where(ContentPackagePublicationDao.Properties.ContentPackageID.eq(j),
+                    ContentPackagePublicationDao.Properties.PublicationType.eq("Main"),
+                    ContentPackagePublicationDao.Properties.PublicationTitleFormat.eq("Newspaper"));
             // Only the first main newspaper publication by position is checked.
             queryBuilder.order(" ASC", ContentPackagePublicationDao.Properties.PublicationPosition);
             queryBuilder.limit = 1;
@@ -436,7 +436,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
                 }
             }
         }
-        ReaderAnalyticsManager manager = ReaderAnalyticsManager.a();
+        ReaderAnalyticsManager manager = ReaderAnalyticsManager.getInstance();
         try {
             manager.a_4.a(shownPages, null, manager.b);
         } catch (IllegalStateException e) {
@@ -473,7 +473,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
             }
             throw new IllegalArgumentException("One of the fields for PageViewEvent was null.");
         }
-        ReaderAnalyticsManager.a().a_4.getClass();
+        ReaderAnalyticsManager.getInstance().readingState.getClass();
         ReaderSdk.getInstance().getClass();
     }
 

@@ -4,6 +4,6 @@ package unnamed
  * Analytics event fired when an illustration is shown full screen.
  */
 class IllustrationFullScreenSource : AnalyticsEvent() {
-    override val analyticsName: String
+    override val name: String
         get() = "illustration_full_screen_display"
 }

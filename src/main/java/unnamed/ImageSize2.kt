@@ -1,6 +1,8 @@
 package unnamed
 
-internal sealed class ImageSize2 {
+import android.util.SizeF as PixelSize
+
+sealed class ImageSize2 {
 
     /**
      * toString returns a short label instead of the data object default.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import kotlinx.coroutines.delay
 
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 
@@ -15,15 +16,15 @@ class IntentNavigationCoroutine
   // The one-second wait runs before the launch source is read.
   suspend fun navigate( ) {
     // Wait before handling the launch source
-    Delays.delay(1000L)
+    delay(1000L)
 
     val appLaunchSourceManager = activity.appLaunchSourceManager
     // Launch sources other than the three URI kinds end navigation with nothing handled.
     val uri: Uri = when (val source = appLaunchSourceManager.getLaunchSource())
     {
       is AppLaunchSourceDeeplink -> source.uri
-      is AppLaunchSourceUri -> source.uri
-      is AppLaunchSourceAlternateUri -> source.uri
+      is AppLaunchSourcePushUrl -> source.uri
+      is AppLaunchSourceUniversalLink -> source.uri
       else -> return
     }
 
@@ -34,7 +35,7 @@ class IntentNavigationCoroutine
 
     // The flag is set before dispatch so a repeated call sees it even if handling fails.
     intent?.putExtra("EXTRA_IS_HANDLED", true)
-    activity.getDeeplinkHandler().handle(
+    activity.navigationController.openScheme(
       SchemeEvent(uri, null, true,
       fromPush, forceNavigation), activity)
   }

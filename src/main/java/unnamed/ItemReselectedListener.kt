@@ -25,13 +25,13 @@ internal class ItemReselectedListener(
         // changes them.
         configuration.setTabScroll(presenter.bottomNavigationView?.getSelectedItemId(),item.getItemId())
 
-        presenter.routeController.navigate(item.itemId, null, true)
+        presenter.routeController.navigateBack(item.itemId, null, true)
 
-        val fragment = presenter.routeController.currentFragment()
+        val fragment = presenter.routeController.getCurrentFragment()
         fragment?.let {
             // Only fragments that hold an analytics source get the configuration's source.
             if (it is AnalyticsSourceHolder) {
-                it.setSource(configuration.getSource())
+                it.source = configuration.source
             }
         }
     }

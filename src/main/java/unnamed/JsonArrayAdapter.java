@@ -35,7 +35,7 @@ public final class JsonArrayAdapter extends JsonValueAdapter<Object> {
             Class<?> rawItemType = TypeUtils.getRawType(itemType);
             // The element adapter is looked up with the full generic type, while the array is
             // created with the erased raw type. nullSafe maps a JSON null to a null array.
-            return new JsonArrayAdapter(rawItemType, registry.adapter(itemType, EmptySets.EMPTY, null)).nullSafe();
+            return new JsonArrayAdapter(rawItemType, registry.adapter(itemType, com.squareup.moshi.internal.Util.NO_ANNOTATIONS, null)).nullSafe();
         }
     };
     public final Class<?> componentType;

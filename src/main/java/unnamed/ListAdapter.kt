@@ -19,7 +19,7 @@ import fr.torralio.foundation.features_configuration.Alert
 class ListAdapter(
     @DrawableRes private val subscriberBackgroundRes: Int,
     private val settingsConfig: SettingsStringConfiguration,
-    private val listener: SettingsItemClickHandler
+    val listener: SettingsItemClickHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items: List<SettingsMenuItemBase> = listOf()
@@ -72,6 +72,7 @@ class ListAdapter(
             is SettingsMenuLogout -> LOGOUT_VIEW_TYPE
             is SettingsMenuDivider -> DIVIDER_VIEW_TYPE
             is SettingsMenuFooter -> FOOTER_VIEW_TYPE
+            else -> throw IllegalStateException("Unknown type")
         }
     }
 

@@ -5,11 +5,11 @@ package unnamed
  */
 class LiveContributionDisplayEvent(private val eventData: Map<String, Any>?) : AnalyticsEvent() {
 
-    override fun getEventName(): String {
+    override val name get(): String {
         return "live_contribution_display"
     }
 
-    override fun getEventData(provider: String): Map<String, Any>? {
+    override fun getProperties(provider: String): Map<String, Any>? {
         return eventData
     }
 }

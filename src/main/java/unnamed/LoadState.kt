@@ -14,4 +14,6 @@ sealed class LoadState {
 
     data object Loading: LoadState()
 
+    data object Idle : LoadState()
+
 }

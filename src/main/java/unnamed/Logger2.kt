@@ -34,6 +34,17 @@ class Logger2 private constructor() {
             logInternal(Log.ERROR, throwable, message, *args)
         open fun error(e: Exception?) =
             logInternal(Log.ERROR, e, null)
+        // Timber-style short names, for the callers that use them.
+        fun v(message: String?, vararg args: Any?) = verbose(message, *args)
+        fun d(message: String?, vararg args: Any?) = debug(message, *args)
+        fun i(message: String?, vararg args: Any?) = info(message, *args)
+        fun w(message: String?, vararg args: Any?) = warn(message, *args)
+        fun e(message: String?, vararg args: Any?) = error(message, *args)
+        fun e(throwable: Throwable?, message: String?, vararg args: Any?) = error(throwable, message, *args)
+        fun e(throwable: Throwable?) = error(throwable, null)
+        fun error(throwable: Throwable?) = error(throwable, null)
+        fun log(message: String?) = debug(message)
+        fun verbose(message: () -> String) = verbose(message())
         private fun logInternal(priority: Int, t: Throwable?, message: String?, vararg args: Any?) {
             // Any tag left on this thread is cleared before each message, so a tag never outlives
             // one call.
@@ -80,6 +91,12 @@ class Logger2 private constructor() {
      * Fans every call out to each tree in the current array; with no trees, calls do nothing.
      */
     companion object BroadcastTree : LogTree() {
+        /** This broadcasting tree, under the names callers reach it by (`Logger2.forest`). */
+        @JvmStatic
+        val forest: BroadcastTree get() = this
+        @JvmStatic
+        val broadcastTree: BroadcastTree get() = this
+
         private val treeList = ArrayList<LogTree>()
 
         /**

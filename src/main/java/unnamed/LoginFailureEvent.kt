@@ -7,14 +7,14 @@ package unnamed
  */
 class LoginFailureEvent(@JvmField val service: String) : AnalyticsEvent() {
 
-    override fun eventName(): String {
+    override val name get(): String {
         return "login_failure"
     }
 
     /**
      * The provider argument is ignored; every provider gets the same single property.
      */
-    override fun eventProperties(provider: String): Map<String, Any> {
+    override fun getProperties(provider: String): Map<String, Any> {
         return mapOf("event.auth_service" to service)
     }
 }

@@ -5,7 +5,7 @@ package unnamed
  */
 class LoginSuccessEvent(private val service: String) : AnalyticsEvent() {
 
-    override fun getEventName(): String = "login_success"
-    override fun getEventData(provider: String): Map<String, Any> =
+    override val name get(): String = "login_success"
+    override fun getProperties(provider: String): Map<String, Any> =
         mapOf("event.auth_service" to this.service)
 }

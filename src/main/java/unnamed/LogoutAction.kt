@@ -8,7 +8,7 @@ class LogoutAction : AnalyticsEvent() {
     /**
      * Fixed action name for this event; changing it changes the tracked name.
      */
-    override fun actionName(): String {
+    override val name get(): String {
         return "logout_action"
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 class MagazineDownloadError(
     errorBuilder: ErrorBuilder,
     code: Int,
-    userInfo: HashMap<String, Any?>
+    userInfo: HashMap<String?, Any?>
 ) : BaseError(errorBuilder, MagazineDownloadDomain.domain, code, userInfo) {
 
     /**

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Errors are grouped by this domain string, so changing it separates them from existing ones.
  */
-class MagazineErrorDomain : ErrorDomain("LMDMagazineErrorDomain")
+class MagazineErrorDomain : AbstractStub("LMDMagazineErrorDomain")

@@ -4,12 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 
 /**
- * Attaches to and detaches from the main activity's root layout.
+ * Binds the main activity's root layout and prefetches the content the screens will show.
  */
-internal interface MainActivityBinder {
+interface MainActivityBinder {
 
     fun bindLayout(activity: MainActivity, layout: ConstraintLayout)
 
-    fun unbindLayout()
+    fun prefetch()
 
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-internal enum class MatchMode(val nameKey: String) {
+enum class MatchMode(val nameKey: String) {
     /**
      * nameKey is the lowercase string form of the match mode.
      */

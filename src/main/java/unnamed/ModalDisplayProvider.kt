@@ -1,8 +1,8 @@
 package unnamed
 
 class ModalDisplayProvider: AnalyticsEvent() {
-    override val key = "modal_display"
-    override fun getRulesForProvider(provider: String): List<ProviderPayload> {
+    override val name = "modal_display"
+    override fun getTags(provider: String): List<ProviderPayload> {
         return listOf()
     }
 }

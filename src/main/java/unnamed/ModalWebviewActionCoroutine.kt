@@ -13,16 +13,16 @@ internal class ModalWebviewActionCoroutine(private val articleFragment: Editoria
     fun execute() {
         // Does nothing until the fragment's view model is ready; the action is not queued for
         // later.
-        if (!articleFragment.getViewModel().isReady()) {
+        if (!articleFragment.viewModel.isReady()) {
             return
         }
 
         // Asking the history handler decides whether this action is handled, preventing the same
         // modal from reopening.
-        val shouldHandleModalOpening = articleFragment.webviewActionHistoryHandler.shouldHandle(webviewAction)
+        val shouldHandleModalOpening = articleFragment.webviewActionHistoryHandler.handle(webviewAction)
 
         if (shouldHandleModalOpening) {
-            articleFragment.getSchemeService().showModal(modal)
+            articleFragment.schemeService.showModal(modal)
         }
     }
 

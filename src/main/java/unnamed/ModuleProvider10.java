@@ -30,7 +30,7 @@ public final class ModuleProvider10 implements ck0 {
         switch (this.id) {
             case 0:
                 ConfManager confManager = (ConfManager) ((dk0) this.owner).get();
-                X80 moshi = (X80) this.first.get();
+                com.squareup.moshi.Moshi moshi = (com.squareup.moshi.Moshi) this.first.get();
                 StreamFilterConfiguration streamFilterConfiguration = (StreamFilterConfiguration) ((StreamFilterConfigurationProvider) this.second).get();
                 StreamFilterUserConfiguration streamFilterUserConfiguration = (StreamFilterUserConfiguration) ((StreamFilterUserConfigurationProvider) this.third).get();
                 return new StreamFilterService(confManager, moshi, streamFilterConfiguration, streamFilterUserConfiguration);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import fr.torralio.cmp.di.module.CmpModule;
 import fr.torralio.fenteno.di.FentenoModule;
 import fr.torralio.settings.di.module.UserServiceModule;
@@ -21,18 +23,18 @@ public final class ModuleProvider13 implements Factory {
             case 0:
                 CmpModule cmpModule = ((CmpModule) this.module);
                 Analytics eventTracker = cmpModule.provideAnalytics();
-                Preconditions.c(eventTracker);
+                Preconditions.checkNotNull(eventTracker);
                 return eventTracker;
             case 1:
                 FentenoModule fentenoModule = ((FentenoModule) this.module);
                 Analytics analyticsTracker = fentenoModule.provideAnalyticsTracker();
-                Preconditions.c(analyticsTracker);
+                Preconditions.checkNotNull(analyticsTracker);
                 return analyticsTracker;
             default:
                 UserServiceModule userServiceModule = (UserServiceModule) this.module;
                 InternalUserInfoService internalUserInfoService = userServiceModule
                         .getInternalUserInfoService();
-                Preconditions.c(internalUserInfoService);
+                Preconditions.checkNotNull(internalUserInfoService);
                 return internalUserInfoService;
         }
     }

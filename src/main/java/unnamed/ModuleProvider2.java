@@ -27,7 +27,7 @@ public final class ModuleProvider2 implements ck0 {
 			}
 			// Every type other than 0 is treated as the parser module.
 			default: {
-				X80 parser = ((ParserModule) this.module).provideParser();
+				com.squareup.moshi.Moshi parser = ((ParserModule) this.module).provideParser();
 				ji0.c(parser);
 				return parser;
 			}

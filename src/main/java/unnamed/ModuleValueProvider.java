@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.evdarix.courrierinternationallemag.di.module.AppModule;

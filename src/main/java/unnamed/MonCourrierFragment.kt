@@ -330,7 +330,7 @@ class MonCourrierFragment : Fragment(),
         val analyticsSource = TabCourrierSource
         viewModel.trackEvent(
             AnalyticsEvent2(
-                analyticsDataHolder = AnalyticsDataHolder(analyticsData = pagerTabBarItem.analyticsData),
+                analyticsEvent = AnalyticsDataHolder(analyticsData = pagerTabBarItem.analyticsData),
                 analyticsSource = analyticsSource
             )
         )

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.drawable.Drawable
 import com.evdarix.courrierinternationallemag.analytics.source.TabBarSource
 
 import fr.torralio.foundation.navigation.controller.TabBar
@@ -27,6 +28,8 @@ interface NavConfiguration {
      * tabIndex may be null; the offset is an Int, while scrollOffset is exposed as a Double.
      */
     fun setTabScroll(tabIndex: Int?, scrollOffset: Int)
+
+    fun tabIcon(tab: TabBar): Drawable?
 
     fun addListener(listener: ConfigListener)
     fun removeListener(listener: ConfigListener)

@@ -14,6 +14,8 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.Confi
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.cmp.CmpModuleScreen
 import fr.torralio.configuration.ConfManager
+import fr.torralio.editorial.EditorialElement as EditorialArticleElement
+import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction as ActionItem
 import fr.torralio.editorial.features.pager.EditorialConfiguration
 import fr.torralio.editorial.features.pager.EditorialPagerFragment
 import fr.torralio.foundation.navigation.NavigationInfo
@@ -32,14 +34,14 @@ import javax.inject.Inject
 
 class NavigationControllerImpl @Inject constructor(
     private val context: Context,
-    private val routeController: RouteController,
+    val routeController: RouteController,
     private val supportMailConfiguration: IdentifiedContent,
     private val contactDataService: StringTransformer,
     private val navigationRuleController: NavigationRuleController,
     private val schemeHelper: DeepLinkUriFactory,
     private val debugSettingsService: DebugSettingsService,
-    private val userInfoService: UserInfoService,
-    private val magazineService: MainActivityListener,
+    val userInfoService: UserInfoService,
+    val magazineService: MainActivityListener,
     private val appsFlyerDeeplinkHelper: DeepLinkMatcher,
     private val appsFlyerService: AppsFlyerService,
     private val confManager: ConfManager<Configuration>,
@@ -82,11 +84,11 @@ class NavigationControllerImpl @Inject constructor(
             "REDIRECT_WALL"
         }
         // Large screens get a different dialog than phones
-        when (context.resolve()) {
+        when (ScreenSizeResolver.getSize(context)) {
             // L and XL screens use IncitementBottomSheetDialogFragment. All smaller sizes use
             // FaqHostFragment with the same arguments and name.
-            ScreenSizeHelper.ScreenSize.L,
-            ScreenSizeHelper.ScreenSize.XL -> routeController.openDialog(
+            DeviceInfo.ContainerStyle.L,
+            DeviceInfo.ContainerStyle.XL -> routeController.showDialog(
                 DialogRoute(
                     MainActivity::class.java.name,
                     IncitementBottomSheetDialogFragment::class.java.name,
@@ -98,7 +100,7 @@ class NavigationControllerImpl @Inject constructor(
                 ),
                 canBeQueued = true
             )
-            else -> routeController.openDialog(
+            else -> routeController.showDialog(
                 DialogRoute(
                     MainActivity::class.java.name,
                     FaqHostFragment::class.java.name,
@@ -120,8 +122,8 @@ class NavigationControllerImpl @Inject constructor(
         // App schemes take priority over web links. Only http and https go to universal link
         // resolution, and anything else is reported as unhandled.
         return if (scheme?.lowercase() in schemeHelper.appSchemes) {
-            DeeplinkRouter.handleDeeplink(
-                this, schemeEvent, confManager, navigationRuleController, userInfoService, activity
+            handleDeeplink(
+                schemeEvent, confManager, navigationRuleController, userInfoService, activity
             )
         } else if (scheme == "http" || scheme == "https") {
             openUniversalLink(schemeEvent, activity)
@@ -140,8 +142,7 @@ class NavigationControllerImpl @Inject constructor(
     // This returns whatever the router reports. The given activity serves as the default one for
     // the resolved route.
     override fun openUniversalLink(schemeEvent: SchemeEvent, activity: Activity?): Boolean {
-        return DeeplinkRouter.resolveUniversalLink(
-            deeplinkRouter = this,
+        return resolveUniversalLink(
             schemeEvent = schemeEvent,
             schemeHelper = schemeHelper,
             confManager = confManager,
@@ -149,7 +150,7 @@ class NavigationControllerImpl @Inject constructor(
             userInfoService = userInfoService,
             appsFlyerDeeplinkHelper = appsFlyerDeeplinkHelper,
             appsFlyerService = appsFlyerService,
-            defaultActivity = activity
+            activity = activity
         )
     }
 
@@ -169,7 +170,7 @@ class NavigationControllerImpl @Inject constructor(
             ),
             Pair(
                 "editorial.editorial_configuration",
-                EditorialConfiguration.EditorialArticleConfiguration(12, toolbarTitle, ArrayList(elements))
+                EditorialConfiguration.EditorialArticleConfiguration(elements = ArrayList(elements), title = toolbarTitle)
             ),
             Pair(
                 "editorial.enable_ads_interstitial",
@@ -182,7 +183,7 @@ class NavigationControllerImpl @Inject constructor(
         )
 
         // checkForExistingRoute is passed as true together with the caller's launch flags.
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 EditorialPagerFragment::class.java.name,
@@ -191,7 +192,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.slideTransition(this)
+                slideTransition()
             ),
             launchModeClear = navigationInfo.launchFlags,
             checkForExistingRoute = true
@@ -216,9 +217,9 @@ class NavigationControllerImpl @Inject constructor(
             Pair(
                 "view_state",
                 ViewState(
-                    changePasswordState = ChangePasswordState.FORGOT_PASSWORD_RESET,
-                    viewSource = ViewSource(screenName = ScreenName.FORGOT_PASSWORD_RESET, articleBreadcrumb = navigationInfo.source),
-                    params = Parameters.ForgotPasswordParameters(uri)
+                    status = ChangePasswordState.FORGOT_PASSWORD_RESET,
+                    source = ViewSource(source = ScreenName.FORGOT_PASSWORD_RESET, label = navigationInfo.source),
+                    parameters = Parameters.ForgotPasswordParameters(uri)
                 )
             ),
             Pair(
@@ -227,7 +228,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 ForgotPasswordFragment::class.java.name,
@@ -236,7 +237,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -249,7 +250,7 @@ class NavigationControllerImpl @Inject constructor(
 
     override fun navigateToPath(newPath: String?) {
         // This pops the back stack toward the given path. Null is passed through as given.
-        routeController.popBackStack(newPath)
+        routeController.dispatchOnUiThread(newPath)
     }
 
     override fun openArticleMoreBottomSheet(
@@ -282,7 +283,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openDialog(
+        routeController.showDialog(
             DialogRoute(
                 MainActivity::class.java.name,
                 EditorialFragment::class.java.name,
@@ -316,7 +317,7 @@ class NavigationControllerImpl @Inject constructor(
         )
 
         // Unlike the other dialogs opened here, this route passes true as its last argument.
-        routeController.openDialog(
+        routeController.showDialog(
             DialogRoute(
                 MainActivity::class.java.name,
                 ArticleActionsBottomSheet::class.java.name,
@@ -394,13 +395,13 @@ class NavigationControllerImpl @Inject constructor(
                     openAppStoreUrl
                 )
             )
-            routeController.openActivity(
+            routeController.startActivity(
                 ActivityRoute(
                     AppUpdaterActivity::class.java.name,
                     "ActivityRoute",
                     "APP_UPDATER",
                     options,
-                    DeeplinkRouter.bottomSheetTransition(this)
+                    bottomSheetTransition()
                 ),
                 launchModeClear = if (updateState == UpdateState.FORCED || updateState == UpdateState.OUTDATED_OS) {
                     // Forced updates and outdated OS states clear the back stack, so the user
@@ -428,7 +429,7 @@ class NavigationControllerImpl @Inject constructor(
                 ViewState(
                     ChangePasswordState.SIGN_UP_GOOGLE_SIGN_IN,
                     ViewSource(ScreenName.SCHEME, "externalSource"),
-                    params = Parameters.GoogleParameters(data)
+                    parameters = Parameters.GoogleParameters(data)
                 )
             ),
             Pair(
@@ -439,7 +440,7 @@ class NavigationControllerImpl @Inject constructor(
 
         // Both Google sign-up and Google login use the "GOOGLE_LOGIN" route name and differ only
         // in the ViewState passed.
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 AuthenticationFragment::class.java.name,
@@ -448,7 +449,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -464,9 +465,9 @@ class NavigationControllerImpl @Inject constructor(
             Pair(
                 "view_state",
                 ViewState(
-                    changePasswordState = ChangePasswordState.GOOGLE_SIGN_UP,
-                    viewSource = ViewSource(screenName = ScreenName.SCHEME, articleBreadcrumb = "externalSource"),
-                    params = Parameters.GoogleParameters(userInfo = userInfo)
+                    status = ChangePasswordState.GOOGLE_SIGN_UP,
+                    source = ViewSource(source = ScreenName.SCHEME, label = "externalSource"),
+                    parameters = Parameters.GoogleParameters(userInfo = userInfo)
                 )
             ),
             Pair(
@@ -479,7 +480,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 GoogleSignInFragment::class.java.name,
@@ -488,7 +489,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -505,7 +506,7 @@ class NavigationControllerImpl @Inject constructor(
                 ViewState(
                     ChangePasswordState.LOGIN_GOOGLE_SIGN_IN,
                     ViewSource(ScreenName.SCHEME, "externalSource"),
-                    params = Parameters.GoogleParameters(data)
+                    parameters = Parameters.GoogleParameters(data)
                 )
             ),
             Pair(
@@ -514,7 +515,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 AuthenticationFragment::class.java.name,
@@ -523,7 +524,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -561,11 +562,11 @@ class NavigationControllerImpl @Inject constructor(
             else -> "AUTHENTICATION_WALL"
         }
         // Large screens get a different dialog than phones
-        when (context.resolve()) {
+        when (ScreenSizeResolver.getSize(context)) {
             // The dialog class depends on screen size: L and XL use one fragment, and all other
             // sizes use the other.
-            ScreenSizeHelper.ScreenSize.L,
-            ScreenSizeHelper.ScreenSize.XL -> routeController.openDialog(
+            DeviceInfo.ContainerStyle.L,
+            DeviceInfo.ContainerStyle.XL -> routeController.showDialog(
                 DialogRoute(
                     MainActivity::class.java.name,
                     IncitementBottomSheetDialogFragment::class.java.name,
@@ -578,7 +579,7 @@ class NavigationControllerImpl @Inject constructor(
                 canBeQueued = true
             )
 
-            else -> routeController.openDialog(
+            else -> routeController.showDialog(
                 DialogRoute(
                     MainActivity::class.java.name,
                     FaqHostFragment::class.java.name,
@@ -624,8 +625,8 @@ class NavigationControllerImpl @Inject constructor(
             Pair(
                 "view_state",
                 ViewState(
-                    changePasswordState = ChangePasswordState.SIGN_UP,
-                    viewSource = ViewSource(screenName = ScreenName.SCHEME, articleBreadcrumb = navigationInfo.source)
+                    status = ChangePasswordState.SIGN_UP,
+                    source = ViewSource(source = ScreenName.SCHEME, label = navigationInfo.source)
                 )
             ),
             Pair(
@@ -634,7 +635,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 AuthenticationFragment::class.java.name,
@@ -643,7 +644,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -666,8 +667,8 @@ class NavigationControllerImpl @Inject constructor(
             Pair(
                 "view_state",
                 ViewState(
-                    changePasswordState = ChangePasswordState.LOGIN,
-                    viewSource = ViewSource(screenName = ScreenName.SCHEME, articleBreadcrumb = navigationInfo.source)
+                    status = ChangePasswordState.LOGIN,
+                    source = ViewSource(source = ScreenName.SCHEME, label = navigationInfo.source)
                 )
             ),
             Pair(
@@ -676,7 +677,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 AuthenticationFragment::class.java.name,
@@ -685,7 +686,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -758,7 +759,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 ChangePasswordFragment::class.java.name,
@@ -767,7 +768,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -793,7 +794,7 @@ class NavigationControllerImpl @Inject constructor(
                 navigationInfo
             )
         )
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 CustomBrowserFragment::class.java.name,
@@ -802,7 +803,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = navigationInfo.launchFlags,
             checkForExistingRoute = true
@@ -824,7 +825,7 @@ class NavigationControllerImpl @Inject constructor(
                 navigationInfo
             )
         )
-        routeController.openDialog(
+        routeController.showDialog(
             DialogRoute(
                 MainActivity::class.java.name,
                 CmpDialogFragment::class.java.name,
@@ -855,9 +856,9 @@ class NavigationControllerImpl @Inject constructor(
             Pair(
                 "view_state",
                 ViewState(
-                    changePasswordState = ChangePasswordState.FORGOT_PASSWORD,
-                    viewSource = ViewSource(screenName = ScreenName.FORGOT_PASSWORD, articleBreadcrumb = navigationInfo.source),
-                    params = Parameters.ForgotPasswordParameters(uri)
+                    status = ChangePasswordState.FORGOT_PASSWORD,
+                    source = ViewSource(source = ScreenName.FORGOT_PASSWORD, label = navigationInfo.source),
+                    parameters = Parameters.ForgotPasswordParameters(uri)
                 )
             ),
             Pair(
@@ -866,7 +867,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 ForgotPasswordFragment::class.java.name,
@@ -875,7 +876,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -883,7 +884,7 @@ class NavigationControllerImpl @Inject constructor(
     }
 
     override fun openLicenses() {
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 LicensesFragment::class.java.name,
@@ -892,7 +893,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 null,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -928,7 +929,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 ArticleWebviewFragment::class.java.name,
@@ -937,7 +938,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -953,7 +954,7 @@ class NavigationControllerImpl @Inject constructor(
             openRedirectWall(navigationInfo)
             return
         }
-        val analyticsSource = navigationInfo.source?.fromName()
+        val analyticsSource = navigationInfo.source?.fromName
         val uri = deeplink?.let { Uri.parse(it) }
         // A deeplink whose host is "subscription" is not dispatched through openScheme. It skips
         // straight to the next step and ends at openSubscription, so it is not resolved again as a
@@ -1001,7 +1002,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 PostSubscriptionFragment::class.java.name,
@@ -1010,7 +1011,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -1040,7 +1041,7 @@ class NavigationControllerImpl @Inject constructor(
 
         // This paywall reuses the "SUBSCRIPTION" route name with checkForExistingRoute, the same
         // name the native subscription screen uses.
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 FentenoFragment::class.java.name,
@@ -1049,7 +1050,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = navigationInfo.launchFlags,
             checkForExistingRoute = true
@@ -1071,7 +1072,7 @@ class NavigationControllerImpl @Inject constructor(
                 navigationInfo
             )
         )
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 TextSizeSettingsFragment::class.java.name,
@@ -1080,7 +1081,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.slideTransition(this)
+                slideTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -1115,7 +1116,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 RubricFragment::class.java.name,
@@ -1124,7 +1125,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.slideTransition(this)
+                slideTransition()
             ),
             launchModeClear = navigationInfo.launchFlags,
             checkForExistingRoute = true
@@ -1145,7 +1146,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 SettingsFragment::class.java.name,
@@ -1154,7 +1155,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = navigationInfo.launchFlags,
             checkForExistingRoute = true
@@ -1176,7 +1177,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 DisplaySettingsFragment::class.java.name,
@@ -1185,7 +1186,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.slideTransition(this)
+                slideTransition()
             ),
             launchModeClear = clearFlags,
             checkForExistingRoute = true
@@ -1193,7 +1194,7 @@ class NavigationControllerImpl @Inject constructor(
     }
 
     override fun openConditions() {
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 ConditionsFragment::class.java.name,
@@ -1202,7 +1203,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 null,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -1235,7 +1236,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 EditorialFullscreenFragment::class.java.name,
@@ -1261,13 +1262,13 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openActivity(
+        routeController.startActivity(
             ActivityRoute(
                 GoogleAdsActivity::class.java.name,
                 "ActivityRoute",
                 "GOOGLE_ADS_INTERSTITIAL",
                 options,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -1282,13 +1283,13 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openActivity(
+        routeController.startActivity(
             ActivityRoute(
                 GoogleAdsActivity::class.java.name,
                 "ActivityRoute",
                 "GOOGLE_ADS_PRESTITIAL",
                 options,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true
@@ -1298,7 +1299,7 @@ class NavigationControllerImpl @Inject constructor(
     override fun goBack(): Boolean {
         // This returns the route controller's result, so callers learn whether anything was
         // popped.
-        return routeController.popBackStack(null)
+        return routeController.dispatchOnUiThread(null)
     }
 
     override fun openRestorePurchase(navigationInfo: NavigationInfo) {
@@ -1306,8 +1307,8 @@ class NavigationControllerImpl @Inject constructor(
             Pair(
                 "view_state",
                 ViewState(
-                    changePasswordState = ChangePasswordState.RESTORE_PURCHASE,
-                    viewSource = ViewSource(screenName = ScreenName.RESTORE_PURCHASE, articleBreadcrumb = "externalSource")
+                    status = ChangePasswordState.RESTORE_PURCHASE,
+                    source = ViewSource(source = ScreenName.RESTORE_PURCHASE, label = "externalSource")
                 )
             ),
             Pair(
@@ -1316,7 +1317,7 @@ class NavigationControllerImpl @Inject constructor(
             )
         )
 
-        routeController.openRoute(
+        routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
                 RestorePurchaseFragment::class.java.name,
@@ -1325,7 +1326,7 @@ class NavigationControllerImpl @Inject constructor(
                 false,
                 options,
                 null,
-                DeeplinkRouter.bottomSheetTransition(this)
+                bottomSheetTransition()
             ),
             launchModeClear = null,
             checkForExistingRoute = true

@@ -18,6 +18,8 @@ interface NavigationPresenter : NavigationListener {
     /* Lifecycle */
     fun onStart()
     fun onResume()
+    /** The tab bar has nothing to release on pause; onStop unregisters it. */
+    fun onPause() {}
     fun onStop()
     fun onDestroy()
 }

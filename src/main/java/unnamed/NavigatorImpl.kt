@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import unnamed.FragNavController as TabStackController
 import fr.torralio.foundation.navigation.controller.StackRoute
 import fr.torralio.foundation.navigation.data.ActivityRoute
 import fr.torralio.foundation.navigation.data.DialogRoute
@@ -17,7 +18,7 @@ import fr.torralio.foundation.navigation.data.TabRoute
 import java.util.UUID
 import javax.inject.Inject
 
-internal class NavigatorImpl @Inject constructor(
+class NavigatorImpl @Inject constructor(
     private val context: Context,
     private val errorBuilder: ErrorBuilder,
     private val configuration: AnalyticsRequestFactory,
@@ -26,10 +27,10 @@ internal class NavigatorImpl @Inject constructor(
 
     internal var activity: AppCompatActivity? = null
     internal var tabState: TabStackController? = null
-    private val navigationListeners: MutableList<TabNavigationPresenter> = mutableListOf()
+    val navigationListeners: MutableList<TabNavigationPresenter> = mutableListOf()
 
     private var restored: Boolean = false
-    private var routeStacks = ArrayList<StackRoute>()
+    var routeStacks = ArrayList<StackRoute>()
 
     private val hostNavigator = HostFragmentNavigator(
         toBackSource = { source ->
@@ -55,7 +56,7 @@ internal class NavigatorImpl @Inject constructor(
     override fun updateRouteExtras(fragmentId: String, extras: Map<String, Any?>?) {
         routeStacks.forEach { stackRoute ->
             val route = stackRoute.routes?.find { route ->
-                route.extras?.get("extra_route_id") == fragmentId
+                route?.extras?.get("extra_route_id") == fragmentId
             }
             route?.let {
                 val newExtras = it.extras?.toMutableMap()
@@ -73,7 +74,7 @@ internal class NavigatorImpl @Inject constructor(
         // Work goes ahead once the activity is at least CREATED, or when attach marked this
         // navigator as restored. Otherwise the error is reported and nothing is done.
         if (!activityRef.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && !restored) {
-            ErrorReporter.report(errorBuilder, configuration.tabsError(errorBuilder, null))
+            ErrorReporter.report(errorBuilder, configuration.createIssueRequest(errorBuilder, null))
             return
         }
         try {
@@ -99,14 +100,14 @@ internal class NavigatorImpl @Inject constructor(
             // pass replays the selected tab's history on top of them.
             rebuildStacks(index, tabs)
         } catch (e: Exception) {
-            ErrorReporter.report(errorBuilder, configuration.tabsError(errorBuilder, AppError.from(errorBuilder, e)))
+            ErrorReporter.report(errorBuilder, configuration.createIssueRequest(errorBuilder, AppError.from(errorBuilder, e)))
         }
     }
 
     override fun navigateToFragment(fragment: FragmentRoute, launchMode: LaunchMode?, isTrackable: Boolean) {
         val activityRef = activity ?: return
         if (!activityRef.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && !restored) {
-            ErrorReporter.report(errorBuilder, configuration.fragmentError(errorBuilder, null))
+            ErrorReporter.report(errorBuilder, configuration.createPageRequest(errorBuilder, null))
             return
         }
         val fragmentTabState = tabState
@@ -121,7 +122,7 @@ internal class NavigatorImpl @Inject constructor(
             fragment.extras = nextExtras
             fragmentInstance = createFragment(activityRef, fragment.fragmentClassName, nextExtras)
         } catch (e: Exception) {
-            ErrorReporter.report(errorBuilder, configuration.fragmentError(errorBuilder, AppError.from(errorBuilder, e)))
+            ErrorReporter.report(errorBuilder, configuration.createPageRequest(errorBuilder, AppError.from(errorBuilder, e)))
             return
         }
         val navigator = hostNavigator
@@ -158,14 +159,14 @@ internal class NavigatorImpl @Inject constructor(
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.report(errorBuilder, configuration.fragmentError(errorBuilder, AppError.from(errorBuilder, e)))
+            ErrorReporter.report(errorBuilder, configuration.createPageRequest(errorBuilder, AppError.from(errorBuilder, e)))
         }
     }
 
     override fun startActivity(activity: ActivityRoute, launchMode: LaunchMode?, isTrackable: Boolean) {
         val nextActivityExtras = activity.extras
         val bundle = nextActivityExtras?.toBundle()
-        val inheritedActivity = this.context.classLoader.loadClass(activity.className)
+        val inheritedActivity = this.context.classLoader.loadClass(activity.activityClassName)
         val intent = Intent(this.context, inheritedActivity).apply {
             if (bundle != null) {
                 putExtras(bundle)
@@ -182,7 +183,7 @@ internal class NavigatorImpl @Inject constructor(
         // Activity routes are never stored. addRouteToStack ignores anything that is not a dialog,
         // fragment or tab route.
         if (isTrackable) addRouteToStack(-1, activity)
-        val activityTransition = activity.transition?.let { it.enterAnimation to it.exitAnimation }
+        val activityTransition = activity.activityTransition?.let { it.enterAnimation to it.exitAnimation }
         val navigator = hostNavigator
         // If the host navigator has no attached activity, the intent is silently dropped.
         navigator.activity?.startActivityForResult(intent, 1752)
@@ -201,7 +202,7 @@ internal class NavigatorImpl @Inject constructor(
     override fun showDialog(dialog: DialogRoute, isTrackable: Boolean) {
         val activityRef = activity ?: return
         if (!activityRef.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && !restored) {
-            ErrorReporter.report(errorBuilder, configuration.dialogError(errorBuilder, null))
+            ErrorReporter.report(errorBuilder, configuration.createArticleRequest(errorBuilder, null))
             return
         }
         try {
@@ -215,7 +216,7 @@ internal class NavigatorImpl @Inject constructor(
             val dialogFragment = createFragment(activityRef, dialog.fragmentClassName, nextExtras) as? DialogFragment
             if (isTrackable) addRouteToStack(tabState?.currentIndex ?: -1, dialog)
             val transaction = activityRef.supportFragmentManager.beginTransaction().apply {
-                when (val transition = dialog.transition) {
+                when (val transition = dialog.dialogTransition) {
                     // No transition means animations are explicitly turned off, not left at their
                     // defaults.
                     null -> setCustomAnimations(0, 0, 0, 0)
@@ -229,7 +230,7 @@ internal class NavigatorImpl @Inject constructor(
             }
             dialogFragment?.show(transaction, dialog.destinationName)
         } catch (e: Exception) {
-            ErrorReporter.report(errorBuilder, configuration.dialogError(errorBuilder, AppError.from(errorBuilder, e)))
+            ErrorReporter.report(errorBuilder, configuration.createArticleRequest(errorBuilder, AppError.from(errorBuilder, e)))
         }
         return
     }
@@ -238,7 +239,7 @@ internal class NavigatorImpl @Inject constructor(
         val activityRef = activity ?: return
         val tabStateRef = tabState ?: return
         if (!activityRef.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) && !restored) {
-            ErrorReporter.report(errorBuilder, configuration.backError(errorBuilder, null))
+            ErrorReporter.report(errorBuilder, configuration.createSearchRequest(errorBuilder, null))
             return
         }
         // The top route's transition is read before any clearing, so the pop below still animates
@@ -257,7 +258,7 @@ internal class NavigatorImpl @Inject constructor(
                 }
                 transaction
             } catch (e: Exception) {
-                ErrorReporter.report(errorBuilder, configuration.backError(errorBuilder, AppError.from(errorBuilder, e)))
+                ErrorReporter.report(errorBuilder, configuration.createSearchRequest(errorBuilder, AppError.from(errorBuilder, e)))
                 return
             }
         }
@@ -267,7 +268,7 @@ internal class NavigatorImpl @Inject constructor(
             // finish goes to the current screen instead.
             if (navigator.stackSize() > 1) {
                 val specBuilder = TabAnimation.Builder().apply {
-                    routeTransaction?.transition?.let { transition ->
+                    routeTransaction?.transaction?.let { transition ->
                         popEnterAnimation = transition.popEnterAnimation
                         popExitAnimation = transition.popExitAnimation
                         enterAnimation = transition.enterAnimation
@@ -277,11 +278,11 @@ internal class NavigatorImpl @Inject constructor(
                 navigator.popTo(index, TabAnimation(specBuilder))
             } else {
                 if (forceFinish) {
-                    (tabStateRef.getCurrentFragment() as? CompletableScreen)?.onDone()
+                    (tabStateRef.getCurrentFragment() as? Completable2)?.onDone()
                 }
             }
         } catch (e: Exception) {
-            ErrorReporter.report(errorBuilder, configuration.backError(errorBuilder, AppError.from(errorBuilder, e)))
+            ErrorReporter.report(errorBuilder, configuration.createSearchRequest(errorBuilder, AppError.from(errorBuilder, e)))
         }
     }
 
@@ -301,7 +302,7 @@ internal class NavigatorImpl @Inject constructor(
         // Same readiness rule as the navigation calls: CREATED or restored.
         var routeDispatched = activityRef.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) || restored
         if (!routeDispatched) {
-            ErrorReporter.report(errorBuilder, configuration.dispatchError(errorBuilder, null))
+            ErrorReporter.report(errorBuilder, configuration.createSubscriptionRequest(errorBuilder, null))
             return false
         }
         val stateController = tabState
@@ -311,7 +312,7 @@ internal class NavigatorImpl @Inject constructor(
             )
             routeDispatched = true
         } catch (e: Exception) {
-            ErrorReporter.report(errorBuilder, configuration.dispatchError(errorBuilder, AppError.from(errorBuilder, e)))
+            ErrorReporter.report(errorBuilder, configuration.createSubscriptionRequest(errorBuilder, AppError.from(errorBuilder, e)))
             routeDispatched = false
         }
         return routeDispatched
@@ -369,7 +370,7 @@ internal class NavigatorImpl @Inject constructor(
                     // webview service.
                     val tag = fragmentTag?.split("+")?.get(0)
                     if (tag != null && isDismissible == true) {
-                        webviewService.contains(tag)
+                        webviewService.remove(tag)
                     }
                     routes.remove(route)
                 }
@@ -402,12 +403,12 @@ internal class NavigatorImpl @Inject constructor(
                                     // The restored dialog reuses its extras (and so its route id)
                                     // and drops the enter animation so it reappears without
                                     // animating in.
-                                    val initialTransition = it.transition?.let { transition ->
+                                    val initialTransition = it.dialogTransition?.let { transition ->
                                         ScreenTransition.copyWithoutEnter(transition)
                                     }
                                     showDialog(
                                         DialogRoute(
-                                            it.className,
+                                            it.activityClassName,
                                             it.fragmentClassName,
                                             it.type,
                                             it.destinationName,
@@ -423,7 +424,7 @@ internal class NavigatorImpl @Inject constructor(
                                 // Both transitions are copied without their enter animation so
                                 // that replayed fragments appear in place instead of animating in
                                 // one by one.
-                                val nextActivityTransition = it.transition?.let { transition ->
+                                val nextActivityTransition = it.activityTransition?.let { transition ->
                                     ScreenTransition.copyWithoutEnter(transition)
                                 }
                                 val nextFragmentTransition = it.fragmentTransition?.let { transition ->
@@ -431,7 +432,7 @@ internal class NavigatorImpl @Inject constructor(
                                 }
                                 navigateToFragment(
                                     FragmentRoute(
-                                        it.className,
+                                        it.activityClassName,
                                         it.fragmentClassName,
                                         it.type,
                                         it.destinationName,
@@ -465,7 +466,7 @@ internal class NavigatorImpl @Inject constructor(
      * Negative indices, such as the untabbed -1 stack, never match here. If several stacks share
      * an index, the last one wins.
      */
-    private fun getTopRoute(index: Int): Route? {
+    fun getTopRoute(index: Int): Route? {
         var topRoute: Route? = null
         routeStacks.forEach { stackRoute ->
             if (stackRoute.index >= 0 && stackRoute.index == index) {

@@ -2,10 +2,15 @@ package unnamed
 
 import javax.net.ssl.SSLContext
 import javax.net.ssl.X509TrustManager
+import okhttp3.CacheControl
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody
 
 class NetworkClientFactory(
     private val networkConfiguration: NetworkConfiguration,
-    private val okHttpClientBuilder: OkHttpClient.OkHttpClientBuilder,
+    private val okHttpClientBuilder: OkHttpClient.Builder,
     private val networkInterceptor: NetworkInterceptor
 ) : NetworkBuilderService {
 
@@ -19,7 +24,7 @@ class NetworkClientFactory(
         return okHttpClientBuilder.build()
     }
 
-    private fun configureTls(bootstrapBuilder: OkHttpClient.OkHttpClientBuilder) {
+    private fun configureTls(bootstrapBuilder: OkHttpClient.Builder) {
         // init with null arguments uses the platform default key managers, trust managers and
         // random source.
         val socketFactory = SSLContext.getInstance("TLS").apply { init(null, null, null) }.socketFactory
@@ -44,7 +49,7 @@ class NetworkClientFactory(
     override fun buildGetRequest(
         url: String,
         cacheControl: CacheControl
-    ) = HttpRequest.HttpRequestBuilder()
+    ) = HttpRequest.Builder()
         .url(url)
         .cacheControl(cacheControl)
         .build()
@@ -53,7 +58,7 @@ class NetworkClientFactory(
         url: String,
         body: RequestBody,
         cacheControl: CacheControl
-    ) = HttpRequest.HttpRequestBuilder()
+    ) = HttpRequest.Builder()
         .url(url)
         .cacheControl(cacheControl)
         .post(body)

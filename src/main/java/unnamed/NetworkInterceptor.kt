@@ -2,11 +2,16 @@ package unnamed
 
 import android.net.TrafficStats
 import java.io.IOException
+import okhttp3.CacheControl
+import okhttp3.Interceptor.Chain as RequestChain
+import okhttp3.OkHttpClient.Builder as OkHttpClientBuilder
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
 
-internal class NetworkInterceptor {
+class NetworkInterceptor {
     companion object {
         @Throws(IOException::class)
-        fun execute(request: HttpRequest, client: RequestChain, cacheControl: CacheControl, headers: HashMap<String?, String?>): HttpResponse {
+        fun execute(request: HttpRequest, client: RequestChain, cacheControl: CacheControl, headers: HashMap<String, String>): HttpResponse {
             try {
                 val b = request.newBuilder()
                 for ((key, value) in headers) {
@@ -25,10 +30,10 @@ internal class NetworkInterceptor {
         }
     }
 
-    fun configureClient(okHttpClient: OkHttpClientBuilder, networkConfiguration: NetworkConfiguration, renewalCallback: AuthorizationManager2?) {
+    fun configure(okHttpClient: OkHttpClientBuilder, networkConfiguration: NetworkConfiguration, renewalCallback: AuthorizationManager2?) {
         // Clearing first stops repeated calls from stacking duplicate interceptors.
-        okHttpClient.interceptors.clear()
-        okHttpClient.networkInterceptors.clear()
+        okHttpClient.interceptors().clear()
+        okHttpClient.networkInterceptors().clear()
 
         val headers = networkConfiguration.headersParameters
         val queryParams = networkConfiguration.queryParameters

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.di.module.NetworkModule;
 
 import fr.torralio.foundation.network.TokenService;
@@ -33,7 +35,7 @@ public final class NetworkServiceFactory implements Factory {
         // here.
         AuthorizationManager2 client =
                 module.provideNetworkClient(networkConfiguration, tokenService, errorBuilder);
-        Preconditions.c(client);
+        Preconditions.checkNotNull(client);
         return client;
     }
 }

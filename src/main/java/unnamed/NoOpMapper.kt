@@ -5,9 +5,9 @@ package unnamed
  */
 object NoOpMapper : AppLaunchSource {
 
-    override fun fromKeys(keys: List<String>): Map<String, Any>? = null
-    override fun mergeMaps(
+    override fun getPrefixProperties(keys: List<String>?): Map<String, Any?>? = null
+    override fun getCampaignProperties(
         first: Map<String, Any>?,
         second: Map<String, Any>?
-    ): Map<String, Any>? = null
+    ): Map<String, Any?>? = null
 }

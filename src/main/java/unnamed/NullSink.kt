@@ -1,5 +1,8 @@
 package unnamed
 
+import okio.Buffer
+import okio.Timeout
+
 /**
  * Sink that discards everything written to it.
  */

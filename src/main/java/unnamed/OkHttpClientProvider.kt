@@ -1,15 +1,20 @@
 package unnamed
 
 import javax.net.ssl.SSLContext
+import okhttp3.CacheControl
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.RequestBody
 
 class OkHttpClientProvider(
     private val networkConfiguration: NetworkConfiguration,
     private val okHttpClientBuilder: OkHttpClient.Builder,
     private val networkInterceptor: NetworkInterceptor,
-    private val authorizationManager: AuthorizationManager
+    private val authorizationManager: AuthorizationManager2
 ) : NetworkBuilderService {
 
-    override fun createClient(): OkHttpClient {
+    override fun buildClient(): OkHttpClient {
         // The interceptor configures the shared builder first; the SSL, cookie and cache settings
         // below are then applied to the same builder.
         networkInterceptor.configure(okHttpClientBuilder, networkConfiguration, authorizationManager)
@@ -22,7 +27,7 @@ class OkHttpClientProvider(
             // connection specs is applied in either case.
             socketFactory?.let { socketFactory ->
                 TrustManagerProvider.trustManager()?.let {
-                    okHttpClientBuilder.configureSsl(socketFactory, it)
+                    okHttpClientBuilder.sslSocketFactory(socketFactory, it)
                 }
 
                 // Connection specs are tried in order: modern TLS, then compatible TLS, then plain
@@ -49,7 +54,7 @@ class OkHttpClientProvider(
     }
 
     override fun buildGetRequest(url: String, cacheControl: CacheControl): HttpRequest {
-        return with(HttpRequest.HttpRequestBuilder()) {
+        return with(HttpRequest.Builder()) {
             url(url)
             cacheControl(cacheControl)
             build()
@@ -57,7 +62,7 @@ class OkHttpClientProvider(
     }
 
     override fun buildPostRequest(url: String, body: RequestBody, cacheControl: CacheControl): HttpRequest {
-        return with(HttpRequest.HttpRequestBuilder()) {
+        return with(HttpRequest.Builder()) {
             url(url)
             cacheControl(cacheControl)
             post(body)

@@ -62,7 +62,7 @@ public class PageContentHelper {
                 sdf.format(pubDate);
             }
             String valueExternalPublicationId = publication.externalId;
-            AnalyticsStore store = AppStateHolder.getInstance().analyticsStore;
+            ReplicaErConfig store = AppStateHolder.getInstance().analyticsStore;
 
             String digitalPublicationId = "HorsSeries";
 
@@ -173,7 +173,7 @@ public class PageContentHelper {
         PublicationPageContentDao publicationPageContentDao = TwipeSdk.getInstance().session.publicationPageContentDao;
         publicationPageContentDao.getClass();
         QueryBuilder<PageStats> queryBuilder = new QueryBuilder<>(publicationPageContentDao);
-        queryBuilder.where(PublicationPageContentDao.Properties.PublicationPageID.a(pageItem.getPublicationPageId()));
+        queryBuilder.where(PublicationPageContentDao.Properties.PublicationPageID.eq(pageItem.getPublicationPageId()));
         queryBuilder.orderBy(" ASC", PublicationPageContentDao.Properties.ContentID);
         ArrayList<PageStats> listPageCont = queryBuilder.list();
         ArrayList<PageStats> ll = new ArrayList<>(listPageCont);

@@ -33,7 +33,7 @@ class PageLoadError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Str
             userInfo.put("lmd_error_underlying_error_key", underlyingError)
             // Alternate mode changes only the code, from 10 to 14, and the text is identical in
             // both modes.
-            if (errorBuilder.isAlternateMode()) {
+            if (errorBuilder.isEnabled()) {
                 return PageLoadError(errorBuilder, 14, userInfo)
             }
             return PageLoadError(errorBuilder, 10, userInfo)
@@ -47,6 +47,6 @@ class PageLoadError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Str
      */
     init {
         userInfo.put("domain_identifier_key", DomainIdentifier.secondary)
-        errorBuilder.register(this)
+        errorBuilder.attach(this)
     }
 }

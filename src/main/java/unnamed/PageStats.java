@@ -13,6 +13,16 @@ public class PageStats {
     public Integer publicationId;
     public Integer contentPackageId;
     public long size;
+    /** Columns of table PUBLICATION_PAGE_CONTENT: an article area of a page. */
+    public long publicationPageContentID;
+    public int contentID;
+    public int publicationID;
+    public Integer startX;
+    public Integer startY;
+    public Integer width;
+    public Integer height;
+    public long publicationPageID;
+    public Integer order;
 
     public PageStats() {
     }

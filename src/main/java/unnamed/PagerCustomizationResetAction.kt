@@ -5,5 +5,5 @@ class PagerCustomizationResetAction : AnalyticsEvent() {
      * This string is the event name sent to analytics, so renaming it splits any reporting built
      * on it.
      */
-    override val actionName = "pager_customization_reset_action"
+    override val name = "pager_customization_reset_action"
 }

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Reordering the constants changes their ordinal values.
  */
-internal enum class PaywallType {
+enum class PaywallType {
     PRESENTATIONS,
     PLACEMENTS
 }

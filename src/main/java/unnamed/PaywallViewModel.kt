@@ -59,11 +59,11 @@ class PaywallViewModel @Inject constructor(
      */
     init {
         if (fentenoPresentation != null) {
-            fentenoService.attach(this)
-            fentenoService.showPresentation(fentenoPresentation)
+            fentenoService.setPresenter(this)
+            fentenoService.tryShowPresentation(fentenoPresentation)
         } else if (paywallFentenoInfo != null) {
-            fentenoService.attach(this)
-            fentenoService.showInfo(paywallFentenoInfo)
+            fentenoService.setPresenter(this)
+            fentenoService.showPaywall(paywallFentenoInfo)
         } else {
             refreshSubscriptionAfterDelay()
         }
@@ -72,7 +72,7 @@ class PaywallViewModel @Inject constructor(
     override fun onCleared() {
         super.onCleared()
         // Releases the controller attached in init.
-        fentenoService.release()
+        fentenoService.reset()
         activityRef.clear()
     }
 
@@ -83,7 +83,7 @@ class PaywallViewModel @Inject constructor(
             hashMapOf(
                 "title_key" to "Impossible de modifier votre abonnement",
                 "message_key" to "Votre abonnement ne peut pas \u00eatre modifi\u00e9 dans l\u2019application. Pour plus d\u2019informations, veuillez contacter le service client \u00e0 l\u2019adresse " +
-                    errorBuilder.getXiti(),
+                    errorBuilder.getTag(),
                 "lmd_error_underlying_error_key" to null,
             )
         )

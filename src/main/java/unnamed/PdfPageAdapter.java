@@ -301,7 +301,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                            ArrayList adLinks = new ArrayList();
                            dao.getClass();
                            DaoQuery query = new DaoQuery<>(dao);
-                           query.where(ContentItemDao.Properties.ContentID.a(contentId));
+                           query.where(ContentItemDao.Properties.ContentID.eq(contentId));
                            for (Photo item : (ArrayList<Photo>)query.list()) {
                               // Only items typed "ad/url" count as links, compared without regard
                               // to case.

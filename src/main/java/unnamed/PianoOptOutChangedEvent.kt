@@ -11,6 +11,6 @@ class PianoOptOutChangedEvent(
     /**
      * Event name sent to analytics for opt-out changes.
      */
-    override fun name() = "piano_opt_out_did_change"
+    override val name get() = "piano_opt_out_did_change"
 
 }

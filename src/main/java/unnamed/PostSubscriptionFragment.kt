@@ -65,7 +65,7 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
     /**
      * Stays S until onViewCreated computes the real size from the context.
      */
-    var deviceSize: DeviceInfo.Size = DeviceInfo.Size.S
+    var deviceSize: DeviceInfo.ContainerStyle = DeviceInfo.ContainerStyle.S
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setHasOptionsMenu(false)
@@ -129,11 +129,11 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
 
         // Only XS has its own illustration; every other size shares the _l attribute.
         val illustrationAttribute = when (deviceSize) {
-            DeviceInfo.Size.XS -> R.attr.subscriptionDevicesImage_xs
-            DeviceInfo.Size.S -> R.attr.subscriptionDevicesImage_l
-            DeviceInfo.Size.M -> R.attr.subscriptionDevicesImage_l
-            DeviceInfo.Size.L -> R.attr.subscriptionDevicesImage_l
-            DeviceInfo.Size.XL -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.XS -> R.attr.subscriptionDevicesImage_xs
+            DeviceInfo.ContainerStyle.S -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.M -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.L -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.XL -> R.attr.subscriptionDevicesImage_l
         }
         val requestContext = requireContext()
         // The attribute is resolved against the current theme, so the drawable follows the active

@@ -24,7 +24,7 @@ class PrefetchManager @Inject constructor(
         prefetchWebviewService.setupLayout(activity, container)
     }
 
-    override fun unbindLayout() {
+    override fun prefetch() {
         // The compare-and-set lets only one caller start a prefetch. Later calls return early
         // until the running prefetch clears the flag.
         val isPrefetchingContent = isPrefetching.compareAndSet(false, true)

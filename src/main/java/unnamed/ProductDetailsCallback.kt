@@ -18,7 +18,7 @@ class ProductDetailsCallback(
             val errorBuilder = billingManager.errorBuilder
             // The message depends only on network availability; both branches use code 10 and the
             // same title.
-            val error = if (errorBuilder.isNetworkUnavailable()) {
+            val error = if (errorBuilder.isEnabled()) {
                 ShopError(
                     errorBuilder,
                     10,

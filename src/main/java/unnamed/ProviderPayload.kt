@@ -20,6 +20,11 @@ open class ProviderPayload(
     /**
      * This base type never expires.
      */
+    // The accessor names the analytics providers call.
+    fun getProvider(): String = provider
+
+    fun getRawJSON(): HashMap<String, Any> = rawJSON
+
     open fun isExpired(): Boolean {
         return false
     }

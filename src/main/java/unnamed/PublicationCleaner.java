@@ -63,9 +63,9 @@ public final class PublicationCleaner {
         final long packageId = (int) this.repository.id;
         final File publicationDirectory = ArticleRepository.getDirectory(context, packageId);
         final File publicationFiles = StorageDirectories.getBaseDirectory(context);
-        final File zipHtmlFolder = new File(publicationFiles, StringFormat.format(packageId, "zip_html_contentPackageId_"));
+        final File zipHtmlFolder = new File(publicationFiles, StringFormatter.format(packageId, "zip_html_contentPackageId_"));
         final File advertiseFiles = StorageDirectories.getBaseDirectory(context);
-        final File advertiseFolder = new File(advertiseFiles, StringFormat.format(packageId, "advertise_contentPackageId_"));
+        final File advertiseFolder = new File(advertiseFiles, StringFormatter.format(packageId, "advertise_contentPackageId_"));
         final File publicationFolder = Html5ToStorage.getPublicationDirectory(context, packageId);
         // Folder deletion happens before the database rows go, so a failure here leaves the rows
         // in place.

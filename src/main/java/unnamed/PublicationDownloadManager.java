@@ -142,9 +142,9 @@ public final class PublicationDownloadManager {
             }
             // Analytics is optional; without its store, only the OpenNewspaperReporter tracker is
             // registered.
-            AnalyticsStore analyticsStore = AppStateHolder.getInstance().analyticsStore;
+            ReplicaErConfig analyticsStore = AppStateHolder.getInstance().analyticsStore;
             if (analyticsStore != null) {
-                AnalyticsTracker.getInstance().initialize(context, analyticsStore.config);
+                AnalyticsTracker.getInstance().initialize(context, analyticsStore);
                 ReaderAnalyticsManager.getInstance().trackerRegistry.trackers.add(AnalyticsTracker.getInstance());
             }
             ReaderAnalyticsManager.getInstance().trackerRegistry.trackers.add(new OpenNewspaperReporter(context));
@@ -223,12 +223,12 @@ public final class PublicationDownloadManager {
         QueryBuilder queryBuilder = new QueryBuilder(publicationPageDao);
         // The publication filter uses a property from ContentPackagePublicationDao while the query
         // runs on PublicationPageDao.
-        queryBuilder.where(ContentPackagePublicationDao.Properties.PublicationID.a(Long.valueOf(publicationId)), PublicationPageDao.Properties.PDFDownloaded.a(Boolean.TRUE));
+        queryBuilder.where(ContentPackagePublicationDao.Properties.PublicationID.eq(Long.valueOf(publicationId)), PublicationPageDao.Properties.PDFDownloaded.eq(Boolean.TRUE));
         return (int) queryBuilder.count();
     }
 
     @NonNull
-    public final ArrayList getDownloadedPublications() {
+    public final ArrayList<DownloadedPublication> getDownloadedPublications() {
         List list;
         // A failed query gives an empty result instead of an exception.
         try {
@@ -236,7 +236,7 @@ public final class PublicationDownloadManager {
             ContentPackagePublicationDao contentPackagePublicationDao = twipeSdk.session.contentPackagePublicationDao;
             contentPackagePublicationDao.getClass();
             QueryBuilder queryBuilder = new QueryBuilder(contentPackagePublicationDao);
-            queryBuilder.where(ContentPackagePublicationDao.Properties.Downloaded.a(Boolean.TRUE));
+            queryBuilder.where(ContentPackagePublicationDao.Properties.Downloaded.eq(Boolean.TRUE));
             list = queryBuilder.list();
         } catch (Exception e) {
             list = Collections.emptyList();
@@ -244,12 +244,12 @@ public final class PublicationDownloadManager {
         ArrayList arrayList = new ArrayList();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                ContentPackagePublication publication = (ContentPackagePublication) list.get(i);
-                int i2 = (int) publication.contentPackageId;
-                int i3 = (int) publication.publicationId;
+                PageList publication = (PageList) list.get(i);
+                int i2 = (int) publication.contentPackageID;
+                int i3 = (int) publication.publicationID;
                 Date date = PublicationDates.dateOf(publication);
-                int i4 = publication.coverPageId;
-                int i5 = (int) publication.contentPackageId;
+                int i4 = publication.publicationThumbnail;
+                int i5 = (int) publication.contentPackageID;
                 // unused read of the shared executor
                 ExecutorService executor = BackgroundExecutors.executor;
                 // Throws if the free-content bucket URL is missing or empty, but only when at
@@ -264,7 +264,7 @@ public final class PublicationDownloadManager {
                 String coverUrl = bucketUrl + "data/" + i5 + "/covers/Preview-MEDIUM-" + i4 + ".jpg?t=" + System.currentTimeMillis();
                 String str = "";
                 try {
-                    str = ArticleRepository.findContentPackage(publication.contentPackageId).title;
+                    str = ArticleRepository.findContentPackage(publication.contentPackageID).contentPackageName;
                 } catch (Exception ex) {
                     // the title stays empty
                 }
@@ -276,11 +276,26 @@ public final class PublicationDownloadManager {
 
     public final boolean isDownloaded(int contentPackageId, int publicationId) {
         // A publication with no stored record counts as not downloaded.
-        ContentPackagePublication publication = ArticleRepository.findPublication(new DownloadedPublication(contentPackageId, publicationId));
+        PageList publication = ArticleRepository.findPublication(new DownloadedPublication(contentPackageId, publicationId));
         if (publication == null) {
             return false;
         }
-        return publication.downloaded;
+        return Boolean.TRUE.equals(publication.downloaded);
+    }
+
+    /**
+     * Deletes the files and database rows of every stored content package off the main thread,
+     * then runs onDeleted on the main thread.
+     */
+    public final void deleteAllPublications(@NonNull Runnable onDeleted) {
+        final Context appContext = this.context;
+        new Thread(() -> {
+            List packages = TwipeSdk.getInstance().session.contentPackageDao.loadAll();
+            for (Object contentPackage : packages) {
+                new PublicationCleaner(appContext, (Publication) contentPackage).cleanStaleFiles();
+            }
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(onDeleted);
+        }).start();
     }
 
     public final void removeListener(@NonNull ReaderListener listener) {

@@ -7,12 +7,12 @@ class PurchaseAnalyticsEvent(
     @JvmField val params: Map<String, Any>?
 ) : AnalyticsEvent() {
 
-    override fun eventName(): String = "subscription_payment_failure"
+    override val name get(): String = "subscription_payment_failure"
 
     /**
      * The captured map, even null, is returned for every provider.
      */
-    override fun analyticsParams(provider: String): Map<String, Any>? {
+    override fun getProperties(provider: String): Map<String, Any>? {
         return params
     }
 }

@@ -6,10 +6,10 @@ class PushAuthorizationEvent(
 	/**
 	 * The same parameters are sent whatever the provider; e.g. true gives "On", false gives "Off".
 	 */
-	override fun getEventParameters(provider: String): Map<String, Any> = mapOf(
+	override fun getProperties(provider: String): Map<String, Any> = mapOf(
 		"event.authorized" to authorized,
 		"event.authorized_as_string" to if (authorized) "On" else "Off",
 	)
 
-	override fun getEventName() = "push_notifications_authorization_status_did_change"
+	override val name get() = "push_notifications_authorization_status_did_change"
 }

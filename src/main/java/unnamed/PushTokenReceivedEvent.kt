@@ -4,5 +4,5 @@ package unnamed
  * Carries the received push token; the event name is the fixed string "push_token_received".
  */
 class PushTokenReceivedEvent(val token: String) : AnalyticsEvent() {
-    override fun eventName(): String = "push_token_received"
+    override val name get(): String = "push_token_received"
 }

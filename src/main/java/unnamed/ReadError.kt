@@ -5,9 +5,9 @@ package unnamed
  */
 class ReadError(
     code: Int?,
-    message: String?,
+    message: String? = null,
     cause: Exception?,
-    statusCode: Int
+    statusCode: Int = 0
 ) : AppException.WrappedException(
     code = code,
     message = message,

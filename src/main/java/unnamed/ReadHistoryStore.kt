@@ -9,6 +9,8 @@ import java.io.File
 import java.util.Collections
 import java.util.Date
 import javax.inject.Inject
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class ReadHistoryStore @Inject constructor(
     val context: Context,

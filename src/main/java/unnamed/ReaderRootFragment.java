@@ -106,7 +106,7 @@ public final class ReaderRootFragment extends ReaderBaseFragment {
 
     public final void showArticleWebView(@NonNull ArticleWebViewArguments arguments) {
 
-        final Fragment fragment = new ArticleWebViewFragment();
+        final Fragment fragment = new WebViewFragment();
         final Bundle args = new Bundle();
 
         args.putParcelable(".ArticleWebViewFragment.KEY_ARGUMENTS", arguments);
@@ -202,7 +202,7 @@ public final class ReaderRootFragment extends ReaderBaseFragment {
 
         // The && binds tighter than ||, so the view is also built when there is no fragment
         // manager even if the publication is unavailable.
-        if (arguments != null && PublicationLookup.isAvailable(arguments.contentPackageId, arguments.publicationId) || fragmentManager == null) {
+        if (arguments != null && ReaderAvailability.isAvailable(arguments.contentPackageId, arguments.publicationId) || fragmentManager == null) {
             final View view = inflater.inflate(R.layout.fragment_reader_root, container, false);
 
             // Identifiant de la vue manquante, utilisé pour le message d'erreur
@@ -246,7 +246,7 @@ public final class ReaderRootFragment extends ReaderBaseFragment {
                     final int orientation = resolveOrientation();
                     requireActivity().setRequestedOrientation(orientation);
 
-                    return binding.rootView;
+                    return binding.root;
                 }
 
                 missingId = R.id.progress_download;
@@ -275,7 +275,7 @@ public final class ReaderRootFragment extends ReaderBaseFragment {
         final AnalyticsState state = manager.readingState;
         state.getClass();
         // Resets reading analytics to closed with no content, so a later session starts clean.
-        state.state = AnalyticsState.ReadingState.CLOSED;
+        state.readingState = AnalyticsState.ReadingState.CLOSED;
         state.contentPackage = null;
         state.publication = null;
         state.replicaReader = null;
@@ -337,7 +337,7 @@ public final class ReaderRootFragment extends ReaderBaseFragment {
                         // Starts a download only when none is active or the active one has no job.
                         if (activeDownload == null || activeDownload.job == null) {
                             // Ids are narrowed to int here; values beyond int range would wrap.
-                            downloads.startDownload((int) contentPackageId, (int) publicationId, DownloadMode.FOREGROUND);
+                            downloads.startDownload((int) contentPackageId, (int) publicationId, SecondaryRecord.FOREGROUND);
                         }
                     }
 

@@ -2,6 +2,9 @@ package unnamed
 
 import fr.torralio.editorial.features.article.adapter.ReadingHistoryItemJsonAdapter
 import java.lang.reflect.Type
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Moshi factory that serves only ReadingHistoryItem; returning null lets Moshi try the next

@@ -2,7 +2,7 @@ package unnamed
 
 internal class RedirectWallAttributes(private val attributes: Map<String, Any?>?) : AnalyticsEvent() {
 
-    override fun getDisplayName(): String {
+    override val name get(): String {
         return "subscription_redirect_wall_display"
     }
 
@@ -10,7 +10,7 @@ internal class RedirectWallAttributes(private val attributes: Map<String, Any?>?
      * The same attributes are returned for every provider; the provider name is not used, and a
      * null map is passed through.
      */
-    override fun getProviderAttributes(provider: String): Map<String, Any?>? {
+    override fun getProperties(provider: String): Map<String, Any?>? {
         return attributes
     }
 }

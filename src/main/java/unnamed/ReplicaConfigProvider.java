@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.settings.di.SubscriptionServiceModule;
 
 public final class ReplicaConfigProvider implements Provider {

@@ -13,7 +13,7 @@ import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootArguments
 import java.lang.ref.WeakReference
 import java.util.Date
 
-class ReplicaDownloadManager(val appContext: Context,
+internal class ReplicaDownloadManager(val appContext: Context,
                              val configuration: AppSettingsSource,
                              deviceInfo: DeviceInfo,
                              val errorBuilder: ErrorBuilder): MainActivityListener {
@@ -68,7 +68,7 @@ class ReplicaDownloadManager(val appContext: Context,
             }
 
             val issueKey = IssueKey(contentPackageId, publicationId)
-            val errorMessage = errorToReportBitdaaad.getErrorMessage()
+            val errorMessage = errorToReportBitdaaad.getDisplayMessage()
 
             synchronized(statusByIssue) {
                 statusByIssue.put(issueKey, PublicationStatus.Error(errorMessage))
@@ -88,18 +88,18 @@ class ReplicaDownloadManager(val appContext: Context,
 
     init {
         // When the configuration changes, the reader config is rebuilt from the new settings.
-        val configChangeListener: OnConfigChangeListener = { _, _ ->
-            if (configuration.isDebug()) {
+        val configChangeListener: ConfObserver = { _, _ ->
+            if (configuration.isDebug) {
                 configureReplicaReader()
             }
         }
 
-        val userChangeListener: OnUserChangeListener = { oldUser, newUser ->
-            if (configuration.isDebug()) {
+        val userChangeListener: UserObserver = { oldUser, newUser ->
+            if (configuration.isDebug) {
                 configureApi(null)
                 // Publications are deleted only when the user identity actually changes. A change
                 // where both ids are equal only reconfigures the API.
-                if (oldUser.id != newUser.id && configuration.isDebug()) {
+                if (oldUser.id != newUser.id && configuration.isDebug) {
                     val replicaReaderKit = replicaReaderKit
 
                     if (replicaReaderKit == null) {
@@ -138,7 +138,7 @@ class ReplicaDownloadManager(val appContext: Context,
         configuration.setCallback(configChangeListener)
         configuration.setDataListener(userChangeListener)
 
-        if (configuration.isDebug() && replicaReaderKit == null) {
+        if (configuration.isDebug && replicaReaderKit == null) {
             try {
                 // The API and reader configs are stored before
                 // PublicationDownloadManager.initialize runs, so initialization can read them.
@@ -159,29 +159,29 @@ class ReplicaDownloadManager(val appContext: Context,
                     "article/article_template.css"
                 }
 
-                appStateHolder.setSessionStore(
+                appStateHolder.sessionStore = (
                     ColorSettings.Builder()
                         .cssPath(sessionStoreCssPath)
-                        .retryCount(appSettingsSource.getRetryCount())
+                        .accentColor(appSettingsSource.lastVersionCode)
                         .maxCacheSize(100 * 1000)
                         .maxTempSize(100 * 1000)
                         .build())
 
                 // Logged-in users get a two-page layout, and everyone else gets a single page.
-                val pageLayoutMode = if (appSettingsSource.isLoggedIn()) {
+                val pageLayoutMode = if (appSettingsSource.isLoggedIn) {
                     PageLayoutMode.TWO_PAGES
                 } else {
                     PageLayoutMode.SINGLE_PAGE
                 }
 
-                appStateHolder.setContentStore(
+                appStateHolder.contentStore = (
                     ReaderConfig.Builder()
-                        .maxRetries(appSettingsSource.getMaxRetries())
+                        .keepDays(appSettingsSource.maxRetries)
                         .pageLayoutMode(pageLayoutMode)
-                        .language(DeviceInfo.getLanguage2())
+                        .language(DeviceInfo.language)
                         .build(appContext))
 
-                appStateHolder.setSettingsStore(
+                appStateHolder.settingsStore = (
                     NotificationConfig.Builder()
                         .titleResId(R.string.your_bg_download_notification_title)
                         .textResId(R.string.your_bg_download_notification_text)
@@ -221,7 +221,7 @@ class ReplicaDownloadManager(val appContext: Context,
     }
 
     override fun onEvent(contentPackageId: Int, publicationId: Int, region: String?) {
-        if (!configuration.isDebug()) {
+        if (!configuration.isDebug) {
             return
         }
 
@@ -234,7 +234,7 @@ class ReplicaDownloadManager(val appContext: Context,
         }
 
         try {
-            val activeDownload: ActiveDownload? = replicaReaderKit.getActiveDownload()
+            val activeDownload: DownloadTask? = replicaReaderKit.activeDownload
             val activeDownloadPublication: DownloadedPublication? = activeDownload?.publication
 
             val activeDownloadContentPackageId: Int? = activeDownloadPublication?.contentPackageId
@@ -308,7 +308,7 @@ class ReplicaDownloadManager(val appContext: Context,
      * runOnUiThread because reader callbacks and catch blocks may run off the main thread.
      */
     fun showError(magazineError: MagazineDownloadError) {
-        if(!configuration.isDebug())
+        if(!configuration.isDebug)
             return
 
         val activity = activityRef.get() ?: return
@@ -334,7 +334,7 @@ class ReplicaDownloadManager(val appContext: Context,
      * @param publicationId: the publication to download
      */
     fun downloadPublication(contentPackageId: Int, publicationId: Int) {
-        if (!configuration.isDebug()) {
+        if (!configuration.isDebug) {
             return
         }
 
@@ -346,7 +346,7 @@ class ReplicaDownloadManager(val appContext: Context,
         }
 
         try {
-            val activeDownload: ActiveDownload? = replicaReaderKit.getActiveDownload()
+            val activeDownload: DownloadTask? = replicaReaderKit.activeDownload
             val activeDownloadPublication: DownloadedPublication? = activeDownload?.publication
 
             val activeDownloadContentPackageId: Int? = activeDownloadPublication?.contentPackageId
@@ -422,7 +422,7 @@ class ReplicaDownloadManager(val appContext: Context,
      * these publications as downloaded.
      */
     fun refreshDownloadedPublications() {
-        if (!configuration.isDebug()) {
+        if (!configuration.isDebug) {
             val error = MagazineDownloadError.Factory.createUnknownError(this.errorBuilder)
             Result2.Failure(error)
             return
@@ -441,7 +441,7 @@ class ReplicaDownloadManager(val appContext: Context,
             // the full set, never a difference.
             val downloadedPublications = replicaReaderKit.downloadedPublications
             val result =
-                downloadedPublications.mapTo(ArrayList(downloadedPublications.size), ::toPublicationModel)
+                downloadedPublications.mapTo(ArrayList(downloadedPublications.size), DownloadedPublication::toPublicationModel)
 
             // Publication listeners are notified before the statuses are updated, so status
             // listeners see the new Downloaded entries afterwards.
@@ -480,7 +480,7 @@ class ReplicaDownloadManager(val appContext: Context,
      */
     fun configureApi(region: String?) {
         val valueOfBdtToUseInAdapter = configuration
-        if (!valueOfBdtToUseInAdapter.isDebug()) {
+        if (!valueOfBdtToUseInAdapter.isDebug) {
             return
         }
 
@@ -492,11 +492,11 @@ class ReplicaDownloadManager(val appContext: Context,
             .brand("LMO")
             .brandProduct("LMO")
             .apiUrl("https://replica-api.example/")
-            .accessToken(appSettingsSource.getPreferredLocale())
-            .regionToken(region ?: appSettingsSource.getCountry())
+            .accessToken(appSettingsSource.preferredLocale)
+            .regionToken(region ?: appSettingsSource.country)
             .subscriptionType("LMO")
 
-        val lastVersionCode = appSettingsSource.getLastVersionCode()
+        val lastVersionCode = appSettingsSource.validUrlPattern
         // The content package count is set only when a last version code exists. Otherwise the
         // builder default applies.
         if (lastVersionCode != null) {
@@ -505,7 +505,7 @@ class ReplicaDownloadManager(val appContext: Context,
 
         val replicaApiConfig = builder.build()
 
-        appState.setConfigStore(replicaApiConfig)
+        appState.configStore = replicaApiConfig
     }
 
     /**
@@ -513,7 +513,7 @@ class ReplicaDownloadManager(val appContext: Context,
      * Configures the replica reader using the configuration source.
      */
     fun configureReplicaReader() {
-        if (!configuration.isDebug()) {
+        if (!configuration.isDebug) {
             return
         }
 
@@ -521,15 +521,15 @@ class ReplicaDownloadManager(val appContext: Context,
         val appState = AppStateHolder.getInstance()
 
         val builder = ReplicaErConfig.Builder()
-            .tag(appSettingsSource.getStoredToken())
-            .allowAccess(appSettingsSource.isAccessAllowed())
-            .dailyDownloadTokens(appSettingsSource.getTags())
-            .accessToken(appSettingsSource.getReaderAccessToken())
-            .userId(appSettingsSource.getUserId())
+            .tag(appSettingsSource.currentSessionId)
+            .allowAccess(appSettingsSource.isAccessAllowed)
+            .dailyDownloadTokens(appSettingsSource.tags)
+            .accessToken(appSettingsSource.storedToken)
+            .userId(appSettingsSource.userId)
 
         val replicaErConfig = builder.build()
 
-        appState.setAnalyticsStore(replicaErConfig)
+        appState.analyticsStore = replicaErConfig
     }
 
     private fun updateDownloadedStatuses(publicationsIdentities: ArrayList<IssueKey>) {

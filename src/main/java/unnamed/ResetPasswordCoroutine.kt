@@ -28,7 +28,7 @@ internal class ResetPasswordCoroutine(
                         91,
                         hashMapOf(
                             "title_key" to "Impossible de réinitialiser le mot de passe",
-                            "message_key" to "Vous devez saisir l’email associé à votre compte. Si vous avez également oublié cet email, veuillez contacter le service client à l’adresse " + errorBuilder.customerServiceEmail(),
+                            "message_key" to "Vous devez saisir l’email associé à votre compte. Si vous avez également oublié cet email, veuillez contacter le service client à l’adresse " + errorBuilder.getTag(),
                             "domain_identifier_key" to ErrorDomain.identifier
                         )
                     )

@@ -8,6 +8,6 @@ sealed class Result2<out FAILURE, out SUCCESS> {
     /**
      * Nothing in the unused slot lets Success be assigned to any Result2 through covariance.
      */
-    data class Success<out SUCCESS>(val data: SUCCESS) : Result2<Nothing, SUCCESS>()
+    data class Success<out SUCCESS>(val value: SUCCESS) : Result2<Nothing, SUCCESS>()
     data class Failure<out FAILURE>(val error: FAILURE) : Result2<FAILURE, Nothing>()
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject
  * Hosts a single editorial pager as its first child fragment and passes analytics sources,
  * scroll-to-top and toolbar actions on to it.
  */
-class RubricFragment : Fragment(), Completable, AnalyticsSourceHolder, AnalyticsSourceProvider, CriToolbar.Callback, Dismissible {
+class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, AnalyticsSourceProvider, CriToolbar.Callback, Dismissible {
 
     private var analyticsSource: AnalyticsSource? = null
 

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.Timeout
 
 /**
  * Wraps a sink so that I/O failures go to onError instead of being thrown.

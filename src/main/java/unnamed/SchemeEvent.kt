@@ -8,8 +8,8 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
  */
 data class SchemeEvent(
     val uri: Uri,
-    val originSource: AnalyticsSource?,
-    val isDeeplink: Boolean = false,
+    val source: AnalyticsSource?,
+    val hasOpeningMode: Boolean = false,
     val isPush: Boolean = false,
     val isAppLaunch: Boolean = false
 )

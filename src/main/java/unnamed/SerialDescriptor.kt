@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.annotation.Annotation
+import kotlinx.serialization.descriptors.SerialKind
 
 /**
  * Element lookups take an index from 0 to elementsCount minus 1; getElementIndex maps a name back

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.serialization.encoding.Encoder
+
 /**
  * Serializes values of T to an encoder, shaped by its descriptor.
  */

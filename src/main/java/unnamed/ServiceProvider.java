@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
 import com.evdarix.courrierinternationallemag.features.updater.ForcedUpdateModule;
 

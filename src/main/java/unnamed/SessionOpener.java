@@ -41,7 +41,7 @@ public final class SessionOpener {
 
 
         QueryBuilder query = new QueryBuilder<>(contentItemDao);
-        query.where(ContentItemDao.Properties.ContentType.a("image/front"));
+        query.where(ContentItemDao.Properties.ContentType.eq("image/front"));
 
         List<Photo> currentFrontList = query.list();
 

@@ -4,7 +4,7 @@ class SettingsDisplayScreen : AnalyticsEvent() {
     /**
      * This name identifies the display settings screen in analytics.
      */
-    override fun getScreenName(): String {
+    override val name get(): String {
         return "settings_display"
     }
 }

@@ -2,17 +2,17 @@ package unnamed
 
 import fr.torralio.settings.features.analytics.SettingsSource
 import fr.torralio.settings.features.analytics.SupportSource
-import fr.torralio.settings.features.settings.FaqSection
-import fr.torralio.settings.features.settings.NotificationSection
+import fr.torralio.settings.features.settings.SettingsMenuFaqSuggestSection as FaqSection
+import fr.torralio.settings.features.settings.SettingsMenuNotificationSection as NotificationSection
 import fr.torralio.settings.features.settings.ReportProblemSection
-import fr.torralio.settings.features.settings.RubricPersonalizationSection
+import fr.torralio.settings.features.settings.SettingsMenuRubricPersonalizationSection as RubricPersonalizationSection
 import fr.torralio.settings.features.settings.SettingsFragment
 
 /**
  * Click router for the settings screen.
  */
-internal class SettingsItemClickHandler(
-    private val settings: SettingsFragment,
+class SettingsItemClickHandler(
+    val settings: SettingsFragment,
 ) {
 
     /**
@@ -24,15 +24,15 @@ internal class SettingsItemClickHandler(
         with(settings) {
             when (itemSettings) {
                 is RefreshItem -> {
-                    viewModel.sendEvent(ScreenViewEvent(), SettingsSource)
-                    viewModel.refresh()
+                    viewModel.sendAnalyticsEvent(SettingsDisplayScreen(), SettingsSource)
+                    viewModel.refreshMenu()
                 }
                 is RubricPersonalizationSection -> {
                     settingsSchemeService.openRubricPersonalization(SettingsSource.key)
                 }
                 is SettingsWithDescSection -> {
                     // Items without a view status do nothing on click.
-                    itemSettings.viewStatus?.let { showViewStatus(it) }
+                    itemSettings.viewStatus?.let { SettingsFragment.handleChangePasswordState(this, it) }
                 }
                 is NotificationSection -> {
                     settingsSchemeService.openNotifications(activity, SettingsSource.key)
@@ -46,7 +46,7 @@ internal class SettingsItemClickHandler(
                 is ReportProblemSection -> {
                     // Reporting a problem is tracked under SupportSource, while the screen itself
                     // opens with the settings source key.
-                    viewModel.sendEvent(SupportScreenEvent(), SupportSource)
+                    viewModel.sendAnalyticsEvent(SupportScreenEvent(), SupportSource)
                     settingsSchemeService.openReportProblem(activity, SettingsSource.key)
                 }
                 is SettingsMenuSchemeSection -> {
@@ -57,12 +57,20 @@ internal class SettingsItemClickHandler(
                     )
                 }
                 is SettingsAlertState -> {
-                    itemSettings.viewStatus?.let { showViewStatus(it) }
+                    itemSettings.viewStatus?.let { SettingsFragment.handleChangePasswordState(this, it) }
                 }
                 is SettingsMenuSection -> {
-                    itemSettings.action()
+                    itemSettings.action?.let { SettingsFragment.handleChangePasswordState(this, it) }
                 }
             }
         }
     }
+
+    // The adapter's row callbacks all route through handleItemClick.
+
+    fun onItemClicked(item: SettingsMenuSection) = handleItemClick(item)
+
+    fun onSettingsItemWithDescClicked(item: SettingsWithDescSection) = handleItemClick(item)
+
+    fun onItemClick(item: SettingsAlertState) = handleItemClick(item)
 }

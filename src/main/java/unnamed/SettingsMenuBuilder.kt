@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.evdarix.courrierinternationallemag.R
 
-import fr.torralio.settings.features.settings.FaqSection
-import fr.torralio.settings.features.settings.NotificationSection
+import fr.torralio.settings.features.settings.SettingsMenuFaqSuggestSection as FaqSection
+import fr.torralio.settings.features.settings.SettingsMenuNotificationSection as NotificationSection
 import fr.torralio.settings.features.settings.ReportProblemSection
 
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class SettingsMenuBuilder @Inject constructor(
 
         // Uses the injected configuration, while later sections use the parameter of the same
         // name; the two may differ.
-        this.settingsConfiguration.newslettersUri()?.let {
+        this.settingsConfiguration.getNewslettersUri()?.let {
             appArs.add(
                 SettingsMenuSchemeSection(
                     "Gestion des newsletters",
@@ -80,7 +80,7 @@ class SettingsMenuBuilder @Inject constructor(
         if (settingsConfiguration.teamUri() != null) {
             settingsList.add(SettingsMenuSchemeSection("L’équipe de La\u00a0Gazette", null, settingsConfiguration.teamUri()))
         }
-        settingsList.add(SettingsMenuSection("Conditions et confidentialité", state = ChangePasswordState.CONDITIONS))
+        settingsList.add(SettingsMenuSection("Conditions et confidentialité", action = ChangePasswordState.CONDITIONS))
 
         // Only the last four digits of the version code are shown; for example 1230456 displays as
         // 456, since 1230456 % 10000 is 456.

@@ -4,5 +4,5 @@ package unnamed
  * Headers always pass 0 to the base item.
  */
 data class SettingsMenuHeader(
-    val title: String
+    override val title: String
 ) : SettingsMenuItemBase(0)

@@ -7,14 +7,14 @@ package unnamed
 class SettingsWithDescSection(
     val desc: String,
     val titleText: String,
-    val settingsIconAttr: Int?,
+    override val settingsIconAttr: Int?,
     val viewStatus: ChangePasswordState?,
     ) : TitledItem(titleText, settingsIconAttr, viewStatus) {
-    override fun getBadge(): Int? = settingsIconAttr
+    override val badge: Int? get() = settingsIconAttr
 
-    override fun getTitle(): String = titleText
+    override val title: String get() = titleText
 
-    override fun getAction(): ChangePasswordState? = viewStatus
+    override val action: ChangePasswordState? get() = viewStatus
 
     override fun equals(other: Any?): Boolean {
         // The identity check returns true before any field is compared.

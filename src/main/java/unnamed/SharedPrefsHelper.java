@@ -11,18 +11,18 @@ public class SharedPrefsHelper {
      * The argument order differs from put: value comes before key.
      */
     public static void putInt(Context context, int value, String key) {
-        put(context, key, value);
+        putValue(context, key, value);
     }
 
     public static int getInt(Context context, String key) {
-        return getPreferences(context).getInt(key, 0);
+        return getPrefs(context).getInt(key, 0);
     }
 
     /**
      * A missing id reads as 0 and is returned as "0", not null.
      */
     public static String getDownloadId(Context context) {
-        return String.valueOf(getPreferences(context).getInt("DD_DOWNLOAD_ID", 0));
+        return String.valueOf(getPrefs(context).getInt("DD_DOWNLOAD_ID", 0));
     }
 
     public static String getConfigKey() {
@@ -30,15 +30,15 @@ public class SharedPrefsHelper {
     }
 
     public static String getString(Context context, String key) {
-        return getPreferences(context).getString(key, null);
+        return getPrefs(context).getString(key, null);
     }
 
     /**
      * Values of any other type, including null, are not stored, but commit still runs. commit
      * writes synchronously, so avoid calling this on the main thread.
      */
-    public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor edit = getPreferences(context).edit();
+    public static void putValue(Context context, String key, Object value) {
+        SharedPreferences.Editor edit = getPrefs(context).edit();
         if (value instanceof Boolean) {
             edit.putBoolean(key, (Boolean) value);
         } else if (value instanceof Float) {
@@ -53,7 +53,7 @@ public class SharedPrefsHelper {
         edit.commit();
     }
 
-    public static SharedPreferences getPreferences(Context context) {
+    public static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_NAME, 0);
     }
 }

@@ -4,5 +4,5 @@ class SignupActionData : AnalyticsEvent() {
     /**
      * A fixed name, so every instance reports the same action.
      */
-    override val actionName = "signup_action"
+    override val name = "signup_action"
 }

@@ -4,7 +4,7 @@ class SignupDisplayEvent : AnalyticsEvent() {
     /**
      * Fixed event name reported for every signup display.
      */
-    override fun getEventName(): String {
+    override val name get(): String {
         return "signup_display"
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.DeviceInfo as AnalyticsTracker
+
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight

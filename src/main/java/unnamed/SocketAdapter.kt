@@ -1,6 +1,7 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
 
 /**
  * matchesSocket picks the socket this adapter handles; isSupported checks the platform.

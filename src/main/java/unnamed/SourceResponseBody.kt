@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.Buffer
+
 /**
  * A source-backed response body that should be closed after use.
  */

@@ -9,7 +9,7 @@ import fr.torralio.versionchecker.view.AppUpdaterActivity
  */
 fun <T : View> AppUpdaterActivity.bindView(
     @IdRes viewId: Int
-): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, ActivityViewLookup<T>(this, viewId))
+): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { @Suppress("UNCHECKED_CAST") (ActivityViewLookup(this, viewId).invoke() as T) }
 
 /**
  * Forwards the same key and value to putValue, null included.

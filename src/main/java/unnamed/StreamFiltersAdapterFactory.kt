@@ -4,8 +4,11 @@ import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.filters.adapters.StreamFiltersJsonAdapter
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter as BoundValue
+import com.squareup.moshi.Types as TypeUtils
 
-internal class StreamFiltersAdapterFactory : BoundValue.JsonAdapterFactory {
+internal class StreamFiltersAdapterFactory : BoundValue.Factory {
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): BoundValue<*>? {
         val rawType: Class<*> = TypeUtils.getRawType(type)
         // Annotated types are declined.

@@ -1,14 +1,14 @@
 package unnamed
 
 class SubscriptionFailureEvent(private val attributes: LinkedHashMap<String, Any>) : AnalyticsEvent() {
-    override fun getEventName(): String {
+    override val name get(): String {
         return "subscription_failure"
     }
 
     /**
      * Ignores the provider and returns the same map passed in at construction.
      */
-    override fun getAttributes(provider: String): Map<String, Any> {
+    override fun getProperties(provider: String): Map<String, Any> {
         return attributes
     }
 }

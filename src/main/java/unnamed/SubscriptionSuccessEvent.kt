@@ -6,10 +6,10 @@ class SubscriptionSuccessEvent(
     /**
      * Every instance reports this same event name.
      */
-    override fun getEventName(): String = "subscription_success"
+    override val name get(): String = "subscription_success"
 
     /**
      * The provider argument is ignored; the same params map is returned for every provider.
      */
-    override fun getParams(provider: String): Map<String, Any?> = params
+    override fun getProperties(provider: String): Map<String, Any?> = params
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.analytics.di.AnalyticsModule;
 import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerService;
 import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerServiceImpl;

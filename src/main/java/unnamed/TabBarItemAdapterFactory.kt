@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
+/**
+ * Serves TabBarItemAdapter for the exact raw type TabBarItem only, so the concrete tab classes it
+ * asks for keep their own generated adapters.
+ */
 class TabBarItemAdapterFactory : JsonAdapter.Factory {
-    override fun create(type: Type, annotations: Set<Annotation?>, moshi: Moshi?): JsonAdapter<*>? {
-        // Only TabBarItem gets an adapter; returning null lets Moshi try the other factories.
-        // moshi must be non-null for that type.
-        return if (Types.getRawType(type) == TabBarItem::class.java) TabBarItemAdapter(moshi!!)
-        else null
-    }
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (Types.getRawType(type) == TabBarItem::class.java) TabBarItemAdapter(moshi) else null
 }

@@ -6,9 +6,9 @@ internal class TabHeaderSubscriptionButtonDisplay(
 	/**
 	 * Every provider gets the same values map, whatever the provider name.
 	 */
-	override fun getDisplayKey(): String = KEY
+	override val name get(): String = KEY
 
-	override fun getProviderValues(provider: String): Map<String, Any?> = values
+	override fun getProperties(provider: String): Map<String, Any?> = values
 
 	private companion object {
 		const val KEY = "tab_header_subscription_button_display"

@@ -13,9 +13,9 @@ import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
 class TabNavigationPresenter @Inject constructor(
-    dispatcher: ConfigurationProvider,
-    private val configuration: NavConfiguration,
-    private val routeController: RouteController
+    dispatcher: AppDispatchers,
+    val configuration: NavConfiguration,
+    val routeController: RouteController
 ) : NavigationPresenter {
 
     /**
@@ -24,10 +24,10 @@ class TabNavigationPresenter @Inject constructor(
     lateinit var activityWeakReference: WeakReference<AppCompatActivity>
     lateinit var fragNavControllerWeakReference: WeakReference<FragNavController>
     lateinit var bottomNavigationViewWeakReference: WeakReference<BottomNavigationView>
-    private val bottomNavigationView: BottomNavigationView? get() = bottomNavigationViewWeakReference.get()
+    val bottomNavigationView: BottomNavigationView? get() = bottomNavigationViewWeakReference.get()
 
     var pendingReload = false
-    private var callback: MainActivity.TabsLoadedCallback? = null
+    private var callback: MainActivity.InitialIntentLauncher? = null
     private var selectedIndex: Int? = null
     private var job: ExceptionHandlingJob? = null
     private val coroutineContext: CoroutineContext
@@ -37,10 +37,10 @@ class TabNavigationPresenter @Inject constructor(
 
     init {
         // A dedicated job in the context lets every tab load share one cancellable scope.
-        coroutineContext = dispatcher.coroutineDispatcher + CoroutineContextFactory.createJob()
+        coroutineContext = dispatcher.main + CoroutineContextFactory.createJob()
     }
 
-    override fun onRouteSelected(route: Route?, visible: Boolean) {
+    override fun onStackChanged(route: Route?, visible: Boolean) {
         isVisible = visible
         // A reload postponed while hidden runs once the route is visible again.
         if (pendingReload && visible) {
@@ -50,25 +50,25 @@ class TabNavigationPresenter @Inject constructor(
         updateNavigationVisibility(route?.destinationName)
     }
 
-    override fun attach(
+    override fun init(
         activity: MainActivity,
         fragNavController: FragNavController,
         bottomNavigationView: BottomNavigationView,
         bundle: Bundle?,
-        callback: MainActivity.TabsLoadedCallback
+        callback: MainActivity.InitialIntentLauncher
     ) {
         this.activityWeakReference = WeakReference(activity)
         this.fragNavControllerWeakReference = WeakReference(fragNavController)
         this.bottomNavigationViewWeakReference = WeakReference(bottomNavigationView)
-        this.routeController.register(this)
+        this.routeController.addNavigationListener(this)
         this.callback = callback
         // Expiry is checked and the change animated only on a fresh start, not a restore from
         // saved state.
         loadTabs(bundle == null, bundle == null)
     }
 
-    override fun onTabSelected(index: Int, route: Route?) {
-        configuration.tabBars().getOrNull(index)?.let(configuration::saveSelectedTab)
+    override fun onTabChanged(index: Int, route: Route?) {
+        configuration.tabBars.getOrNull(index)?.let(configuration::selectTab)
         isVisible = true
         if (pendingReload) {
             pendingReload = false
@@ -78,24 +78,24 @@ class TabNavigationPresenter @Inject constructor(
         // Selection and change callbacks fire only when the index really changes.
         if (selectedIndex == null || selectedIndex != index) {
             selectedIndex = index
-            configuration.onTabChanged(bottomNavigationView?.selectedItemId, index)
+            configuration.setTabScroll(bottomNavigationView?.selectedItemId, index)
             selectTab(index)
         }
         updateNavigationVisibility(route?.destinationName)
     }
 
-    override fun detach() {
+    override fun clear() {
         // This registers the presenter rather than unregistering it.
-        routeController.register(this)
+        routeController.addNavigationListener(this)
     }
 
     private fun loadTabs(animate: Boolean, checkExpiry: Boolean) {
         // Cancels any earlier load so two loads never rebuild the menu at once.
         job?.cancel(null)
         job = CoroutineLauncher.launch(
-            scope = CoroutineScopes.create(coroutineContext)
+            scope = CoroutineScopes.createScope(coroutineContext)
         ) {
-            val list = configuration.tabBars()
+            val list = configuration.tabBars
             bottomNavigationView?.menu?.clear()
             // Menu item ids equal list indexes, so the selected item id doubles as the tab index.
             tabRoutes = list.mapIndexed { i, tab ->
@@ -105,18 +105,18 @@ class TabNavigationPresenter @Inject constructor(
                 }
                 tab.displayedKey
                 bottomNavigationView?.removeBadge(i)
-                configuration.tabRoute(i, tab)
+                configuration.getRoute(i, tab)
             }
             val index = if (checkExpiry) {
-                val expiryDuration = configuration.resetDelay()
-                val lastTabTimestamp = configuration.lastSelectionDate()
+                val expiryDuration = configuration.scrollOffset
+                val lastTabTimestamp = configuration.lastUpdated
                 when {
                     expiryDuration == null -> restoreSelectedIndex(list)
                     lastTabTimestamp == null -> restoreSelectedIndex(list)
                     // Once the last selection is older than the reset delay in seconds, the first
                     // tab is chosen and saved.
-                    DateUtils.secondsSince(lastTabTimestamp) > expiryDuration -> {
-                        list.firstOrNull()?.let(configuration::saveSelectedTab)
+                    lastTabTimestamp.secondsSince() > expiryDuration -> {
+                        list.firstOrNull()?.let(configuration::selectTab)
                         0
                     }
                     else -> restoreSelectedIndex(list)
@@ -138,7 +138,7 @@ class TabNavigationPresenter @Inject constructor(
     }
 
     private fun restoreSelectedIndex(list: List<TabBar>): Int {
-        val tabId = configuration.selectedTabId()
+        val tabId = configuration.selectedTabId
         // An unknown stored id falls back to the first tab; an empty list gives index 0.
         val selectedTab = list.firstOrNull { it.id == tabId } ?: list.firstOrNull()
         val index = list.indexOf(selectedTab)
@@ -147,33 +147,33 @@ class TabNavigationPresenter @Inject constructor(
         } else {
             Logger2.forest.verbose("Select tab id ${selectedTab.id} (stored: $tabId) at index $index")
             // Saves the resolved tab so a fallback choice is kept for later.
-            configuration.saveSelectedTab(selectedTab)
+            configuration.selectTab(selectedTab)
             index
         }
     }
 
     private fun selectTab(index: Int) {
         bottomNavigationView?.selectedItemId = index
-        configuration.tabBars().getOrNull(index)?.displayedKey
+        configuration.tabBars.getOrNull(index)?.displayedKey
         bottomNavigationView?.removeBadge(index)
     }
 
     private fun bindNavigation() {
         // Binding runs on both start and resume, so register may be called twice per cycle.
-        routeController.attachContainer(activityWeakReference.get(), R.id.home_container, fragNavControllerWeakReference.get())
+        routeController.attach(activityWeakReference.get(), R.id.home_container, fragNavControllerWeakReference.get(), false)
         configuration.addListener(listener)
-        routeController.register(this)
+        routeController.addNavigationListener(this)
     }
 
     private fun updateNavigationVisibility(destinationName: String?) {
-        if (configuration.shouldShowNavigation(destinationName)) {
+        if (configuration.hasTab(destinationName)) {
             bottomNavigationView?.let { it.post(ShowNavigationRunnable(it)) }
         } else {
             bottomNavigationView?.let {
                 // A view not laid out yet is hidden at once; otherwise hiding is posted until
                 // after layout.
                 if (it.height == 0) {
-                    PlaceholderUtils.hide(it)
+                    it.hide()
                 } else {
                     it.post(BottomNavHideRunnable(it))
                 }
@@ -201,7 +201,7 @@ class TabNavigationPresenter @Inject constructor(
     }
 
     override fun onStop() {
-        routeController.unregister(this)
+        routeController.removeNavigationListener(this)
     }
 
     companion object {

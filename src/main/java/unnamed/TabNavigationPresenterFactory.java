@@ -4,7 +4,7 @@ package unnamed;
  * Builds a new presenter each time from three providers.
  */
 public final class TabNavigationPresenterFactory implements Provider {
-    public final InstanceProvider<ConfigurationProvider> configurationProviderProvider;
+    public final InstanceProvider<CoroutinesDispatcherProvider> configurationProviderProvider;
     public final NamedProvider navConfigurationProvider;
     public final InstanceProvider<RouteController> routeControllerProvider;
 
@@ -16,7 +16,7 @@ public final class TabNavigationPresenterFactory implements Provider {
 
     @Override
     public final Object get() {
-        ConfigurationProvider configurationProvider = this.configurationProviderProvider.get();
+        CoroutinesDispatcherProvider configurationProvider = this.configurationProviderProvider.get();
         NavConfiguration navConfiguration = (NavConfiguration)this.navConfigurationProvider.get();
         RouteController routeController = this.routeControllerProvider.get();
         TabNavigationPresenter tabNavigationPresenter = new TabNavigationPresenter(configurationProvider, navConfiguration, routeController);

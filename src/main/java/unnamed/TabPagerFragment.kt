@@ -277,7 +277,7 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
     override fun onSubscribeClicked() {
         viewModel.trackEvent(
             AnalyticsEvent2(
-                analyticsData = AnalyticsData(pagerTabBarItem.analyticsData),
+                analyticsEvent = AnalyticsDataHolder(pagerTabBarItem.analyticsData),
                 analyticsSource = PagerWebViewSource
             ))
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import unnamed.FragNavController as FragmentStackController
 
 import fr.torralio.foundation.navigation.data.FragmentRoute
 
@@ -12,14 +13,14 @@ class TabSelectionListener(val navigator: NavigatorImpl, val fragmentStackContro
 
     fun onFragmentTransaction(fragment: Fragment?, transactionType: FragmentStackController.TransactionType) {
         Logger.verbose("onFragmentTransaction $fragment $transactionType")
-        val currentTabIndex = fragmentStackController.currentTabIndex
+        val currentTabIndex = fragmentStackController.currentIndex
         // If several stacks share the current tab index, the last one wins.
         val routeStack = navigator.routeStacks.lastOrNull { it.index == currentTabIndex }
         // True when no stack matches or every FragmentRoute in it allows a reset on tab changes.
         val isStackReset = routeStack?.routes?.filterIsInstance<FragmentRoute>()
             ?.filter { !it.isResetTabsOnChangesAllowed }
             .orEmpty().isEmpty()
-        val route = navigator.getTopRoute(fragmentStackController.currentTabIndex)
+        val route = navigator.getTopRoute(fragmentStackController.currentIndex)
         navigator.navigationListeners.forEach { listener ->
             listener.onStackChanged(route, isStackReset)
         }
@@ -28,7 +29,7 @@ class TabSelectionListener(val navigator: NavigatorImpl, val fragmentStackContro
     fun onTabTransaction(fragment: Fragment?) {
         Logger.verbose("onTabTransaction $fragment")
 
-        val currentTabIndex = fragmentStackController.currentTabIndex
+        val currentTabIndex = fragmentStackController.currentIndex
 
         val route = navigator.getTopRoute(currentTabIndex)
         navigator.navigationListeners.forEach { listener ->

@@ -32,7 +32,7 @@ import javax.inject.Inject
  */
 class TabWebViewFragment :
     Fragment(),
-    Completable,
+    Completable2,
     AnalyticsSourceHolder,
     AnalyticsSourceProvider,
     CriToolbar.Callback,

@@ -6,12 +6,12 @@ package unnamed
  * @property fontSize the new font size preference value.
  */
 class TextSizeChangeEvent(@JvmField val fontSize: Int) : AnalyticsEvent() {
-    override fun eventName(): String = "settings_text_size_change_action"
+    override val name get(): String = "settings_text_size_change_action"
 
     /**
      * The same parameters are sent whatever the provider.
      */
-    override fun analyticsParams(
+    override fun getProperties(
         provider: String
     ): Map<String, Any> {
         return mapOf("event.font_size" to fontSize)

@@ -5,7 +5,7 @@ internal class TextSizeChangeEvent(@JvmField val fontSize: Int) : AnalyticsEvent
     /**
      * The font size is sent as given to every provider.
      */
-    override fun getParams(provider: String): Map<String, Any> =
+    override fun getProperties(provider: String): Map<String, Any> =
         mapOf("event.font_size" to fontSize)
 
     override val name: String

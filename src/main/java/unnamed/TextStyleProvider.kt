@@ -9,7 +9,7 @@ import fr.torralio.uikit.utils.ViewTheme
  * the arguments passed, which may differ from these stored fields.
  */
 internal abstract class TextStyleProvider(
-    protected val containerStyle: DeviceInfo.Size2,
+    protected val containerStyle: DeviceInfo.ContainerStyle,
     protected val enabled: Boolean,
     protected val viewTheme: ViewTheme,
 ) {
@@ -18,25 +18,25 @@ internal abstract class TextStyleProvider(
      */
     abstract fun getContainerColor(enabled: Boolean, viewTheme: ViewTheme): Color
     abstract fun getPrimaryTextStyle(
-        containerStyle: DeviceInfo.Size2,
+        containerStyle: DeviceInfo.ContainerStyle,
         enabled: Boolean,
         viewTheme: ViewTheme,
     ): TextStyle
 
     abstract fun getSecondaryTextStyle(
-        containerStyle: DeviceInfo.Size2,
+        containerStyle: DeviceInfo.ContainerStyle,
         enabled: Boolean,
         viewTheme: ViewTheme,
     ): TextStyle
 
     abstract fun getTertiaryTextStyle(
-        containerStyle: DeviceInfo.Size2,
+        containerStyle: DeviceInfo.ContainerStyle,
         enabled: Boolean,
         viewTheme: ViewTheme,
     ): TextStyle
 
     abstract fun getQuaternaryTextStyle(
-        containerStyle: DeviceInfo.Size2,
+        containerStyle: DeviceInfo.ContainerStyle,
         enabled: Boolean,
         viewTheme: ViewTheme,
     ): TextStyle

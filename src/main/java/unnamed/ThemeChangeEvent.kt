@@ -4,12 +4,12 @@ class ThemeChangeEvent(
     @JvmField val theme: String,
 ) : AnalyticsEvent() {
 
-    override fun createProperties(
+    override fun getProperties(
         provider: String,
     ): Map<String, Any> {
         // The provider is ignored; every provider gets the same property.
         return mapOf("event.theme" to theme)
     }
 
-    override fun getActionName(): String = "settings_theme_change_action"
+    override val name get(): String = "settings_theme_change_action"
 }

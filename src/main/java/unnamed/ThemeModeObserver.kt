@@ -10,14 +10,14 @@ class ThemeModeObserver(
         // Keeps exactly one of the three radio buttons checked and applies the matching AppCompat
         // night mode.
         when (value) {
-            NightMode.MODE_NIGHT_NO -> {
+            NightMode.LIGHT -> {
                 owner.systemModeRadioButton.isChecked = false
                 owner.lightModeRadioButton.isChecked = true
                 owner.darkModeRadioButton.isChecked = false
                 owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
 
-            NightMode.MODE_NIGHT_YES -> {
+            NightMode.DARK -> {
                 owner.systemModeRadioButton.isChecked = false
                 owner.lightModeRadioButton.isChecked = false
                 owner.darkModeRadioButton.isChecked = true

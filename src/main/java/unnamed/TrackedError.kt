@@ -22,7 +22,7 @@ class TrackedError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Stri
                 userInfo = hashMapOf(
                     TrackedError.ErrorFactory.KEY_TITLE to "Une erreur s’est produite",
                     TrackedError.ErrorFactory.KEY_MESSAGE to "Une erreur inattendue s’est produite. Veuillez réessayer ultérieurement ou contacter le service client à l’adresse " +
-                        errorBuilder.supportEmailAddress,
+                        errorBuilder.getTag(),
                     TrackedError.ErrorFactory.KEY_CODE_INCLUDES_UNDERLYING_ERROR to false,
                     TrackedError.ErrorFactory.KEY_OMIT_SPECIFIC_ERROR_IDENTIFIER to false,
                     TrackedError.ErrorFactory.KEY_OPT_OUT_OF_ANALYTICS_TRACKING to false,
@@ -124,7 +124,7 @@ class TrackedError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Stri
                 userInfo = hashMapOf(
                     TrackedError.ErrorFactory.KEY_TITLE to "Une erreur s’est produite",
                     TrackedError.ErrorFactory.KEY_MESSAGE to "Une erreur inattendue s’est produite. Veuillez réessayer ultérieurement ou contacter le service client à l’adresse " +
-                        errorBuilder.supportEmailAddress,
+                        errorBuilder.getTag(),
                     TrackedError.ErrorFactory.KEY_CODE_INCLUDES_UNDERLYING_ERROR to false,
                     TrackedError.ErrorFactory.KEY_OMIT_SPECIFIC_ERROR_IDENTIFIER to false,
                     TrackedError.ErrorFactory.KEY_OPT_OUT_OF_ANALYTICS_TRACKING to false,
@@ -159,7 +159,7 @@ class TrackedError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Stri
                 userInfo = hashMapOf(
                     TrackedError.ErrorFactory.KEY_TITLE to "Une erreur s’est produite",
                     TrackedError.ErrorFactory.KEY_MESSAGE to "Une erreur inattendue s’est produite. Veuillez réessayer ultérieurement ou contacter le service client à l’adresse " +
-                        errorBuilder.supportEmailAddress,
+                        errorBuilder.getTag(),
                     TrackedError.ErrorFactory.KEY_UNDERLYING_ERROR to null,
                     TrackedError.ErrorFactory.KEY_EXCEPTION to exception
                 )

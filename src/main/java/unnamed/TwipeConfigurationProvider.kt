@@ -18,7 +18,7 @@ class TwipeConfigurationProvider @Inject constructor(
      * Access is denied when the twipe configuration or the flag is missing.
      */
     override val isAccessAllowed
-        get() = confManager.get().thirdParties?.twipe?.engageReadersEnabled ?: false
+        get() = confManager.getConf().thirdParties?.twipe?.engageReadersEnabled ?: false
 
     override val storedToken: String?
         get() = userInfoService.getUserInfo().storedToken
@@ -27,7 +27,7 @@ class TwipeConfigurationProvider @Inject constructor(
      * Unlike the other flags, this one defaults to true when the configuration is missing.
      */
     override val isLoggedIn
-        get() = confManager.get().thirdParties?.twipe?.twoPagesEnabled ?: true
+        get() = confManager.getConf().thirdParties?.twipe?.twoPagesEnabled ?: true
 
     override val userId: String
         get() = userInfoService.getUserInfo().userId()
@@ -43,10 +43,10 @@ class TwipeConfigurationProvider @Inject constructor(
      * Falls back to 30 when the configuration has no value.
      */
     override val maxRetries: Int
-        get() = confManager.get().thirdParties?.twipe?.validArchiveDays ?: 30
+        get() = confManager.getConf().thirdParties?.twipe?.validArchiveDays ?: 30
 
     override val tags: List<String>
-        get() = confManager.get().thirdParties?.twipe?.engageReadersDailyDownloadTokens ?: listOf("YOUR_REGION_TOKEN")
+        get() = confManager.getConf().thirdParties?.twipe?.engageReadersDailyDownloadTokens ?: listOf("YOUR_REGION_TOKEN")
 
     override fun setCallback(confObserver: ConfObserver) {
         // The observer is added to the configuration manager's list, and this code never removes
@@ -61,25 +61,25 @@ class TwipeConfigurationProvider @Inject constructor(
         get() = userInfoService.getUserInfo().preferredLocale ?: ""
 
     override val country: String
-        get() = confManager.get().thirdParties?.twipe?.defaultRegionToken ?: "YOUR_REGION_TOKEN"
+        get() = confManager.getConf().thirdParties?.twipe?.defaultRegionToken ?: "YOUR_REGION_TOKEN"
 
     /**
      * Returns null when the configuration has no value, because this property has no fallback.
      */
     override val validUrlPattern: Int?
-        get() = confManager.get().thirdParties?.twipe?.numberOfContentPackagesToFetch
+        get() = confManager.getConf().thirdParties?.twipe?.numberOfContentPackagesToFetch
 
     override fun setDataListener(userObserver: UserObserver) {
         userInfoService.addObserver(userObserver)
     }
 
     override val currentSessionId: String
-        get() = confManager.get().thirdParties?.twipe?.engageReadersTag ?: ""
+        get() = confManager.getConf().thirdParties?.twipe?.engageReadersTag ?: ""
 
     /**
      * Returns true only when the active flag is explicitly true, so a missing configuration gives
      * false.
      */
     override val isDebug: Boolean
-        get() = confManager.get().thirdParties?.twipe?.active == true
+        get() = confManager.getConf().thirdParties?.twipe?.active == true
 }

@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -161,7 +162,7 @@ public final class TwipeSdk {
         DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.getClass();
         String string = SharedPrefsHelper.getPrefs(context).getString("ReplicaLight", null);
-        dialogHelper.config = string != null ? (ReplicaLightConfig) new Gson().b(ReplicaLightConfig.class, string) : new ReplicaLightConfig();
+        dialogHelper.config = string != null ? (ReplicaLightConfig) new Gson().fromJson(string, ReplicaLightConfig.class) : new ReplicaLightConfig();
         TimeoutConfig.timeoutMillis = 30000;
         Locale locale = new Locale(AppStateHolder.getInstance().contentStore.language);
         // Changes the default locale for the whole JVM, not just this SDK.

@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Flow that forwards only the non-null values of [dataFlow].
  *

@@ -10,7 +10,7 @@ class UserInfoErrorReporter(val errorBuilder: ErrorBuilder) : UserInfoCache {
         // The key is added after the error is built but before it is reported, so the reported
         // error sees it only if AppError keeps this map rather than a copy.
         userInfo["domain_identifier_key"] = UserErrorDomain.domainIdentifier
-        errorBuilder.reportError(error)
+        errorBuilder.attach(error)
         return Result.Failure(error)
     }
 

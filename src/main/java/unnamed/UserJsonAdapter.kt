@@ -2,6 +2,10 @@ package unnamed
 
 import fr.torralio.user.authentication.models.Authorization
 import java.io.IOException
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter3
 
 internal class UserJsonAdapter(val moshi: Moshi) : JsonAdapter<ApiUserInfo?>() {
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import fr.torralio.editorial.di.module.LMDUserModule;
 
 /**

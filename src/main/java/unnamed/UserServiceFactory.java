@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
@@ -27,7 +29,7 @@ public final class UserServiceFactory implements Factory {
     Context context = contextProvider.get();
     Consentable data = dataProvider.get();
     FavoritesExporter exporter = module.provideFavoritesLocalDatasource(session, context, data);
-    Preconditions.c(exporter);
+    Preconditions.checkNotNull(exporter);
     return exporter;
   }
 }

@@ -139,7 +139,7 @@ internal class UserSessionManager constructor(private val moduleConfiguration: P
             // API response.
             user = user.copy(
                 loginMethod = loginMethod,
-                userId = apiUserInfo.userId,
+                userId = apiUserInfo.id,
                 email = apiUserInfo.email,
                 firstName = apiUserInfo.firstName,
                 lastName = apiUserInfo.lastName,

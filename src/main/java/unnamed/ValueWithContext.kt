@@ -2,6 +2,7 @@ package unnamed
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.JvmField
+import kotlinx.coroutines.flow.Flow as DataFlow
 
 /**
  * Associates a DataFlow with a CoroutineContext.

@@ -83,7 +83,7 @@ public class WebViewFragment extends BaseFragment {
                         ArticleWebViewArguments articleWebViewArguments = this.articleArguments;
                         if (articleWebViewArguments != null) {
                             WebView webView2 = this.binding.webview;
-                            String string = articleWebViewArguments.b;
+                            String string = articleWebViewArguments.url;
                             if (string.endsWith("mp4")) {
                                 // Video files are wrapped in a minimal HTML5 player page
                                 webView2.loadDataWithBaseURL(null, StringConcat.concat("<!DOCTYPE html><html><body><div style=\"position:absolute;height:100%;width:100%;\"><video style=\"position:relative;top:50%;-webkit-transform:translateY(-50%);\" id=\"video\" width='100%' height='auto' controls><source src=\"", TextUtils.htmlEncode(string), "\" type=\"video/mp4\"></video></div></body></html>"), "text/html", "UTF-8", null);
@@ -91,7 +91,7 @@ public class WebViewFragment extends BaseFragment {
                                 webView2.loadUrl(string);
                             }
                         }
-                        int c = ThemeManager.getInstance().theme.principalColor;
+                        int c = AppStateHolder.getInstance().sessionStore.accentColor;
                         DrawableCompat.setTint(this.binding.webProgressBar.getIndeterminateDrawable(), c);
                         DrawableCompat.setTint(this.binding.buttonClose.getDrawable(), c);
                         return this.binding.rootView;

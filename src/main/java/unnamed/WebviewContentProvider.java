@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import fr.torralio.embeddedcontent.EmbeddedContentManager;
 import fr.torralio.foundation.webview.model.WebviewContent;
 import fr.torralio.settings.di.module.SubscriptionServiceModule;

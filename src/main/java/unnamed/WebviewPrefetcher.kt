@@ -9,6 +9,8 @@ import javax.inject.Inject
 import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import com.squareup.moshi.Moshi
+import okhttp3.CacheControl
 
 class WebviewPrefetcher @Inject constructor(
     private val prefetchStorageService: StringStore,

@@ -12,27 +12,27 @@ import unnamed.AnalyticsEvent
  * Settings and hooks that the host app provides to the consent module.
  */
 interface CmpModuleConfiguration {
-    fun getActive(): Boolean
-    fun getVersion(): Int
-    fun getWebViewBaseUrl(): String
-    fun getWebViewJSInterfaceName(): String
-    fun getWebViewTemplates(): Map<String, WebviewTemplate>?
-    fun getNightModeToClassName(): String
-    fun getTextSizeClazz(): String
-    fun getWebviewNightModeToClassName(): String
-    fun getDelayWebViewsRendering(): Boolean
+    val active: Boolean
+    val version: Int
+    val webViewBaseUrl: String
+    val webViewJSInterfaceName: String
+    val webViewTemplates: Map<String, WebviewTemplate>?
+    val nightModeToClassName: String
+    val textSizeClazz: String
+    val webviewNightModeToClassName: String
+    val delayWebViewsRendering: Boolean
     /**
      * The timeouts are returned as Double values.
      */
-    fun getDisplayTimeout(): Double
-    fun getDenyDisplayTimeout(): Double
+    val displayTimeout: Double
+    val denyDisplayTimeout: Double
     /**
      * Null when no readiness timeout is set.
      */
-    fun getWebviewReadyTimeout(): Double?
-    fun getProtectedMediaIdAllowedDomains(): String?
-    fun getIabSdkId(): Int?
-    fun getIabSdkVersion(): Int?
+    val webviewReadyTimeout: Double?
+    val protectedMediaIdAllowedDomains: String?
+    val iabSdkId: Int?
+    val iabSdkVersion: Int?
     fun compileCmpContentUrl(cmpModuleScreen: CmpModuleScreen): String?
     fun handleWebResource(
         context: Context,

@@ -8,7 +8,7 @@ interface CmpModuleNavigator {
     /**
      * Opens on the standard screen unless another screen is given.
      */
-    fun openCmp(cmpModuleScreen: CmpModuleScreen = CmpModuleScreen.STANDARD, navigationInfo: NavigationInfo)
+    fun openCmp(screen: CmpModuleScreen = CmpModuleScreen.STANDARD, info: NavigationInfo)
     fun dismissCmp(fragment: CmpDialogFragment)
     fun openUrl(activity: FragmentActivity?, url: String, navigationInfo: NavigationInfo)
 }

@@ -14,8 +14,8 @@ import unnamed.ConfigurationProvider2
 import unnamed.CoroutineContextFactory
 import unnamed.CoroutineLauncher
 import unnamed.CoroutineScopes
-import unnamed.DefaultDispatcher
-import unnamed.IoDispatcher
+import kotlinx.coroutines.Dispatchers.Default as DefaultDispatcher
+import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
 import unnamed.Logger2
 import unnamed.ModuleScope
 import unnamed.NotFoundError
@@ -51,6 +51,22 @@ class ConfManager<T : PurchaseVerification> @Inject constructor(
     private val confLiveData = MutableLiveData<NotFoundError>()
 
     private var cachedConf: T? = null
+
+    /** The configuration in use, as a property (the same as [getConf]). */
+    @get:JvmName("currentConfiguration")
+    val conf: T
+        get() = getConf()
+
+    /** The configuration last loaded; a new one set here is dispatched to the observers. */
+    var currentConf: T?
+        get() = cachedConf
+        set(value) {
+            cachedConf = value
+            value?.let { confObservable = it }
+        }
+
+    /** The configuration a refresh last saved to the device. */
+    var storedConf: T? = null
 
     /**
      * A failed initial load leaves the default in place and flags NotFoundError; setting value
@@ -126,13 +142,13 @@ class ConfManager<T : PurchaseVerification> @Inject constructor(
     override fun onResume(owner: LifecycleOwner) {
         // The current options are read on the resume thread, then the update runs on the IO scope.
         super.onResume(owner)
-        val configurationOptions = confSelector.getCurrentConfiguration()
+        val configurationOptions = confSelector.currentConfiguration
 
         CoroutineLauncher.launch(
             scope = scope,
-            withContext = coroutineContext,
+            context = coroutineContext,
         ) {
-            confDataUseCase.onResumeUpdate(configurationOptions, false)
+            confDataUseCase.updateConfiguration(this@ConfManager, configurationOptions, false)
         }
     }
 }

@@ -1,6 +1,7 @@
 package fr.torralio.editorial
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import unnamed.ContentKind
 
 /**
@@ -13,7 +14,7 @@ data class EditorialElement(
     override val pageTabConfiguration: PageTabConfiguration?,
     override val isCustomizable: Boolean,
     private var selected: Boolean,
-    val analyticsData: Map<String, Any>?,
+    val analyticsData: Map<String, @RawValue Any>?,
     val elementContentType: ContentKind,
     val content: EditorialContentInterface) : PagerElement {
 

@@ -2,8 +2,8 @@ package fr.torralio.editorial
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.FV
-import unnamed.vV
+import com.squareup.moshi.JsonClass as FV
+import com.squareup.moshi.Json as vV
 
 /**
  * Both JSON fields are required; the generated adapter throws if either is missing or null.

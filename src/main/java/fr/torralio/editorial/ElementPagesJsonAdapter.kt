@@ -1,11 +1,10 @@
 package fr.torralio.editorial
 
-import unnamed.AdapterLookup
-import unnamed.HW
-import unnamed.X80
-import unnamed.gK0
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.internal.Util as gK0
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 internal class ElementPagesJsonAdapter(
     moshi: X80,
@@ -13,10 +12,10 @@ internal class ElementPagesJsonAdapter(
     /**
      * Index order matters: 0 is id and 1 is content_type, matching the branches in fromJson.
      */
-    private val options: HW.b = HW.b.a("id", "content_type")
+    private val options: HW.Options = HW.Options.of("id", "content_type")
 
-    private val stringAdapter: wV<String> = AdapterLookup.adapter(moshi, String::class.java,
-        "id", "adapter(...)")
+    private val stringAdapter: wV<String> = moshi.adapter(String::class.java,
+        emptySet(), "id")
 
     override fun toString(): String =
         buildString(34) {
@@ -25,29 +24,29 @@ internal class ElementPagesJsonAdapter(
     override fun fromJson(reader: HW): ElementPages {
         var id: String? = null
         var contentType: String? = null
-        reader.b()
-        while (reader.e()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Later duplicates of a key overwrite earlier values.
-            when (reader.v(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip.
-                    reader.C()
+                    reader.skipName()
                     // Skips the unknown name and then its value, so the reader stays on the next
                     // pair.
-                    reader.D()
+                    reader.skipValue()
                 }
                 // An explicit JSON null fails here, while a missing key only fails after the
                 // object ends.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw gK0.m("id", "id", reader)
-                1 -> contentType = stringAdapter.fromJson(reader) ?: throw gK0.m("contentType",
+                0 -> id = stringAdapter.fromJson(reader) ?: throw gK0.unexpectedNull("id", "id", reader)
+                1 -> contentType = stringAdapter.fromJson(reader) ?: throw gK0.unexpectedNull("contentType",
                         "content_type", reader)
             }
         }
         // The object must be closed before the required fields are checked.
-        reader.d()
+        reader.endObject()
         return ElementPages(
-            id = id ?: throw gK0.g("id", "id", reader),
-            contentType = contentType ?: throw gK0.g("contentType", "content_type", reader)
+            id = id ?: throw gK0.missingProperty("id", "id", reader),
+            contentType = contentType ?: throw gK0.missingProperty("contentType", "content_type", reader)
         )
     }
 
@@ -56,11 +55,11 @@ internal class ElementPagesJsonAdapter(
             // Non-null adapter; callers must wrap it to write a null ElementPages.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.f("content_type")
+        writer.name("content_type")
         stringAdapter.toJson(writer, value.contentType)
-        writer.e()
+        writer.endObject()
     }
 }

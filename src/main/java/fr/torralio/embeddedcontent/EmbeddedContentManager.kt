@@ -8,17 +8,17 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import java.io.InputStream
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
-import unnamed.CoroutineContexts
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import unnamed.DataFetcherFactory
-import unnamed.Delay
+import kotlinx.coroutines.delay
 import unnamed.EmbeddedContentError
 import unnamed.ErrorWithCodeException
-import unnamed.ExceptionHandlingJob
+import kotlinx.coroutines.Job as ExceptionHandlingJob
 import unnamed.ItemsWithWeight
 import unnamed.Logger2
-import unnamed.NumberUtils
+import unnamed.NumberConverter as NumberUtils
 import unnamed.Result2
 import unnamed.UpdateEmbeddedContentFailure
 
@@ -79,7 +79,7 @@ class EmbeddedContentManager(private val configuration: ItemsWithWeight,
             val result = repository.createExistenceFetcher(content)
 
             val isSpecialError = result is Result2.Failure
-                    && (result.value is ErrorWithCodeException || result.value is EmbeddedContentError)
+                    && (result.error is ErrorWithCodeException || result.error is EmbeddedContentError)
             if (result is Result2.Failure && !isSpecialError) failedCount + 1
             else failedCount
         }
@@ -96,14 +96,14 @@ class EmbeddedContentManager(private val configuration: ItemsWithWeight,
                 // Set before the delay so that a cancellation in onPause leaves the refresh marked
                 // as pending.
                 pendingRefresh = true
-                val error = result.value
+                val error = result.error
                 if (error is UpdateEmbeddedContentFailure.NeedRetry) Logger2.verbose(
                     "Fail to refresh ${error.failedCount} content(s), will retry in ${configuration.ratio}s"
                 )
 
                 // Waits configuration.ratio seconds, then recurses; the loop ends only when no
                 // retryable failure remains or the job is cancelled.
-                Delay.delay(NumberUtils.secondsToMillis(configuration.ratio))
+                delay(NumberUtils.secondsToMillis(configuration.ratio))
                 refreshWithRetry()
             }
         }
@@ -114,9 +114,9 @@ class EmbeddedContentManager(private val configuration: ItemsWithWeight,
      */
     fun startRefresh() {
         refreshJob?.cancel()
-        refreshJob = CoroutineLauncher.launch(CoroutineScopes.createScope(CoroutineContexts.io)) {
+        refreshJob = CoroutineScope(Dispatchers.IO).launch {
             // Starts after a two second delay rather than immediately.
-            Delay.delay(2000)
+            delay(2000)
             refreshWithRetry()
             Logger2.verbose("All embedded content successfully updated")
         }

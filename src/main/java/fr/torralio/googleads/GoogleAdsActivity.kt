@@ -28,7 +28,7 @@ import unnamed.ji0
 import unnamed.show
 import unnamed.toMillis
 
-internal class GoogleAdsActivity : AppCompatActivity(),
+class GoogleAdsActivity : AppCompatActivity(),
     AnalyticsSourceProvider,
     AnalyticsSourceHolder {
 

@@ -3,10 +3,10 @@ package io.fenteno.common
 import io.fenteno.views.toISO8601
 import java.time.Instant
 import java.util.Date
-import unnamed.JsonListWrapper
-import unnamed.JsonMapWrapper
-import unnamed.JsonPrimitiveFactory
-import unnamed.SerializedValue
+import kotlinx.serialization.json.JsonArray as JsonListWrapper
+import kotlinx.serialization.json.JsonObject as JsonMapWrapper
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.JsonElement as SerializedValue
 
 /**
  * Converts one map entry's value to a serialized value, or null when the type is not handled, so
@@ -18,19 +18,19 @@ internal fun Map.Entry<String, Any?>.mapJsonValue(): SerializedValue? {
     return when(v) {
         is Date -> {
             // Date are stored as String
-            JsonPrimitiveFactory.ofString(v.toISO8601())
+            JsonPrimitive(v.toISO8601())
         }
         is String -> {
-            JsonPrimitiveFactory.ofString(v)
+            JsonPrimitive(v)
         }
         is Boolean -> {
-            JsonPrimitiveFactory.ofBoolean(v)
+            JsonPrimitive(v)
         }
         is Int -> {
-            JsonPrimitiveFactory.ofNumber(v)
+            JsonPrimitive(v)
         }
         is Float -> {
-            JsonPrimitiveFactory.ofNumber(v)
+            JsonPrimitive(v)
         }
         is Array<*> -> {
             // An array is kept only when every element has the same supported type. A mixed array,
@@ -38,16 +38,16 @@ internal fun Map.Entry<String, Any?>.mapJsonValue(): SerializedValue? {
             // becomes an empty string list.
             when {
                 v.all { it is String } -> JsonListWrapper(v.map {
-                    JsonPrimitiveFactory.ofString(it as String)
+                    JsonPrimitive(it as String)
                 })
                 v.all { it is Int } -> JsonListWrapper(v.map {
-                    JsonPrimitiveFactory.ofNumber(it as Int)
+                    JsonPrimitive(it as Int)
                 })
                 v.all { it is Float } -> JsonListWrapper(v.map {
-                    JsonPrimitiveFactory.ofNumber(it as Float)
+                    JsonPrimitive(it as Float)
                 })
                 v.all { it is Boolean } -> JsonListWrapper(v.map {
-                    JsonPrimitiveFactory.ofBoolean(it as Boolean)
+                    JsonPrimitive(it as Boolean)
                 })
                 else -> null
             }
@@ -59,7 +59,7 @@ internal fun Map.Entry<String, Any?>.mapJsonValue(): SerializedValue? {
             v.toJsonElement()
         }
         is Instant -> {
-            JsonPrimitiveFactory.ofString(v.toString())
+            JsonPrimitive(v.toString())
         }
         else -> {
             null
@@ -76,13 +76,13 @@ internal fun List<*>.toJsonElement(): SerializedValue {
         when(item) {
             is Map<*,*> -> array.add(item.toJsonElement())
             is List<*> -> array.add(item.toJsonElement())
-            is String -> array.add(JsonPrimitiveFactory.ofString(item))
-            is Boolean -> array.add(JsonPrimitiveFactory.ofBoolean(item))
-            is Int -> array.add(JsonPrimitiveFactory.ofNumber(item))
-            is Float -> array.add(JsonPrimitiveFactory.ofNumber(item))
+            is String -> array.add(JsonPrimitive(item))
+            is Boolean -> array.add(JsonPrimitive(item))
+            is Int -> array.add(JsonPrimitive(item))
+            is Float -> array.add(JsonPrimitive(item))
             // Date and Instant are stored as String
-            is Date -> array.add(JsonPrimitiveFactory.ofString(item.toISO8601()))
-            is Instant -> array.add(JsonPrimitiveFactory.ofString(item.toString()))
+            is Date -> array.add(JsonPrimitive(item.toISO8601()))
+            is Instant -> array.add(JsonPrimitive(item.toString()))
             else -> {}
         }
     }
@@ -96,13 +96,13 @@ internal fun Map<*,*>.toJsonElement(): SerializedValue {
         when(item) {
             is Map<*,*> -> jsonObject[key] = item.toJsonElement()
             is List<*> -> jsonObject[key] = item.toJsonElement()
-            is String -> jsonObject[key] = JsonPrimitiveFactory.ofString(item)
-            is Boolean -> jsonObject[key] = JsonPrimitiveFactory.ofBoolean(item)
-            is Int -> jsonObject[key] = JsonPrimitiveFactory.ofNumber(item)
-            is Float -> jsonObject[key] = JsonPrimitiveFactory.ofNumber(item)
+            is String -> jsonObject[key] = JsonPrimitive(item)
+            is Boolean -> jsonObject[key] = JsonPrimitive(item)
+            is Int -> jsonObject[key] = JsonPrimitive(item)
+            is Float -> jsonObject[key] = JsonPrimitive(item)
             // Date and Instant are stored as String
-            is Date -> jsonObject[key] = JsonPrimitiveFactory.ofString(item.toISO8601())
-            is Instant -> jsonObject[key] = JsonPrimitiveFactory.ofString(item.toString())
+            is Date -> jsonObject[key] = JsonPrimitive(item.toISO8601())
+            is Instant -> jsonObject[key] = JsonPrimitive(item.toString())
             else -> {}
         }
     }

@@ -9,7 +9,7 @@ import io.fenteno.ext.State
 import io.fenteno.managers.PLYManager
 import io.fenteno.models.PLYError
 import io.fenteno.models.PLYPlan
-import unnamed.BillingProductDetails
+import com.android.billingclient.api.ProductDetails as BillingProductDetails
 import java.util.Locale
 
 /**
@@ -19,7 +19,7 @@ import java.util.Locale
  */
 internal fun List<BillingProductDetails>.findProductForPlan(plan: PLYPlan): BillingProductDetails? {
     return this.firstOrNull {
-        it.offerDetails.orEmpty().any { it.basePlanId == plan.basePlanId } && it.productId == plan.store_product_id
+        it.subscriptionOfferDetails.orEmpty().any { it.basePlanId == plan.basePlanId } && it.productId == plan.store_product_id
     } ?: this.firstOrNull {
         it.productId == plan.store_product_id
     }

@@ -3,8 +3,8 @@ package io.fenteno.google
 import android.app.Activity
 import com.android.billingclient.api.Purchase
 import io.fenteno.models.PLYPlanUpdatePolicy
-import unnamed.BillingProductDetails
-import unnamed.BillingProductDetails.SubscriptionOffer
+import com.android.billingclient.api.ProductDetails as BillingProductDetails
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails as SubscriptionOffer
 
 /**
  * Inputs for one billing flow. Only activity and productDetails are required; the previous

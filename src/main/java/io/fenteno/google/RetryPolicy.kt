@@ -2,8 +2,8 @@ package io.fenteno.google
 
 import io.fenteno.ext.PLYLogger
 import java.util.concurrent.atomic.AtomicInteger
-import unnamed.BillingConnection
-import unnamed.BillingListener
+import com.android.billingclient.api.BillingClient as BillingConnection
+import com.android.billingclient.api.BillingClientStateListener as BillingListener
 import unnamed.CoroutineContexts
 import unnamed.CoroutineDispatchers
 import unnamed.CoroutineLauncher

@@ -14,8 +14,8 @@ import io.fenteno.storage.userData.PLYUserDataStorage
 import io.fenteno.views.presentation.models.Action
 import io.fenteno.views.toDate
 import java.util.Date
-import unnamed.Completable
-import unnamed.JobFactory
+import kotlinx.coroutines.CompletableJob as Completable
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Orchestrates:
@@ -25,7 +25,7 @@ import unnamed.JobFactory
  */
 internal object PLYCampaignManager : PLYCoroutineScope, DefaultLifecycleObserver {
 
-    override val job: Completable = JobFactory.createJob()
+    override val job: Completable = SupervisorJob()
 
     suspend fun executeActions(event: String, actions: List<Action>, campaigns: List<PLYCampaign>) {
         actions.forEach { action ->

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON missing either key still decodes.
  */
 @Serializable
-internal data class SelectOption(
+data class SelectOption(
     val id: String? = null,
     val value: String? = null,
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so partial attribute entries still deserialize.
  */
 @Serializable
-internal data class UserAttribute(
+data class UserAttribute(
     val key: String? = null,
     val type: PLYUserAttributeType? = null,
 )

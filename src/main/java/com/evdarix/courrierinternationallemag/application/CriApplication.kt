@@ -37,7 +37,7 @@ import unnamed.CustomBrowserComponentImpl
 import unnamed.CustomBrowserComponentProvider
 import unnamed.DevSettingsComponentImpl
 import unnamed.DevSettingsComponentProvider
-import unnamed.EditorialComponentImpl
+import unnamed.AppComponent2 as EditorialComponentImpl
 import unnamed.EditorialComponentProvider
 import unnamed.GoogleAdsComponentImpl
 import unnamed.GoogleAdsComponentProvider
@@ -98,20 +98,20 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                         component.cmpModuleConfigurationProvider.get(),
                         component.cmpAppVarsConfigurationProvider.get(),
                         component.cmpModuleNavigatorProvider.get(),
-                        component.cmpUserScopeModuleProvider(),
-                        component.persistKeyValuesUseCase(),
+                        component.cmpManager(),
+                        component.itemRegistry(),
                     ),
                 )
                 .cmpModule(
                     CmpModule(
-                        component.analyticsTracker(),
+                        component.analytics(),
                         component.cmpService(),
-                        component.sharedPrefsServiceProvider.get(),
+                        component.cmpNetworkDataSourceProvider.get(),
                         component.errorBuilder(),
-                        component.setIsFirstLaunchOfInstallationUseCase(),
+                        component.appLaunchInfoHelper(),
                         component.appVisibilityHelper(),
-                        component.getIsUserSubscribedUseCase(),
-                        component.getFlushNeededUseCase(),
+                        component.cmpNetworkBuilderService(),
+                        component.appDispatchers(),
                     ),
                 )
                 .build()
@@ -125,49 +125,49 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                         appPackageName,
                         component.embeddedContentManager(),
                         component.userPreferences(),
-                        component.coroutineScope(),
+                        component.deviceInfo(),
                     ),
                 )
-                .analyticsModule(AnalyticsModule(component.analyticsTracker()))
+                .analyticsModule(AnalyticsModule(component.analytics()))
                 .errorModule(ErrorModule(component.errorBuilder()))
                 .settingsConfigurationModule(
                     SettingsConfigurationModule(
                         component.settingsConfiguration(),
-                        component.settingsAppConfiguration(),
+                        component.settingsConfiguration(),
                         component.settingsRemoteConfiguration(),
-                        component.settingsNavigatorProvider.get(),
-                        component.settingsSubscriptionHelperProvider.get(),
-                        component.settingsAccountHelperProvider.get(),
+                        component.settingsCmpConfigurationProvider.get(),
+                        component.settingsSchemeService(),
+                        component.settingsAppVarsProvider.get(),
                         component.settingsLinksConfiguration(),
-                        component.subscriptionStatusProvider.get(),
+                        component.actionCallbackProvider.get(),
                         component.appVisibilityHelper(),
-                        component.setIsFirstLaunchOfInstallationUseCase(),
-                        component.persistKeyValuesUseCase(),
-                        component.configurationRepository(),
+                        component.appLaunchInfoHelper(),
+                        component.itemRegistry(),
+                        component.notificationService(),
                     ),
                 )
                 .serviceNetworkModule(ServiceNetworkModule(component.userApiNetworkServiceProvider.get()))
-                .parserModule(ParserModule(component.parser()))
+                .parserModule(ParserModule(component.jsonParser()))
                 .userServiceModule(
                     UserServiceModule(
-                        component.userAccountProvider.get(),
-                        component.userCredentialsProvider.get(),
-                        component.userLoginServiceProvider.get(),
-                        component.userLogoutServiceProvider.get(),
-                        component.userAuthStateProvider.get(),
+                        component.accountServiceProvider.get(),
+                        component.accountInfoRepositoryProvider.get(),
+                        component.authRepositoryProvider.get(),
+                        component.coroutineActionHandlerProvider.get(),
+                        component.internalUserInfoProvider.get(),
                         component.userInfoService(),
-                        component.userSessionStoreProvider.get(),
-                        component.receiptStoreProvider.get(),
+                        component.sessionStorageProvider.get(),
+                        component.receiptSyncServiceProvider.get(),
                     ),
                 )
                 .subscriptionServiceModule(
                     SubscriptionServiceModule(
-                        component.billingServiceProvider.get(),
-                        component.subscriptionRepository(),
-                        component.receiptValidatorProvider.get(),
-                        component.storeProductsProvider.get(),
-                        component.purchaseRestorerProvider.get(),
-                        component.productsRepositoryProvider.get(),
+                        component.appSettingsProvider.get(),
+                        component.subscriptionService(),
+                        component.sessionApiProvider.get(),
+                        component.remoteSourceProvider.get(),
+                        component.suspendActionProvider.get(),
+                        component.subscriptionManagerProvider.get(),
                     ),
                 )
                 .build()
@@ -177,46 +177,46 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
             EditorialComponentImpl(
                 LMDEditorialModuleConfigurationModule(
                     component.getAuthorValueUseCase(),
-                    component.getStartBlockOrdersUseCase(),
+                    component.editorialAppVarsProvider(),
                     component.getCappingOptionUseCase(),
                     component.getDefaultPremiumOnlyUseCase(),
                     component.getPremiumBadgeModelUseCase(),
                     component.getPremiumForAllUseCase(),
-                    component.getFrozenArticlesRemainingCountUseCase(),
+                    component.editorialCmpHandler(),
                     component.getLimitedArticlesRemainingCountUseCase(),
                     component.getDisplayAnalyticsResponsesIdUseCase(),
-                    component.getMagicAlertEnabledUseCase(),
+                    component.editorialAdsHandler(),
                     component.getIsAppClearedExistingUserMappingUseCase(),
                     component.getCharteSubscriptionUidUseCase(),
                     component.getEditorialApiChannelNameUseCase(),
                     component.userPreferences(),
-                    component.getSubscriptionBenefitsUseCase(),
+                    component.editorialNetworkService(),
                     component.getDebugContentIdUseCase(),
-                    component.getWhatsappEnabledUseCase(),
-                    component.persistKeyValuesUseCase(),
+                    component.pagerElementRepository(),
+                    component.itemRegistry(),
                 ),
                 LMDCoreAppModule(
                     component.context(),
                     component.embeddedContentManager(),
-                    component.setIsFirstLaunchOfInstallationUseCase(),
+                    component.appLaunchInfoHelper(),
                     component.appVisibilityHelper(),
                     component.errorBuilder(),
                     component.removeFentenoUserUUIDUseCase(),
-                    component.getForcePianoIdE2eProductionModeUseCase(),
-                    component.parser(),
-                    component.getBiometricAutorizationUseCase(),
-                    component.getStartPageUseCase(),
-                    component.coroutineScope(),
+                    component.webViewRequestInterceptor(),
+                    component.jsonParser(),
+                    component.defaultStorageService(),
+                    component.webviewActionHistoryHandler(),
+                    component.deviceInfo(),
                 ),
                 LMDUserModule(
                     component.userInfoService(),
-                    component.userAuthentifierAPI(),
+                    component.favoritesService(),
                     component.startPageAPI(),
-                    component.subscriptionAPI(),
+                    component.fakeErrorBuilder(),
                 ),
                 LMDAnalyticsModule(
-                    component.analyticsTracker(),
-                    component.analyticsDispatcher(),
+                    component.analytics(),
+                    component.analyticsService(),
                     component.performanceTraceProvider(),
                 ),
                 LMDCappingModule(component.cappingRepository()),
@@ -229,11 +229,11 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
             VersionCheckerComponentImpl.builder()
                 .appUpdaterModule(
                     AppUpdaterModule(
-                        component.getUpdaterUseCase(),
-                        component.getNumberOfUpdaterShowUseCase(),
-                        component.getMinSdkVersionUseCase(),
-                        component.getAppUpdaterUseCase(),
-                        component.coroutineScope(),
+                        component.appUpdaterHost(),
+                        component.appUpdaterNavigator(),
+                        component.actionHandler(),
+                        component.iconedItem(),
+                        component.deviceInfo(),
                     ),
                 )
                 .build()
@@ -241,7 +241,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
         // Browser
         customBrowserComponent =
             CustomBrowserComponentImpl(
-                CustomBrowserModule(component.getCustomTabsIntentsUseCase(), component.getPackageListUseCase(), component.errorBuilder()),
+                CustomBrowserModule(component.browserConfiguration(), component.browserNavigator(), component.errorBuilder()),
             )
 
         // Fenteno
@@ -249,13 +249,13 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
             FentenoComponentImpl.builder()
                 .fentenoModule(
                     FentenoModule(
-                        component.analyticsTracker(),
+                        component.analytics(),
                         component.fentenoConfiguration(),
-                        component.subscriptionRepository(),
-                        component.setIsFirstLaunchOfInstallationUseCase(),
+                        component.subscriptionService(),
+                        component.appLaunchInfoHelper(),
                         component.appVisibilityHelper(),
-                        component.saveOpenedProductIdUseCase(),
-                        component.getIsOneTapUruSubscribeEnabledUseCase(),
+                        component.fentenoConfiguration(),
+                        component.fentenoActionHandler(),
                         component.errorBuilder(),
                     ),
                 )
@@ -267,11 +267,11 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                 .googleAdsModule(
                     GoogleAdsModule(
                         component.context(),
-                        component.getEnableTestGoogleAdsBannersUseCase(),
-                        component.getTagsSuffixUseCase(),
-                        component.getProxyRootUseCase(),
-                        component.getCappingInformationUseCase(),
-                        component.adsSharedPrefsService(),
+                        component.googleAdsConfig(),
+                        component.interstitialAdProvider(),
+                        component.adsLoadingState(),
+                        component.adsInterstitialService(),
+                        component.adsNavigationListener(),
                         component.errorBuilder(),
                     ),
                 )
@@ -316,7 +316,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
         component.networkStateObserver()
 
         // The messaging service receives the Application itself, not the component's context.
-        component.messagingService().initialize(this)
+        component.mainActivityNavigator().initialize(this)
 
         (component.launchCounter()).let {
             // The stored count is read, logged, and then written back one higher, so the value
@@ -352,14 +352,14 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
         component.notificationChannelManager()
         component.downloadManager()
 
-        (component.analyticsTracker() as? AnalyticsTrackerImpl)?.start(appComponent)
+        (component.analytics() as? AnalyticsTrackerImpl)?.start(appComponent)
 
         // The refresher starts before configurationRepository is read on the next line and before
         // prefetching begins.
         component.configurationRefresher().start()
 
         // Result discarded; this only forces the repository to be created.
-        component.configurationRepository()
+        component.confManager()
 
         component.prefetchManager().start()
 
@@ -368,7 +368,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
         settingsComponent.userSessionMonitor().start()
         // Both lifecycle callbacks are registered last, so they receive events only from
         // Activities created after onCreate returns.
-        registerActivityLifecycleCallbacks(component.activityLifecycleCallbacks())
+        registerActivityLifecycleCallbacks(component.appWorkflowManager())
         // appVisibilityHelper is the same object handed to several feature modules above. It gets
         // its Activity events through this registration.
         registerActivityLifecycleCallbacks(component.appVisibilityHelper())

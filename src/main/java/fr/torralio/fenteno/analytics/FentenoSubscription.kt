@@ -5,4 +5,4 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 /**
  * Analytics source for Fenteno subscriptions; the name string is the reported value.
  */
-object FentenoSubscription : AnalyticsSource(name = "fenteno_subscription")
+object FentenoSubscription : AnalyticsSource("fenteno_subscription")

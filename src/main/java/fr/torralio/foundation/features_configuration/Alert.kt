@@ -7,7 +7,7 @@ import com.squareup.moshi.Json
 /**
  * Visibility and click events hold analytics tags parsed by the list tag adapter shape.
  */
-internal data class Alert(
+data class Alert(
     @Json(name = "type") val type: AlertType,
     @Json(name = "title") val title: String,
     @Json(name = "subtitle") val subtitle: String?,

@@ -14,7 +14,7 @@ import com.squareup.moshi.Types
 internal class AlertJsonAdapter : JsonAdapter<Alert>() {
     @FromJson
     override fun fromJson(jsonReader: JsonReader): Alert? {
-        val map = jsonReader.u() as? Map<String, Any?> ?: return null
+        val map = jsonReader.readJsonValue() as? Map<String, Any?> ?: return null
 
         // Missing "type" or "title" returns null before the throw below is reached.
         return try {

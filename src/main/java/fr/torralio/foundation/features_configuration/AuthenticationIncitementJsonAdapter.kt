@@ -46,9 +46,9 @@ class AuthenticationIncitementJsonAdapter(moshi: Moshi) :
         var signupText: String? = null
         var registerSource: String? = null
 
-        reader.b()
-        while (reader.e()) {
-            when (reader.v(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     titleText = stringAdapter.fromJson(reader)
                     // Clears bit 0, e.g. mask becomes 0xfffffffe once "title_text" is read.
@@ -72,12 +72,12 @@ class AuthenticationIncitementJsonAdapter(moshi: Moshi) :
                 }
                 -1 -> {
                     // Unknown keys have both name and value skipped so the loop stays aligned.
-                    reader.C()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
 
         // 0xffffffe0 means all five low bits were cleared, so every field was present and the
         // primary constructor can be called directly.
@@ -95,7 +95,7 @@ class AuthenticationIncitementJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<AuthenticationIncitement> = this.constructor
                 ?: AuthenticationIncitement::class.java.getDeclaredConstructor(
                     String::class.java, String::class.java, String::class.java,
-                    String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c
+                    String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also {
                     this.constructor = it
                 }
@@ -122,18 +122,18 @@ class AuthenticationIncitementJsonAdapter(moshi: Moshi) :
             )
         } else {
             // All five keys are always written, with JSON null for absent values.
-            writer.b()
-            writer.f("title_text")
+            writer.beginObject()
+            writer.name("title_text")
             stringAdapter.toJson(writer, value_.titleText)
-            writer.f("subtitle_text")
+            writer.name("subtitle_text")
             stringAdapter.toJson(writer, value_.subtitleText)
-            writer.f("login_text")
+            writer.name("login_text")
             stringAdapter.toJson(writer, value_.loginText)
-            writer.f("signup_text")
+            writer.name("signup_text")
             stringAdapter.toJson(writer, value_.signupText)
-            writer.f("register_source")
+            writer.name("register_source")
             stringAdapter.toJson(writer, value_.registerSource)
-            writer.e()
+            writer.endObject()
         }
     }
 }

@@ -1,8 +1,7 @@
 package fr.torralio.foundation.features_configuration
 
 import java.lang.reflect.Constructor
-import unnamed.AdapterLookup
-import unnamed.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import unnamed.CrashlyticsReportTransformer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
@@ -29,9 +28,9 @@ class LiveJsonAdapter(moshi: Moshi) : JsonAdapter<Live>() {
 
     init {
         options = JsonReader2.Options.of("contribution_template_url", "max_char_name", "max_char_question")
-        stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "contributionTemplateUrl", "adapter(...)")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "contributionTemplateUrl")
         // Both integer fields share this one boxed-Int adapter, so JSON null stays null.
-        integerAdapter = AdapterLookup.adapter(moshi, Int::class.javaObjectType, "maxCharName", "adapter(...)")
+        integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "maxCharName")
     }
 
     override fun fromJson(reader: JsonReader2): Live {
@@ -101,6 +100,6 @@ class LiveJsonAdapter(moshi: Moshi) : JsonAdapter<Live>() {
     }
 
     override fun toString(): String {
-        return CrashlyticsReportTransformer.appendWithCapacity(26, "GeneratedJsonAdapter(Live)", "toString(...)")
+        return buildString(26) { append("GeneratedJsonAdapter(Live)") }
     }
 }

@@ -1,8 +1,7 @@
 package fr.torralio.foundation.features_configuration
 
 import java.lang.reflect.Constructor
-import unnamed.AdapterLookup
-import unnamed.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 import unnamed.CrashlyticsReportTransformer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
@@ -23,7 +22,7 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
 
     init {
         options = JsonReader2.Options.of("hash")
-        stringAdapter = AdapterLookup.adapter(moshi, String::class.java, "hash", "adapter(...)")
+        stringAdapter = moshi.adapter(String::class.java, emptySet(), "hash")
     }
 
     override fun fromJson(reader: JsonReader2): Metadata {
@@ -71,6 +70,6 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
     }
 
     override fun toString(): String {
-        return CrashlyticsReportTransformer.appendWithCapacity(30, "GeneratedJsonAdapter(Metadata)", "toString(...)")
+        return buildString(30) { append("GeneratedJsonAdapter(Metadata)") }
     }
 }

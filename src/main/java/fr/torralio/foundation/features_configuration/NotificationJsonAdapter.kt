@@ -1,6 +1,6 @@
 package fr.torralio.foundation.features_configuration
 
-import Logger
+import unnamed.Logger
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.MoshiAdapters
 import com.squareup.moshi.internal.Util
 
 /**
@@ -34,11 +33,9 @@ class SubscriptionIncitementJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription
      * Nullable String adapter, so an explicit JSON null is accepted and stored as null for any
      * field.
      */
-    private val stringAdapter: JsonAdapter<String?> = MoshiAdapters.adapter(
-        moshi,
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
-        "titleText",
-        "adapter(...)"
+        emptySet(), "titleText"
     )
 
     override fun toString(): String {

@@ -21,7 +21,7 @@ open class StreamFilter : Filterable, Parcelable {
     var owner: StreamFilterUserConfiguration? = null
 
     // Subclasses are expected to override this.
-    override fun evaluate(): Boolean = false
+    override fun matches(): Boolean = false
 
     final override fun attachUserConfiguration(owner: StreamFilterUserConfiguration) {
         this.owner = owner

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.samskivert.mustache.Mustache
 import kotlin.math.min
 import unnamed.ErrorReporter
-import unnamed.ImageSize
+import android.util.SizeF as ImageSize
 import com.squareup.moshi.Json
 import unnamed.Logger2
 
@@ -16,7 +16,7 @@ import unnamed.Logger2
  * Illustration that resolves either to a bundled drawable, looked up by asset name, or to a remote
  * image URL rendered from a Mustache template.
  */
-internal class ReusableIllustration(
+class ReusableIllustration(
     @Json(name = "name") val assetNames: List<String>? = null,
     @Json(name = "url") val urlTemplate: String? = null,
     @Json(name = "url_dark") val urlDarkTemplate: String? = null,
@@ -126,7 +126,7 @@ internal class ReusableIllustration(
         }
 
         return try {
-            val urlString = Mustache.a().c().b().a(template).b(mustacheValues)
+            val urlString = Mustache.compiler().escapeHTML(false).defaultValue("").compile(template).execute(mustacheValues)
             if (urlString == null) {
                 ErrorReporter.report("Invalid illustration URL: $urlString")
                 null

@@ -1,13 +1,13 @@
 package fr.torralio.foundation.illustration
 
-import unnamed.FromJsonMarker
+import com.squareup.moshi.FromJson as FromJsonMarker
 import com.squareup.moshi.JsonAdapter
 import unnamed.JsonOptions
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
 import com.squareup.moshi.Moshi
 import unnamed.StreamFilterJsonHelper
-import unnamed.ToJsonMarker
+import com.squareup.moshi.ToJson as ToJsonMarker
 import com.squareup.moshi.Types
 
 @Suppress("DEPRECATION", "unused", "UNUSED_EXPRESSION")

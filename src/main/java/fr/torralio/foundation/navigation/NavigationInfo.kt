@@ -11,6 +11,9 @@ public data class NavigationInfo(
     val source: String?,
     val launchFlags: LaunchMode?
 ) : Parcelable {
+    /** Navigation from a screen of the app: only the key of the source it came from. */
+    constructor(sourceKey: String?) : this(null, sourceKey, null)
+
     override fun describeContents() = 0
 
     /**

@@ -5,7 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.AuthorizationManager2
 import unnamed.CoroutineLauncher
 import unnamed.ErrorBuilderHelper
-import unnamed.HttpRequest
+import okhttp3.Request as HttpRequest
 import unnamed.Logger2
 import unnamed.MoshiBadRequestError
 import unnamed.NetworkConfiguration2
@@ -30,7 +30,7 @@ internal class TokenRenewer(
     private var fallbackMode = false
     private val lock = Any()
 
-    override fun renewToken(): Result2<*> = synchronized(lock) {
+    override fun renewToken(): Result2<*, *> = synchronized(lock) {
         Logger2.d("Auth: Asking to renew token [fallbackMode: $fallbackMode].")
 
         // Recorded before the throttle check, so throttled calls also count toward the limit.
@@ -63,7 +63,7 @@ internal class TokenRenewer(
         Logger2.d("Auth: Asking to authenticate ${request.url}) [fallbackMode: $fallbackMode].")
 
         // Only URLs matching the configured regex get a token, so other hosts never receive it.
-        if (!fallbackMode && UriRegexMatcher.matchesUri(Uri.parse(request.url.value), configuration.urlRegex)) {
+        if (!fallbackMode && UriRegexMatcher.matchesUri(Uri.parse(request.url.toString()), configuration.urlRegex)) {
             return attachAuthorization(request)
         }
 

@@ -6,4 +6,4 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
  * Analytics source for prestitial ads; its reported name must stay distinct from the interstitial
  * one.
  */
-object GoogleAdsPrestitialSource : AnalyticsSource(name = "google_ads_prestitial")
+object GoogleAdsPrestitialSource : AnalyticsSource("google_ads_prestitial")

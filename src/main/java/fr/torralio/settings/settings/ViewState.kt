@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
 
-import unnamed.ViewStatus
+import unnamed.ChangePasswordState as ViewStatus
 
 /**
  * Parcelable so the state can be saved and restored; status and dismissed stay mutable after

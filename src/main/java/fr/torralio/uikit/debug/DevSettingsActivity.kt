@@ -11,7 +11,7 @@ import unnamed.DevSettingsComponentProvider
 import unnamed.DevSettingsConfiguration
 import unnamed.DevSettingsDependencies
 import unnamed.DevSettingsRepository
-import unnamed.Preconditions
+import dagger.internal.Preconditions
 
 /**
  * Debug screen whose view models all come from the one injected factory.
@@ -35,22 +35,22 @@ class DevSettingsActivity : ComponentActivity() {
         componentBuilder.dependencies = provider
         componentBuilder.viewModelFactoryModule = ViewModelFactoryModule()
         // Fails fast if the dependencies were not set on the builder.
-        Preconditions.checkRequirement(DevSettingsDependencies::class.java, componentBuilder.dependencies)
+        Preconditions.checkBuilderRequirement(componentBuilder.dependencies, DevSettingsDependencies::class.java)
         val module = componentBuilder.viewModelFactoryModule
         val dependencies = componentBuilder.dependencies
         val configuration = dependencies.devSettingsConfiguration()
         // Null results from the dependencies are rejected here rather than surfacing later in the
         // UI.
-        Preconditions.checkComponentValue(configuration)
+        Preconditions.checkNotNullFromComponent(configuration)
         // The repository wraps the configuration read just above; the factory is shared by every
         // route screen.
         val factory = module.provideViewModelFactory(DevSettingsRepository(configuration))
-        Preconditions.checkProvidedValue(factory)
+        Preconditions.checkNotNullFromProvides(factory)
         viewModelFactory = factory
         // Asked for a second time rather than reusing the earlier value, so it holds whatever the
         // dependencies return on this call.
         val injectedConfiguration = dependencies.devSettingsConfiguration()
-        Preconditions.checkComponentValue(injectedConfiguration)
+        Preconditions.checkNotNullFromComponent(injectedConfiguration)
         devSettingsConfiguration = injectedConfiguration
 
         // Injection happens before super.onCreate so both lateinit fields are set before any

@@ -13,11 +13,11 @@ import unnamed.ABTestingIdScreen
 class DevSettingsDetailRoute(
     private val paddingValues: PaddingValues,
     private val activity: DevSettingsActivity
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : (@Composable (AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         ABTestingIdScreen(
-            paddingValues = paddingValues,
+            innerPadding = paddingValues,
             viewModel = viewModel(factory = activity.viewModelFactory)
         )
     }

@@ -15,7 +15,7 @@ class DevSettingsListRoute(
     private val paddingValues: PaddingValues,
     private val activity: DevSettingsActivity,
     private val navController: NavHostController
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : (@Composable (AnimatedContentScope, NavBackStackEntry) -> Unit) {
 
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

@@ -13,12 +13,12 @@ import unnamed.DeeplinkScreen
 class DevSettingsRouteContent(
     private val paddingValues: PaddingValues,
     private val activity: DevSettingsActivity
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : (@Composable (AnimatedContentScope, NavBackStackEntry) -> Unit) {
 
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         DeeplinkScreen(
-            paddingValues = paddingValues,
+            innerPadding = paddingValues,
             viewModel = viewModel(factory = activity.viewModelFactory)
         )
     }

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  */
 object FadeInTransitionLambda : (
     @JvmSuppressWildcards
-    AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> EnterTransition
     ) {
     override fun invoke(
         scope: @JvmSuppressWildcards

@@ -11,7 +11,7 @@ import androidx.navigation.NavBackStackEntry
  */
 object FadeOutScreenTransitionLambda : (
     @JvmSuppressWildcards
-    AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition
+    (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition
     ) {
     override fun invoke(
         scope: @JvmSuppressWildcards

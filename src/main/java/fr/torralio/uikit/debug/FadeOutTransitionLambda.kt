@@ -10,7 +10,7 @@ import androidx.navigation.NavBackStackEntry
  * Exit animation: 500 ms fade out, ignoring the transition scope.
  */
 object FadeOutTransitionLambda : (
-    @JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition
+    @JvmSuppressWildcards (AnimatedContentTransitionScope<NavBackStackEntry>) -> ExitTransition
     ) {
     override fun invoke(
         scope: @JvmSuppressWildcards AnimatedContentTransitionScope<NavBackStackEntry>

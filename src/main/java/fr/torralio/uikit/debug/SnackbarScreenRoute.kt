@@ -16,13 +16,13 @@ class SnackbarScreenRoute(
     private val paddingValues: PaddingValues,
     private val snackbarHostState: SnackbarHostState,
     private val activity: DevSettingsActivity
-) : (@Composable AnimatedContentScope.(NavBackStackEntry) -> Unit) {
+) : (@Composable (AnimatedContentScope, NavBackStackEntry) -> Unit) {
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Uses the activity's factory, whose type comes from viewModel's inferred class.
         EnvironmentScreen(
-            paddingValues = paddingValues,
-            snackbarHostState = snackbarHostState,
+            innerPadding = paddingValues,
+            snackBarHostState = snackbarHostState,
             viewModel = viewModel(factory = activity.viewModelFactory)
         )
     }

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.samskivert.mustache.e
-import unnamed.AppLogger
-import unnamed.CrashlyticsLogger
-import unnamed.ImageSize
+import com.samskivert.mustache.Mustache
+import unnamed.Logger2 as AppLogger
+import unnamed.Logger2 as CrashlyticsLogger
+import android.util.SizeF as ImageSize
 import unnamed.SizeChangeListener
 import kotlin.math.min
 
@@ -81,7 +81,7 @@ open class ReusableIllustration(
         return try {
             // Renders the template with rawJSON as its context, so the template can use width,
             // height and any other rawJSON key.
-            val urlString = e.a().c().b().a(template).b(arguments)
+            val urlString = Mustache.compiler().escapeHTML(false).defaultValue("").compile(template).execute(arguments)
             if (urlString != null) {
                 Uri.parse(urlString)
             } else {

@@ -14,25 +14,25 @@ import com.evdarix.courrierinternationallemag.R
 import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.illustration.ReusableIllustration.ThemeMode.FORCE_DARK
 import fr.torralio.foundation.illustration.ReusableIllustration.ThemeMode.FORCE_LIGHT
-import unnamed.BitmapTransformation
-import unnamed.CacheStrategy
-import unnamed.CenterCropTransform
-import unnamed.DownsampleStrategy
+import com.bumptech.glide.load.Transformation as BitmapTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransform
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import unnamed.DrawableResizer
-import unnamed.FitCenterTransformation
-import unnamed.GlideRequestProvider
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitCenterTransformation
+import com.bumptech.glide.Glide as GlideRequestProvider
 import unnamed.IllustrationViewRunner
-import unnamed.ImageLoadListener
-import unnamed.ImageRequestSettings
-import unnamed.ImageSize
+import com.bumptech.glide.request.RequestListener as ImageLoadListener
+import com.bumptech.glide.request.RequestOptions as ImageRequestSettings
+import android.util.SizeF as ImageSize
 import unnamed.ImageSize2
-import unnamed.ImageSize2.AUTO
-import unnamed.ImageSize2.HEIGHT
+import unnamed.ImageSize2.AutoSize as AUTO
+import unnamed.ImageSize2.HeightSize as HEIGHT
 import unnamed.ImageSize2.ManualSize
-import unnamed.ImageSize2.WIDTH
+import unnamed.ImageSize2.WidthSize as WIDTH
 import unnamed.Logger
-import unnamed.invisible
-import unnamed.visible
+import unnamed.makeInvisible as invisible
+import unnamed.show as visible
 
 /**
  * A View [AppCompatImageView] that displays [ReusableIllustration] images rendering according to View size.
@@ -96,11 +96,11 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
             if (imageSize.width <= 0f && imageSize.height <= 0f) {
                 return
             }
-        } else if (fittingMode == ImageSize2.WIDTH) {
+        } else if (fittingMode == WIDTH) {
             if (imageSize.width <= 0f) {
                 return
             }
-        } else if (fittingMode == ImageSize2.HEIGHT) {
+        } else if (fittingMode == HEIGHT) {
             if (imageSize.height <= 0f) {
                 return
             }
@@ -160,16 +160,16 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
             val illustrationRatio = currentIllustration.aspectRatio
             if (fittingMode == WIDTH) {
                 val resizeSize = ImageSize(imageSize.width, imageSize.width / illustrationRatio)
-                placeholder = DrawableResizer.resize(placeholder = placeholder, imageSize = resizeSize, resources = resources)
+                placeholder = DrawableResizer.resizeDrawable(drawable = placeholder, fittingSize = resizeSize, resources = resources)
             }
             if (fittingMode == HEIGHT) {
                 val resizeSize = ImageSize(imageSize.height * illustrationRatio, imageSize.height)
-                placeholder = DrawableResizer.resize(placeholder = placeholder, imageSize = resizeSize, resources = resources)
+                placeholder = DrawableResizer.resizeDrawable(drawable = placeholder, fittingSize = resizeSize, resources = resources)
             }
         }
 
         // If no request manager is available, nothing is loaded and the view stays hidden.
-        GlideRequestProvider.getGlideRequests(context)?.let { requests ->
+        GlideRequestProvider.with(context)?.let { requests ->
             // Remember the requested url
             this.tag = imageUrl?.toString()
             if (imageUrl == null) {
@@ -179,9 +179,9 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
                     // showing the placeholder.
                     useFallback && placeholder != null -> {
                         visible()
-                        requests.asType(Drawable::class.java)
+                        requests.asDrawable()
                                 .load(placeholder)
-                                .apply(ImageRequestSettings().diskCacheStrategy(CacheStrategy.DEFAULT))
+                                .apply(ImageRequestSettings().diskCacheStrategy(CacheStrategy.AUTOMATIC))
                                 .transform(*transformations.toTypedArray())
                                 .listener(requestListener)
                                 .run {
@@ -195,7 +195,7 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
                 }
             } else {
                 visible()
-                requests.asType(Drawable::class.java).run {
+                requests.asDrawable().run {
                     val builder = load(imageUrl)
                     // Mode thumbnail only local content
                     if (ContentResolver.SCHEME_ANDROID_RESOURCE == imageUrl.scheme) {
@@ -232,7 +232,7 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
             view: ReusableIllustrationView,
             illustration: ReusableIllustration?,
             nightMode: String,
-            fittingMode: ImageSize2 = ImageSize2.AUTO,
+            fittingMode: ImageSize2 = AUTO,
             density: Float = Resources.getSystem().displayMetrics.scaledDensity,
             listener: ImageLoadListener<Drawable>? = null
         ) {
@@ -276,7 +276,7 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
             }
 
             // With no request manager the call stops here, leaving the view as it was.
-            val requests = GlideRequestProvider.getGlideRequests(view.context) ?: return
+            val requests = GlideRequestProvider.with(view.context) ?: return
 
             val resId = view.illustration?.findDrawableResource(view.context)
             if (resId != null) {
@@ -292,7 +292,7 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
                 if (drawable != null) {
                     view.tag = uri
                     view.visible()
-                    requests.asType(Drawable::class.java) // Force it to decode Drawable
+                    requests.asDrawable() // Force it to decode Drawable
                         .run { thumbnail(load(resId)) }
                         .override(drawable.intrinsicWidth, drawable.intrinsicHeight) // Load at the drawable's own dimensions
                         .transform(*view.transformations.toTypedArray())
@@ -301,10 +301,10 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
                             when (view.fittingMode) {
                                 // Fixed-box modes crop to fill; WIDTH and HEIGHT fit the whole
                                 // image inside the view.
-                                AUTO -> centerCrop(DownsampleStrategy.CENTER_OUTSIDE, CenterCropTransform())
-                                is ManualSize -> centerCrop(DownsampleStrategy.CENTER_OUTSIDE, CenterCropTransform())
-                                WIDTH -> fitCenter(DownsampleStrategy.FIT_CENTER, FitCenterTransformation(), true)
-                                HEIGHT -> fitCenter(DownsampleStrategy.FIT_CENTER, FitCenterTransformation(), true)
+                                AUTO -> centerCrop()
+                                is ManualSize -> centerCrop()
+                                WIDTH -> fitCenter()
+                                HEIGHT -> fitCenter()
                             }
                         }.run {
                             view.placeholderRes?.let { this.placeholder(it) } ?: this
@@ -324,7 +324,7 @@ class ReusableIllustrationView @JvmOverloads constructor(context: Context, attrs
                     view.tag = null
                     if (view.useFallback && view.placeholderRes != null) {
                         view.visible()
-                        requests.asType(Drawable::class.java)
+                        requests.asDrawable()
                                 .run { thumbnail(load(view.placeholderRes)) }
                                 .transform(*view.transformations.toTypedArray())
                                 .listener(view.requestListener)

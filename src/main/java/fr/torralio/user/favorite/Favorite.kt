@@ -2,8 +2,8 @@ package fr.torralio.user.favorite
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.FV
-import unnamed.vV
+import com.squareup.moshi.JsonClass as FV
+import com.squareup.moshi.Json as vV
 
 @FV(generateAdapter = true)
 data class Favorite(

@@ -1,22 +1,21 @@
 package fr.torralio.user.favorite
 
 import java.lang.reflect.Constructor
-import unnamed.ClassAdapterLookup
-import unnamed.HW
-import unnamed.X80
-import unnamed.gK0
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.internal.Util as gK0
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
-    private val options: HW.b =
-            HW.b.a("id", "type")
+    private val options: HW.Options =
+            HW.Options.of("id", "type")
 
-    private val idAdapter: wV<String> = ClassAdapterLookup.adapter(
-            moshi, String::class.java, "id", "adapter(...)")
+    private val idAdapter: wV<String> = moshi.adapter(
+            String::class.java, emptySet(), "id")
 
-    private val typeAdapter: wV<String> = ClassAdapterLookup.adapter(
-            moshi, String::class.java, "type", "adapter(...)")
+    private val typeAdapter: wV<String> = moshi.adapter(
+            String::class.java, emptySet(), "type")
 
     @Volatile
     private var constructorCache: Constructor<Favorite>? = null
@@ -28,25 +27,25 @@ class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
         }
         // Both keys are always written, including "type" when it is null, subject to the writer's
         // null handling.
-        writer.b()
-        writer.f("id")
+        writer.beginObject()
+        writer.name("id")
         idAdapter.toJson(writer, value.id)
-        writer.f("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
-        writer.e()
+        writer.endObject()
     }
 
     override fun fromJson(reader: HW): Favorite {
-        reader.b()
+        reader.beginObject()
 
     var id: String? = null
     var type: String? = null
 
     var mask0 = -1
-        while (reader.e()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    id = idAdapter.fromJson(reader) ?: throw gK0.m("id",
+                    id = idAdapter.fromJson(reader) ?: throw gK0.unexpectedNull("id",
                             "id", reader)
                 }
                 1 -> {
@@ -57,31 +56,31 @@ class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
                 }
                 -1 -> {
                     // Unknown name, skip.
-                    reader.C()
+                    reader.skipName()
                     // Skips both the unknown name and its value, so later known keys still parse.
-                    reader.D()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // All bits still set except bit 1 means every defaulted field was supplied, so the plain
         // constructor is enough.
         if (mask0 == 0xfffffffd.toInt()) {
             return Favorite(
 					id =
-                            id ?: throw gK0.g("id", "id",
+                            id ?: throw gK0.missingProperty("id", "id",
                                     reader), type = type)
         } else {
             // The defaults constructor takes the mask and a marker argument; it is looked up once
             // and cached, and a racing duplicate lookup only repeats the reflection.
             val localConstructor: Constructor<Favorite>? = this.constructorCache
             val constructor: Constructor<Favorite> =
-                    localConstructor ?: Favorite::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, gK0.c).also {
+                    localConstructor ?: Favorite::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, gK0.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorCache = it
             }
             // A missing "id" fails here after the whole object is read, while an explicit null
             // fails at once during the loop.
-            return constructor.newInstance(id ?: throw gK0.g("id", "id",
+            return constructor.newInstance(id ?: throw gK0.missingProperty("id", "id",
 					reader), type, mask0, null)
         }
     }

@@ -1,7 +1,7 @@
 package fr.torralio.user.favorite
 
-import unnamed.FV
-import unnamed.vV
+import com.squareup.moshi.JsonClass as FV
+import com.squareup.moshi.Json as vV
 
 /**
  * articles is nullable, so a response without the key parses to null rather than failing.

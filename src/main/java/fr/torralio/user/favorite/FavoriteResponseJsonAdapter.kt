@@ -1,29 +1,28 @@
 package fr.torralio.user.favorite
 
-import unnamed.AdapterLookup
-import unnamed.HW
-import unnamed.ME0
-import unnamed.X80
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.Types as ME0
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 class FavoriteResponseJsonAdapter(moshi: X80) : wV<FavoriteResponse>() {
-    private val options: HW.b =
-            HW.b.a("articles")
+    private val options: HW.Options =
+            HW.Options.of("articles")
 
-    private val articlesAdapter: wV<List<Favorite>?> = AdapterLookup.adapter(
-            moshi, ME0.d(List::class.java, Favorite::class.java),
-            "articles", "adapter(...)")
+    private val articlesAdapter: wV<List<Favorite>?> = moshi.adapter(
+            ME0.newParameterizedType(List::class.java, Favorite::class.java),
+            emptySet(), "articles")
 
     override fun toJson(writer: gX, value: FavoriteResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
                     " values.")
         }
-        writer.b()
-        writer.f("articles")
+        writer.beginObject()
+        writer.name("articles")
         articlesAdapter.toJson(writer, value.articles)
-        writer.e()
+        writer.endObject()
     }
 
     /**
@@ -31,24 +30,24 @@ class FavoriteResponseJsonAdapter(moshi: X80) : wV<FavoriteResponse>() {
      * value.
      */
     override fun fromJson(reader: HW): FavoriteResponse {
-        reader.b()
+        reader.beginObject()
 
     var articles: List<Favorite>? = null
 
-        while (reader.e()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A later duplicate "articles" key replaces the earlier list.
                     articles = articlesAdapter.fromJson(reader)
                 }
                 -1 -> {
                     // Unknown name, skip.
-                    reader.C()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return FavoriteResponse(
 				articles = articles)
     }

@@ -9,10 +9,10 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import java.util.Date
 import kotlin.math.max
 import unnamed.Assertions
-import unnamed.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import unnamed.DateUtils
 import unnamed.DefaultStorageService
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.Logger2
 import unnamed.NewslettersService
 import unnamed.NumberConverter
@@ -21,15 +21,15 @@ import unnamed.Result2
 import unnamed.StorageWriter
 import unnamed.SyncRunnable
 import unnamed.UserInfoService
-import unnamed.launch
-import unnamed.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Keeps newsletter subscriptions in sync while the app is in the foreground: after a user change,
  * on resume when the last success is over an hour old, and then every 6 hours, or 5 minutes after
  * a failure.
  */
-internal class NewslettersSyncManagerImpl(
+class NewslettersSyncManagerImpl(
     private val moduleConfiguration: PrivacyConfiguration,
     private val newslettersService: NewslettersService,
     private val userInfoService: UserInfoService,

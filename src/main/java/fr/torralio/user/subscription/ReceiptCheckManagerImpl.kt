@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.userInfo
 import unnamed.DateUtils
 import unnamed.ErrorReporter
 import unnamed.Logger

@@ -2,7 +2,7 @@ package fr.torralio.versionchecker.di
 
 import dagger.Module
 import dagger.Provides
-import unnamed.ActionHandler
+import unnamed.AppUpdateManager as ActionHandler
 import unnamed.AppUpdaterHost
 import unnamed.AppUpdaterNavigator
 import unnamed.DeviceInfo

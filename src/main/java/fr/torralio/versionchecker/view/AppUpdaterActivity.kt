@@ -10,22 +10,22 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.button.MaterialButton
 import com.evdarix.courrierinternationallemag.R
 import javax.inject.Inject
-import unnamed.AnalyticsTracker
-import unnamed.AnalyticsTracker.ContainerStyle
+import unnamed.DeviceInfo as AnalyticsTracker
+import unnamed.DeviceInfo.ContainerStyle
 import unnamed.AppUpdaterClickListener
 import unnamed.AppUpdaterDependencies
 import unnamed.AppUpdaterHost
 import unnamed.AppUpdaterNavigator
-import unnamed.DownloadClickListener
+import unnamed.AppUpdaterClickListener as DownloadClickListener
 import unnamed.FragmentResultInsetsListener
 import unnamed.IconedItem
 import unnamed.SiteClickListener
 import unnamed.UpdateState
-import unnamed.VersionCheckerProvider
+import unnamed.VersionCheckerComponentProvider as VersionCheckerProvider
 import unnamed.applyTextAppearance
 import unnamed.hide
 import unnamed.show
-import unnamed.viewLazy
+import unnamed.bindView as viewLazy
 
 class AppUpdaterActivity : AppCompatActivity() {
 
@@ -116,17 +116,17 @@ class AppUpdaterActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         val versionCheckerComponent = (applicationContext as? VersionCheckerProvider)
-            ?.providerHolder
+            ?.versionCheckerComponent
             ?: error("VersionCheckerComponent not implemented: $applicationContext")
 
-        appUpdaterActivityCallback = versionCheckerComponent.tagProvider.get()
-        updateDataSource = versionCheckerComponent.publicationProvider
-        appUpdaterResources = versionCheckerComponent.pageProvider.get()
+        appUpdaterActivityCallback = versionCheckerComponent.appUpdaterActivityCallback()
+        updateDataSource = versionCheckerComponent.appUpdaterNavigator()
+        appUpdaterResources = versionCheckerComponent.appUpdaterResources()
         forcedUpdateHelper = AppUpdaterDependencies(
-            versionCheckerComponent.publicationProvider,
-            versionCheckerComponent.issueProvider.get()
+            versionCheckerComponent.appUpdaterNavigator(),
+            versionCheckerComponent.appUpdateManager()
         )
-        deviceInfo = versionCheckerComponent.settingsProvider.get()
+        deviceInfo = versionCheckerComponent.deviceInfo()
 
         super.onCreate(savedInstanceState)
 
@@ -134,7 +134,7 @@ class AppUpdaterActivity : AppCompatActivity() {
 
         // screenSize must be resolved before any margin, padding, size or text-appearance lookup
         // below. Until then it holds S, so those getters would return S dimensions.
-        screenSize = deviceInfo.resolveContainerStyle(this)
+        screenSize = deviceInfo.getContainerStyle(this)
 
         relativeLayout.setPadding(horizontalMargin, 0, horizontalMargin, 0)
 
@@ -263,7 +263,7 @@ class AppUpdaterActivity : AppCompatActivity() {
                 primaryButton.show()
             }
 
-            null -> Unit
+            UpdateState.NONE, null -> Unit
         }
         // The reset runs on every creation, including the null-state branch and recreation after a
         // configuration change.
@@ -299,22 +299,22 @@ class AppUpdaterActivity : AppCompatActivity() {
         // The XS title style depends on how many buttons are visible. All other sizes use one
         // title style per size.
         if (screenSize == ContainerStyle.XS) {
-            if (buttonCount == 2) applyTextAppearance(titleView, R.style.VersionChecker_TextAppearance_Title_TwoButton_XS)
-            else applyTextAppearance(titleView, R.style.VersionChecker_TextAppearance_Title_OneButton_XS)
+            if (buttonCount == 2) titleView.applyTextAppearance(R.style.VersionChecker_TextAppearance_Title_TwoButton_XS)
+            else titleView.applyTextAppearance(R.style.VersionChecker_TextAppearance_Title_OneButton_XS)
         }
-        if (screenSize == ContainerStyle.S) applyTextAppearance(titleView, R.style.VersionChecker_TextAppearance_Title_S)
-        if (screenSize == ContainerStyle.M) applyTextAppearance(titleView, R.style.VersionChecker_TextAppearance_Title_M)
-        if (screenSize == ContainerStyle.L || screenSize == ContainerStyle.XL) applyTextAppearance(titleView, R.style.VersionChecker_TextAppearance_Title_L_XL)
-        applyTextAppearance(
-            updateScreenDescription, when (screenSize) {
+        if (screenSize == ContainerStyle.S) titleView.applyTextAppearance(R.style.VersionChecker_TextAppearance_Title_S)
+        if (screenSize == ContainerStyle.M) titleView.applyTextAppearance(R.style.VersionChecker_TextAppearance_Title_M)
+        if (screenSize == ContainerStyle.L || screenSize == ContainerStyle.XL) titleView.applyTextAppearance(R.style.VersionChecker_TextAppearance_Title_L_XL)
+        updateScreenDescription.applyTextAppearance(
+            when (screenSize) {
                 ContainerStyle.XS                    -> R.style.VersionChecker_TextAppearance_Description_XS
                 ContainerStyle.S                     -> R.style.VersionChecker_TextAppearance_Description_S
                 ContainerStyle.M                     -> R.style.VersionChecker_TextAppearance_Description_M
                 ContainerStyle.L, ContainerStyle.XL -> R.style.VersionChecker_TextAppearance_Description_L_XL
             }
         )
-        applyTextAppearance(
-            primaryButton, when (screenSize) {
+        primaryButton.applyTextAppearance(
+            when (screenSize) {
                 ContainerStyle.XS,
                 ContainerStyle.S,
                 ContainerStyle.M  -> R.style.VersionChecker_TextAppearance_Primary_Button_XS_S_M
@@ -322,8 +322,8 @@ class AppUpdaterActivity : AppCompatActivity() {
                 ContainerStyle.XL -> R.style.VersionChecker_TextAppearance_Primary_Button_L_XL
             }
         )
-        applyTextAppearance(
-            secondaryButton, when (screenSize) {
+        secondaryButton.applyTextAppearance(
+            when (screenSize) {
                 ContainerStyle.XS,
                 ContainerStyle.S,
                 ContainerStyle.M  -> R.style.VersionChecker_TextAppearance_Secondary_Button_XS_S_M

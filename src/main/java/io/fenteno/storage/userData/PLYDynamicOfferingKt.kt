@@ -2,14 +2,14 @@
 
 package io.fenteno.storage.userData
 
-import unnamed.AbstractStringFormat
-import unnamed.TypeMapper
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
 
 /**
  * Sort by reference and serialize to JSON without whitespaces
  */
 fun List<PLYDynamicOffering>.toMinifiedJson(): String =
-    AbstractStringFormat.DEFAULT.encodeToString(
-        TypeMapper.ListSerializer(PLYDynamicOffering.serializer()),
+    Json.encodeToString(
+        ListSerializer(PLYDynamicOffering.serializer()),
         this.sortedBy { it.reference }
     )

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.decodeFromStream
 import kotlinx.serialization.json.encodeToStream
-import unnamed.mw
-import unnamed.yA0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Process-wide cache of the user's active and expired subscriptions, mirrored to one JSON file in
@@ -31,7 +31,7 @@ internal object PLYUserSubscriptionsStorage : PLYCoroutineScope {
     private const val FILE_NAME = "user_subscriptions_storage.json"
     private var saveJob: Job? = null
 
-    override val job = yA0.a()
+    override val job = SupervisorJob()
 
     /**
      * Each call cancels the pending write, so a burst of updates ends in one write of the latest
@@ -40,7 +40,7 @@ internal object PLYUserSubscriptionsStorage : PLYCoroutineScope {
     private fun save() {
         //Let's make sure we don't save more than needed
         saveJob?.cancel()
-        saveJob = launch(mw.b) {
+        saveJob = launch(Dispatchers.IO) {
             // A write cancelled before it starts is skipped.
             if (!isActive) return@launch
             try {
@@ -64,7 +64,7 @@ internal object PLYUserSubscriptionsStorage : PLYCoroutineScope {
      * defaults untouched.
      */
     suspend fun loadUserSubscriptions() {
-        withContext(mw.b) {
+        withContext(Dispatchers.IO) {
             try {
                 if (!folder.exists()) {
                     folder.mkdirs()

@@ -11,15 +11,15 @@ import com.squareup.moshi.internal.Util
 public class AnalyticsPropertiesJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<AnalyticsProperties>() {
-  private val options: JsonReader2.Options = JsonReader2.Options.a("static_properties",
+  private val options: JsonReader2.Options = JsonReader2.Options.of("static_properties",
       "computed_properties")
 
   private val staticPropertiesAdapter: JsonAdapter<Map<String, Any?>?> =
-      moshi.c(Types.d(kotlin.collections.Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(kotlin.collections.Map::class.java, String::class.java,
       Any::class.java), setOf(), "staticProperties")
 
   private val computedPropertiesAdapter: JsonAdapter<Map<String, String>?> =
-      moshi.c(Types.d(kotlin.collections.Map::class.java, String::class.java,
+      moshi.adapter(Types.newParameterizedType(kotlin.collections.Map::class.java, String::class.java,
       String::class.java), setOf(), "computedProperties")
 
   @Volatile
@@ -31,14 +31,14 @@ public class AnalyticsPropertiesJsonAdapter(
     var staticProperties: Map<String, Any?>? = null
     var computedProperties: Map<String, String>? = null
     var mask0 = -1
-    reader.b()
-    while (reader.e()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip
-          reader.C()
+          reader.skipName()
           // Skips both the unknown name and its value so the loop stays aligned on the next key.
-          reader.D()
+          reader.skipValue()
         }
         0 -> {
           staticProperties = staticPropertiesAdapter.fromJson(reader)
@@ -53,7 +53,7 @@ public class AnalyticsPropertiesJsonAdapter(
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Only when both keys were present can the plain constructor run; otherwise the mask tells the
     // defaults constructor which arguments to replace.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -67,7 +67,7 @@ public class AnalyticsPropertiesJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<AnalyticsProperties> = this.constructorRef ?:
           AnalyticsProperties::class.java.getDeclaredConstructor(Map::class.java, Map::class.java, Int::class.javaPrimitiveType,
-          Util.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter of the defaults constructor.
       localConstructor.newInstance(
           staticProperties,
@@ -83,13 +83,13 @@ public class AnalyticsPropertiesJsonAdapter(
       // nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("static_properties")
+    writer.beginObject()
+    writer.name("static_properties")
     // Null maps are written through the map adapter rather than omitted, so the key is always
     // present.
     staticPropertiesAdapter.toJson(writer, value_.staticProperties)
-    writer.f("computed_properties")
+    writer.name("computed_properties")
     computedPropertiesAdapter.toJson(writer, value_.computedProperties)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -9,11 +9,11 @@ import com.squareup.moshi.internal.Util
 public class ErrorFilterJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ErrorFilter>() {
-  private val options: JsonReader2.Options = JsonReader2.Options.a("type", "pattern", "sampling")
+  private val options: JsonReader2.Options = JsonReader2.Options.of("type", "pattern", "sampling")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, setOf(), "type")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, setOf(), "type")
 
-  private val doubleAdapter: JsonAdapter<Double?> = moshi.c(Double::class.javaObjectType,
+  private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       setOf(), "sampling")
 
   override fun toString(): String = buildString(33) {append("GeneratedJsonAdapter(").append("ErrorFilter").append(')') }
@@ -22,27 +22,27 @@ public class ErrorFilterJsonAdapter(
     var type: String? = null
     var pattern: String? = null
     var sampling: Double? = null
-    reader.b()
-    while (reader.e()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip
-          reader.C()
+          reader.skipName()
           // Skips both the unknown name and its value.
-          reader.D()
+          reader.skipValue()
         }
         // An explicit JSON null for a required string fails here, before the object ends.
-        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.m("type", "type", reader)
-        1 -> pattern = stringAdapter.fromJson(reader) ?: throw Util.m("pattern", "pattern", reader)
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+        1 -> pattern = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pattern", "pattern", reader)
         // Sampling may be null or absent, and both leave it null.
         2 -> sampling = doubleAdapter.fromJson(reader)
       }
     }
-    reader.d()
+    reader.endObject()
     // A missing required key fails here, after the whole object has been read.
     return ErrorFilter(
-        type = type ?: throw Util.g("type", "type", reader),
-        pattern = pattern ?: throw Util.g("pattern", "pattern", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        pattern = pattern ?: throw Util.missingProperty("pattern", "pattern", reader),
         sampling = sampling,
     )
   }
@@ -51,13 +51,13 @@ public class ErrorFilterJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("type")
+    writer.beginObject()
+    writer.name("type")
     stringAdapter.toJson(writer, value_.type)
-    writer.f("pattern")
+    writer.name("pattern")
     stringAdapter.toJson(writer, value_.pattern)
-    writer.f("sampling")
+    writer.name("sampling")
     doubleAdapter.toJson(writer, value_.sampling)
-    writer.e()
+    writer.endObject()
   }
 }

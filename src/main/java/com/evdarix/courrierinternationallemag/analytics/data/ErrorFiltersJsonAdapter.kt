@@ -11,14 +11,14 @@ import com.squareup.moshi.internal.Util
 public class ErrorFiltersJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ErrorFilters>() {
-  private val options: JsonReader2.Options = JsonReader2.Options.a("include_filters",
+  private val options: JsonReader2.Options = JsonReader2.Options.of("include_filters",
       "exclude_filters")
 
   /**
    * One adapter is shared by both fields because they have the same element type.
    */
   private val listAdapter: JsonAdapter<List<ErrorFilter>?> =
-      moshi.c(Types.d(kotlin.collections.List::class.java,
+      moshi.adapter(Types.newParameterizedType(kotlin.collections.List::class.java,
       ErrorFilter::class.java), setOf(), "includeFilters")
 
   @Volatile
@@ -30,13 +30,13 @@ public class ErrorFiltersJsonAdapter(
     var includeFilters: List<ErrorFilter>? = null
     var excludeFilters: List<ErrorFilter>? = null
     var mask0 = -1
-    reader.b()
-    while (reader.e()) {
-      when (reader.v(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip
-          reader.C()
-          reader.D()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           includeFilters = listAdapter.fromJson(reader)
@@ -50,7 +50,7 @@ public class ErrorFiltersJsonAdapter(
         }
       }
     }
-    reader.d()
+    reader.endObject()
     // Starting from -1, the mask equals 0xfffffffc only if both keys were read; any missing key
     // goes through the defaults constructor.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -64,7 +64,7 @@ public class ErrorFiltersJsonAdapter(
       // Reflectively invoke the synthetic defaults constructor
       val localConstructor: Constructor<ErrorFilters> = this.constructorRef ?:
           ErrorFilters::class.java.getDeclaredConstructor(List::class.java, List::class.java,
-          Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the defaults constructor which null arguments to replace with defaults; the
       // last null fills its marker parameter.
       localConstructor.newInstance(
@@ -79,12 +79,12 @@ public class ErrorFiltersJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("include_filters")
+    writer.beginObject()
+    writer.name("include_filters")
     // Null lists are still written under their key.
     listAdapter.toJson(writer, value_.includeFilters)
-    writer.f("exclude_filters")
+    writer.name("exclude_filters")
     listAdapter.toJson(writer, value_.excludeFilters)
-    writer.e()
+    writer.endObject()
   }
 }

@@ -21,7 +21,7 @@ import unnamed.EditorialAnalyticsDataServiceImpl
 import unnamed.ForecastAPIService
 import unnamed.ForecastAPIServiceImpl
 import unnamed.ForecastNetworkConfiguration
-import unnamed.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import unnamed.NetworkConfiguration
 import unnamed.NetworkDependencyProvider
 import unnamed.NetworkInterceptor

@@ -1,6 +1,7 @@
 package com.evdarix.courrierinternationallemag.application.helper
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.lifecycle.Lifecycle
@@ -13,7 +14,11 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
 import unnamed.AppLaunchSource
+import unnamed.AppLaunchSourceDeeplink
+import unnamed.AppLaunchSourcePushUrl
+import unnamed.AppLaunchSourceUniversalLink
 import unnamed.LaunchSources
+import unnamed.NoOpMapper
 import unnamed.Logger
 import unnamed.MainActivityNavigator
 import unnamed.SchemeHelper
@@ -51,8 +56,30 @@ class AppLaunchSourceManager(
     }
 
 
-    override fun getLifecycle(): Lifecycle {
-        return ProcessLifecycleOwner.get().lifecycle
+    override val lifecycle: Lifecycle
+        get() = ProcessLifecycleOwner.get().lifecycle
+
+    fun getLaunchSource(): AppLaunchSource? = launchSource
+
+    /** Registers a listener told of every new launch source (null when the app goes to the background). */
+    fun observe(listener: (AppLaunchSource) -> Unit) {
+        listeners.add { source -> if (source != null) listener(source) }
+    }
+
+    /**
+     * Records where the intent that opened MainActivity comes from: a push (with or without a
+     * link), an app-scheme deeplink or an http(s) universal link. Other intents leave the source as is.
+     */
+    fun handleLaunchIntent(intent: Intent?) {
+        val pushUri = messagingHelper.extractUri(intent)
+        val data = intent?.data
+        when {
+            pushUri != null -> launchSource = AppLaunchSourcePushUrl(pushUri)
+            intent?.getBooleanExtra("EXTRA_IS_PUSH", false) == true -> launchSource = NoOpMapper
+            data != null && data.scheme in schemeHelper.appSchemes -> launchSource = AppLaunchSourceDeeplink(data)
+            data != null && (data.scheme == "http" || data.scheme == "https") ->
+                launchSource = AppLaunchSourceUniversalLink(data)
+        }
     }
 
     override fun onAppStarted() {

@@ -11,7 +11,6 @@ import fr.torralio.foundation.visibility.AppLifecycleListener
  */
 interface AppWorkflowManager: AppLifecycleListener, LifecycleOwner {
     fun checkRulesOnArticleOpenFromPush()
-    fun setOpenSincePushAndDeeplinkAndUniversalLink(isOpenSincePushAndDeeplinkAndUniversalLink: Boolean)
-    fun isOpenSincePushAndDeeplinkAndUniversalLink(): Boolean
-    fun close(fragment: Fragment)
+    var isOpenSincePushAndDeeplinkAndUniversalLink: Boolean
+    fun close(fragment: Fragment?)
 }

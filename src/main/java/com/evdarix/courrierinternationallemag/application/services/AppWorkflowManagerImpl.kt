@@ -145,13 +145,13 @@ class AppWorkflowManagerImpl @Inject constructor(
 
                 // While the CMP must still be shown, the check stops here. The CMP standard screen
                 // listener runs it again with fromCmpScreen set.
-                if (cmpDisplayHelper.isCmpDisplayRequired(mainActivity) && !fromCmpScreen) {
+                if (cmpDisplayHelper.isCmpDisplayed(mainActivity) && !fromCmpScreen) {
                     return@launch
                 }
 
                 //check if cmp has been updated
-                if (cmpDisplayHelper.isCmpUpdated() && handleCmpDisplay && shouldRefreshPrestitial) {
-                    cmpDisplayHelper.displayCmp(mainActivity)
+                if (cmpDisplayHelper.shouldShowCmp() && handleCmpDisplay && shouldRefreshPrestitial) {
+                    cmpDisplayHelper.showCmp(mainActivity)
                     return@launch
                 }
 
@@ -170,12 +170,12 @@ class AppWorkflowManagerImpl @Inject constructor(
                     return@launch
                 }
 
-                if (googleAdsPrestitialService.isPrestitialEnabled() && handleGoogleAdsPrestitial) {
+                if (googleAdsPrestitialService.shouldShowPrestitial() && handleGoogleAdsPrestitial) {
                     val googleAdsPrestitialRequired =
                         async { googleAdsFetcherService.loadAd(AdFormat.PRESTITIAL) }.await()
                     if (googleAdsPrestitialRequired != null) {
                         // display the prestitial
-                        navigationController.openGoogleAdsPrestitial()
+                        navigationController.showPrestitialAd()
                         return@launch
                     }
                 }
@@ -242,7 +242,7 @@ class AppWorkflowManagerImpl @Inject constructor(
      * rules are re-evaluated. This launch is separate from pendingJob, so it is not cancelled by
      * other checks.
      */
-    private val configChangeListener : (Configuration, Configuration) -> Unit = { previous, conf ->
+    private val configChangeListener : (Configuration?, Configuration?) -> Unit = { previous, conf ->
         coroutineScope.launch {
             // wait 1000ms before running the rules check
             delay(1000)
@@ -255,7 +255,7 @@ class AppWorkflowManagerImpl @Inject constructor(
      */
     private fun unregisterListeners() {
         confManager.observers.remove(configChangeListener)
-        cmpDisplayHelper.removeScreenListener(cmpScreenListener)
+        cmpDisplayHelper.removeObserver(cmpScreenListener)
         lmdEditorialSchemeService.removeCloseListener(closeFragmentListener)
         activityWeakReference.clear()
     }
@@ -268,7 +268,7 @@ class AppWorkflowManagerImpl @Inject constructor(
     override fun onActivityDestroyed(activity: Activity) {
         // The displayed flag is cleared both on stop and on destroy, so a prestitial activity that
         // is stopped without being destroyed still releases it.
-        if (activity is GoogleAdsActivity) googleAdsPrestitialService.setDisplayed(false)
+        if (activity is GoogleAdsActivity) googleAdsPrestitialService.setConsentOverride(false)
     }
 
     override fun onActivityPaused(activity: Activity) {
@@ -284,14 +284,14 @@ class AppWorkflowManagerImpl @Inject constructor(
     override fun onActivityResumed(activity: Activity) {
         // These setters are called with their current values. Re-applying the state on every
         // resume keeps the dependent behaviour in step with the stored values.
-        silentLoginManager.setEnabled(silentLoginManager.isEnabled())
-        receiptCheckManager.setEnabled(receiptCheckManager.isEnabled())
+        silentLoginManager.isEnabled = silentLoginManager.isEnabled
+        receiptCheckManager.isEnabled = receiptCheckManager.isEnabled
         favoritesSyncManager.setChecked(favoritesSyncManager.isChecked())
 
         // register listeners
         if (activity is MainActivity) {
             confManager.observers.add(configChangeListener)
-            cmpDisplayHelper.addScreenListener(cmpScreenListener)
+            cmpDisplayHelper.addObserver(cmpScreenListener)
             lmdEditorialSchemeService.addCloseListener(closeFragmentListener)
             activityWeakReference = WeakReference(activity)
             // The prestitial is only offered after coming back from the background or from the
@@ -319,7 +319,7 @@ class AppWorkflowManagerImpl @Inject constructor(
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (activity is GoogleAdsActivity) googleAdsPrestitialService.setDisplayed(false)
+        if (activity is GoogleAdsActivity) googleAdsPrestitialService.setConsentOverride(false)
     }
     // endregion
 

@@ -6,7 +6,7 @@ import com.evdarix.courrierinternationallemag.application.services.AppWorkflowMa
 import com.evdarix.courrierinternationallemag.application.services.AppWorkflowManagerImpl
 import dagger.Module
 import dagger.Provides
-import unnamed.AnalyticsTracker
+import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.AppLaunchInfoHelper
 import unnamed.AppLaunchSourceServiceImpl
 import unnamed.AppRepository

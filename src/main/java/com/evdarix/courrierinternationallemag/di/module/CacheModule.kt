@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import java.io.File
 import javax.inject.Named
-import unnamed.Cache
+import okhttp3.Cache
 
 @Module
 class CacheModule {

@@ -7,7 +7,7 @@ import fr.torralio.embeddedcontent.EmbeddedContentManager
 import unnamed.EmbeddedContentBaseService
 import unnamed.EmbeddedContentLoader
 import unnamed.ErrorBuilder
-import unnamed.JsonParser
+import com.squareup.moshi.Moshi as JsonParser
 import unnamed.MyRubricsEmbeddedContentService
 import unnamed.MyRubricsManager
 

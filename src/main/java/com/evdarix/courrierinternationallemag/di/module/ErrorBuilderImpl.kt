@@ -4,7 +4,7 @@ import android.content.Context
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
 import unnamed.Analytics
-import unnamed.DialogData
+import unnamed.BaseError
 import unnamed.ErrorAnalyticsEvent
 import unnamed.ErrorBuilder
 import unnamed.KeyBuilder
@@ -19,12 +19,12 @@ class ErrorBuilderImpl(
     /**
      * Returns true exactly when no network is reported available.
      */
-    override fun isEnabled(): Boolean = !NetworkUtils.isNetworkAvailable(context)
+    override fun isEnabled(): Boolean = !NetworkUtils.isConnected(context)
 
-    override fun attach(lmdError: DialogData) {
+    override fun attach(lmdError: BaseError) {
         // The opt-out flag must be the Boolean true; absent or any other value still tracks and
         // logs.
-        if (lmdError.extras["lmd_error_opt_out_of_analytics_tracking"] as? Boolean == true) return
+        if (lmdError.userInfo["lmd_error_opt_out_of_analytics_tracking"] as? Boolean == true) return
 
         // The event is sent before logging, and both use the same error.
         val errorAnalyticsEvent = ErrorAnalyticsEvent(lmdError)
@@ -32,7 +32,7 @@ class ErrorBuilderImpl(
 
         with(lmdError) {
             // Logs the code and message joined by a single space.
-            Logger2.error(KeyBuilder.join(code, " ", message))
+            Logger2.error(KeyBuilder.join(code, " ", getDisplayMessage()))
         }
     }
 
@@ -40,7 +40,7 @@ class ErrorBuilderImpl(
      * Read from configuration on each access; when clientSupport or its emailAddress is null, the
      * fixed address is returned.
      */
-    override val tag: String
-        get() = confManager.getConf().clientSupport?.emailAddress
+    override fun getTag(): String
+        = confManager.getConf().clientSupport?.emailAddress
             ?: "support@publisher.example"
 }

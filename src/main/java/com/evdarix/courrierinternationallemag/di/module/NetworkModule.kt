@@ -12,7 +12,7 @@ import unnamed.AuthorizationManager2
 import unnamed.DefaultStorageService
 import unnamed.ErrorBuilder
 import unnamed.HeadersConfiguration
-import unnamed.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import unnamed.KeyValueStore
 import unnamed.NetworkConfiguration2
 import unnamed.NetworkConfigurationImpl
@@ -74,5 +74,5 @@ class NetworkModule {
      * do not reach another.
      */
     @Provides
-    fun provideOkHttpClientBuilder(): HttpClient.Builder = HttpClient.Builder(HttpClient())
+    fun provideOkHttpClientBuilder(): HttpClient.Builder = HttpClient().newBuilder()
 }

@@ -23,6 +23,7 @@ import fr.torralio.foundation.filters.adapters.RangeModeJsonAdapter
 import fr.torralio.foundation.filters.adapters.RegexJsonAdapter
 import fr.torralio.foundation.filters.adapters.UserModeJsonAdapter
 import fr.torralio.foundation.illustration.ReusableIllustrationJsonAdapter
+import java.util.Date
 
 import unnamed.AnalyticsElementTagListAdapterFactory
 import unnamed.AnalyticsJsonAdapterFactory
@@ -54,7 +55,7 @@ class ParserModule {
         return Moshi.Builder().apply {
             // The date adapter is wrapped with nullSafe so that JSON null becomes a Kotlin null
             // instead of reaching the adapter's own parsing.
-            b(DateTypeAdapter().nullSafe())
+            add(Date::class.java, DateTypeAdapter().nullSafe())
             // The optional-property adapters come before the date and filter adapters, so an
             // optional field is unwrapped by them before any other adapter sees it.
             add(OptionalPropertyStringAdapter())
@@ -64,7 +65,7 @@ class ParserModule {
             // This is the same date adapter registered a second time; because the first
             // registration is tried before it, this one is only reached if the first declines the
             // type.
-            b(DateTypeAdapter().nullSafe())
+            add(Date::class.java, DateTypeAdapter().nullSafe())
             add(DeviceTypeJsonAdapter())
             add(RangeModeJsonAdapter())
             add(RegexJsonAdapter())

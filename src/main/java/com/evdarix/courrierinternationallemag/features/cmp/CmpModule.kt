@@ -9,15 +9,15 @@ import fr.torralio.cmp.CmpModuleNavigator
 
 import javax.inject.Named
 
-import unnamed.CmpConsent
-import unnamed.CmpDataSource
+import unnamed.CmpService as CmpConsent
+import unnamed.ConsentStorage as CmpDataSource
 import unnamed.CmpManager
 import unnamed.CmpManagerContract
 import unnamed.CmpRepository
 import unnamed.CmpServiceAdapter
-import unnamed.CmpStorageDataSource
+import unnamed.CmpConsentStorage as CmpStorageDataSource
 import unnamed.CmpWebviewRepository
-import unnamed.ConfigurationProvider
+import unnamed.AppDispatchers as ConfigurationProvider
 import unnamed.ConsentManager
 import unnamed.DefaultStorageService
 import unnamed.ErrorBuilder
@@ -26,7 +26,7 @@ import unnamed.NetworkClientFactory
 import unnamed.NetworkConfiguration
 import unnamed.NetworkInterceptor
 import com.squareup.moshi.Moshi
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 import unnamed.SettingsCmpConfiguration
 
 /**

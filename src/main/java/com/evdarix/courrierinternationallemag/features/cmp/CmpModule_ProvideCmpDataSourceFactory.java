@@ -2,10 +2,10 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 
 import fr.torralio.cmp.CmpModuleConfiguration;
 
-import unnamed.CmpDataSource;
+import unnamed.ConsentStorage;
 import unnamed.DefaultStorageService;
 import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**
@@ -28,7 +28,7 @@ public final class CmpModule_ProvideCmpDataSourceFactory implements Factory {
   }
 
   @Override
-  public CmpDataSource get() {
+  public ConsentStorage get() {
     // Arguments are evaluated left to right: the configuration is obtained before the storage
     // service.
     return provideCmpDataSource(module, moduleConfigurationProvider.get(), defaultStorageServiceProvider.get());
@@ -40,9 +40,9 @@ public final class CmpModule_ProvideCmpDataSourceFactory implements Factory {
     return new CmpModule_ProvideCmpDataSourceFactory(module, moduleConfigurationProvider, defaultStorageServiceProvider);
   }
 
-  public static CmpDataSource provideCmpDataSource(CmpModule instance,
+  public static ConsentStorage provideCmpDataSource(CmpModule instance,
       CmpModuleConfiguration moduleConfiguration, DefaultStorageService defaultStorageService) {
-    CmpDataSource provided = instance.provideCmpDataSource(moduleConfiguration, defaultStorageService);
+    ConsentStorage provided = instance.provideCmpDataSource(moduleConfiguration, defaultStorageService);
     // A null return from the module method throws here instead of reaching consumers.
     Preconditions.checkNotNullFromProvides(provided);
     return provided;

@@ -3,10 +3,10 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 import fr.torralio.cmp.CmpModuleConfiguration;
 import fr.torralio.cmp.CmpModuleNavigator;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.CmpService;
 import unnamed.CmpManagerContract;
 import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**
@@ -17,14 +17,14 @@ import unnamed.Provider;
 public final class CmpModule_ProvideCmpDisplayHelperFactory implements Factory {
   private final CmpModule module;
 
-  private final Provider<AnalyticsTracker2> serviceProvider;
+  private final Provider<CmpService> serviceProvider;
 
   private final Provider<CmpModuleConfiguration> moduleConfigurationProvider;
 
   private final Provider<CmpModuleNavigator> cmpModuleNavigatorProvider;
 
   public CmpModule_ProvideCmpDisplayHelperFactory(CmpModule module,
-      Provider<AnalyticsTracker2> serviceProvider,
+      Provider<CmpService> serviceProvider,
       Provider<CmpModuleConfiguration> moduleConfigurationProvider,
       Provider<CmpModuleNavigator> cmpModuleNavigatorProvider) {
     this.module = module;
@@ -40,14 +40,14 @@ public final class CmpModule_ProvideCmpDisplayHelperFactory implements Factory {
   }
 
   public static CmpModule_ProvideCmpDisplayHelperFactory create(CmpModule module,
-      Provider<AnalyticsTracker2> serviceProvider,
+      Provider<CmpService> serviceProvider,
       Provider<CmpModuleConfiguration> moduleConfigurationProvider,
       Provider<CmpModuleNavigator> cmpModuleNavigatorProvider) {
     return new CmpModule_ProvideCmpDisplayHelperFactory(module, serviceProvider, moduleConfigurationProvider, cmpModuleNavigatorProvider);
   }
 
   public static CmpManagerContract provideCmpDisplayHelper(CmpModule instance,
-      AnalyticsTracker2 service, CmpModuleConfiguration moduleConfiguration,
+      CmpService service, CmpModuleConfiguration moduleConfiguration,
       CmpModuleNavigator cmpModuleNavigator) {
     CmpManagerContract provided = instance.provideCmpDisplayHelper(service, moduleConfiguration, cmpModuleNavigator);
     // Rejects a null from the module so a missing helper shows up as a failure at injection time.

@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 import fr.torralio.cmp.CmpModuleNavigator;
 
 import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 
 import unnamed.Factory;
 import unnamed.NetworkConfiguration;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**

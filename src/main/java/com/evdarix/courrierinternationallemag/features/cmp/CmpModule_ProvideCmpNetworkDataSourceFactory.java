@@ -7,7 +7,7 @@ import unnamed.Consentable;
 import unnamed.Factory;
 import com.squareup.moshi.Moshi;
 import unnamed.NetworkBuilderService;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**

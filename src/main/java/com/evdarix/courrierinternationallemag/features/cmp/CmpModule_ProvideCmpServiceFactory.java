@@ -3,10 +3,10 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 import fr.torralio.cmp.CmpModuleConfiguration;
 
 import unnamed.AppDispatchers;
-import unnamed.AnalyticsTracker2;
-import unnamed.CmpDataSource;
+import unnamed.CmpService;
+import unnamed.ConsentStorage;
 import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**
@@ -21,12 +21,12 @@ public final class CmpModule_ProvideCmpServiceFactory implements Factory {
 
   private final Provider<CmpModuleConfiguration> moduleConfigurationProvider;
 
-  private final Provider<CmpDataSource> cmpDataSourceProvider;
+  private final Provider<ConsentStorage> cmpDataSourceProvider;
 
   public CmpModule_ProvideCmpServiceFactory(CmpModule module,
       Provider<AppDispatchers> dispatcherProvider,
       Provider<CmpModuleConfiguration> moduleConfigurationProvider,
-      Provider<CmpDataSource> cmpDataSourceProvider) {
+      Provider<ConsentStorage> cmpDataSourceProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.moduleConfigurationProvider = moduleConfigurationProvider;
@@ -34,7 +34,7 @@ public final class CmpModule_ProvideCmpServiceFactory implements Factory {
   }
 
   @Override
-  public AnalyticsTracker2 get() {
+  public CmpService get() {
     // The data source is resolved on each call, so a fresh CmpDataSource may be built unless it is
     // scoped.
     return provideCmpService(module, dispatcherProvider.get(), moduleConfigurationProvider.get(), cmpDataSourceProvider.get());
@@ -43,14 +43,14 @@ public final class CmpModule_ProvideCmpServiceFactory implements Factory {
   public static CmpModule_ProvideCmpServiceFactory create(CmpModule module,
       Provider<AppDispatchers> dispatcherProvider,
       Provider<CmpModuleConfiguration> moduleConfigurationProvider,
-      Provider<CmpDataSource> cmpDataSourceProvider) {
+      Provider<ConsentStorage> cmpDataSourceProvider) {
     return new CmpModule_ProvideCmpServiceFactory(module, dispatcherProvider, moduleConfigurationProvider, cmpDataSourceProvider);
   }
 
-  public static AnalyticsTracker2 provideCmpService(CmpModule instance,
+  public static CmpService provideCmpService(CmpModule instance,
       AppDispatchers dispatcher, CmpModuleConfiguration moduleConfiguration,
-      CmpDataSource cmpDataSource) {
-    AnalyticsTracker2 provided = instance.provideCmpService(dispatcher, moduleConfiguration, cmpDataSource);
+      ConsentStorage cmpDataSource) {
+    CmpService provided = instance.provideCmpService(dispatcher, moduleConfiguration, cmpDataSource);
     // A null service from the module throws here.
     Preconditions.checkNotNullFromProvides(provided);
     return provided;

@@ -4,8 +4,8 @@ import unnamed.Factory;
 import unnamed.NetworkBuilderService;
 import unnamed.NetworkConfiguration;
 import unnamed.NetworkInterceptor;
-import unnamed.OkHttpClient;
-import unnamed.Preconditions;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 
 /**

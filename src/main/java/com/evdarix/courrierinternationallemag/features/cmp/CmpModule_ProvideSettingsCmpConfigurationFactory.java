@@ -1,8 +1,8 @@
 package com.evdarix.courrierinternationallemag.features.cmp;
 
-import unnamed.AnalyticsTracker2;
+import unnamed.CmpService;
 import unnamed.Factory;
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 import unnamed.Provider;
 import unnamed.SettingsCmpConfiguration;
 
@@ -12,10 +12,10 @@ import unnamed.SettingsCmpConfiguration;
 public final class CmpModule_ProvideSettingsCmpConfigurationFactory implements Factory {
   private final CmpModule module;
 
-  private final Provider<AnalyticsTracker2> cmpServiceProvider;
+  private final Provider<CmpService> cmpServiceProvider;
 
   public CmpModule_ProvideSettingsCmpConfigurationFactory(CmpModule module,
-      Provider<AnalyticsTracker2> cmpServiceProvider) {
+      Provider<CmpService> cmpServiceProvider) {
     this.module = module;
     this.cmpServiceProvider = cmpServiceProvider;
   }
@@ -27,12 +27,12 @@ public final class CmpModule_ProvideSettingsCmpConfigurationFactory implements F
   }
 
   public static CmpModule_ProvideSettingsCmpConfigurationFactory create(CmpModule module,
-      Provider<AnalyticsTracker2> cmpServiceProvider) {
+      Provider<CmpService> cmpServiceProvider) {
     return new CmpModule_ProvideSettingsCmpConfigurationFactory(module, cmpServiceProvider);
   }
 
   public static SettingsCmpConfiguration provideSettingsCmpConfiguration(CmpModule instance,
-      AnalyticsTracker2 cmpService) {
+      CmpService cmpService) {
     SettingsCmpConfiguration provided = instance.provideSettingsCmpConfiguration(cmpService);
     // A null from the module method throws here.
     Preconditions.checkNotNullFromProvides(provided);

@@ -4,7 +4,7 @@ import fr.torralio.cmp.CmpAppVarsConfiguration
 
 import javax.inject.Inject
 
-import unnamed.BaseApplicationVarsService
+import unnamed.AppVarsConfiguration as BaseApplicationVarsService
 
 /**
  * The extra application and template variables start as null and can be set later; the base

@@ -1,6 +1,6 @@
 package com.evdarix.courrierinternationallemag.features.cmp;
 
-import unnamed.BaseApplicationVarsService;
+import unnamed.AppVarsConfiguration;
 import unnamed.Factory;
 import unnamed.Provider;
 
@@ -9,10 +9,10 @@ import unnamed.Provider;
  * method, so no null check is applied.
  */
 public final class CriCmpAppVarsConfiguration_Factory implements Factory {
-  private final Provider<BaseApplicationVarsService> baseApplicationVarsServiceProvider;
+  private final Provider<AppVarsConfiguration> baseApplicationVarsServiceProvider;
 
   public CriCmpAppVarsConfiguration_Factory(
-      Provider<BaseApplicationVarsService> baseApplicationVarsServiceProvider) {
+      Provider<AppVarsConfiguration> baseApplicationVarsServiceProvider) {
     this.baseApplicationVarsServiceProvider = baseApplicationVarsServiceProvider;
   }
 
@@ -24,12 +24,12 @@ public final class CriCmpAppVarsConfiguration_Factory implements Factory {
   }
 
   public static CriCmpAppVarsConfiguration_Factory create(
-      Provider<BaseApplicationVarsService> baseApplicationVarsServiceProvider) {
+      Provider<AppVarsConfiguration> baseApplicationVarsServiceProvider) {
     return new CriCmpAppVarsConfiguration_Factory(baseApplicationVarsServiceProvider);
   }
 
   public static CriCmpAppVarsConfiguration newInstance(
-      BaseApplicationVarsService baseApplicationVarsService) {
+      AppVarsConfiguration baseApplicationVarsService) {
     return new CriCmpAppVarsConfiguration(baseApplicationVarsService);
   }
 }

@@ -16,6 +16,8 @@ import fr.torralio.foundation.webview.model.WebviewTemplate
 
 import javax.inject.Inject
 
+import unnamed.nightModeToClassName
+import unnamed.webviewNightModeToClassName
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.DebugSettingsService
@@ -103,7 +105,7 @@ class CriCmpModuleConfiguration @Inject constructor(
                 // The URL is a Mustache template; {{module}} is replaced by the screen's rawValue,
                 // for example ".../{{module}}" becomes ".../privacy" for a screen whose rawValue
                 // is "privacy".
-                Mustache.compiler().b().compile(adaptedPreUrl).execute(
+                Mustache.compiler().defaultValue("").compile(adaptedPreUrl).execute(
                     mapOf(
                         Pair("module", cmpModuleScreen.rawValue)
                     )

@@ -3,10 +3,10 @@ package com.evdarix.courrierinternationallemag.features.cmp
 import android.content.Context
 import javax.inject.Inject
 import unnamed.AppHeadersInterceptor
-import unnamed.Cache
-import unnamed.CookieJar
+import okhttp3.Cache
+import okhttp3.CookieJar
 import unnamed.CookiesListener
-import unnamed.Interceptor
+import okhttp3.Interceptor
 import unnamed.NetworkConfiguration
 import unnamed.NetworkUtils
 import unnamed.UserInfoService

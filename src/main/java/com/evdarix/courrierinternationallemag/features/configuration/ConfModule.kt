@@ -10,7 +10,7 @@ import unnamed.AssetConfigStorage
 import unnamed.AssetFileManager
 import unnamed.ConfFileProvider
 import unnamed.ConfNetworkFetcher
-import unnamed.ConfParser
+import unnamed.ConfigurationJsonAdapter as ConfParser
 import unnamed.ConfPreferences
 import unnamed.ConfRepository
 import unnamed.ConfigHelper
@@ -28,7 +28,8 @@ import unnamed.DeviceInfo
 import unnamed.FileConfigStorage
 import unnamed.FileStreamProvider
 import com.squareup.moshi.Moshi
-import unnamed.PathJoiner
+import unnamed.KeyBuilder as PathJoiner
+import unnamed.ConfigurationModule
 
 @Module
 open class ConfModule {
@@ -42,7 +43,7 @@ open class ConfModule {
      * network response, so both sources give the same model.
      */
     @Provides
-    @Named
+    @Named(ConfigurationModule.ASSET_DATA_SOURCE)
     fun provideAssetConfRepository(
         assetFileManager: AssetFileManager,
         configurationParser: ConfigParser<Configuration>
@@ -92,10 +93,10 @@ open class ConfModule {
         refreshConfDataUseCase: ConfigUpdater<Configuration>,
         confSelector: ConfigurationManager,
     ): ConfManager<Configuration> = ConfManager(
-        repository = confRepository,
-        dataUpdater = refreshConfDataUseCase,
+        confRepository = confRepository,
+        confDataUseCase = refreshConfDataUseCase,
         confSelector = confSelector,
-        defaultConf = Configuration()
+        default = Configuration()
     )
 
     /**
@@ -103,25 +104,25 @@ open class ConfModule {
      * Moshi rather than ConfigParser.
      */
     @Provides
-    @Named
+    @Named(ConfigurationModule.FILE_DATA_SOURCE)
     fun provideMoshiConfRepository(
         confFileProvider: FileStreamProvider,
         moshi: Moshi
     ): ConfigStorage<Configuration> = FileConfigStorage(
-        fileStreamProvider = confFileProvider,
-        notificationConfigurationJsonParser = ConfigurationJsonParser(moshi = moshi),
+        provider = confFileProvider,
+        configurationParser = ConfigurationJsonParser(moshi = moshi),
     )
     /**
      * Remote source: the raw response from ConfNetworkFetcher goes through the shared
      * ConfigParser.
      */
     @Provides
-    @Named
+    @Named(ConfigurationModule.REMOTE_DATA_SOURCE)
     fun provideConfServiceRepository(
         confService: ConfNetworkFetcher,
         configurationParser: ConfigParser<Configuration>
     ): ConfigStorage<Configuration> = ConfigurationSource(
-        responseGetter = confService,
+        confService = confService,
         configurationParser = configurationParser
     )
     /**

@@ -7,9 +7,9 @@ import unnamed.ConfNetworkFetcher
 import unnamed.NetworkBuilderService
 import unnamed.NetworkClientFactory
 import unnamed.NetworkConfiguration
-import unnamed.NetworkConfigurationImpl
+import unnamed.ApiClientConfig as NetworkConfigurationImpl
 import unnamed.NetworkInterceptor
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 
 @Module
 class ConfNetworkModule {
@@ -18,7 +18,7 @@ class ConfNetworkModule {
      * fetcher never receives an unqualified NetworkConfiguration.
      */
     @Provides
-    @Named
+    @Named("conf")
     fun provideNetworkConfiguration(
         networkConfiguration: NetworkConfigurationImpl
     ): NetworkConfiguration = networkConfiguration
@@ -29,11 +29,11 @@ class ConfNetworkModule {
      */
     @Provides
     fun provideNetworkService(
-        @Named confNetworkConfiguration: NetworkConfiguration,
-        @Named confNetworkBuilderService: NetworkBuilderService
+        @Named("conf") confNetworkConfiguration: NetworkConfiguration,
+        @Named("conf") confNetworkBuilderService: NetworkBuilderService
     ) = ConfNetworkFetcher(
-        networkConfiguration = confNetworkConfiguration,
-        networkBuilderSecondaryService = confNetworkBuilderService
+        confNetworkConfiguration = confNetworkConfiguration,
+        confNetworkBuilderService = confNetworkBuilderService
     )
 
     /**
@@ -41,14 +41,14 @@ class ConfNetworkModule {
      * builder and a network interceptor.
      */
     @Provides
-    @Named
+    @Named("conf")
     fun provideNetworkBuilderService(
-        @Named networkConfiguration: NetworkConfiguration,
-        client: OkHttpClient.OkHttpClientBuilder,
+        @Named("conf") networkConfiguration: NetworkConfiguration,
+        client: OkHttpClient.Builder,
         networkInterceptor: NetworkInterceptor,
     ): NetworkBuilderService = NetworkClientFactory(
         networkConfiguration = networkConfiguration,
-        okHttpClient = client,
+        okHttpClientBuilder = client,
         networkInterceptor = networkInterceptor
     )
 }

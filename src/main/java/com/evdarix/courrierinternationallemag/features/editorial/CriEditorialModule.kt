@@ -17,7 +17,7 @@ import unnamed.AuthenticationIncitementConfigurationImpl
 import unnamed.AuthorizationManager2
 import unnamed.BottomBarConfiguration
 import unnamed.BottomBarConfigurationImpl
-import unnamed.Cache
+import okhttp3.Cache
 import unnamed.CmpConsentAdapter
 import unnamed.ConfigurationBackedAppSettings
 import unnamed.DefaultStorageService
@@ -33,7 +33,7 @@ import unnamed.NetworkConfiguration
 import unnamed.NetworkInterceptor
 import unnamed.NotificationChannelApi
 import unnamed.NotificationChannelManager
-import unnamed.OkHttpClient
+import okhttp3.OkHttpClient
 import unnamed.OkHttpClientProvider
 import unnamed.PagerConfiguration
 import unnamed.PagerConfigurationImpl
@@ -183,7 +183,7 @@ class CriEditorialModule {
         authorizationManager: AuthorizationManager2,
     ): NetworkBuilderService = OkHttpClientProvider(
         networkConfiguration = networkConfiguration,
-        client = client,
+        okHttpClientBuilder = client,
         networkInterceptor = networkInterceptor,
         authorizationManager = authorizationManager,
     )

@@ -9,12 +9,12 @@ import fr.torralio.embeddedcontent.EmbeddedContentManager
 import javax.inject.Named
 import unnamed.AssetReader
 import unnamed.AssetsFileLoader
-import unnamed.AssetStreamLoaderFactory
-import unnamed.Cc0
+import unnamed.AssetEmbeddedContentProvider as AssetStreamLoaderFactory
+import okhttp3.OkHttpClient
 import unnamed.CompositeEmbeddedContentSource
 import unnamed.DataFetcherFactory
 import unnamed.EmbeddedContentFileStorage
-import unnamed.EmbeddedContentNetworkConfiguration
+import unnamed.ApiClientConfig as EmbeddedContentNetworkConfiguration
 import unnamed.EmbeddedContentRefresher
 import unnamed.EmbeddedContentsProvider
 import unnamed.FileContentSource
@@ -55,7 +55,7 @@ class EmbeddedContentModule {
     ): EmbeddedContentRefresher =
         EmbeddedContentRefresher(
             embeddedContentManager = embeddedContentManager,
-            configurationManager = configurationManager,
+            confManager = configurationManager,
         )
 
     /**
@@ -101,7 +101,7 @@ class EmbeddedContentModule {
     @Named(value = "network")
     fun provideNetworkBuilderService(
         @Named("network") networkConfiguration: NetworkConfiguration,
-        client: Cc0.a,
+        client: OkHttpClient.Builder,
         networkInterceptor: NetworkInterceptor,
     ): NetworkBuilderService =
         NetworkClientFactory(
@@ -126,7 +126,7 @@ class EmbeddedContentModule {
     @Provides
     @Named(value = "network")
     fun provideNamedNetworkFileManager(@Named("network") networkBuilderService: NetworkBuilderService):
-            StreamLoaderFactory = NetworkStreamLoaderFactory(networkBuilderService.build())
+            StreamLoaderFactory = NetworkStreamLoaderFactory(networkBuilderService.buildClient())
 
     /**
      * Order matters: network first, then the file saved from an earlier download, then the bundled
@@ -142,14 +142,14 @@ class EmbeddedContentModule {
             /**
              * We force the main of the embedded content to be the network
              */
-            firstSource = network,
+            networkDataSource = network,
             /**
              * We force the second of the embedded content to be the downloaded file from network
              */
-            secondSource = file,
+            fileDataSource = file,
             /**
              * We force the last one of the list to be the default asset.
              */
-            thirdSource = asset,
+            assetDataSource = asset,
         )
 }

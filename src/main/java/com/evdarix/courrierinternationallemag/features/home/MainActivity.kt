@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.ViewCompat
 
@@ -35,7 +36,7 @@ import kotlinx.coroutines.launch
 
 import unnamed.AnalyticsSourceHolder
 import unnamed.AnalyticsSourceProvider
-import unnamed.AnalyticsTracker
+import unnamed.AnalyticsTracker3 as AnalyticsTracker
 import unnamed.AppLaunchSourceDeeplink
 import unnamed.AppLaunchSourcePushUrl
 import unnamed.AppLaunchSourceUniversalLink
@@ -45,30 +46,30 @@ import unnamed.ConfigurationViewModel
 import unnamed.FragNavController
 import unnamed.FragmentResultInsetsListener
 import unnamed.FullscreenManager
-import unnamed.IAdPort
-import unnamed.IAnalyticsPort
-import unnamed.IAuthTokenService
-import unnamed.IAuthenticationService
-import unnamed.IBillingPort
-import unnamed.ICookieStorage
-import unnamed.IDeepLinkService
-import unnamed.INetworkStatusProvider
-import unnamed.INotificationService
-import unnamed.IPaywallPort
-import unnamed.IPlatformPort
-import unnamed.IPushService
-import unnamed.IReaderService
-import unnamed.ISubscriptionService
-import unnamed.IThemePort
+import unnamed.NavigationService as IAdPort
+import unnamed.UserSettingsService as IAnalyticsPort
+import unnamed.MainActivityNavigator as IAuthTokenService
+import unnamed.NavigationPresenter as IAuthenticationService
+import unnamed.StateSaver as IBillingPort
+import unnamed.Checkable as ICookieStorage
+import unnamed.RouteController as IDeepLinkService
+import unnamed.BooleanStateHolder as INetworkStatusProvider
+import unnamed.MainActivityBinder as INotificationService
+import unnamed.PaywallController as IPaywallPort
+import unnamed.PushLaunchTracker as IPlatformPort
+import unnamed.NavigationController as IPushService
+import unnamed.MainActivityListener as IReaderService
+import unnamed.Analytics as ISubscriptionService
+import unnamed.NightModeSettings as IThemePort
 import unnamed.NightMode
 import unnamed.NoOpMapper
 import unnamed.PushAuthorizationEvent
-import unnamed.PushRouteHelper
+import unnamed.AppLaunchInfoHelper as PushRouteHelper
 import unnamed.SwipeDismissible
 import unnamed.fromName
-import unnamed.gone
+import unnamed.hide as gone
 import unnamed.requireCoreComponent
-import unnamed.visible
+import unnamed.show as visible
 
 class MainActivity :
     AppCompatActivity(),
@@ -141,22 +142,14 @@ class MainActivity :
     /**
      * This holds an analytics source waiting to be passed to the current fragment in onStart.
      */
-    private var source: AnalyticsSource? = null
+    override var source: AnalyticsSource? = null
     lateinit var fragNavController: FragNavController
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var fullscreenBackgroundLayout: FrameLayout
     lateinit var fullscreenLayout: FrameLayout
 
-    override fun getSource(): AnalyticsSource? {
-        return source
-    }
-
-    override fun setSource(source: AnalyticsSource?) {
-        this.source = source
-    }
-
     override fun trackEvent(fragmentId: String, parameters: Map<String, Any>?) {
-        routeController.trackEvent(fragmentId, parameters)
+        routeController.updateRouteExtras(fragmentId, parameters)
     }
 
     override fun onExitFullscreen() {
@@ -178,7 +171,7 @@ class MainActivity :
         // A source from a returning screen is kept only if none is already pending; onStart hands
         // it to the current fragment.
         if (data != null && data.hasExtra("activity_result_extra_source") && source == null) {
-            source = data.getStringExtra("activity_result_extra_source")?.fromName()
+            source = data.getStringExtra("activity_result_extra_source")?.fromName
         }
 
         // Codes 10 and 12 are routed as login results, and 11 and 13 as registration results. Each
@@ -192,8 +185,8 @@ class MainActivity :
             // The key is read before handleBack, which may change what the current fragment is.
             val fragmentKey = authFragment?.initialSource?.key
             val info = NavigationInfo(null, fragmentKey, null)
-            navigationController.handleBack()
-            navigationController.handleLoginResult(data, info)
+            navigationController.goBack()
+            navigationController.openGoogleLogin(data, info)
         }
 
         if (requestCode == 11 &&
@@ -203,8 +196,8 @@ class MainActivity :
             val authFragment = routeController.getCurrentFragment() as? AuthenticationFragment
             val fragmentKey = authFragment?.initialSource?.key
             val info = NavigationInfo(null, fragmentKey, null)
-            navigationController.handleBack()
-            navigationController.handleRegistrationResult(data, info)
+            navigationController.goBack()
+            navigationController.openGoogleSignUp(data, info)
         }
 
         if (requestCode == 12 &&
@@ -214,8 +207,8 @@ class MainActivity :
             val authFragment = routeController.getCurrentFragment() as? AuthenticationFragment
             val fragmentKey = authFragment?.initialSource?.key
             val info = NavigationInfo(null, fragmentKey, null)
-            navigationController.handleBack()
-            navigationController.handleLoginResult(data, info)
+            navigationController.goBack()
+            navigationController.openGoogleLogin(data, info)
         }
 
         if (requestCode == 13 &&
@@ -225,15 +218,15 @@ class MainActivity :
             val authFragment = routeController.getCurrentFragment() as? AuthenticationFragment
             val fragmentKey = authFragment?.initialSource?.key
             val info = NavigationInfo(null, fragmentKey, null)
-            navigationController.handleBack()
-            navigationController.handleRegistrationResult(data, info)
+            navigationController.goBack()
+            navigationController.openGoogleSignUp(data, info)
         }
 
         // This branch ignores resultCode and data. The event records whether notifications are
         // enabled when the user comes back.
         if (requestCode == REQUEST_CHECK_PUSH_AUTHORIZATION) {
             val currentFragment = routeController.getCurrentFragment()
-            val source = (currentFragment as? AnalyticsSourceProvider)?.getAnalyticsSource()
+            val source = (currentFragment as? AnalyticsSourceProvider)?.analyticsSource
             analytics.trackEvent(
                 PushAuthorizationEvent(
                     NotificationManagerCompat
@@ -249,14 +242,14 @@ class MainActivity :
     override fun onBackPressed() {
         // Back goes to the paywall first, then to a swipe-dismissible fragment, then to the
         // navigation stack. The activity's own back handling runs only if none of them takes it.
-        if (fentenoService.consumeBackPressed()) {
+        if (fentenoService.isPurchaseInProgress()) {
             return
         }
         val currentFragment = routeController.getCurrentFragment()
         if (currentFragment is SwipeDismissible && currentFragment.isAvailable()) {
             return
         }
-        if (navigationController.handleBack()) {
+        if (navigationController.goBack()) {
             // This closes the fragment captured before handleBack, not the one shown after it.
             appWorkflowManager.close(currentFragment)
         } else {
@@ -268,52 +261,49 @@ class MainActivity :
         // Every injected property is filled from the core component before super.onCreate, so each
         // lateinit is set before any lifecycle callback reads it.
         val coreComponent = requireCoreComponent()
-        routeController = coreComponent.deepLinkService
-        bottomNavigationController = coreComponent.authService
-        navigationController = coreComponent.pushService
-        userSettingsService = coreComponent.themeService
-        pushRouteHelper = PushRouteHelper(
-            coreComponent.trackingService,
-            coreComponent.userSessionService
-        )
-        analyticsHelper = coreComponent.settingsService
+        routeController = coreComponent.getRouteController()
+        bottomNavigationController = coreComponent.getNavigationPresenter()
+        navigationController = coreComponent.getNavigationController()
+        userSettingsService = coreComponent.getNightModeSettings()
+        pushRouteHelper = coreComponent.getAppLaunchInfoHelper()
+        analyticsHelper = coreComponent.getUserSettingsService()
         articleLoader = ConfigurationViewModel(
-            configurationManager = coreComponent.configurationManager,
-            userSessionService = coreComponent.userSessionService,
-            syncService = coreComponent.syncService,
-            readerService = coreComponent.readerService,
-            localeService = coreComponent.localeService,
-            notificationService = coreComponent.notificationService,
-            storageService = coreComponent.storageService,
-            editorialService = coreComponent.editorialService,
-            webService = coreComponent.webService,
-            mediaService = coreComponent.mediaService,
-            articleAnalyticsHelper = ChangeViewModel(
-                loggerService = coreComponent.loggerService,
-                analyticsHelper = ArticleAnalyticsParams(
-                    editorialService = coreComponent.editorialService
+            confManager = coreComponent.getConfigurationManager(),
+            updateManager = coreComponent.getActionHandler(),
+            confUserWatcher = coreComponent.getConfUserWatcher(),
+            magazineService = coreComponent.getMainActivityListener(),
+            userInfoService = coreComponent.getUserInfoService(),
+            prefetchManager = coreComponent.getMainActivityBinder(),
+            myRubricsEmbeddedContentService = coreComponent.getRubricsEmbeddedView(),
+            editorialAppVarsConfiguration = coreComponent.getAppVarsConfiguration2(),
+            embeddedContentChecker = coreComponent.getEmbeddedContentRefresher(),
+            dispatcher = coreComponent.getAppDispatchers(),
+            webviewJavascriptService = ChangeViewModel(
+                webviewService = coreComponent.getItemRegistry(),
+                editorialContentApplicationVarsService = ArticleAnalyticsParams(
+                    appVarsConfiguration = coreComponent.getAppVarsConfiguration2()
                 ),
-                featureFlagService = coreComponent.featureFlagService,
-                remoteConfigService = coreComponent.remoteConfigService,
-                downloadService = coreComponent.downloadService,
-                adService = coreComponent.adService,
-                themeService = coreComponent.themeService
+                lmdEditorialAudioplayerConfiguration = coreComponent.getAudioplayerConfiguration(),
+                favoritesService = coreComponent.getFavoritesService(),
+                newslettersService = coreComponent.getNewslettersService(),
+                lmdEditorialCmpConfiguration = coreComponent.getUserInfoHolder(),
+                userSettingsService = coreComponent.getNightModeSettings()
             )
         )
 
-        dataSyncHelper = coreComponent.billingService
-        appLaunchSourceManager = coreComponent.appLaunchSourceManager
-        messagingHelper = coreComponent.authTokenService
-        analytics = coreComponent.subscriptionService
-        configurationHelper = coreComponent.navigationService
-        silentLoginManager = coreComponent.networkService
-        receiptCheckManager = coreComponent.coreService
-        favoritesSyncManager = coreComponent.cookieService
-        appWorkflowManager = coreComponent.appWorkflowManager
-        fentenoService = coreComponent.cacheService
-        appsFlyerService = coreComponent.appsFlyerService
-        magazineService = coreComponent.readerService
-        prefetchManager = coreComponent.notificationService
+        dataSyncHelper = coreComponent.getStateSaver()
+        appLaunchSourceManager = coreComponent.getAppLaunchSourceManager()
+        messagingHelper = coreComponent.getMainActivityNavigator()
+        analytics = coreComponent.getAnalytics()
+        configurationHelper = coreComponent.getNavigationService()
+        silentLoginManager = coreComponent.getBooleanStateHolder()
+        receiptCheckManager = coreComponent.getPushLaunchTracker()
+        favoritesSyncManager = coreComponent.getCheckable()
+        appWorkflowManager = coreComponent.getAppWorkflowManager()
+        fentenoService = coreComponent.getPaywallController()
+        appsFlyerService = coreComponent.getAppsFlyerService()
+        magazineService = coreComponent.getMainActivityListener()
+        prefetchManager = coreComponent.getMainActivityBinder()
 
         fullscreenManager = FullscreenManager()
         // Display settings are applied before super.onCreate so the first layout already uses the
@@ -324,14 +314,14 @@ class MainActivity :
         appsFlyerService.initialize(this)
         magazineService.onActivityAttached(this)
 
-        val rootContainer = findViewById<ConstraintLayout>(R.id.root_container)
+        val rootContainer = ActivityCompat.requireViewById<ConstraintLayout>(this, R.id.root_container)
 
         prefetchManager.bindLayout(this, rootContainer)
 
         fragNavController = FragNavController(supportFragmentManager)
-        bottomNavigationView = findViewById(R.id.bottom_navigation)
-        fullscreenBackgroundLayout = findViewById(R.id.fullscreen_background_layout)
-        fullscreenLayout = findViewById(R.id.fullscreen_layout)
+        bottomNavigationView = ActivityCompat.requireViewById(this, R.id.bottom_navigation)
+        fullscreenBackgroundLayout = ActivityCompat.requireViewById(this, R.id.fullscreen_background_layout)
+        fullscreenLayout = ActivityCompat.requireViewById(this, R.id.fullscreen_layout)
         // Launch source flags are set before bottom navigation is initialised and before the
         // intent is routed.
         handleLaunchIntent(intent)
@@ -404,9 +394,9 @@ class MainActivity :
     }
 
     override fun onResume() {
-        silentLoginManager.setCtaDisplayed(silentLoginManager.getCtaDisplayed())
-        receiptCheckManager.setCmpDisplayed(receiptCheckManager.getCmpDisplayed())
-        favoritesSyncManager.setCtaDisplayed(favoritesSyncManager.getCtaDisplayed())
+        silentLoginManager.isEnabled = silentLoginManager.isEnabled
+        receiptCheckManager.isEnabled = receiptCheckManager.isEnabled
+        favoritesSyncManager.setChecked(favoritesSyncManager.isChecked())
         super.onResume()
         // Reapplying on resume picks up theme or layout changes made while the activity was in the
         // background.
@@ -420,7 +410,7 @@ class MainActivity :
      */
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
-        routeController.saveInstanceState(outState)
+        routeController.onSaveState(outState)
     }
 
     override fun onShowFullscreenVideo(view: View) {
@@ -447,7 +437,7 @@ class MainActivity :
         val savedSource = source
         if (savedSource != null && currentFragment != null) {
             if (currentFragment is AnalyticsSourceHolder) {
-                currentFragment.setSource(savedSource)
+                currentFragment.source = savedSource
             }
             source = null
         }
@@ -466,11 +456,11 @@ class MainActivity :
         val cmpDisplayedEnabled =
             launchMode is NoOpMapper ||
                 launchMode is AppLaunchSourcePushUrl
-        silentLoginManager.setCtaDisplayed(cmpDisplayedEnabled)
-        receiptCheckManager.setCmpDisplayed(cmpDisplayedEnabled)
-        favoritesSyncManager.setCtaDisplayed(cmpDisplayedEnabled)
+        silentLoginManager.isEnabled = cmpDisplayedEnabled
+        receiptCheckManager.isEnabled = cmpDisplayedEnabled
+        favoritesSyncManager.setChecked(cmpDisplayedEnabled)
 
-        appWorkflowManager.setOpenSincePushAndDeeplinkAndUniversalLink(
+        appWorkflowManager.isOpenSincePushAndDeeplinkAndUniversalLink = (
             launchMode is NoOpMapper ||
                 launchMode is AppLaunchSourcePushUrl ||
                 launchMode is AppLaunchSourceDeeplink ||
@@ -501,7 +491,12 @@ class MainActivity :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        routeController.saveInstanceState(outState)
+        routeController.onSaveState(outState)
+    }
+
+    /** Called once the tab bar's first load has finished. */
+    fun interface InitialIntentLauncher {
+        operator fun invoke()
     }
 
     companion object {

@@ -24,7 +24,7 @@ import unnamed.ActivityStateData
 import unnamed.AnalyticsSourceHolder
 import unnamed.Analytics
 import unnamed.ApplicationBackgroundAction
-import unnamed.ApplicationState
+import unnamed.AppLifecycleState as ApplicationState
 import unnamed.ApplicationWillEnterForegroundEvent
 import unnamed.FirstLaunchEvent
 import unnamed.LifecycleState
@@ -148,14 +148,14 @@ class AppVisibilityHelperImpl @Inject internal constructor(
         // first start also counts as a launch from background.
         if (fromBackground) {
             fromBackground = false
-            val currentFragment: Fragment? = routeController.currentFragment()
+            val currentFragment: Fragment? = routeController.getCurrentFragment()
             Logger2.info("On Activity started from BACKGROUND [currentActivity:$activity, currentFragment:$currentFragment]")
             // The fragment is preferred as the analytics source target. The activity is only
             // tagged if the fragment can't take it. An existing source is never overwritten.
             if (currentFragment is AnalyticsSourceHolder && currentFragment.source == null) {
-                currentFragment.source = AppLaunchDirectSource.instance
+                currentFragment.source = AppLaunchDirectSource
             } else if (activity is AnalyticsSourceHolder && activity.source == null) {
-                activity.source = AppLaunchDirectSource.instance
+                activity.source = AppLaunchDirectSource
             }
         }
     }
@@ -209,7 +209,7 @@ class AppVisibilityHelperImpl @Inject internal constructor(
         Logger2.info("App just moved to FOREGROUND (launch=$launchCount) with onResume")
         // FirstLaunchEvent is only tracked when appVersionService reports ready; otherwise no
         // event is sent on this foreground.
-        if (appVersionService.isReady()) {
+        if (appVersionService.ready) {
             analyticsTracker.trackEvent(FirstLaunchEvent(), null)
         }
     }

@@ -3,7 +3,7 @@ package fr.torralio.cmp.di.module
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
-import unnamed.AnalyticsTracker2
+import unnamed.CmpService as AnalyticsTracker2
 import unnamed.AppDispatchers
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics

@@ -6,11 +6,11 @@ import dagger.Module
 import dagger.Provides
 import fr.torralio.cmp.CmpModuleConfiguration
 import fr.torralio.foundation.visibility.AppVisibilityHelper
-import unnamed.AnalyticsTracker2
+import unnamed.CmpService as AnalyticsTracker2
 import unnamed.AppDispatchers
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
-import unnamed.CmpApplicationVarsService
+import fr.torralio.cmp.CmpAppVarsConfiguration as CmpApplicationVarsService
 import unnamed.CmpDialogFragment
 import unnamed.CmpRepository
 import unnamed.CmpViewModel

@@ -11,7 +11,7 @@ import unnamed.DefaultStorageService
 import unnamed.AppLaunchInfoHelper
 import unnamed.ErrorBuilder
 import unnamed.WebViewRequestInterceptor
-import unnamed.X80
+import com.squareup.moshi.Moshi as X80
 import unnamed.WebviewActionHistoryHandler
 import unnamed.DeviceInfo
 

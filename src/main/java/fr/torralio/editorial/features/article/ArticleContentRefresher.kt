@@ -1,6 +1,6 @@
 package fr.torralio.editorial.features.article
 
-import unnamed.PageRequest
+import unnamed.AudioPlayerStatus as PageRequest
 
 class ArticleContentRefresher(
     private val viewModel: ArticleViewModel,
@@ -16,9 +16,9 @@ class ArticleContentRefresher(
 
 
         viewModel.updateBottomBar(
-            pageRequest = pageRequest,
+            audioPlayerStatus = pageRequest,
             textToSpeechState = currentTtsState,
-            isFavorited = viewModel.isFavorite(),
+            isFavorite = viewModel.isFavorite(),
             alternateEditions = viewModel.editorialContent?.alternateEditions,
             null
         )

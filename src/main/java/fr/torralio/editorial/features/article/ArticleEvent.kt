@@ -2,7 +2,7 @@ package fr.torralio.editorial.features.article
 
 import fr.torralio.editorial.features.article.services.api.model.OfferedArticleSharingConfigurationDefault
 import fr.torralio.foundation.analytics.source.AnalyticsSource
-import unnamed.FavoriteUpdateType
+import com.evdarix.courrierinternationallemag.application.utils.FavoritesType as FavoriteUpdateType
 import unnamed.OfferedArticleDialogType
 
 sealed class ArticleEvent {

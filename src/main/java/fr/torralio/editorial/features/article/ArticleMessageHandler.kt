@@ -9,15 +9,15 @@ import fr.torralio.editorial.features.modal.data.ModalStyle
 import fr.torralio.user.favorite.Favorite
 import unnamed.ErrorLogger
 import unnamed.MapReader
-import unnamed.WebviewBridge
+import unnamed.BaseWebView
 
 /**
  * Routes messages posted by the article web page to the article view's listener. Every handler is
  * a no-op when the listener is null, and unknown message names are ignored.
  */
-class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : WebviewBridge.ActionHandler {
+class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWebView.ActionHandler {
 
-    override fun handleBridgeMessage(url: String, parameters: HashMap<String, Any>) {
+    override fun dispatchAction(url: String, parameters: HashMap<String, Any>) {
         when (url) {
             "audioplayer.play" -> {
                 // The audio track is required; analytics data and source are optional and may be

@@ -100,7 +100,7 @@ class ArticleStateObserver(private val fragment: EditorialContentFragment) {
                         }
                     }
                 }
-                if (event is ArticleEvent.Toast2) {
+                if (event is ArticleEvent.Toast) {
                     Toast.makeText(fragment.requireContext(), event.message, Toast.LENGTH_SHORT).show()
                 }
                 // The bottom bar is rebuilt before the article is reloaded, so the reload starts

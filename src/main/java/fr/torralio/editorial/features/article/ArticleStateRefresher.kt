@@ -15,9 +15,9 @@ class ArticleStateRefresher(
 
                 // Unlike the content refresher, no page request is passed here.
                 viewModel.updateBottomBar(
-                    pageRequest = null,
+                    audioPlayerStatus = null,
                     textToSpeechState = currentTtsState,
-                    isFavorited = viewModel.isFavorite(),
+                    isFavorite = viewModel.isFavorite(),
                     alternateEditions = viewModel.editorialContent?.alternateEditions,
                     null
                 )

@@ -1,6 +1,6 @@
 package fr.torralio.editorial.features.article
 
-import unnamed.EmbeddedWebView
+import unnamed.BaseWebView as EmbeddedWebView
 
 class ArticleStatusHandler(
     private val controller: ArticleWebView
@@ -9,7 +9,7 @@ class ArticleStatusHandler(
     /**
      * The status is passed through unchanged; nothing happens when no listener is set.
      */
-    override fun onStatusChanged(status: EmbeddedWebView.Status) {
+    override fun onStatusChanged(status: EmbeddedWebView.LoadStatus) {
         // Expose the new status to the external listener.
         controller.listener?.onScrollStateChanged(status)
     }

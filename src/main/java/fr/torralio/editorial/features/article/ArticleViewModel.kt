@@ -29,8 +29,10 @@ import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 import java.util.Date
 import kotlin.coroutines.CoroutineContext
+import unnamed.user
 import unnamed.Analytics
 import unnamed.AppDispatchers
+import unnamed.AdObserver1
 import unnamed.AppLaunchInfoHelper
 import unnamed.ArticleContent
 import unnamed.ArticleFavoriteAddEvent
@@ -47,10 +49,10 @@ import unnamed.EditorialAds
 import unnamed.EditorialAnalyticsDataService
 import unnamed.EditorialBottomBarState
 import unnamed.EditorialRepository
-import unnamed.EditorialWebView
+import unnamed.BaseWebView as EditorialWebView
 import unnamed.ErrorBuilder
 import unnamed.FavoriteRemoveEventParams
-import unnamed.FavoriteType
+import com.evdarix.courrierinternationallemag.application.utils.FavoritesType as FavoriteType
 import unnamed.FavoritesService
 import unnamed.LmdEditorialAudioplayerConfiguration
 import unnamed.LmdEditorialModuleConfiguration
@@ -71,7 +73,7 @@ import unnamed.getFailureOrNull
 /**
  * View model for an article page.
  */
-internal class ArticleViewModel(
+class ArticleViewModel(
     dispatcher: AppDispatchers,
     private val lmdEditorialModuleConfiguration: LmdEditorialModuleConfiguration,
     private val lmdEditorialAudioplayerConfiguration: LmdEditorialAudioplayerConfiguration,
@@ -137,7 +139,7 @@ internal class ArticleViewModel(
 
     val mediatorStateLiveData: MediatorLiveData<EditorialBottomBarState> = MediatorLiveData()
 
-    internal val actionStore: MutableStateFlow<ConsumableEvent<ArticleEvent>> = MutableStateFlow(ConsumableEvent(ArticleEvent.Start))
+    internal val actionStore: MutableStateFlow<ConsumableEvent<ArticleEvent>> = MutableStateFlow(ConsumableEvent(ArticleEvent.Empty))
 
     internal var editorialContent: EditorialContent? = null
 
@@ -174,7 +176,7 @@ internal class ArticleViewModel(
         }
     }
 
-    private val adsListener: () -> Unit = {
+    private val adsListener = AdObserver1 {
         adsInterstitialShown = true
     }
 
@@ -182,7 +184,7 @@ internal class ArticleViewModel(
         lmdEditorialModuleConfiguration.addListener(userChangeListener)
         lmdEditorialAudioplayerConfiguration.addListener(audioStatusListener)
         favoritesService.addListener(favoritesListener)
-        lmdEditorialAds.addListener(adsListener)
+        lmdEditorialAds.addObserver(adsListener)
 
         viewModelScope.launch(ioContext) {
             stateLiveData.postValue(ArticleViewState.Loading)
@@ -193,7 +195,7 @@ internal class ArticleViewModel(
             if (fetchedArticle != null) {
                 lastUpdateDate = Date()
                 editorialContent = fetchedArticle
-                applyContent(ArticleContent(Date().time, error = null, loadJs = true, fetchedArticle))
+                applyContent(ArticleContent(Date().time, maxAge = null, loadJs = true, fetchedArticle))
             } else {
                 fetchContent(editorialContentInterface, false)
             }
@@ -214,7 +216,7 @@ internal class ArticleViewModel(
      * Every emission from the repository flow is applied in turn, so a cached result followed by a
      * network result posts two content states.
      */
-    private suspend fun fetchContent(editorialContentInterface: EditorialContentInterface, isRefresh: Boolean) {
+    internal suspend fun fetchContent(editorialContentInterface: EditorialContentInterface, isRefresh: Boolean) {
         fetchStartDate = Date()
         editorialContentService.getContent(editorialContentInterface).collect { articleContent ->
             applyContent(articleContent)
@@ -225,7 +227,7 @@ internal class ArticleViewModel(
      * lastUpdateDate is stamped on every apply, including when the template is missing and an
      * error state is posted.
      */
-    private fun applyContent(articleContent: ArticleContent) {
+    internal fun applyContent(articleContent: ArticleContent) {
         lastUpdateDate = Date()
         editorialContent = articleContent.content
         val content = articleContent.content
@@ -237,7 +239,7 @@ internal class ArticleViewModel(
                 updateBottomBar(textToSpeechState = contentState?.textToSpeechState, isFavorite = favoritesService.isFavorite(favorite), alternateEditions = editorialContent?.alternateEditions)
             }
         }
-        val html = content.getHtml(lmdEditorialModuleConfiguration.webViewTemplates)
+        val html = content.resolveTemplateContent(lmdEditorialModuleConfiguration.webViewTemplates)
         if (html == null) {
             val error = ContentError.contentError(errorBuilder, ContentError.templateError(errorBuilder))
             stateLiveData.postValue(ArticleViewState.Error(error))
@@ -282,7 +284,7 @@ internal class ArticleViewModel(
             if (fetchedArticle != null) {
                 lastUpdateDate = Date()
                 editorialContent = fetchedArticle
-                applyContent(ArticleContent(Date().time, error = null, loadJs = true, fetchedArticle))
+                applyContent(ArticleContent(Date().time, maxAge = null, loadJs = true, fetchedArticle))
             } else {
                 fetchContent(editorialContentInterface, false)
             }
@@ -311,7 +313,7 @@ internal class ArticleViewModel(
                         lmdEditorialAds.showInterstitial()
                     }
                 }
-                actionStore.emit(ConsumableEvent(ArticleEvent.Visible))
+                actionStore.emit(ConsumableEvent(ArticleEvent.UpdateAppVars))
 
                 editorialContent.also {
                     if (it == null) {
@@ -418,7 +420,7 @@ internal class ArticleViewModel(
         // screen to handle the favorites flow instead.
         if (!userInfoService.user.isConnected) {
             viewModelScope.launch {
-                actionStore.emit(ConsumableEvent(ArticleEvent.FavoritesAction(analyticsSource, "favorites", map)))
+                actionStore.emit(ConsumableEvent(ArticleEvent.AuthenticationIncitement(analyticsSource, "favorites", map)))
             }
         } else {
             val result = if (!isFavorite) {
@@ -443,7 +445,7 @@ internal class ArticleViewModel(
                 }
 
                 viewModelScope.launch {
-                    actionStore.emit(ConsumableEvent(ArticleEvent.FavoriteStateAction(isFavorite, true, typeFavorites)))
+                    actionStore.emit(ConsumableEvent(ArticleEvent.UpdatedFavorite(isFavorite, true, typeFavorites)))
                 }
             } else {
                 val error = result.getFailureOrNull() as LocalizedError? ?: if (isFavorite) {
@@ -571,7 +573,7 @@ internal class ArticleViewModel(
         lmdEditorialAudioplayerConfiguration.removeListener(audioStatusListener)
         favoritesService.removeListener(favoritesListener)
         lmdEditorialModuleConfiguration.removeListener(userChangeListener)
-        lmdEditorialAds.removeListener(adsListener)
+        lmdEditorialAds.removeObserver(adsListener)
         editorialContent?.element?.id.also { id ->
             id?.let {
                 bottomBarConfiguration.onUrlClick(it)

@@ -3,17 +3,17 @@ package fr.torralio.editorial.features.article
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.WebBridge
+import unnamed.RouteBridge
 
 class ArticleWebBridge(
     private val controller: ArticleWebView,
     name: String,
     version: String
-) : WebBridge(name, version) {
+) : RouteBridge(name, version) {
 
-    override fun handleMessage(url: String, parameters: HashMap<String, Any>) {
+    override fun onAction(url: String, parameters: HashMap<String, Any?>) {
         // The base handler runs first for every message, including those also handled below.
-        super.handleMessage(url, parameters)
+        super.onAction(url, parameters)
         // Messages matched by no branch go to the action handler, which may be null.
         when (url) {
             "core.webviewReady", "webviewReady" -> {
@@ -51,7 +51,7 @@ class ArticleWebBridge(
                 }
             }
 
-            else -> controller.actionHandler?.handle(url, parameters)
+            else -> @Suppress("UNCHECKED_CAST") controller.actionHandler?.dispatchAction(url, parameters as HashMap<String, Any>)
         }
     }
 

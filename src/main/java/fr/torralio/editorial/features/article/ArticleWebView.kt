@@ -7,7 +7,7 @@ import com.evdarix.courrierinternationallemag.R
 import fr.torralio.editorial.features.article.services.ReadingData
 import fr.torralio.editorial.features.modal.data.Modal
 import fr.torralio.user.favorite.Favorite
-import unnamed.EditorialWebView
+import unnamed.BaseWebView as EditorialWebView
 import unnamed.JsonSerializer
 import unnamed.Logger2
 import unnamed.ScrollRunnable
@@ -72,7 +72,7 @@ class ArticleWebView @JvmOverloads constructor(
             force: Boolean,
         )
 
-        fun onScrollStateChanged(state: EditorialWebView.ScrollState)
+        fun onScrollStateChanged(state: EditorialWebView.LoadStatus)
 
         fun onBackRequested()
 

@@ -48,7 +48,7 @@ class EditorialTabLayout @JvmOverloads constructor(
         // Calls super directly, since the overridden getTabAt would shift index 0 past the
         // customization tab.
         val customizationTab = super.getTabAt(0)
-        val withBadge = !pagerService.getPagerElement(pagerIdNotNull).isSeen
+        val withBadge = !pagerService.getPagerElement(pagerIdNotNull).isPagerLoading()
         applyCustomizationTabState(customizationTab?.customView as? ImageView ?: return, withBadge)
     }
 

@@ -3,7 +3,7 @@ package fr.torralio.foundation.analytics.model
 import java.io.Serializable
 import com.squareup.moshi.Json
 import unnamed.ProviderPayload
-import unnamed.StreamFilter
+import fr.torralio.foundation.filters.StreamFilter
 
 class AnalyticsElementTag(
     @Json(name = "provider") override val provider: String,
@@ -16,6 +16,6 @@ class AnalyticsElementTag(
      * filter never expires.
      */
     override fun isExpired(): Boolean {
-        return parsingFilter != null && !parsingFilter.isValid()
+        return parsingFilter != null && !parsingFilter.matches()
     }
 }

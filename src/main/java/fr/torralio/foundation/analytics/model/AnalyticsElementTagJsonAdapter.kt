@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.StreamFilter
+import fr.torralio.foundation.filters.StreamFilter
 import unnamed.StreamFilterJsonHelper
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
@@ -17,10 +17,10 @@ class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<Ana
     @FromJson
     override fun fromJson(jsonReader: JsonReader): AnalyticsElementTag? {
         // The whole object is read as a map so every key, known or not, can be kept in rawJSON.
-        val map = jsonReader.u() as Map<String, Any>
+        val map = jsonReader.readJsonValue() as Map<String, Any>
         // A tag without a string "provider" is dropped as null rather than failing the parse.
         val provider = StreamFilterJsonHelper.getString("provider", map) ?: return null
-        val parsingFilterNotNullJsonAdapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.a, null)
+        val parsingFilterNotNullJsonAdapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.NO_ANNOTATIONS, null)
         return AnalyticsElementTag(
             provider,
             parsingFilterNotNullJsonAdapter.fromJsonValue(map["parsing_filter"]),
@@ -34,17 +34,17 @@ class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<Ana
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: AnalyticsElementTag?) {
-        writer.b()
+        writer.beginObject()
         value?.rawJSON?.forEach {
             // Only strings, booleans, numbers and nested maps are written; lists, nulls and other
             // values in rawJSON are skipped.
             when (it.value) {
-                is String -> writer.f(it.key).p(it.value as String)
-                is Boolean -> writer.f(it.key).value(it.value as Boolean?)
-                is Int -> writer.f(it.key).value(it.value as Int)
-                is Double -> writer.f(it.key).value(it.value as Double)
-                is Float -> writer.f(it.key).value(it.value as Float)
-                is Long -> writer.f(it.key).value(it.value as Long)
+                is String -> writer.name(it.key).value(it.value as String)
+                is Boolean -> writer.name(it.key).value(it.value as Boolean?)
+                is Int -> writer.name(it.key).value(it.value as Int)
+                is Double -> writer.name(it.key).value(it.value as Double)
+                is Float -> writer.name(it.key).value(it.value as Float)
+                is Long -> writer.name(it.key).value(it.value as Long)
                 is Map<*, *> -> {
                     val adapter = moshi.adapter<Map<String, Any>>(
                         Types.newParameterizedType(
@@ -52,21 +52,21 @@ class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<Ana
                             String::class.java,
                             Any::class.java
                         ),
-                        Util.a,
+                        Util.NO_ANNOTATIONS,
                         null
                     )
-                    writer.f(it.key)
+                    writer.name(it.key)
                     adapter.nullSafe().toJson(writer, it.value as Map<String, Any>)
                 }
             }
         }
 
-        val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.a, null)
+        val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.NO_ANNOTATIONS, null)
         // Written after the rawJSON loop, so "parsing_filter" can appear twice when rawJSON
         // already holds it; with no filter a JSON null is written.
-        writer.f("parsing_filter")
+        writer.name("parsing_filter")
         adapter.nullSafe().toJson(writer, value?.parsingFilter)
 
-        writer.e()
+        writer.endObject()
     }
 }

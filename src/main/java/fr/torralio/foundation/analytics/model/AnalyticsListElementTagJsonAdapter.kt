@@ -15,14 +15,14 @@ class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) :
     @FromJson
     override fun fromJson(jsonReader: JsonReader): List<AnalyticsElementTag> {
         // A non-object input yields a null map, which gives an empty list rather than an error.
-        val map = jsonReader.u() as? Map<String, Any>
+        val map = jsonReader.readJsonValue() as? Map<String, Any>
         val jsonList = StreamFilterJsonHelper.getList("tags", map)
         val analyticsElementTagList = mutableListOf<AnalyticsElementTag>()
         // Null entries and non-object entries are skipped; tags whose adapter returns null are
         // dropped, so the result may be shorter than the input.
         jsonList?.filterNotNull()?.forEach {
             val analyticsElementTagJsonAdapter =
-                moshi.adapter<AnalyticsElementTag>(AnalyticsElementTag::class.java, Util.a, null).nullSafe()
+                moshi.adapter<AnalyticsElementTag>(AnalyticsElementTag::class.java, Util.NO_ANNOTATIONS, null).nullSafe()
             val analyticsElementTag = analyticsElementTagJsonAdapter.fromJsonValue(it as? Map<*, *>)
             if (analyticsElementTag != null) {
                 analyticsElementTagList.add(analyticsElementTag)
@@ -35,15 +35,15 @@ class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) :
     override fun toJson(writer: JsonWriter, value: List<AnalyticsElementTag>?) {
         // Output is wrapped as an object with a "tags" array, mirroring the shape fromJson
         // expects.
-        writer.b()
-        writer.f("tags")
-        writer.a()
+        writer.beginObject()
+        writer.name("tags")
+        writer.beginArray()
         value?.forEach {
             val analyticsElementTagJsonAdapter =
-                moshi.adapter<AnalyticsElementTag>(AnalyticsElementTag::class.java, Util.a, null).nullSafe()
+                moshi.adapter<AnalyticsElementTag>(AnalyticsElementTag::class.java, Util.NO_ANNOTATIONS, null).nullSafe()
             analyticsElementTagJsonAdapter.toJson(writer, it)
         }
-        writer.d()
-        writer.e()
+        writer.endArray()
+        writer.endObject()
     }
 }

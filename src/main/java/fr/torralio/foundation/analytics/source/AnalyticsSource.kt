@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 open class AnalyticsSource(
     val key: String,
-    val value: String?
+    val value: String? = null
 ) : Parcelable {
     final override fun describeContents() = 0
 

@@ -2,13 +2,13 @@ package fr.torralio.foundation.filters.adapters
 
 import fr.torralio.foundation.filters.model.DateRangeStreamFilter
 import com.squareup.moshi.JsonAdapter
-import unnamed.DateUtils
-import unnamed.EmptySets
+import unnamed.epoch
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
 import com.squareup.moshi.Moshi
-import unnamed.RangeMode
+import unnamed.StreamDirection as RangeMode
 import unnamed.StreamFilterJsonHelper
 import com.squareup.moshi.ToJson
 import java.util.Date
@@ -24,7 +24,7 @@ internal class DateRangeStreamFilterJsonAdapter(private val moshi: Moshi) : Json
         val jObj = jsonReader.readJsonValue() as? Map<String, Any> ?: return null
         // A missing or unrecognised mode gives a null mode, which drops the whole filter below.
         val mode = moshi
-            .adapter<RangeMode>(RangeMode::class.java, EmptySets.NONE, null)
+            .adapter<RangeMode>(RangeMode::class.java, EmptySets.NO_ANNOTATIONS, null)
             .nullSafe()
             .fromJsonValue(jObj["mode"] as? String)
 
@@ -37,9 +37,9 @@ internal class DateRangeStreamFilterJsonAdapter(private val moshi: Moshi) : Json
             // end to the largest representable date.
             startDateStr == null && endDateStr == null -> return null
             else -> DateRangeStreamFilter(
-                tags = arrayListOf("date_range"),
+                type = arrayListOf("date_range"),
                 mode = mode,
-                startDate = startDateStr ?: DateUtils.epoch(),
+                startDate = startDateStr ?: epoch(),
                 endDate = endDateStr ?: Date(Long.MAX_VALUE)
             )
         }

@@ -2,7 +2,7 @@ package fr.torralio.foundation.filters.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader as JsonReader2
-import unnamed.RangeMode
+import unnamed.StreamDirection as RangeMode
 import com.squareup.moshi.ToJson
 
 /**

@@ -3,7 +3,7 @@ package fr.torralio.foundation.filters.adapters
 import com.squareup.moshi.JsonDataException
 
 import fr.torralio.foundation.filters.StreamFilter
-import fr.torralio.foundation.filters.StreamFilterParsingHelper
+import unnamed.StreamFilterJsonHelper as StreamFilterParsingHelper
 import fr.torralio.foundation.filters.model.AndStreamFilter
 import fr.torralio.foundation.filters.model.ConsentCategoriesStreamFilter
 import fr.torralio.foundation.filters.model.DateRangeStreamFilter
@@ -26,9 +26,9 @@ import java.util.regex.PatternSyntaxException
 import kotlin.reflect.KClass
 import kotlin.reflect.full.createInstance
 
-import unnamed.ConsentMode
+import unnamed.ConsentCategoryMode as ConsentMode
 import unnamed.DeviceType
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
@@ -425,7 +425,7 @@ class StreamFilterAdapter(
         // A null value is handled here, before the per-class dispatch below, which never receives
         // null.
         if (value == null) {
-            writer.p(null)
+            writer.nullValue()
             return
         } else {
             // A subtype not listed in this when writes nothing. If a class is added to fromJson,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
-import unnamed.StreamFilterContract
+import unnamed.Filterable as StreamFilterContract
 import com.squareup.moshi.ToJson
 
 /**

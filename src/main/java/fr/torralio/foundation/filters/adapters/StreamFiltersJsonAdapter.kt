@@ -2,7 +2,7 @@ package fr.torralio.foundation.filters.adapters
 
 import fr.torralio.foundation.filters.StreamFilter
 import com.squareup.moshi.JsonAdapter
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
@@ -16,7 +16,7 @@ internal class StreamFiltersJsonAdapter(private val moshi: Moshi) :
     override fun fromJson(jsonReader: JsonReader2): List<StreamFilter>? {
         // Anything other than a JSON array yields null rather than an empty list.
         val jlistObj = jsonReader.readJsonValue() as? ArrayList<*> ?: return null
-        val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, EmptySets.NONE, null)
+        val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, EmptySets.NO_ANNOTATIONS, null)
         // Entries that fail to parse as a stream filter are dropped, so one bad entry does not
         // discard the list.
         return jlistObj.mapNotNull { json ->

@@ -2,12 +2,12 @@ package fr.torralio.foundation.filters.adapters
 
 import fr.torralio.foundation.filters.model.TimeRangeStreamFilter
 import com.squareup.moshi.JsonAdapter
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
 import com.squareup.moshi.Moshi
-import unnamed.RangeMode
+import unnamed.StreamDirection as RangeMode
 import unnamed.StreamFilterJsonHelper
 import com.squareup.moshi.ToJson
 
@@ -23,7 +23,7 @@ internal class TimeRangeStreamFilterJsonAdapter(private val moshi: Moshi) :
         val jObj = jsonReader.readJsonValue() as? Map<String, Any> ?: return null
         // A missing or unrecognised mode gives null here and the filter is rejected.
         val mode = moshi
-            .adapter<RangeMode>(RangeMode::class.java, EmptySets.NONE, null)
+            .adapter<RangeMode>(RangeMode::class.java, EmptySets.NO_ANNOTATIONS, null)
             .nullSafe()
             .fromJsonValue(jObj["mode"] as? String)
         val startTimeVal: Float? = StreamFilterJsonHelper.getFloat(key = "start_time", obj = jObj)
@@ -41,12 +41,12 @@ internal class TimeRangeStreamFilterJsonAdapter(private val moshi: Moshi) :
             // A missing start means midnight (0), so only end_time 3600 gives the first hour;
             // user_timezone defaults to false.
             TimeRangeStreamFilter(
-                tags = arrayListOf("time_range"),
+                type = arrayListOf("time_range"),
                 mode = mode,
                 startTime = startTimeVal ?: 0f,
                 // Defaults to the end of the day, in seconds
                 endTime = endTimeVal ?: 86400f,
-                isUserTimezone = userTimezone ?: false
+                userTimezone = userTimezone ?: false
             )
         }
     }

@@ -12,10 +12,10 @@ class AndStreamFilter(@Json(name = "type") val type: List<String> = arrayListOf(
 
     // region class methods
 
-    override fun isValid(): Boolean {
+    override fun matches(): Boolean {
         // An empty filter list yields true, since all() on an empty collection is true; one
         // invalid child makes the whole filter invalid.
-        return filters.all { it.isValid() }
+        return filters.all { it.matches() }
     }
 
     // endregion
@@ -47,9 +47,9 @@ class AndStreamFilter(@Json(name = "type") val type: List<String> = arrayListOf(
             val filters = ArrayList<StreamFilter>(filtersSize)
             repeat(filtersSize) {
                 // Children are read with this class's loader, in the same order they were written.
-                filters.add(parcel.readParcelable(AndStreamFilter::class.java.classLoader))
+                filters.add(parcel.readParcelable(AndStreamFilter::class.java.classLoader)!!)
             }
-            return AndStreamFilter(type, filters)
+            return AndStreamFilter(type!!, filters)
         }
 
         override fun newArray(size: Int): Array<AndStreamFilter?> {

@@ -3,7 +3,7 @@ package fr.torralio.foundation.filters.model
 import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
-import unnamed.ConsentMode
+import unnamed.ConsentCategoryMode as ConsentMode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -13,7 +13,7 @@ data class ConsentCategoriesStreamFilter(
     @Json(name = "mode") val mode: ConsentMode = ConsentMode.ANY
 ) : StreamFilter() {
 
-    override fun isValid(): Boolean {
+    override fun matches(): Boolean {
         // Without a container no consent can be looked up, so the filter is treated as failing.
         val consentContainer = container ?: return false
 
@@ -51,8 +51,8 @@ data class ConsentCategoriesStreamFilter(
         Parcelable.Creator<ConsentCategoriesStreamFilter> {
         override fun createFromParcel(parcel: Parcel): ConsentCategoriesStreamFilter =
             ConsentCategoriesStreamFilter(
-                categories = parcel.createStringArrayList(),
-                mode = ConsentMode.valueOf(parcel.readString())
+                categories = parcel.createStringArrayList()!!,
+                mode = ConsentMode.valueOf(parcel.readString()!!)
             )
 
         override fun newArray(size: Int): Array<ConsentCategoriesStreamFilter?> =

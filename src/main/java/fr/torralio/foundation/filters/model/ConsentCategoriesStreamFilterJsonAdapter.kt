@@ -1,6 +1,6 @@
 package fr.torralio.foundation.filters.model
 
-import unnamed.ConsentMode
+import unnamed.ConsentCategoryMode as ConsentMode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

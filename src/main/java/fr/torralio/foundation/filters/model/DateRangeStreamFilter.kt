@@ -4,19 +4,19 @@ import android.os.Parcel
 import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import java.util.Date
-import unnamed.DateRangeMode
-import unnamed.DateUtils
+import unnamed.StreamDirection as DateRangeMode
+import unnamed.epoch
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class DateRangeStreamFilter(@Json(name = "type") val type: List<String> = arrayListOf("date_range"),
                             @Json(name = "mode") val mode: DateRangeMode = DateRangeMode.IN,
-                            @Json(name = "start_date") val startDate: Date = DateUtils.epoch(),
+                            @Json(name = "start_date") val startDate: Date = epoch(),
                             @Json(name = "end_date") val endDate: Date = Date(Long.MAX_VALUE)) : StreamFilter() {
     // region class methods
 
-    override fun isValid(): Boolean {
+    override fun matches(): Boolean {
         // The range is half-open: now equal to startDate is inside, now equal to endDate is
         // outside.
         val now = Date()
@@ -47,8 +47,8 @@ class DateRangeStreamFilter(@Json(name = "type") val type: List<String> = arrayL
 
     class DateRangeStreamFilterCreator : Parcelable.Creator<DateRangeStreamFilter> {
         override fun createFromParcel(parcel: Parcel): DateRangeStreamFilter = DateRangeStreamFilter(
-            type = parcel.createStringArrayList(),
-            mode = DateRangeMode.valueOf(parcel.readString()),
+            type = parcel.createStringArrayList()!!,
+            mode = DateRangeMode.valueOf(parcel.readString()!!),
             startDate = parcel.readSerializable() as Date,
             endDate = parcel.readSerializable() as Date
         )

@@ -1,7 +1,7 @@
 package fr.torralio.foundation.filters.model
 
 import java.util.Date
-import unnamed.DateRangeMode
+import unnamed.StreamDirection as DateRangeMode
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class DeviceTypeStreamFilter(
     @Json(name = "type")
-    override val type: List<String> = arrayListOf("device_type"),
+    val type: List<String> = arrayListOf("device_type"),
     @Json(name = "device_type")
     val deviceType: DeviceType = DeviceType.PHONE
 ) : StreamFilter() {
@@ -41,8 +41,8 @@ class DeviceTypeStreamFilter(
         override fun createFromParcel(parcel: Parcel): DeviceTypeStreamFilter {
             // Read order must mirror writeToParcel: the type list first, then the enum name.
             return DeviceTypeStreamFilter(
-                parcel.createStringArrayList(),
-                DeviceType.valueOf(parcel.readString())
+                parcel.createStringArrayList()!!,
+                DeviceType.valueOf(parcel.readString()!!)
             )
         }
 

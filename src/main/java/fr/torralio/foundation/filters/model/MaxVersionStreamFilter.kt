@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class MaxVersionStreamFilter(
     @Json(name = "type")
-    override val type: List<String> = arrayListOf("max_app_version"),
+    val type: List<String> = arrayListOf("max_app_version"),
     @Json(name = "version")
     val version: String = ""
 ) : StreamFilter() {
@@ -38,7 +38,7 @@ class MaxVersionStreamFilter(
             // Fields are read in the same order writeToParcel writes them: type list, then
             // version.
             return MaxVersionStreamFilter(
-                parcel.createStringArrayList(), parcel.readString()
+                parcel.createStringArrayList()!!, parcel.readString()!!
             )
         }
 

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class NotStreamFilter(
     @Json(name = "type")
-    override val type: List<String> = arrayListOf("not"),
+    val type: List<String> = arrayListOf("not"),
     @Json(name = "filter")
     val filter: StreamFilter = StreamFilter()
 ) : StreamFilter() {
@@ -35,8 +35,8 @@ class NotStreamFilter(
             // The nested filter is read back with this class's loader, after the type list,
             // matching the write order.
             return NotStreamFilter(
-                parcel.createStringArrayList(),
-                parcel.readParcelable<StreamFilter>(NotStreamFilter::class.java.classLoader)
+                parcel.createStringArrayList()!!,
+                parcel.readParcelable<StreamFilter>(NotStreamFilter::class.java.classLoader)!!
             )
         }
 

@@ -10,7 +10,7 @@ import java.util.TimeZone
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.TimeRangeMode
+import unnamed.StreamDirection as TimeRangeMode
 
 /**
  * Matches against the current time of day in seconds, in Paris time or the device zone. startTime

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.TimeRangeMode
+import unnamed.StreamDirection as TimeRangeMode
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 

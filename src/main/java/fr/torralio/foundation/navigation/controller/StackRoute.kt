@@ -12,7 +12,7 @@ import fr.torralio.foundation.navigation.data.Route
  */
 data class StackRoute(
     val index: Int,
-    val routes: List<Route?>?
+    val routes: MutableList<Route?>?
 ) : Parcelable {
 
     /** @suppress */

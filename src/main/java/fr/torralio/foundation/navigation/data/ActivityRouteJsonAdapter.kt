@@ -14,7 +14,7 @@ class ActivityRouteJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityRoute>() {
      */
     private val options = JsonReader.Options.of("activityClassName", "type", "destinationName", "extras", "activityTransition")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "activityClassName")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "activityClassName")
 
     /**
      * Extras are read and written as a JSON object with string keys and values of any type.
@@ -27,7 +27,7 @@ class ActivityRouteJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityRoute>() {
         ), emptySet(), "extras"
     )
 
-    private val screenTransitionAdapter = moshi.adapter(ScreenTransition::class.java, emptySet(), "activityTransition")
+    private val screenTransitionAdapter = moshi.adapter<ScreenTransition>(ScreenTransition::class.java, emptySet(), "activityTransition")
 
     override fun fromJson(reader: JsonReader): ActivityRoute {
         // All fields start as null so that a required key missing from the JSON can be detected

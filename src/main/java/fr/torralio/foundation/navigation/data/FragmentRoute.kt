@@ -3,6 +3,7 @@ package fr.torralio.foundation.navigation.data
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Properties override Route's so Parcelize and Moshi see every field on this class; Route receives
@@ -16,7 +17,7 @@ data class FragmentRoute(
     override val type: String,
     override val destinationName: String,
     val isResetTabsOnChangesAllowed: Boolean,
-    override var extras: Map<String, Any?>?,
+    override var extras: Map<String, @RawValue Any?>?,
     val activityTransition: ScreenTransition?,
     val fragmentTransition: ScreenTransition?
 ) : Route(

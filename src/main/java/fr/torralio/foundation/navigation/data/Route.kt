@@ -2,6 +2,7 @@ package fr.torralio.foundation.navigation.data
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
  * Represents a route for navigation purposes.
@@ -10,5 +11,5 @@ import kotlinx.parcelize.Parcelize
 open class Route(
     open val type: String,
     open val destinationName: String,
-    open var extras: Map<String, Any?>?
+    open var extras: Map<String, @RawValue Any?>?
 ) : Parcelable

@@ -11,9 +11,9 @@ open class WebviewContent(
     @Json(name = "template_id")
     val templateId: String? = null,
     @Json(name = "template_vars")
-    val templateVars: Map<String?, Any?>? = null,
+    val templateVars: Map<String, Any>? = null,
     @Json(name = "templates")
-    val templates: Map<String?, WebviewTemplate?>? = null,
+    val templates: Map<String, WebviewTemplate>? = null,
     @Json(name = "base_url")
     val baseUrl: String? = null,
     @Json(name = "background_color")
@@ -26,7 +26,7 @@ open class WebviewContent(
     val webviewReadyTimeout: Double? = null
 ) {
     // Own templates take precedence over the given ones
-    fun resolveTemplateContent(globalTemplates: Map<String?, WebviewTemplate?>?): String? {
+    fun resolveTemplateContent(globalTemplates: Map<String, WebviewTemplate>?): String? {
         // When this content has its own templates, globalTemplates is ignored entirely, even if it
         // has no entry for templateId.
         val resolvedTemplates = this.templates ?: globalTemplates

@@ -29,13 +29,13 @@ internal class WebviewContentJsonAdapter(moshi: Moshi) : JsonAdapter<WebviewCont
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "templateId")
 
-    private val mapAdapter: JsonAdapter<Map<String?, Any?>?> = moshi.adapter(
+    private val mapAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
         Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java),
         emptySet(),
         "templateVars"
     )
 
-    private val templatesAdapter: JsonAdapter<Map<String?, WebviewTemplate?>?> =
+    private val templatesAdapter: JsonAdapter<Map<String, WebviewTemplate>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 MutableMap::class.java,
@@ -69,8 +69,8 @@ internal class WebviewContentJsonAdapter(moshi: Moshi) : JsonAdapter<WebviewCont
         var mask = -1
         var metadata: Metadata? = null
         var templateId: String? = null
-        var templateVars: Map<String?, Any?>? = null
-        var templates: Map<String?, WebviewTemplate?>? = null
+        var templateVars: Map<String, Any>? = null
+        var templates: Map<String, WebviewTemplate>? = null
         var baseUrl: String? = null
         var backgroundColor: ElementColor? = null
         var hideVertical: Boolean? = null

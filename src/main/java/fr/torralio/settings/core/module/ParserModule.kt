@@ -2,7 +2,7 @@ package fr.torralio.settings.core.module
 
 import dagger.Module
 import dagger.Provides
-import unnamed.JsonParser
+import com.squareup.moshi.Moshi as JsonParser
 
 /**
  * Module for tools to parse json text.

@@ -5,7 +5,7 @@ import dagger.Provides
 import fr.torralio.embeddedcontent.EmbeddedContentManager
 import unnamed.BillingService
 import unnamed.ErrorBuilder
-import unnamed.JsonParser
+import com.squareup.moshi.Moshi as JsonParser
 import unnamed.ProductsService
 import unnamed.PurchaseHistoryService
 import unnamed.SubscriptionApiService

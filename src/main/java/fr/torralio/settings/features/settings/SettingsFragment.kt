@@ -108,19 +108,19 @@ class SettingsFragment :
         recyclerView = view.findViewById(fr.torralio.cmp.R.id.recycler_view)
         @AttrRes
         val settingsAlertImage = when (deviceInfo.getContainerStyle(requireContext())) {
-            DeviceInfo.ScreenSize.XS -> R.attr.subscriptionDevicesImage_xs
-            DeviceInfo.ScreenSize.S -> R.attr.subscriptionDevicesImage_l
-            DeviceInfo.ScreenSize.M -> R.attr.subscriptionDevicesImage_l
-            DeviceInfo.ScreenSize.L -> R.attr.subscriptionDevicesImage_l
-            DeviceInfo.ScreenSize.XL -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.XS -> R.attr.subscriptionDevicesImage_xs
+            DeviceInfo.ContainerStyle.S -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.M -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.L -> R.attr.subscriptionDevicesImage_l
+            DeviceInfo.ContainerStyle.XL -> R.attr.subscriptionDevicesImage_l
         }
 
         val settingsAlertImageRes = ThemeAttributes.resolveAttributeResourceId(settingsAlertImage, requireContext())
         settingsAdapter =
             ListAdapter(
-                topImageResId = settingsAlertImageRes,
-                settingsStringConfiguration = settingsStringConfiguration,
-                settingsItemClickHandler = SettingsItemClickHandler(this),
+                subscriberBackgroundRes = settingsAlertImageRes,
+                settingsConfig = settingsStringConfiguration,
+                listener = SettingsItemClickHandler(this),
             )
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         ResourcesCompat.getDrawable(recyclerView.resources, R.drawable.divider_list_default, null)?.let { drawable ->

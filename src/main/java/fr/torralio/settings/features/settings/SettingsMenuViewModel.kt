@@ -12,6 +12,7 @@ import fr.torralio.settings.features.analytics.SettingsSource
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.channels.consumeEach
+import unnamed.nightModeLiveData
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
 import unnamed.AppConfiguration

@@ -17,7 +17,7 @@ import unnamed.ApiUserInfo
 import unnamed.rp0
 
 @JvmSuppressWildcards
-internal interface UserAPINetworkService {
+interface UserAPINetworkService {
 
     /**
      * Suspend endpoints return ApiResponse wrappers, and JSON bodies are built from maps.

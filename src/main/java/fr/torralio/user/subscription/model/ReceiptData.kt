@@ -8,7 +8,7 @@ import fr.torralio.user.authentication.models.Authorization
  * Received payload holding the receipt info, with an authorization that may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal class ReceiptData(
+class ReceiptData(
     @Json(name = "receipt_info") val receiptInfo: ReceiptInfo,
     @Json(name = "authorization") val authorization: Authorization?
 )

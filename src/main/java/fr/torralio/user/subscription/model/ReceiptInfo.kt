@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class ReceiptInfo(
+class ReceiptInfo(
     @Json(name = "user") val userInfo: UserInfo? = null,
     @Json(name = "subscriptions") val subscriptions: List<SubscriptionInfo>? = emptyList()
 ) {

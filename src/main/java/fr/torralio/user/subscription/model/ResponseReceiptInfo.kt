@@ -8,7 +8,7 @@ import fr.torralio.user.authentication.models.Authorization
  * Receipt info read from either of two keys, with an optional authorization.
  */
 @JsonClass(generateAdapter = true)
-internal data class ResponseReceiptInfo(
+data class ResponseReceiptInfo(
     @Json(name = "receipt_info")
     val receiptInfoDefault: ReceiptInfo? = null,
     @Json(name = "receipt_infos")

@@ -1,21 +1,112 @@
 package com.evdarix.courrierinternationallemag.features.configuration
 
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.ElementColorAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarItemAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarTypeAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyBooleanNotNullAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyDateAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyIntNotNullAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyStringAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.ReadHistoryConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.UniversalLinksConfiguration
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItemAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItemTypeAdapter
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
 import com.squareup.moshi.Moshi
+import fr.torralio.foundation.filters.adapters.ConsentCategoryModeJsonAdapter
+import fr.torralio.foundation.filters.adapters.DeviceTypeJsonAdapter
+import fr.torralio.foundation.filters.adapters.RangeModeJsonAdapter
+import fr.torralio.foundation.filters.adapters.RegexJsonAdapter
+import fr.torralio.foundation.filters.adapters.UserModeJsonAdapter
+import fr.torralio.foundation.illustration.ReusableIllustrationJsonAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.util.Date
+import unnamed.AppVersion
+import unnamed.DateTypeAdapter
+import unnamed.DefaultStorageService
+import unnamed.FilterJsonAdapterFactory
+import unnamed.StreamFilterConfiguration
+import unnamed.StreamFilterUserConfiguration
 
-/** The configuration's sections parse through the app's own generated Moshi adapters. */
+/** The configuration parses through the app's own generated Moshi adapters, as ParserModule registers them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ConfigurationModelsTest {
 
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder()
+        .add(Date::class.java, DateTypeAdapter().nullSafe())
+        .add(OptionalPropertyStringAdapter())
+        .add(OptionalPropertyIntNotNullAdapter())
+        .add(OptionalPropertyBooleanNotNullAdapter())
+        .add(OptionalPropertyDateAdapter())
+        .add(DeviceTypeJsonAdapter())
+        .add(RangeModeJsonAdapter())
+        .add(RegexJsonAdapter())
+        .add(UserModeJsonAdapter())
+        .add(ConsentCategoryModeJsonAdapter())
+        .add(FilterJsonAdapterFactory())
+        .add(ElementColorAdapter.adapterFactory)
+        .add(TabBarTypeAdapter())
+        .add(TabBarItemAdapter.adapterFactory)
+        .add(PagerItemAdapter.FACTORY)
+        .add(PagerItemTypeAdapter())
+        .add(ReusableIllustrationJsonAdapter.NO_OPTIONS)
+        .build()
+
+    private val app = object : StreamFilterConfiguration {
+        override fun isTablet() = false
+        override fun appVersion(): AppVersion? = null
+        override fun consentFor(category: String): Boolean? = null
+        override val storageService: DefaultStorageService? = null
+    }
+
+    private fun user(subscriber: Boolean) = object : StreamFilterUserConfiguration {
+        override fun isActive() = subscriber
+        override fun getId(): String? = null
+        override fun isExpired() = false
+        override fun getIsPremium() = subscriber
+        override fun isTrial() = false
+        override fun getFeatures(): List<String> = emptyList()
+        override fun getLabel(): String? = null
+        override fun isLoggedIn() = subscriber
+        override fun isPremium() = subscriber
+        override fun isSubscriber() = subscriber
+        override fun hasActiveSubscription() = subscriber
+        override val userProductCode: String? = null
+        override val userSelectionCode: String? = null
+        override val userServices: List<String>? = null
+    }
+
+    private fun tab(id: String, filter: String? = null) =
+        """{"type":"webview","id":"$id","tab_title":"$id","analytics_identifier":"$id","hash":"h$id",
+           "content_url":"http://127.0.0.1/$id"${filter?.let { ",\"parsing_filter\":$it" } ?: ""}}"""
+
+    @Test
+    fun tabsAreFilteredByTheUserStatusAndCappedAtFive() {
+        val subscribersOnly = """{"type":["user_status"],"statuses":["isSubscriber"],"mode":"any"}"""
+        val tabs = listOf(tab("home"), tab("premium", subscribersOnly), tab("news"), tab("menu"),
+            tab("magazine"), tab("search"), tab("account"))
+        val conf = moshi.adapter(Configuration::class.java).fromJson(
+            """{"metadata":{"premium":false},"application":{"tabs_configuration":{"tabs":[${tabs.joinToString(",")}]}}}"""
+        )!!
+
+        assertEquals(listOf("home", "news", "menu", "magazine", "search"), conf.tabs(app, user(false)).map { it.id })
+        assertEquals(listOf("home", "premium", "news", "menu", "magazine"), conf.tabs(app, user(true)).map { it.id })
+        assertEquals("http://127.0.0.1/premium", (conf.tabs(app, user(true))[1] as WebTabBarItem).contentUrl)
+    }
+
+    @Test
+    fun withoutTabsTheHomeWebTabIsShown() {
+        val conf = moshi.adapter(Configuration::class.java).fromJson("{}")!!
+
+        assertEquals(listOf("tab_home"), conf.tabs(app, user(false)).map { it.id })
+    }
 
     @Test
     fun universalLinksKeepTheirRegexesAndDefaultTheMissingOnes() {

@@ -26,7 +26,7 @@ import unnamed.StreamFilterJsonHelper
 import unnamed.StreamFilterUserConfiguration
 import unnamed.AnalyticsEvent
 import unnamed.Logger2
-import unnamed.AnalyticsProvider
+import unnamed.AnalyticsEventListener as AnalyticsProvider
 import unnamed.UserLoginEvent
 import unnamed.UserLogoutEvent
 
@@ -81,7 +81,7 @@ class AppsFlyerAnalyticsProvider @Inject constructor(
             return
         }
 
-        Logger2.forest.info("Event appsFlyer analytics provider ${event.name()} ${source?.key}")
+        Logger2.forest.info("Event appsFlyer analytics provider ${event.name} ${source?.key}")
 
         // User-state events refresh the AppsFlyer user id from stored user properties before tag
         // processing continues.
@@ -135,7 +135,7 @@ class AppsFlyerAnalyticsProvider @Inject constructor(
         // Tags from the data source come first, then tags carried by the event itself.
         val tagPayloads = mutableListOf<ProviderPayload>()
         tagPayloads += analyticsDataSource.getEvents(event, ANALYTICS_KEY_APPSFLYER) ?: emptyList()
-        tagPayloads += event.tagsFor(ANALYTICS_KEY_APPSFLYER)
+        tagPayloads += event.getTags(ANALYTICS_KEY_APPSFLYER)
 
         val filteredEvents = tagPayloads
             .onEach { tag ->
@@ -154,7 +154,7 @@ class AppsFlyerAnalyticsProvider @Inject constructor(
             .filterNot(ProviderPayload::isExpired)
 
         if (filteredEvents.isEmpty()) {
-            Logger2.forest.info("No Tags found AppsFlyer for event: ${event.name()} ${source?.key}")
+            Logger2.forest.info("No Tags found AppsFlyer for event: ${event.name} ${source?.key}")
         }
 
         // Produces one entry per filtered tag, null when not sent, so indices stay aligned with
@@ -191,19 +191,19 @@ class AppsFlyerAnalyticsProvider @Inject constructor(
             if (appsFlyerEvent == null) {
                 // Valid because appsFlyerEvents is an element-wise map of filteredEvents.
                 val tag = filteredEvents[idx]
-                Logger2.forest.info("Tag ignored: ${tag.provider} ${tag.rawJSON} ${event.name()} ${source?.key}")
+                Logger2.forest.info("Tag ignored: ${tag.provider} ${tag.rawJSON} ${event.name} ${source?.key}")
                 return@forEachIndexed
             }
 
             // Later additions overwrite earlier keys: base params, then tag properties, then
             // computed data win.
             val properties = LinkedHashMap<String, Any>()
-            properties += analyticsDataSource.buildParams(source, ANALYTICS_KEY_APPSFLYER, event.propertiesFor(ANALYTICS_KEY_APPSFLYER))
+            properties += analyticsDataSource.buildParams(source, ANALYTICS_KEY_APPSFLYER, event.getProperties(ANALYTICS_KEY_APPSFLYER))
             properties += appsFlyerEvent.properties
             properties += propertiesMapper.convertToMap(
                 appsFlyerEvent.computedData,
                 analyticsDataSource.getProperty(ANALYTICS_KEY_APPSFLYER, source),
-                event.propertiesFor(ANALYTICS_KEY_APPSFLYER),
+                event.getProperties(ANALYTICS_KEY_APPSFLYER),
                 ANALYTICS_KEY_APPSFLYER
             )
             properties += emptyMap<String, String>()

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 import unnamed.AnalyticsError
 import unnamed.AnalyticsEvent
-import unnamed.AnalyticsProvider
+import unnamed.AnalyticsEventListener as AnalyticsProvider
 import unnamed.AnalyticsService
 import unnamed.AppLaunchEvent
 import unnamed.ApplicationWillEnterForegroundEvent
@@ -30,7 +30,7 @@ import unnamed.ErrorAnalyticsEvent
 import unnamed.ErrorBuilder
 import unnamed.ErrorFormatter
 import unnamed.Logger
-import unnamed.MapValueReader
+import unnamed.StreamFilterJsonHelper as MapValueReader
 import unnamed.ProviderPayload
 import unnamed.PushAuthorizationEvent
 import unnamed.StreamFilterApplier
@@ -91,11 +91,11 @@ class FirebaseAnalyticsProvider @Inject constructor(
         val filteredTags = tags.mapNotNull { tag ->
             if (tag is AnalyticsElementTag) {
                 tag.parsingFilter?.let { filter ->
-                    StreamFilterApplier.applyFilter(filter, streamFilterConf, streamFilterUserConf)
+                    StreamFilterApplier.apply(filter, streamFilterConf, streamFilterUserConf)
                 }
             }
 
-            if (!tag.isExpired) {
+            if (!tag.isExpired()) {
                 tag
             } else {
                 null

@@ -30,7 +30,7 @@ import unnamed.StreamFilterApplier
 import unnamed.StreamFilterConfiguration
 import unnamed.StreamFilterJsonHelper
 import unnamed.StreamFilterUserConfiguration
-import unnamed.AnalyticsProvider
+import unnamed.AnalyticsEventListener as AnalyticsProvider
 import unnamed.PianoAnalyticsDataService
 import unnamed.PianoConsentState
 import unnamed.ErrorBuilder
@@ -38,7 +38,7 @@ import unnamed.ErrorMessageFactory
 import unnamed.TimeUtils
 import unnamed.StorageConfig
 import unnamed.AnalyticsComputedPropertiesMapper
-import unnamed.AnalyticsTracker
+import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.PianoCustomEvent
 import unnamed.PianoOptOutChangedEvent
 import unnamed.PianoLaunchEvent
@@ -129,7 +129,7 @@ class PianoAnalyticsProvider @Inject constructor(
                 // The filter result is not used in the decision here; only expiry removes a
                 // payload from the list.
                 providerPayload.parsingFilter?.let { filter ->
-                    StreamFilterApplier.applyFilter(filter, streamFilterConf, streamFilterUserConf)
+                    StreamFilterApplier.apply(filter, streamFilterConf, streamFilterUserConf)
                 }
             }
             !providerPayload.isExpired()

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.evdarix.courrierinternationallemag.R
 import fr.torralio.uikit.illustration.ReusableIllustrationView
-import unnamed.AnalyticsTracker.ContainerStyle
+import unnamed.DeviceInfo.ContainerStyle
 import unnamed.ToolbarNavigationClickListener
 import unnamed.UserMenuClickListener
 

@@ -3,10 +3,10 @@ package com.evdarix.courrierinternationallemag.features.configuration.adapter
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.Illustration
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
-import unnamed.JsonParser
+import com.squareup.moshi.Moshi as JsonParser
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import unnamed.MapValues
+import unnamed.StreamFilterJsonHelper as MapValues
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
 
@@ -28,7 +28,7 @@ class IllustrationJsonAdapter(moshi: JsonParser) : JsonAdapter<Illustration>() {
     override fun fromJson(jsonReader: JsonReader): Illustration {
         // Reads the whole object as a map so every field can be looked up by key, and so the full
         // map can be kept as rawJSON.
-        val json = jsonReader.next() as Map<String, Any>
+        val json = jsonReader.readJsonValue() as Map<String, Any>
         val name = MapValues.getString("name", json)
         // "name" may be a comma-separated string, e.g. "a,b" gives ["a", "b"]. Otherwise it is
         // read as a list. An empty string falls through to the list path.
@@ -50,7 +50,7 @@ class IllustrationJsonAdapter(moshi: JsonParser) : JsonAdapter<Illustration>() {
             MapValues.getString("title", json),
             MapValues.getString("caption", json),
             MapValues.getString("credits", json),
-            json.entries.associateTo(HashMap<String, Any>()) { it.key to it.value }
+            json.entries.associateTo(HashMap<String, Any?>()) { it.key to it.value }
         )
     }
 

@@ -18,13 +18,14 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.user.
 import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.webview.model.WebviewTemplate
 import java.util.Date
-import unnamed.DateUtils
+import unnamed.epoch
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 import unnamed.PurchaseVerification
 import unnamed.StreamFilterApplier
 import unnamed.StreamFilterConfiguration
 import unnamed.StreamFilterUserConfiguration
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parsed from JSON with every section optional and null by default, so a partial or empty document
@@ -71,7 +72,7 @@ data class Configuration(
      * always looks older than any dated one.
      */
     override val date: Date
-        get() = metadata?.date ?: DateUtils.epoch()
+        get() = metadata?.date ?: epoch()
 
     /**
      * Defaults to 21_600 seconds (6 hours) when metadata gives no value.
@@ -244,7 +245,7 @@ data class Configuration(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MetadataConfiguration.CREATOR.createFromParcel(
+                    parcelableCreator<MetadataConfiguration>().createFromParcel(
                         parcel
                     )
                 },
@@ -265,14 +266,14 @@ data class Configuration(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    SubscriptionConfiguration.CREATOR.createFromParcel(
+                    parcelableCreator<SubscriptionConfiguration>().createFromParcel(
                         parcel
                     )
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    CustomBrowserConfiguration.CREATOR.createFromParcel(
+                    parcelableCreator<CustomBrowserConfiguration>().createFromParcel(
                         parcel
                     )
                 },
@@ -284,14 +285,14 @@ data class Configuration(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ClientSupportConfiguration.CREATOR.createFromParcel(
+                    parcelableCreator<ClientSupportConfiguration>().createFromParcel(
                         parcel
                     )
                 },
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ThirdPartiesConfiguration.CREATOR.createFromParcel(
+                    parcelableCreator<ThirdPartiesConfiguration>().createFromParcel(
                         parcel
                     )
                 },
@@ -322,7 +323,7 @@ data class Configuration(
                 if (parcel.readInt() == 0) {
                     null
                 } else {
-                    WebviewsConfiguration.CREATOR.createFromParcel(
+                    parcelableCreator<WebviewsConfiguration>().createFromParcel(
                         parcel
                     )
                 },

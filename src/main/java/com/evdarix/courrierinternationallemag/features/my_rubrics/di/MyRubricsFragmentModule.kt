@@ -12,7 +12,7 @@ import dagger.Provides
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 
-import unnamed.AnalyticsTracker
+import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.MyRubricsEmbeddedContentService

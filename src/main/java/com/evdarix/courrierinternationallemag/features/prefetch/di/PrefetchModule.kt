@@ -11,7 +11,7 @@ import unnamed.AnalyticsCallbacks
 import unnamed.EditorialRepository
 import unnamed.ErrorBuilder
 import unnamed.HttpCache
-import unnamed.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import unnamed.JsonConverter
 import unnamed.MainActivityBinder
 import unnamed.NetworkBuilderService

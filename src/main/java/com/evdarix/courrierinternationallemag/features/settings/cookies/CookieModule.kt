@@ -4,7 +4,7 @@ import android.accounts.AccountManager
 import dagger.Module
 import dagger.Provides
 import unnamed.AccountService
-import unnamed.CookieManager2
+import unnamed.CookieRepository as CookieManager2
 import unnamed.CookieMigrationService
 import unnamed.CookieSerializer
 import unnamed.CookieSynchronizer
@@ -13,7 +13,7 @@ import unnamed.CookiesRepository
 import unnamed.DefaultStorageService
 import unnamed.ErrorBuilder
 import unnamed.DefaultCookiesListener
-import unnamed.X80
+import com.squareup.moshi.Moshi as X80
 import unnamed.MoshiCookieSerializer
 import unnamed.CookiesCacheRepository
 import unnamed.AccountCookieStore

@@ -9,19 +9,19 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Named
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
+import java.security.KeyStore
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import okhttp3.Cache
+import okhttp3.Dispatcher
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient as Cc0
+import okhttp3.Response
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.AppHeadersInterceptor
-import unnamed.Cc0
 import unnamed.CookiesListener
-import unnamed.Ep0
-import unnamed.Gf
-import unnamed.Gq0
-import unnamed.Hm0
-import unnamed.X80
-import unnamed.Y80
-import unnamed.iK0
-import unnamed.lz
-import unnamed.nU
-import unnamed.pp0
+import com.squareup.moshi.Moshi as X80
 
 /**
  * Module providing all services for settings networks.
@@ -36,13 +36,13 @@ class ServiceNetworkModule {
     ): UserAPINetworkService {
         // The base URL is set here; relative endpoint paths of UserAPINetworkService resolve
         // against it.
-        val retrofitBuilder = Ep0.b()
+        val retrofitBuilder = Retrofit.Builder()
         // Set custom ok http client
-        retrofitBuilder.a = okHttpClient
-        retrofitBuilder.a("http://apps.publisher.example")
+        retrofitBuilder.client(okHttpClient)
+        retrofitBuilder.baseUrl("http://apps.publisher.example")
         // Set custom moshi converter
-        retrofitBuilder.c.add(Y80(moshi))
-        return retrofitBuilder.b().b(UserAPINetworkService::class.java)
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+        return retrofitBuilder.build().create(UserAPINetworkService::class.java)
     }
 
     /**
@@ -64,50 +64,48 @@ class ServiceNetworkModule {
         appHeadersInterceptor: AppHeadersInterceptor
     ): Cc0 {
         // Each call builds a new client with its own 40 MB disk cache in the app cache directory.
-        val clientBuilder = Cc0.a()
-        clientBuilder.k = Gf(context.cacheDir, CACHE_SIZE)
-        clientBuilder.j = cookieJarService
-        // The custom socket factory is applied only when Gq0.a() returns a non-null value;
-        // otherwise the client keeps its default.
-        Gq0.a()?.let {
-            clientBuilder.c(socketFactory, it)
+        val clientBuilder = Cc0.Builder()
+        clientBuilder.cache(Cache(context.cacheDir, CACHE_SIZE))
+        clientBuilder.cookieJar(cookieJarService)
+        // The custom socket factory is applied only when the platform's default X509 trust manager
+        // is found; otherwise the client keeps its default.
+        TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(null as KeyStore?) }
+            .trustManagers.filterIsInstance<X509TrustManager>().firstOrNull()?.let {
+            clientBuilder.sslSocketFactory(socketFactory, it)
         }
-        clientBuilder.b(TrafficStatsInterceptor())
-        clientBuilder.a(appHeadersInterceptor)
+        clientBuilder.addNetworkInterceptor(TrafficStatsInterceptor())
+        clientBuilder.addInterceptor(appHeadersInterceptor)
         // Two 15-second timeouts are set on the builder.
-        clientBuilder.w = iK0.b("timeout", TimeUnit.SECONDS, 15L)
-        clientBuilder.x = iK0.b("timeout", TimeUnit.SECONDS, 15L)
-        val dispatcher = lz()
-        // The limit is written under the dispatcher's lock, and c() is called afterwards so the
-        // new limit takes effect.
-        synchronized(dispatcher) {
-            dispatcher.a = 3
-        }
-        dispatcher.c()
-        clientBuilder.a = dispatcher
-        return Cc0(clientBuilder)
+        clientBuilder.connectTimeout(15L, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(15L, TimeUnit.SECONDS)
+        val dispatcher = Dispatcher()
+        // The setter writes the limit under the dispatcher's lock and then promotes waiting calls,
+        // so the new limit takes effect.
+        dispatcher.maxRequests = 3
+        clientBuilder.dispatcher(dispatcher)
+        return clientBuilder.build()
     }
 
     /**
      * Interceptor to handle the TrafficStats counting of data transfer.
      */
-    class TrafficStatsInterceptor : nU {
+    class TrafficStatsInterceptor : Interceptor {
 
         /**
          * Rebuilds the request with the same URL, method and body, then tags the current thread
          * before proceeding so the traffic of this call is counted under TRAFFIC_STATS_TAG.
          */
-        override fun intercept(chain: nU.a): pp0 = (chain as Hm0).let {
-            val originalRequest = it.e
-            val urlBuilder = originalRequest.a.f()
-            val requestBuilder = originalRequest.c()
-            requestBuilder.a = urlBuilder.b()
-            requestBuilder.f(originalRequest.b, originalRequest.d)
-            val builtRequest = requestBuilder.b()
+        override fun intercept(chain: Interceptor.Chain): Response = chain.let {
+            val originalRequest = it.request()
+            val urlBuilder = originalRequest.url.newBuilder()
+            val requestBuilder = originalRequest.newBuilder()
+            requestBuilder.url(urlBuilder.build())
+            requestBuilder.method(originalRequest.method, originalRequest.body)
+            val builtRequest = requestBuilder.build()
             TrafficStats.setThreadStatsTag(
                 TRAFFIC_STATS_TAG
             )
-            it.a(builtRequest)
+            it.proceed(builtRequest)
         }
     }
 

@@ -13,8 +13,8 @@ import unnamed.DisplaySettingsViewModel
 import unnamed.ModuleConfiguration
 import unnamed.NotificationManagerHelper
 import unnamed.SettingsConfiguration
-import unnamed.SettingsConfigurationImpl
-import unnamed.SettingsSchemeService
+import unnamed.CriSettingsConfiguration as SettingsConfigurationImpl
+import unnamed.SettingsNavigator
 import unnamed.SettingsStringConfiguration
 import unnamed.SettingsStringConfigurationImpl
 import unnamed.UserSettingsService
@@ -47,7 +47,7 @@ class SettingsModule {
     }
 
     @Provides
-    fun provideSchemeService(schemeServiceImpl: DeeplinkHandler): SettingsSchemeService {
+    fun provideSchemeService(schemeServiceImpl: DeeplinkHandler): SettingsNavigator {
         return schemeServiceImpl
     }
 

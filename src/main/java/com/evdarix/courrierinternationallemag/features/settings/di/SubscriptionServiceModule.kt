@@ -13,7 +13,7 @@ import unnamed.ErrorBuilder
 import unnamed.MoshiBillingResponseMapper
 import unnamed.InternalUserInfoService
 import unnamed.ModuleConfiguration
-import unnamed.X80
+import com.squareup.moshi.Moshi as X80
 import unnamed.OwnerCallbackSuspend
 import unnamed.PurchaseManager
 import unnamed.PurchaseValidator
@@ -26,7 +26,7 @@ import unnamed.TransactionManager
 import unnamed.UserAuthenticationRepository
 import unnamed.WebviewConfig
 import unnamed.BillingResponseMapper
-import unnamed.lc
+import com.android.billingclient.api.BillingClient as lc
 
 /**
  * Module creating all dependencies to manage billing calls.
@@ -39,14 +39,14 @@ class SubscriptionServiceModule {
      * which every billing dependency below shares through AppSettings.
      */
     @Provides
-    fun provideBillingBuilder(context: Context): lc.a {
-        return lc.a(
+    fun provideBillingBuilder(context: Context): lc.Builder {
+        return lc.newBuilder(
             context
         )
     }
 
     @Provides
-    fun provideBillingService(billingBuilder: lc.a): AppSettings {
+    fun provideBillingService(billingBuilder: lc.Builder): AppSettings {
         return BillingServiceImpl(
             billingBuilder
         )

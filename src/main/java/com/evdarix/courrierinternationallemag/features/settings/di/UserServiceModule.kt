@@ -25,10 +25,10 @@ import unnamed.AuthorizationManager
 import unnamed.BooleanStateHolder
 import unnamed.CacheUserInfoService
 import unnamed.CacheUserInfoServiceImpl
-import unnamed.Cc0
+import okhttp3.OkHttpClient as Cc0
 import unnamed.Checkable
 import unnamed.CoroutineActionHandler
-import unnamed.CookieManager2
+import unnamed.CookieRepository as CookieManager2
 import unnamed.DefaultStorageService
 import unnamed.FavoriteRepository
 import unnamed.FavoriteRepository2
@@ -63,7 +63,7 @@ import unnamed.UserObserver
 import unnamed.UserSessionManager
 import unnamed.UserSessionStorage
 import unnamed.UserAccountDataSource
-import unnamed.X80
+import com.squareup.moshi.Moshi as X80
 
 /**
  * Dagger module for the user-account stack: authentication, token refresh, receipts, favorites and
@@ -151,14 +151,14 @@ class UserServiceModule {
     ): InternalUserInfoService = UserSessionManager(
         moduleConfiguration = moduleConfiguration,
         userCacheService = userCacheService,
-        analytics = analytics,
+        analyticsTracker = analytics,
     )
 
     @Provides
     @Named
     fun provideNetworkBuilderService(
         @Named networkConfiguration: NetworkConfiguration,
-        client: Cc0.a,
+        client: Cc0.Builder,
         networkInterceptor: NetworkInterceptor,
     ): NetworkBuilderService = NetworkClientFactory(networkConfiguration, client, networkInterceptor)
 

@@ -24,7 +24,7 @@ import unnamed.BaseDao;
 import unnamed.BaseHeaderFragment;
 import unnamed.CloseClickListener;
 import unnamed.ContentManager;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DownloadHelper2;
 import unnamed.HtmlPageFragment;
 import unnamed.HybridReaderFragment;
@@ -110,7 +110,7 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
                     HybridReaderFragment hybridReaderFragment = (HybridReaderFragment) TWHeaderPhoneDropdownFragment.this.getParentFragment();
                     TWSection tWSection = sectionHolder.section;
                     boolean touched = TWHeaderPhoneDropdownFragment.this.userTouched;
-                    String category = tWSection.a();
+                    String category = tWSection.getTitle();
                     int pageIndex = -1;
                     PageList pageList = ContentManager.getInstance().getPageList(hybridReaderFragment.pageKey);
                     if (pageList != null) {
@@ -189,7 +189,7 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
         List list;
         if (downloadMode == DownloadHelper2.DownloadMode.DownloadModePDF) {
             String[] strArr = {String.valueOf(pageListId)};
-            BaseDao publicationPageDao = TwipeSdk.getInstance().session.pageDao;
+            BaseDao publicationPageDao = TwipeSdk.getInstance().session.publicationPageDao;
             DaoConfig daoConfig = publicationPageDao.config;
             // One row per non-ad category, ordered by the category's first page
             Cursor cursor = publicationPageDao.db.query(daoConfig.tablename, daoConfig.allColumns, "PUBLICATION_ID=? AND PAGE_CATEGORY != 'Ad'", strArr, "PAGE_CATEGORY", null, "MIN(PAGE_NUMBER)");
@@ -217,7 +217,7 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
             // Duplicates are matched ignoring case, so "News" and "news" give one section, named
             // after the first page seen.
             for (TWSection existing : this.sections) {
-                if (existing.a().equalsIgnoreCase(pageCategory)) {
+                if (existing.getTitle().equalsIgnoreCase(pageCategory)) {
                     continue nextPage;
                 }
             }
@@ -267,7 +267,7 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
         }
         if (!ListUtils.isEmpty(this.spinnerItems)) {
             for (SectionHolder next : this.spinnerItems) {
-                if (next.section.a().equalsIgnoreCase(str)) {
+                if (next.section.getTitle().equalsIgnoreCase(str)) {
                     found = true;
                     this.scrollPending = true;
                     int index = this.spinnerItems.indexOf(next);

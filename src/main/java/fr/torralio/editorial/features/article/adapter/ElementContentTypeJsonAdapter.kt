@@ -1,17 +1,17 @@
 package fr.torralio.editorial.features.article.adapter
 
 import unnamed.ContentKind
-import unnamed.HW
-import unnamed.MM
-import unnamed.NC0
-import unnamed.gX
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.FromJson as MM
+import com.squareup.moshi.ToJson as NC0
+import com.squareup.moshi.JsonWriter as gX
 
 // The content type is stored as an array; the first known value in it wins when reading.
 internal class ElementContentTypeJsonAdapter {
 
     @MM
     fun fromJson(jsonReader: HW): ContentKind {
-        val jsonValue = jsonReader.u()
+        val jsonValue = jsonReader.readJsonValue()
         // Anything other than an array of strings, and an array with no known value, both fall
         // back to ARTICLE.
         return (jsonValue as? ArrayList<String>)?.run {
@@ -28,8 +28,8 @@ internal class ElementContentTypeJsonAdapter {
     @NC0
     fun toJson(writer: gX, value: ContentKind) {
         // Always written as a one-element array so fromJson reads it back.
-        writer.a()
-        writer.p(value.value)
-        writer.d()
+        writer.beginArray()
+        writer.value(value.value)
+        writer.endArray()
     }
 }

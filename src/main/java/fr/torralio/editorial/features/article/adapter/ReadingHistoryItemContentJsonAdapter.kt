@@ -4,17 +4,17 @@ import fr.torralio.editorial.features.article.services.api.model.EditorialConten
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentFavorites
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentSharing
 import fr.torralio.editorial.features.article.services.api.model.EditorialContentTextToSpeechContent
-import unnamed.HW
-import unnamed.ME0
-import unnamed.MM
-import unnamed.NC0
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.Types as ME0
+import com.squareup.moshi.FromJson as MM
+import com.squareup.moshi.ToJson as NC0
 import unnamed.ReadingHistoryAdapterFactory
 import unnamed.ReadingHistoryItemContent
 import unnamed.StreamFilterJsonHelper
-import unnamed.X80
-import unnamed.gK0
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.internal.Util as gK0
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 internal class ReadingHistoryItemContentJsonAdapter(
     private val moshi: X80,
@@ -23,17 +23,17 @@ internal class ReadingHistoryItemContentJsonAdapter(
     @MM
     override fun fromJson(jsonReader: HW): ReadingHistoryItemContent? {
         // The whole value is read as a loose map so that missing keys simply become null fields.
-        val jsonMap = jsonReader.u() as? Map<String, Any>
+        val jsonMap = jsonReader.readJsonValue() as? Map<String, Any>
         val contentAdapter =
-            moshi.c<EditorialContentElement>(EditorialContentElement::class.java, gK0.a, null).nullSafe()
+            moshi.adapter<EditorialContentElement>(EditorialContentElement::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
         val favoriteAdapter =
-            moshi.c<EditorialContentFavorites>(EditorialContentFavorites::class.java, gK0.a, null).nullSafe()
+            moshi.adapter<EditorialContentFavorites>(EditorialContentFavorites::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
         val shareAdapter =
-            moshi.c<EditorialContentSharing>(
-                EditorialContentSharing::class.java, gK0.a, null
+            moshi.adapter<EditorialContentSharing>(
+                EditorialContentSharing::class.java, gK0.NO_ANNOTATIONS, null
             ).nullSafe()
-        val textToSpeechAdapter = moshi.c<EditorialContentTextToSpeechContent>(
-            EditorialContentTextToSpeechContent::class.java, gK0.a, null
+        val textToSpeechAdapter = moshi.adapter<EditorialContentTextToSpeechContent>(
+            EditorialContentTextToSpeechContent::class.java, gK0.NO_ANNOTATIONS, null
         ).nullSafe()
 
         // A missing or non-object input still yields an item, with every field null, instead of
@@ -51,18 +51,18 @@ internal class ReadingHistoryItemContentJsonAdapter(
     override fun toJson(writer: gX, value: ReadingHistoryItemContent?) {
         // Keys are written under the same names fromJson looks up, so the two must change
         // together.
-        writer.b()
-        writer.f("editorialContentElement")
-        moshi.c<EditorialContentElement>(EditorialContentElement::class.java, gK0.a, null)
+        writer.beginObject()
+        writer.name("editorialContentElement")
+        moshi.adapter<EditorialContentElement>(EditorialContentElement::class.java, gK0.NO_ANNOTATIONS, null)
             .nullSafe().toJson(writer, value?.element)
-        writer.f("favorites")
-        moshi.c<EditorialContentFavorites>(EditorialContentFavorites::class.java, gK0.a, null)
+        writer.name("favorites")
+        moshi.adapter<EditorialContentFavorites>(EditorialContentFavorites::class.java, gK0.NO_ANNOTATIONS, null)
             .nullSafe().toJson(writer, value?.favorites)
-        writer.f("analyticsData")
+        writer.name("analyticsData")
         // The analytics map is written with a generic Map<String, Any> adapter and read back
         // through StreamFilterJsonHelper.getMap, so nested values keep only plain JSON types.
-        moshi.c<Map<String, Any>>(
-            ME0.d(
+        moshi.adapter<Map<String, Any>>(
+            ME0.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 Any::class.java
@@ -73,13 +73,13 @@ internal class ReadingHistoryItemContentJsonAdapter(
             .nullSafe().toJson(writer, value?.analyticsData)
         // Key order here differs from fromJson, which is harmless because reading goes by name,
         // not position.
-        writer.f("textToSpeechContent")
-        moshi.c<EditorialContentTextToSpeechContent>(EditorialContentTextToSpeechContent::class.java, gK0.a, null)
+        writer.name("textToSpeechContent")
+        moshi.adapter<EditorialContentTextToSpeechContent>(EditorialContentTextToSpeechContent::class.java, gK0.NO_ANNOTATIONS, null)
             .nullSafe().toJson(writer, value?.textToSpeechContent)
-        writer.f("share")
-        moshi.c<EditorialContentSharing>(EditorialContentSharing::class.java, gK0.a, null).nullSafe()
+        writer.name("share")
+        moshi.adapter<EditorialContentSharing>(EditorialContentSharing::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
             .toJson(writer, value?.share)
-        writer.e()
+        writer.endObject()
     }
 
     companion object {

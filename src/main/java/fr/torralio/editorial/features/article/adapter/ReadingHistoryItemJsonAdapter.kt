@@ -6,29 +6,29 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.ContentKind
-import unnamed.HW
-import unnamed.MM
-import unnamed.NC0
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.FromJson as MM
+import com.squareup.moshi.ToJson as NC0
 import unnamed.ReadingHistoryItem
 import unnamed.ReadingHistoryItemContent
 import unnamed.ReadingHistoryItemJsonAdapterFactory
 import unnamed.StreamFilterJsonHelper
-import unnamed.X80
-import unnamed.gK0
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.internal.Util as gK0
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 internal class ReadingHistoryItemJsonAdapter(private val moshi: X80) :
     wV<ReadingHistoryItem>() {
 
     @MM
     override fun fromJson(jsonReader: HW): ReadingHistoryItem {
-        val jsonMap = jsonReader.u() as? Map<String, Any>
-        val contentKindAdapter = moshi.c<ContentKind>(ContentKind::class.java, gK0.a, null).nullSafe()
+        val jsonMap = jsonReader.readJsonValue() as? Map<String, Any>
+        val contentKindAdapter = moshi.adapter<ContentKind>(ContentKind::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
         val readingDataAdapter =
-            moshi.c<ReadingData>(ReadingData::class.java, gK0.a, null).nullSafe()
+            moshi.adapter<ReadingData>(ReadingData::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
         val readingHistoryItemContentAdapter =
-            moshi.c<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, gK0.a, null).nullSafe()
+            moshi.adapter<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
 
         // Every field has a fallback, so a malformed or partial entry never throws here; for
         // example a missing readingDate becomes the current time and a missing id becomes an empty
@@ -53,24 +53,24 @@ internal class ReadingHistoryItemJsonAdapter(private val moshi: X80) :
 
     @NC0
     override fun toJson(writer: gX, value: ReadingHistoryItem?) {
-        writer.b()
-        writer.f("id").p(value?.id)
-        writer.f("elementContentType")
+        writer.beginObject()
+        writer.name("id").p(value?.id)
+        writer.name("elementContentType")
         // The content type is wrapped in a one-element array, matching what
         // ElementContentTypeJsonAdapter expects when reading.
-        writer.a()
-        writer.p(value?.contentType?.value)
-        writer.d()
-        writer.f("readingDate").p(value?.let { dateFormat.format(it.readingDate) })
-        moshi.c<ReadingData>(ReadingData::class.java, gK0.a, null).run {
-            writer.f("readingData")
+        writer.beginArray()
+        writer.value(value?.contentType?.value)
+        writer.endArray()
+        writer.name("readingDate").p(value?.let { dateFormat.format(it.readingDate) })
+        moshi.adapter<ReadingData>(ReadingData::class.java, gK0.NO_ANNOTATIONS, null).run {
+            writer.name("readingData")
             nullSafe().toJson(writer, value?.readingData)
         }
-        moshi.c<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, gK0.a, null).run {
-            writer.f("readingHistoryItemContent")
+        moshi.adapter<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, gK0.NO_ANNOTATIONS, null).run {
+            writer.name("readingHistoryItemContent")
             nullSafe().toJson(writer, value?.content ?: null)
         }
-        writer.e()
+        writer.endObject()
     }
 
     companion object {

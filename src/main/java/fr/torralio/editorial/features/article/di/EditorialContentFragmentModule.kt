@@ -14,7 +14,7 @@ import unnamed.Analytics
 import unnamed.AudioplayerConfiguration
 import unnamed.BottomBarConfiguration
 import unnamed.ConfigHolder
-import unnamed.ConfigurationProvider
+import unnamed.AppDispatchers
 import unnamed.ContentKind
 import unnamed.EditorialAds
 import unnamed.EditorialAnalyticsDataService
@@ -48,7 +48,7 @@ class EditorialContentFragmentModule(
      */
     @Provides
     fun provideEditorialContentViewModel(
-        dispatcher: ConfigurationProvider,
+        dispatcher: AppDispatchers,
         lmdEditorialModuleConfiguration: LmdEditorialModuleConfiguration,
         lmdEditorialAudioplayerConfiguration: AudioplayerConfiguration,
         bottomBarConfiguration: BottomBarConfiguration,
@@ -107,5 +107,5 @@ class EditorialContentFragmentModule(
      * depends only on the interface.
      */
     @Provides
-    fun provideEditorialContentService(serviceImpl: EditorialContentRepository): EditorialRepository = serviceImpl
+    internal fun provideEditorialContentService(serviceImpl: EditorialContentRepository): EditorialRepository = serviceImpl
 }

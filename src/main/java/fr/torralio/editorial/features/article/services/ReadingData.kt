@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  */
 
 @JsonClass(generateAdapter = true)
-internal data class ReadingData(
+data class ReadingData(
     val anchor: String? = null,
     val value: Int
 )

@@ -86,8 +86,8 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                     fragmentClassName = fragmentClassName,
                     tabIndex = tabIndex,
                     type = "TabRoute",
-                    destinationName5 = destinationName,
-                    extras5 = extras5,
+                    destinationName = destinationName,
+                    extras = extras5,
                     activityTransition = activityTransition,
                     fragmentTransition = fragmentTransition
                 )
@@ -116,9 +116,9 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                     activityClassName = activityClassName,
                     fragmentClassName = fragmentClassName,
                     type = "FragmentRoute",
-                    destinationName4 = destinationName,
+                    destinationName = destinationName,
                     isResetTabsOnChangesAllowed = isResetTabsOnChangesAllowed,
-                    extras4 = extras5,
+                    extras = extras5,
                     activityTransition = activityTransition,
                     fragmentTransition = fragmentTransition
                 )
@@ -136,8 +136,8 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                 val route = ActivityRoute(
                     activityClassName = activityClassName,
                     type = "ActivityRoute",
-                    destinationName2 = destinationName,
-                    extras2 = extras5,
+                    destinationName = destinationName,
+                    extras = extras5,
                     activityTransition = activityTransition
                 )
                 route
@@ -162,8 +162,8 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                     activityClassName = activityClassName,
                     fragmentClassName = fragmentClassName,
                     type = "DialogRoute",
-                    destinationName3 = destinationName,
-                    extras3 = extras5,
+                    destinationName = destinationName,
+                    extras = extras5,
                     dialogTransition = dialogTransition,
                     canRestore = canRestore
                 )
@@ -184,10 +184,10 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                 writer.name("fragmentClassName").value(stackRoute.fragmentClassName)
                 writer.name("tabIndex").value(stackRoute.tabIndex)
                 writer.name("type").value(stackRoute.type)
-                writer.name("destinationName").value(stackRoute.destinationName5)
-                val extras5 = stackRoute.extras5
+                writer.name("destinationName").value(stackRoute.destinationName)
+                val extras5 = stackRoute.extras
                 val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                val jsonAdapter2 = moshi.adapter<Map<String, Any>>(type)
+                val jsonAdapter2 = moshi.adapter<Map<String, Any?>>(type)
                 // Extras are stored as an embedded JSON string, matching the second parse done in
                 // fromJson.
                 writer.name("extras").value(jsonAdapter2.toJson(extras5))
@@ -205,11 +205,11 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                 writer.name("activityClassName").value(stackRoute.activityClassName)
                 writer.name("fragmentClassName").value(stackRoute.fragmentClassName)
                 writer.name("type").value(stackRoute.type)
-                writer.name("destinationName").value(stackRoute.destinationName4)
+                writer.name("destinationName").value(stackRoute.destinationName)
                 writer.name("isResetTabsOnChangesAllowed").value(stackRoute.isResetTabsOnChangesAllowed)
-                val extras5 = stackRoute.extras4
+                val extras5 = stackRoute.extras
                 val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                val jsonAdapter2 = moshi.adapter<Map<String, Any>>(type)
+                val jsonAdapter2 = moshi.adapter<Map<String, Any?>>(type)
                 writer.name("extras").value(jsonAdapter2.toJson(extras5))
                 val activityTransition =
                     moshi.adapter(ScreenTransition::class.java).nullSafe().toJson(stackRoute.activityTransition)
@@ -222,10 +222,10 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                 writer.beginObject()
                 writer.name("activityClassName").value(stackRoute.activityClassName)
                 writer.name("type").value(stackRoute.type)
-                writer.name("destinationName").value(stackRoute.destinationName2)
-                val extras2 = stackRoute.extras2
+                writer.name("destinationName").value(stackRoute.destinationName)
+                val extras2 = stackRoute.extras
                 val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                val jsonAdapter2 = moshi.adapter<Map<String, Any>>(type)
+                val jsonAdapter2 = moshi.adapter<Map<String, Any?>>(type)
                 writer.name("extras").value(jsonAdapter2.toJson(extras2))
                 val activityTransition =
                     moshi.adapter(ScreenTransition::class.java).nullSafe().toJson(stackRoute.activityTransition)
@@ -236,16 +236,16 @@ class RouteJsonAdapter(val moshi: Moshi) : JsonAdapter<Route?>() {
                 writer.name("activityClassName").value(stackRoute.activityClassName)
                 writer.name("fragmentClassName").value(stackRoute.fragmentClassName)
                 writer.name("type").value(stackRoute.type)
-                writer.name("destinationName").value(stackRoute.destinationName3)
+                writer.name("destinationName").value(stackRoute.destinationName)
                 // The transition comes before canRestore and extras here. The reader looks fields
                 // up by name, so this order has no effect on reading.
                 val dialogTransition =
                     moshi.adapter(ScreenTransition::class.java).nullSafe().toJson(stackRoute.dialogTransition)
                 writer.name("dialogTransition").value(dialogTransition)
                 writer.name("canRestore").value(stackRoute.canRestore)
-                val extras3 = stackRoute.extras3
+                val extras3 = stackRoute.extras
                 val type = Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-                val jsonAdapter2 = moshi.adapter<Map<String, Any>>(type)
+                val jsonAdapter2 = moshi.adapter<Map<String, Any?>>(type)
                 writer.name("extras").value(jsonAdapter2.toJson(extras3))
                 writer.endObject()
             }

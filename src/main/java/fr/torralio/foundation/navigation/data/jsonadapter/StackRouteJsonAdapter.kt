@@ -54,7 +54,7 @@ class StackRouteJsonAdapter(val moshi: Moshi) : JsonAdapter<StackRoute>() {
         try {
             val stackRouteListType = Types.newParameterizedType(List::class.java, Route::class.java)
             val stackRouteListString =
-                moshi.adapter<List<Route>>(stackRouteListType).nullSafe().toJson(stackRoute?.routes)
+                moshi.adapter<List<Route?>>(stackRouteListType).nullSafe().toJson(stackRoute?.routes)
 
             writer.beginObject()
             // A null stackRoute writes index as JSON null, which fromJson reads back as null.

@@ -9,11 +9,11 @@ import fr.torralio.settings.features.settings.SettingsFragment
 import fr.torralio.settings.features.settings.SettingsMenuViewModel
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
-import unnamed.ConfigurationProvider
+import unnamed.AppDispatchers
 import unnamed.InternalUserInfoService
-import unnamed.SettingsConfiguration
+import unnamed.AppConfiguration
 import unnamed.SettingsMenuBuilder
-import unnamed.StringProvider
+import unnamed.UserRepository
 import unnamed.UserSettingsService
 import unnamed.VisibilityTrackerHandler
 
@@ -24,12 +24,12 @@ internal class SettingsFragmentModule(
 
     @Provides
     fun provideSettingsMenuViewModel(
-        dispatcher: ConfigurationProvider,
+        dispatcher: AppDispatchers,
         userInfoService: InternalUserInfoService,
-        userAuthService: StringProvider,
+        userAuthService: UserRepository,
         settingsMenuData: SettingsMenuBuilder,
         userSettingsService: UserSettingsService,
-        settingsConfiguration: SettingsConfiguration,
+        settingsConfiguration: AppConfiguration,
         visibilityTrackerHandler: VisibilityTrackerHandler,
         analytics: Analytics,
         appLaunchInfoHelper: AppLaunchInfoHelper,

@@ -6,6 +6,7 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.tabba
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import unnamed.ParcelPathHelper
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The JSON names map to snake_case keys, and every field is optional, so a missing key becomes
@@ -131,7 +132,7 @@ data class ApplicationConfiguration(
                 if (i == 0) null else UrlTemplatesConfiguration.CREATOR.createFromParcel(parcel)
             },
             urls = parcel.readInt().let { i ->
-                if (i == 0) null else UrlsApplicationConfiguration.CREATOR.createFromParcel(
+                if (i == 0) null else parcelableCreator<UrlsApplicationConfiguration>().createFromParcel(
                     parcel
                 )
             },
@@ -139,12 +140,12 @@ data class ApplicationConfiguration(
                 if (i == 0) null else AnalyticsConfiguration.CREATOR.createFromParcel(parcel)
             },
             illustrations = parcel.readInt().let { i ->
-                if (i == 0) null else IllustrationsConfiguration.CREATOR.createFromParcel(
+                if (i == 0) null else parcelableCreator<IllustrationsConfiguration>().createFromParcel(
                     parcel
                 )
             },
             universalLinks = parcel.readInt().let { i ->
-                if (i == 0) null else UniversalLinksConfiguration.CREATOR.createFromParcel(
+                if (i == 0) null else parcelableCreator<UniversalLinksConfiguration>().createFromParcel(
                     parcel
                 )
             },
@@ -155,25 +156,25 @@ data class ApplicationConfiguration(
                     val size = parcel.readInt()
                     val list = ArrayList<VersionConfiguration>(size)
                     repeat(size) {
-                        list.add(VersionConfiguration.CREATOR.createFromParcel(parcel))
+                        list.add(parcelableCreator<VersionConfiguration>().createFromParcel(parcel))
                     }
                     list
                 }
             },
             prefetch = parcel.readInt().let { i ->
-                if (i == 0) null else PrefetchConfiguration.CREATOR.createFromParcel(parcel)
+                if (i == 0) null else parcelableCreator<PrefetchConfiguration>().createFromParcel(parcel)
             },
             tabsConfiguration = parcel.readInt().let { i ->
                 if (i == 0) null else TabsConfiguration.CREATOR.createFromParcel(parcel)
             },
             readHistory = parcel.readInt().let { i ->
-                if (i == 0) null else ReadHistoryConfiguration.CREATOR.createFromParcel(parcel)
+                if (i == 0) null else parcelableCreator<ReadHistoryConfiguration>().createFromParcel(parcel)
             },
             suggestedUpdateUrl = parcel.readString(),
             forcedUpdateUrl = parcel.readString(),
             websiteFallbackUrl = parcel.readString(),
             cache = parcel.readInt().let { i ->
-                if (i == 0) null else CacheConfiguration.CREATOR.createFromParcel(parcel)
+                if (i == 0) null else parcelableCreator<CacheConfiguration>().createFromParcel(parcel)
             },
             selectedTabTimeout = parcel.readInt().let { i ->
                 if (i == 0) null else parcel.readDouble()
@@ -182,10 +183,10 @@ data class ApplicationConfiguration(
                 if (i == 0) null else parcel.readDouble()
             },
             search = parcel.readInt().let { i ->
-                if (i == 0) null else SearchConfiguration.CREATOR.createFromParcel(parcel)
+                if (i == 0) null else parcelableCreator<SearchConfiguration>().createFromParcel(parcel)
             },
             favorites = parcel.readInt().let { i ->
-                if (i == 0) null else FavoritesConfiguration.CREATOR.createFromParcel(parcel)
+                if (i == 0) null else parcelableCreator<FavoritesConfiguration>().createFromParcel(parcel)
             }
         )
 

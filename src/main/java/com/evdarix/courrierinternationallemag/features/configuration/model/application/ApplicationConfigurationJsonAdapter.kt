@@ -45,7 +45,7 @@ internal class ApplicationConfigurationJsonAdapter(moshi: Moshi): JsonAdapter<Ap
      * One nullable Double adapter serves deprecated_timeout, selected_tab_timeout and
      * selected_page_timeout. The "deprecatedTimeout" name only labels it for error messages.
      */
-    private val nullableDoubleAdapter = moshi.adapter(
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(
         Double::class.javaObjectType,
         emptySet(),
         "deprecatedTimeout",
@@ -53,32 +53,32 @@ internal class ApplicationConfigurationJsonAdapter(moshi: Moshi): JsonAdapter<Ap
     /**
      * This String adapter is shared by base_url and the three update and fallback URL fields.
      */
-    private val nullableStringAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(
         String::class.java,
         emptySet(),
         "baseUrl",
     )
-    private val nullableUrlTemplatesConfigurationAdapter = moshi.adapter(
+    private val nullableUrlTemplatesConfigurationAdapter = moshi.adapter<UrlTemplatesConfiguration?>(
         UrlTemplatesConfiguration::class.java,
         emptySet(),
         "urlTemplates",
     )
-    private val nullableUrlsApplicationConfigurationAdapter = moshi.adapter(
+    private val nullableUrlsApplicationConfigurationAdapter = moshi.adapter<UrlsApplicationConfiguration?>(
         UrlsApplicationConfiguration::class.java,
         emptySet(),
         "urls",
     )
-    private val nullableAnalyticsConfigurationAdapter = moshi.adapter(
+    private val nullableAnalyticsConfigurationAdapter = moshi.adapter<AnalyticsConfiguration?>(
         AnalyticsConfiguration::class.java,
         emptySet(),
         "analytics",
     )
-    private val nullableIllustrationsConfigurationAdapter = moshi.adapter(
+    private val nullableIllustrationsConfigurationAdapter = moshi.adapter<IllustrationsConfiguration?>(
         IllustrationsConfiguration::class.java,
         emptySet(),
         "illustrations",
     )
-    private val nullableUniversalLinksConfigurationAdapter = moshi.adapter(
+    private val nullableUniversalLinksConfigurationAdapter = moshi.adapter<UniversalLinksConfiguration?>(
         UniversalLinksConfiguration::class.java,
         emptySet(),
         "universalLinks",
@@ -87,7 +87,7 @@ internal class ApplicationConfigurationJsonAdapter(moshi: Moshi): JsonAdapter<Ap
      * The list element type is VersionConfiguration. The declared MutableList type only matches
      * the constructor parameter, which is looked up as List.
      */
-    private val nullableMutableListOfVersionConfigurationAdapter = moshi.adapter<MutableList<VersionConfiguration>?>(
+    private val nullableMutableListOfVersionConfigurationAdapter = moshi.adapter<List<VersionConfiguration>?>(
         Types.newParameterizedType(
             List::class.java,
             VersionConfiguration::class.java,
@@ -95,32 +95,32 @@ internal class ApplicationConfigurationJsonAdapter(moshi: Moshi): JsonAdapter<Ap
         emptySet(),
         "versions",
     )
-    private val nullablePrefetchConfigurationAdapter = moshi.adapter(
+    private val nullablePrefetchConfigurationAdapter = moshi.adapter<PrefetchConfiguration?>(
         PrefetchConfiguration::class.java,
         emptySet(),
         "prefetch",
     )
-    private val nullableTabsConfigurationAdapter = moshi.adapter(
+    private val nullableTabsConfigurationAdapter = moshi.adapter<TabsConfiguration?>(
         TabsConfiguration::class.java,
         emptySet(),
         "tabsConfiguration",
     )
-    private val nullableReadHistoryConfigurationAdapter = moshi.adapter(
+    private val nullableReadHistoryConfigurationAdapter = moshi.adapter<ReadHistoryConfiguration?>(
         ReadHistoryConfiguration::class.java,
         emptySet(),
         "readHistory",
     )
-    private val nullableCacheConfigurationAdapter = moshi.adapter(
+    private val nullableCacheConfigurationAdapter = moshi.adapter<CacheConfiguration?>(
         CacheConfiguration::class.java,
         emptySet(),
         "cache"
     )
-    private val nullableSearchConfigurationAdapter = moshi.adapter(
+    private val nullableSearchConfigurationAdapter = moshi.adapter<SearchConfiguration?>(
         SearchConfiguration::class.java,
         emptySet(),
         "search",
     )
-    private val nullableFavoritesConfigurationAdapter = moshi.adapter(
+    private val nullableFavoritesConfigurationAdapter = moshi.adapter<FavoritesConfiguration?>(
         FavoritesConfiguration::class.java,
         emptySet(),
         "favorites",
@@ -142,7 +142,7 @@ internal class ApplicationConfigurationJsonAdapter(moshi: Moshi): JsonAdapter<Ap
         var analytics: AnalyticsConfiguration? = null
         var illustrations: IllustrationsConfiguration? = null
         var universalLinks: UniversalLinksConfiguration? = null
-        var versions: MutableList<VersionConfiguration>? = null
+        var versions: List<VersionConfiguration>? = null
         var prefetch: PrefetchConfiguration? = null
         var tabsConfiguration: TabsConfiguration? = null
         var readHistory: ReadHistoryConfiguration? = null

@@ -24,7 +24,7 @@ internal class CacheConfigurationJsonAdapter(moshi: Moshi): JsonAdapter<CacheCon
      * A single Double adapter handles both fields. The name passed in is only used in error
      * messages.
      */
-    private val nullableDoubleAdapter = moshi.adapter(
+    private val nullableDoubleAdapter = moshi.adapter<Double?>(
         Double::class.javaObjectType,
         emptySet(),
         "articleMaxStale",

@@ -20,7 +20,7 @@ class Illustration(
     @Json(name = "title") override val title: String? = null,
     @Json(name = "caption") override val caption: String? = null,
     @Json(name = "credits") override val credits: String? = null,
-    override var rawJSON: HashMap<String, Any> = hashMapOf()
+    override var rawJSON: HashMap<String, Any?> = hashMapOf()
 ) : ReusableIllustration(
     assetNames = assetNames,
     urlTemplate = urlTemplate,
@@ -63,7 +63,7 @@ class Illustration(
                 }
                 return Illustration(
                     assetNames, urlTemplate, urlDarkTemplate, maxWidth,
-                    maxHeight, ratio, title, caption, credits, map as HashMap<String, Any>
+                    maxHeight, ratio, title, caption, credits, map as HashMap<String, Any?>
                 )
             }
 

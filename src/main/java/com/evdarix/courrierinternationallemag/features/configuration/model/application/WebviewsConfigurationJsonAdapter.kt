@@ -1,7 +1,7 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.application
 
 import java.lang.reflect.Constructor
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonClass
  * without the other silently swaps values.
  */
 @JsonClass(generateAdapter = true)
-internal open class ContentsInfoConfiguration(
+open class ContentsInfoConfiguration(
     @Json(name = "cache_file_name")
     var cacheFileName: String?,
     @Json(name = "url")

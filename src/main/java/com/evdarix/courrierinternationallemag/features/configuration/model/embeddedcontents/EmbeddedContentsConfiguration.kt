@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonClass
  * present.
  */
 @JsonClass(generateAdapter = true)
-internal data class EmbeddedContentsConfiguration(
+data class EmbeddedContentsConfiguration(
     @Json(name = "failure_refresh_interval")
     val failureRefreshInterval: Double? = null,
     @Json(name = "contents_info")

@@ -2,7 +2,7 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.embe
 
 import java.lang.reflect.Constructor
 
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "SpellCheckingInspection", "DEPRECATION", "UnusedReceiverParameter")
 class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfiguration>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("platform",
+  private val options: JsonReader.Options = JsonReader.Options.of("platform",
       "device_type", "premium", "success_interval", "failure_interval", "hash", "date")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "platform")
@@ -43,15 +43,15 @@ class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfi
     var hash: String? = null
     var date: Date? = null
     var mask0 = -1
-    reader.b()
-    while (reader.e()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // The branch indices follow the order of names in options, and each mask bit follows the
       // constructor parameter position.
-      when (reader.v(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown keys have their name and value skipped, so extra fields do not fail parsing.
-          reader.C()
-          reader.D()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           platform = nullableStringAdapter.fromJson(reader)
@@ -64,7 +64,7 @@ class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfi
         2 -> {
           // An explicit JSON null for premium or hash throws, because those properties are
           // non-null. Absence is fine and falls back to the default.
-          premium = booleanAdapter.fromJson(reader) ?: throw Util.m("premium", "premium",
+          premium = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("premium", "premium",
               reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -77,7 +77,7 @@ class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfi
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          hash = stringAdapter.fromJson(reader) ?: throw Util.m("hash", "hash", reader)
+          hash = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hash", "hash", reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
@@ -87,7 +87,7 @@ class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfi
       }
 
     }
-    reader.d()
+    reader.endObject()
     // Each field read clears its own bit from mask0, starting at -1 (all bits set). Only when all
     // seven low bits are cleared, leaving 0xffffff80, was every key present, so the plain
     // constructor can be called with no defaults needed.
@@ -108,7 +108,7 @@ class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfi
       val localConstructor: Constructor<MetadataConfiguration> = this.constructorRef ?:
           MetadataConfiguration::class.java.getDeclaredConstructor(String::class.java, String::class.java,
           Boolean::class.javaPrimitiveType, Double::class.javaObjectType, Double::class.javaObjectType,
-          String::class.java, Date::class.java, Int::class.javaPrimitiveType, Util.c).also {
+          String::class.java, Date::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       return localConstructor.newInstance(
@@ -131,21 +131,21 @@ class MetadataConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataConfi
       // nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.b()
-    writer.f("platform")
+    writer.beginObject()
+    writer.name("platform")
     nullableStringAdapter.toJson(writer, value_.platform)
-    writer.f("device_type")
+    writer.name("device_type")
     nullableStringAdapter.toJson(writer, value_.deviceType)
-    writer.f("premium")
+    writer.name("premium")
     booleanAdapter.toJson(writer, value_.premium)
-    writer.f("success_interval")
+    writer.name("success_interval")
     nullableDoubleAdapter.toJson(writer, value_.successInterval)
-    writer.f("failure_interval")
+    writer.name("failure_interval")
     nullableDoubleAdapter.toJson(writer, value_.failureInterval)
-    writer.f("hash")
+    writer.name("hash")
     stringAdapter.toJson(writer, value_.hash)
-    writer.f("date")
+    writer.name("date")
     nullableDateAdapter.toJson(writer, value_.date)
-    writer.e()
+    writer.endObject()
   }
 }

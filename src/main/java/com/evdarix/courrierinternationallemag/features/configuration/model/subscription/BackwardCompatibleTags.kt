@@ -3,6 +3,7 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.subs
 import android.os.Parcelable
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
@@ -15,8 +16,8 @@ import com.squareup.moshi.Json
 @Parcelize
 data class BackwardCompatibleTags(
     @Json(name = "plan")
-    val plan: Collection<String>? = null,
+    val plan: @RawValue Collection<String>? = null,
 
     @Json(name = "offer")
-    val offer: Collection<String>? = null
+    val offer: @RawValue Collection<String>? = null
 ) : Parcelable

@@ -71,8 +71,8 @@ class BackwardCompatibleTagsJsonAdapter(moshi: Moshi) : JsonAdapter<BackwardComp
     // and cached in the volatile field, and a race only repeats the lookup.
     val localConstructor: Constructor<BackwardCompatibleTags> = this.constructorRef ?:
         BackwardCompatibleTags::class.java.getDeclaredConstructor(Collection::class.java,
-        Collection::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        Collection::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // For example, with only offer present mask0 is -2, bit 0 stays set, and plan takes its
     // default.
     return localConstructor.newInstance(plan, offer, mask0, null)

@@ -2,14 +2,12 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.subs
 
 import fr.torralio.foundation.element.ElementColor
 import java.lang.reflect.Constructor
-import unnamed.ClassAdapters
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter as JsonWriter3
 import com.squareup.moshi.Moshi
-import unnamed.StringBuilders
 
 class SubscriptionButtonConfigurationJsonAdapter(
     moshi: Moshi,
@@ -21,10 +19,10 @@ class SubscriptionButtonConfigurationJsonAdapter(
         "text", "tint_color", "background_color"
     )
 
-    private val nullableStringAdapter: JsonAdapter<String?> = ClassAdapters.adapter(moshi, String::class.java, "text", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
     private val nullableElementColorAdapter: JsonAdapter<ElementColor?> =
-        ClassAdapters.adapter(moshi, ElementColor::class.java, "tintColor", "adapter(...)")
+        moshi.adapter(ElementColor::class.java, emptySet(), "tintColor")
 
     @Volatile
     private var constructorRef: Constructor<SubscriptionButtonConfiguration>? = null
@@ -101,6 +99,6 @@ class SubscriptionButtonConfigurationJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringBuilders.build(53, "GeneratedJsonAdapter(SubscriptionButtonConfiguration)", "toString(...)")
+        return buildString(53) { append("GeneratedJsonAdapter(SubscriptionButtonConfiguration)") }
     }
 }

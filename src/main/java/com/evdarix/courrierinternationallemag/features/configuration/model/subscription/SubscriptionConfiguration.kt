@@ -2,6 +2,7 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.subs
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -19,9 +20,9 @@ public data class SubscriptionConfiguration(
 
     @Json(name = "receipt_check") val receiptCheck: ReceiptCheckConfiguration? = null,
 
-    @Json(name = "products_ids") val productsIds: MutableCollection<String>? = null,
+    @Json(name = "products_ids") val productsIds: @RawValue MutableCollection<String>? = null,
 
-    @Json(name = "offer_change_product_codes") val offerChangeProductCodes: MutableCollection<String>? = null,
+    @Json(name = "offer_change_product_codes") val offerChangeProductCodes: @RawValue MutableCollection<String>? = null,
 
     @Json(name = "backward_compatible_tags") val backwardCompatibleTags: BackwardCompatibleTags? = null,
 

@@ -1,15 +1,12 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.subscription
 
 import java.lang.reflect.Constructor
-import unnamed.AdapterLookup
-import unnamed.ClassAdapters
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter as JsonWriter3
 import com.squareup.moshi.Moshi
-import unnamed.StringBuilders
 import com.squareup.moshi.Types
 
 class SubscriptionConfigurationJsonAdapter(
@@ -24,29 +21,29 @@ class SubscriptionConfigurationJsonAdapter(
     )
 
     private val nullableUrlsSubscriptionConfigurationAdapter: JsonAdapter<UrlsSubscriptionConfiguration?> =
-        ClassAdapters.adapter(moshi, UrlsSubscriptionConfiguration::class.java, "urls", "adapter(...)")
+        moshi.adapter(UrlsSubscriptionConfiguration::class.java, emptySet(), "urls")
 
     private val nullableReceiptCheckConfigurationAdapter: JsonAdapter<ReceiptCheckConfiguration?> =
-        ClassAdapters.adapter(moshi, ReceiptCheckConfiguration::class.java, "receiptCheck", "adapter(...)")
+        moshi.adapter(ReceiptCheckConfiguration::class.java, emptySet(), "receiptCheck")
 
     /**
      * One adapter serves both products_ids and offer_change_product_codes, since both are
      * collections of strings.
      */
-    private val nullableMutableCollectionOfStringAdapter: JsonAdapter<MutableCollection<String>?> = AdapterLookup.adapter(
-        moshi, Types.newParameterizedType(
+    private val nullableMutableCollectionOfStringAdapter: JsonAdapter<MutableCollection<String>?> = moshi.adapter(
+        Types.newParameterizedType(
             Collection::class.java, String::class.java
-        ), "productsIds", "adapter(...)"
+        ), emptySet(), "productsIds"
     )
 
     private val nullableBackwardCompatibleTagsAdapter: JsonAdapter<BackwardCompatibleTags?> =
-        ClassAdapters.adapter(moshi, BackwardCompatibleTags::class.java, "backwardCompatibleTags", "adapter(...)")
+        moshi.adapter(BackwardCompatibleTags::class.java, emptySet(), "backwardCompatibleTags")
 
     private val nullableDeeplinksConfigurationAdapter: JsonAdapter<DeeplinksConfiguration?> =
-        ClassAdapters.adapter(moshi, DeeplinksConfiguration::class.java, "deeplinks", "adapter(...)")
+        moshi.adapter(DeeplinksConfiguration::class.java, emptySet(), "deeplinks")
 
     private val nullableSubscriptionButtonConfigurationAdapter: JsonAdapter<SubscriptionButtonConfiguration?> =
-        ClassAdapters.adapter(moshi, SubscriptionButtonConfiguration::class.java, "button", "adapter(...)")
+        moshi.adapter(SubscriptionButtonConfiguration::class.java, emptySet(), "button")
 
     @Volatile
     private var constructorRef: Constructor<SubscriptionConfiguration>? = null
@@ -159,6 +156,6 @@ class SubscriptionConfigurationJsonAdapter(
     }
 
     override fun toString(): String {
-        return StringBuilders.build(47, "GeneratedJsonAdapter(SubscriptionConfiguration)", "toString(...)")
+        return buildString(47) { append("GeneratedJsonAdapter(SubscriptionConfiguration)") }
     }
 }

@@ -6,8 +6,9 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.util.LinkedHashMap
-import unnamed.FV
-import unnamed.vV
+import com.squareup.moshi.JsonClass as FV
+import com.squareup.moshi.Json as vV
+import kotlinx.parcelize.parcelableCreator
 
 @FV(generateAdapter = true)
 data class MenuTabBarItem(
@@ -73,7 +74,7 @@ data class MenuTabBarItem(
             type = TabType.CREATOR.createFromParcel(parcel),
             id = parcel.readString()!!,
             tabTitle = parcel.readString(),
-            navigation = if (parcel.readInt() == 0) null else NavigationConfiguration.CREATOR.createFromParcel(parcel),
+            navigation = if (parcel.readInt() == 0) null else parcelableCreator<NavigationConfiguration>().createFromParcel(parcel),
             tabIcon = parcel.readParcelable(MenuTabBarItem::class.java.classLoader),
             analyticsIdentifier = parcel.readString(),
             analyticsData = if (parcel.readInt() == 0) {

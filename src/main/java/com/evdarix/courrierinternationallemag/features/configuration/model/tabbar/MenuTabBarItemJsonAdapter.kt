@@ -4,15 +4,13 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.lang.reflect.Constructor
-import unnamed.AdapterLookup
 import unnamed.CrashlyticsReportTransformer
-import unnamed.HW
-import unnamed.ME0
-import unnamed.VisitorIdProvider
-import unnamed.X80
-import unnamed.gK0
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.Types as ME0
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.internal.Util as gK0
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 class MenuTabBarItemJsonAdapter(
     moshi: X80,
@@ -20,7 +18,7 @@ class MenuTabBarItemJsonAdapter(
     /**
      * Index order here defines the when branches in fromJson; keep the two in step.
      */
-    private val options: HW.b = HW.b.a(
+    private val options: HW.Options = HW.Options.of(
         "type",
         "id",
         "tab_title",
@@ -34,64 +32,50 @@ class MenuTabBarItemJsonAdapter(
         "content_url",
     )
 
-    private val tabTypeAdapter: wV<TabType> = VisitorIdProvider.adapter(
-        moshi,
+    private val tabTypeAdapter: wV<TabType> = moshi.adapter(
         TabType::class.java,
-        "type",
-        "adapter(...)",
+        emptySet(), "type",
     )
 
-    private val stringAdapter: wV<String> = VisitorIdProvider.adapter(
-        moshi,
+    private val stringAdapter: wV<String> = moshi.adapter(
         String::class.java,
-        "id",
-        "adapter(...)",
+        emptySet(), "id",
     )
 
-    private val nullableStringAdapter: wV<String?> = VisitorIdProvider.adapter(
-        moshi,
+    private val nullableStringAdapter: wV<String?> = moshi.adapter(
         String::class.java,
-        "tabTitle",
-        "adapter(...)",
+        emptySet(), "tabTitle",
     )
 
-    private val nullableNavigationConfigurationAdapter: wV<NavigationConfiguration?> = VisitorIdProvider.adapter(
-        moshi,
+    private val nullableNavigationConfigurationAdapter: wV<NavigationConfiguration?> = moshi.adapter(
         NavigationConfiguration::class.java,
-        "navigation",
-        "adapter(...)",
+        emptySet(), "navigation",
     )
 
-    private val nullableReusableIllustrationAdapter: wV<ReusableIllustration?> = VisitorIdProvider.adapter(
-        moshi,
+    private val nullableReusableIllustrationAdapter: wV<ReusableIllustration?> = moshi.adapter(
         ReusableIllustration::class.java,
-        "tabIcon",
-        "adapter(...)",
+        emptySet(), "tabIcon",
     )
 
-    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any>?> = AdapterLookup.adapter(
-        moshi,
-        ME0.d(
+    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any>?> = moshi.adapter(
+        ME0.newParameterizedType(
             Map::class.java,
             String::class.java,
             Any::class.java,
         ),
-        "analyticsData",
-        "adapter(...)",
+        emptySet(), "analyticsData",
     )
 
-    private val nullableStreamFilterAdapter: wV<StreamFilter?> = VisitorIdProvider.adapter(
-        moshi,
+    private val nullableStreamFilterAdapter: wV<StreamFilter?> = moshi.adapter(
         StreamFilter::class.java,
-        "parsingFilter",
-        "adapter(...)",
+        emptySet(), "parsingFilter",
     )
 
     @Volatile
     private var constructorRef: Constructor<MenuTabBarItem>? = null
 
     override fun fromJson(reader: HW): MenuTabBarItem {
-        reader.b()
+        reader.beginObject()
         var type: TabType? = null
         var id: String? = null
         var tabTitle: String? = null
@@ -106,11 +90,11 @@ class MenuTabBarItemJsonAdapter(
         // Bit n set means the constructor parameter at index n is still missing and takes its
         // default. Bit 0 (type) and bit 11 (elementId) are never cleared.
         var mask0 = -1
-        while (reader.e()) {
-            when (reader.v(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -118,7 +102,7 @@ class MenuTabBarItemJsonAdapter(
                     // An explicit JSON null for a non-null property fails at once, rather than
                     // falling back to a default.
                     if (type == null) {
-                        throw gK0.m(
+                        throw gK0.unexpectedNull(
                             "type",
                             "type",
                             reader,
@@ -129,7 +113,7 @@ class MenuTabBarItemJsonAdapter(
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw gK0.m(
+                        throw gK0.unexpectedNull(
                             "id",
                             "id",
                             reader,
@@ -173,7 +157,7 @@ class MenuTabBarItemJsonAdapter(
                 8 -> {
                     hash = stringAdapter.fromJson(reader)
                     if (hash == null) {
-                        throw gK0.m(
+                        throw gK0.unexpectedNull(
                             "hash",
                             "hash",
                             reader,
@@ -195,13 +179,13 @@ class MenuTabBarItemJsonAdapter(
         }
         // -2047 is -1 with bits 1 to 10 cleared (2 + 4 + ... + 1024 = 2046): id through contentUrl
         // were all present.
-        reader.d()
+        reader.endObject()
         // Every defaulted property was read: only elementId keeps its default.
         if (mask0 == -2047) {
             // type has no default and no mask bit, so absence is only caught here, after the whole
             // object is read.
             if (type == null) {
-                throw gK0.g("type", "type", reader)
+                throw gK0.missingProperty("type", "type", reader)
             }
             @Suppress("UNCHECKED_CAST")
             return MenuTabBarItem(
@@ -238,7 +222,7 @@ class MenuTabBarItemJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Integer.TYPE,
-                gK0.c,
+                gK0.DEFAULT_CONSTRUCTOR_MARKER,
             ).also {
                 // Cached across calls. A race only makes two threads look up the same constructor
                 // twice.
@@ -247,7 +231,7 @@ class MenuTabBarItemJsonAdapter(
         }
 
         if (type == null) {
-            throw gK0.g("type", "type", reader)
+            throw gK0.missingProperty("type", "type", reader)
         }
 
         // elementId is passed as null with its mask bit still set, so its default replaces the
@@ -278,31 +262,31 @@ class MenuTabBarItemJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("type")
+        writer.beginObject()
+        writer.name("type")
         tabTypeAdapter.toJson(writer, value_.type)
-        writer.f("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.f("tab_title")
+        writer.name("tab_title")
         nullableStringAdapter.toJson(writer, value_.tabTitle)
-        writer.f("navigation")
+        writer.name("navigation")
         nullableNavigationConfigurationAdapter.toJson(writer, value_.navigation)
-        writer.f("tab_icon")
+        writer.name("tab_icon")
         nullableReusableIllustrationAdapter.toJson(writer, value_.tabIcon)
-        writer.f("analytics_identifier")
+        writer.name("analytics_identifier")
         nullableStringAdapter.toJson(writer, value_.analyticsIdentifier)
-        writer.f("analytics_data")
+        writer.name("analytics_data")
         nullableMapOfStringAnyAdapter.toJson(writer, value_.analyticsData)
-        writer.f("displayed_key")
+        writer.name("displayed_key")
         nullableStringAdapter.toJson(writer, value_.displayedKey)
-        writer.f("hash")
+        writer.name("hash")
         stringAdapter.toJson(writer, value_.hash)
-        writer.f("parsing_filter")
+        writer.name("parsing_filter")
         nullableStreamFilterAdapter.toJson(writer, value_.parsingFilter)
-        writer.f("content_url")
+        writer.name("content_url")
         nullableStringAdapter.toJson(writer, value_.contentUrl)
-        writer.e()
+        writer.endObject()
     }
 
-    override fun toString() = CrashlyticsReportTransformer.appendWithCapacity(36, "GeneratedJsonAdapter(MenuTabBarItem)", "toString(...)")
+    override fun toString() = buildString(36) { append("GeneratedJsonAdapter(MenuTabBarItem)") }
 }

@@ -34,14 +34,14 @@ class MyRubricsPagerItemJsonAdapter(moshi: Moshi) : JsonAdapter<MyRubricsPagerIt
         var contentUrl: String? = null
         // A cleared bit marks a parameter with a default value that was present in the JSON
         var mask0 = -1
-        reader.b()
+        reader.beginObject()
 
-        while (reader.e()) {
+        while (reader.hasNext()) {
             // -1 means an unknown key, and both its name and its value are skipped.
-            when (reader.v(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.C()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     type = nullablePagerItemTypeAdapter.fromJson(reader)
@@ -67,7 +67,7 @@ class MyRubricsPagerItemJsonAdapter(moshi: Moshi) : JsonAdapter<MyRubricsPagerIt
             }
         }
 
-        reader.d()
+        reader.endObject()
         // 0xffffffce is -1 with bits 0, 4 and 5 cleared (0x31), so it only matches when all three
         // defaulted keys were read.
         if (mask0 == 0xffffffce.toInt()) {
@@ -135,23 +135,23 @@ class MyRubricsPagerItemJsonAdapter(moshi: Moshi) : JsonAdapter<MyRubricsPagerIt
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.b()
-            writer.f("type")
+            writer.beginObject()
+            writer.name("type")
             // Every key is written, nulls included, in the same order as the options list.
             nullablePagerItemTypeAdapter.toJson(writer, value_.type)
-            writer.f("id")
+            writer.name("id")
             stringAdapter.toJson(writer, value_.id)
-            writer.f("title")
+            writer.name("title")
             stringAdapter.toJson(writer, value_.title)
-            writer.f("parsing_filter")
+            writer.name("parsing_filter")
             nullableStreamFilterAdapter.toJson(writer, value_.parsingFilter)
-            writer.f("left_illustration")
+            writer.name("left_illustration")
             nullableReusableIllustrationAdapter.toJson(writer, value_.leftIllustration)
-            writer.f("disable_nav_bar_fold")
+            writer.name("disable_nav_bar_fold")
             booleanAdapter.toJson(writer, value_.disableNavBarFold)
-            writer.f("content_url")
+            writer.name("content_url")
             stringAdapter.toJson(writer, value_.contentUrl)
-            writer.e()
+            writer.endObject()
         }
     }
 

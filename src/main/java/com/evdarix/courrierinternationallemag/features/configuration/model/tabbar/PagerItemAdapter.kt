@@ -1,8 +1,8 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.tabbar
 
 import com.squareup.moshi.JsonDataException
-import unnamed.EmptySets
-import unnamed.FromJsonAnnotation
+import com.squareup.moshi.internal.Util as EmptySets
+import com.squareup.moshi.FromJson as FromJsonAnnotation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
@@ -37,23 +37,23 @@ class PagerItemAdapter constructor(
                         // A JsonDataException from one malformed item is logged and turned into
                         // null so it does not abort the enclosing parse; other exceptions still
                         // propagate.
-                        moshi.adapter(RubricPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.fromJsonValue(jsonObject)
+                        moshi.adapter<RubricPagerItem>(RubricPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.fromJsonValue(jsonObject)
                     } catch (e: JsonDataException) {
-                        Logger2.log(e, "JsonDataException => Parsing RubricPagerItem")
+                        Logger2.e(e, "JsonDataException => Parsing RubricPagerItem")
                         null
                     }
                 PagerItemType.WEBVIEW.nameKey ->
                     try {
-                        moshi.adapter(WebviewPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.fromJsonValue(jsonObject)
+                        moshi.adapter<WebviewPagerItem>(WebviewPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.fromJsonValue(jsonObject)
                     } catch (e: JsonDataException) {
-                        Logger2.log(e, "JsonDataException => Parsing WebviewPagerItem")
+                        Logger2.e(e, "JsonDataException => Parsing WebviewPagerItem")
                         null
                     }
                 PagerItemType.MY_RUBRICS.nameKey ->
                     try {
-                        moshi.adapter(MyRubricsPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.fromJsonValue(jsonObject)
+                        moshi.adapter<MyRubricsPagerItem>(MyRubricsPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.fromJsonValue(jsonObject)
                     } catch (e: JsonDataException) {
-                        Logger2.log(e, "JsonDataException => Parsing MyRubricsPagerItem")
+                        Logger2.e(e, "JsonDataException => Parsing MyRubricsPagerItem")
                         null
                     }
                 else -> null
@@ -69,21 +69,21 @@ class PagerItemAdapter constructor(
         // Null, and PagerItem subtypes not listed here, are written as JSON null.
         when (pagerItem) {
             is RubricPagerItem -> {
-                moshi.adapter(RubricPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.toJson(writer, pagerItem)
+                moshi.adapter<RubricPagerItem>(RubricPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.toJson(writer, pagerItem)
             }
             is WebviewPagerItem -> {
-                moshi.adapter(WebviewPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.toJson(writer, pagerItem)
+                moshi.adapter<WebviewPagerItem>(WebviewPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.toJson(writer, pagerItem)
             }
             is MyRubricsPagerItem -> {
-                moshi.adapter(MyRubricsPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.toJson(writer, pagerItem)
+                moshi.adapter<MyRubricsPagerItem>(MyRubricsPagerItem::class.java, EmptySets.NO_ANNOTATIONS, null).nullSafe()?.toJson(writer, pagerItem)
             }
             else -> writer.nullValue()
         }
     }
 
     companion object {
-        val FACTORY: JsonAdapter.JsonAdapterFactory =
-            JsonAdapter.JsonAdapterFactory { type, _, moshi ->
+        val FACTORY: JsonAdapter.Factory =
+            JsonAdapter.Factory { type, _, moshi ->
                 when {
                     // Only the exact raw type PagerItem matches, so the subclass adapters
                     // requested above never resolve back to this one.

@@ -1,6 +1,6 @@
 package com.evdarix.courrierinternationallemag.features.configuration.model.tabbar
 
-import unnamed.FromJsonAnnotation
+import com.squareup.moshi.FromJson as FromJsonAnnotation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3

@@ -14,6 +14,7 @@ import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -41,7 +42,7 @@ public data class PagerTabBarItem(
     @Json(name = "analytics_identifier")
     override val `analyticsIdentifier`: String? = null,
     @Json(name = "analytics_data")
-    override val `analyticsData`: Map<String, Any?>? = null,
+    override val `analyticsData`: Map<String, @RawValue Any?>? = null,
     @Json(name = "displayed_key")
     override val `displayedKey`: String? = null,
     @Json(name = "hash")
@@ -79,11 +80,11 @@ public data class PagerTabBarItem(
                     true
                 } else {
                     // The filter is evaluated against the configurations before its result is read.
-                    StreamFilterApplier.evaluate(page.parsingFilter, streamFilterConf, streamFilterUserConf)
+                    StreamFilterApplier.apply(page.parsingFilter, streamFilterConf, streamFilterUserConf)
                     // Read only after evaluate has run against both configurations, so the
                     // validity seen here reflects the current configuration and user settings for
                     // this page's filter.
-                    parsingFilter.isValid()
+                    parsingFilter.matches()
                 }
             }
             .orEmpty()

@@ -31,7 +31,7 @@ data class StatusBarStyle(
   fun unwrapNightModeClassName(userSettingsService: NightModeSettings): String {
     // Only the exact value "light" picks the light list; any other class name, including unknown
     // ones, picks the dark list.
-    val nightModeClassName = userSettingsService.nightModeToClassName
+    val nightModeClassName = userSettingsService.getNightModeToClassName()
     val unwrapNightModeClassName =
       (if (nightModeClassName == "light") {
         light

@@ -9,19 +9,20 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.navigation.controller.TabBar
 
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 @Parcelize
 open class TabBarItem(
   override val id: String,
   override val tabTitle: String?,
   override val analyticsIdentifier: String?,
-  override val analyticsData: Map<String, Any?>?,
+  override val analyticsData: Map<String, @RawValue Any?>?,
   override val displayedKey: String?,
-  val type: TabType?,
-  val navigation: NavigationConfiguration?,
-  val tabIcon: ReusableIllustration?,
-  val hash: String,
-  val parsingFilter: StreamFilter?
+  open val type: TabType?,
+  open val navigation: NavigationConfiguration?,
+  open val tabIcon: ReusableIllustration?,
+  open val hash: String,
+  open val parsingFilter: StreamFilter?
 ) : Parcelable, TabBar
 
 /**

@@ -8,6 +8,7 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 import java.util.LinkedHashMap
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class WebTabBarItem(
@@ -103,7 +104,7 @@ data class WebTabBarItem(
             val navigation = if (parcel.readInt() == 0) {
                 null
             } else {
-                NavigationConfiguration.CREATOR.createFromParcel(parcel)
+                parcelableCreator<NavigationConfiguration>().createFromParcel(parcel)
             }
             val tabIcon = parcel.readParcelable<ReusableIllustration>(WebTabBarItem::class.java.classLoader)
             val analyticsIdentifier = parcel.readString()

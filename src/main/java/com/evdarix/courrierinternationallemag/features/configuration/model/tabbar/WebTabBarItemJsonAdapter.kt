@@ -7,14 +7,12 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 
 import java.lang.reflect.Constructor
 
-import unnamed.AdapterLookup
-import unnamed.HW
-import unnamed.ME0
-import unnamed.ParameterizedAdapterLookup
-import unnamed.X80
-import unnamed.gK0
-import unnamed.gX
-import unnamed.wV
+import com.squareup.moshi.JsonReader as HW
+import com.squareup.moshi.Types as ME0
+import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.internal.Util as gK0
+import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonAdapter as wV
 
 /**
  * Reads and writes WebTabBarItem. Each JSON key maps to the constructor parameter of the same
@@ -25,7 +23,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
      * The index of each name here is the value reader.v returns, so the order must match the when
      * branches in fromJson.
      */
-    private val options: HW.b = HW.b.a(
+    private val options: HW.Options = HW.Options.of(
         "type",
         "id",
         "tab_title",
@@ -38,37 +36,36 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         "parsing_filter",
         "content_url"
     )
-    private val tabTypeAdapter: wV<TabType> = AdapterLookup.adapter(
-        moshi, TabType::class.java, "type", "adapter(...)"
+    private val tabTypeAdapter: wV<TabType> = moshi.adapter(
+        TabType::class.java, emptySet(), "type"
     )
-    private val stringAdapter: wV<String> = AdapterLookup.adapter(
-        moshi, String::class.java, "id", "adapter(...)"
+    private val stringAdapter: wV<String> = moshi.adapter(
+        String::class.java, emptySet(), "id"
     )
     /**
      * This one adapter is shared by tab_title, analytics_identifier, displayed_key and
      * content_url. Only the first name is given for its error messages.
      */
-    private val nullableStringAdapter: wV<String?> = AdapterLookup.adapter(
-        moshi, String::class.java, "tabTitle", "adapter(...)"
+    private val nullableStringAdapter: wV<String?> = moshi.adapter(
+        String::class.java, emptySet(), "tabTitle"
     )
     private val nullableNavigationConfigurationAdapter: wV<NavigationConfiguration?> =
-        AdapterLookup.adapter(
-            moshi, NavigationConfiguration::class.java, "navigation", "adapter(...)"
+        moshi.adapter(
+            NavigationConfiguration::class.java, emptySet(), "navigation"
         )
     private val nullableReusableIllustrationAdapter: wV<ReusableIllustration?> =
-        AdapterLookup.adapter(
-            moshi, ReusableIllustration::class.java, "tabIcon", "adapter(...)"
+        moshi.adapter(
+            ReusableIllustration::class.java, emptySet(), "tabIcon"
         )
-    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any?>?> = ParameterizedAdapterLookup.adapter(
-        moshi,
-        ME0.d(
+    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any>?> = moshi.adapter(
+        ME0.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
             Any::class.java
-        ), "analyticsData", "adapter(...)"
+        ), emptySet(), "analyticsData"
     )
-    private val nullableStreamFilterAdapter: wV<StreamFilter?> = AdapterLookup.adapter(
-        moshi, StreamFilter::class.java, "parsingFilter", "adapter(...)"
+    private val nullableStreamFilterAdapter: wV<StreamFilter?> = moshi.adapter(
+        StreamFilter::class.java, emptySet(), "parsingFilter"
     )
 
     /**
@@ -89,7 +86,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         var navigation: NavigationConfiguration? = null
         var tabIcon: ReusableIllustration? = null
         var analyticsIdentifier: String? = null
-        var analyticsData: Map<String, Any?>? = null
+        var analyticsData: Map<String, Any>? = null
         var displayedKey: String? = null
         var hash: String? = null
         var parsingFilter: StreamFilter? = null
@@ -97,15 +94,15 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         // Bit n stays set while option n is absent. A set bit tells the defaults constructor to
         // use that parameter's default value.
         var mask = -1
-        reader.b()
-        while (reader.e()) {
-            when (reader.v(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.C()
+                    reader.skipName()
                     // Skips the value of the unknown name, so the next e() call sees the following
                     // name.
-                    reader.D()
+                    reader.skipValue()
                 }
 
                 // type is required. Its bit 0 is never cleared, so it never counts as "has a
@@ -115,14 +112,14 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
                     if (tabType == null) {
                         // An explicit JSON null is rejected here. A missing key is rejected after
                         // the loop.
-                        throw gK0.m("type", "type", reader)
+                        throw gK0.unexpectedNull("type", "type", reader)
                     }
                 }
 
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw gK0.m("id", "id", reader)
+                        throw gK0.unexpectedNull("id", "id", reader)
                     }
                     // Clears bit 1. Each following branch clears bit n for option index n, from
                     // 0xFFFFFFFB (bit 2) to 0xFFFFFBFF (bit 10).
@@ -163,7 +160,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
                     // hash uses the non-null adapter and fails on explicit null, like id.
                     hash = stringAdapter.fromJson(reader)
                     if (hash == null) {
-                        throw gK0.m("hash", "hash", reader)
+                        throw gK0.unexpectedNull("hash", "hash", reader)
                     }
                     mask = mask and 0xFFFFFEFF.toInt()
                 }
@@ -181,7 +178,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         }
         // Closes the object before building, so a missing required type is reported once the whole
         // object has been read.
-        reader.d()
+        reader.endObject()
         // 0xFFFFF801 is -1 with bits 1 to 10 (0x7FE = 2046) cleared. This holds only when all ten
         // keys after type were present. Then no default is needed and the plain constructor runs
         // without reflection.
@@ -190,7 +187,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
 
             @Suppress("UNCHECKED_CAST")
             return WebTabBarItem(
-                type = tabType ?: throw gK0.g("type", "type", reader),
+                type = tabType ?: throw gK0.missingProperty("type", "type", reader),
                 id = id as String,
                 tabTitle = tabTitle,
                 navigation = navigation,
@@ -221,13 +218,13 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
                     StreamFilter::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    gK0.c
+                    gK0.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             }
             // id and hash may still be null here when their keys were absent. Their set mask bits
             // make the constructor use the defaults instead.
             return localConstructor.newInstance(
-                tabType ?: throw gK0.g("type", "type", reader),
+                tabType ?: throw gK0.missingProperty("type", "type", reader),
                 id,
                 tabTitle,
                 navigation,
@@ -253,29 +250,29 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("type")
+        writer.beginObject()
+        writer.name("type")
         tabTypeAdapter.toJson(writer, value_.type)
-        writer.f("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.f("tab_title")
+        writer.name("tab_title")
         nullableStringAdapter.toJson(writer, value_.tabTitle)
-        writer.f("navigation")
+        writer.name("navigation")
         nullableNavigationConfigurationAdapter.toJson(writer, value_.navigation)
-        writer.f("tab_icon")
+        writer.name("tab_icon")
         nullableReusableIllustrationAdapter.toJson(writer, value_.tabIcon)
-        writer.f("analytics_identifier")
+        writer.name("analytics_identifier")
         nullableStringAdapter.toJson(writer, value_.analyticsIdentifier)
-        writer.f("analytics_data")
+        writer.name("analytics_data")
         nullableMapOfStringAnyAdapter.toJson(writer, value_.analyticsData)
-        writer.f("displayed_key")
+        writer.name("displayed_key")
         nullableStringAdapter.toJson(writer, value_.displayedKey)
-        writer.f("hash")
+        writer.name("hash")
         stringAdapter.toJson(writer, value_.hash)
-        writer.f("parsing_filter")
+        writer.name("parsing_filter")
         nullableStreamFilterAdapter.toJson(writer, value_.parsingFilter)
-        writer.f("content_url")
+        writer.name("content_url")
         nullableStringAdapter.toJson(writer, value_.contentUrl)
-        writer.e()
+        writer.endObject()
     }
 }

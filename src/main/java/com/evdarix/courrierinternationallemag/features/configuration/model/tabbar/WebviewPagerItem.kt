@@ -6,8 +6,8 @@ import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 
-import unnamed.FV
-import unnamed.vV
+import com.squareup.moshi.JsonClass as FV
+import com.squareup.moshi.Json as vV
 
 /**
  * An adapter is generated from the vV names. Fields with defaults may be absent from JSON.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.ConsentlessConfiguration
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class ForecastConfiguration(
@@ -36,7 +37,7 @@ data class ForecastConfiguration(
                 null
             },
             if (parcel.readInt() != 0) {
-                ConsentlessConfiguration.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ConsentlessConfiguration>().createFromParcel(parcel)
             } else {
                 null
             },

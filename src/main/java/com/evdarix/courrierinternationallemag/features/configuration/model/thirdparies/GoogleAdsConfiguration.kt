@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class GoogleAdsConfiguration(
@@ -56,10 +57,10 @@ data class GoogleAdsConfiguration(
             return GoogleAdsConfiguration(
                 parcel.readInt() != 0,
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else GoogleAdsPrestitialConfiguration.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<GoogleAdsPrestitialConfiguration>().createFromParcel(
                     parcel
                 ),
-                if (parcel.readInt() == 0) null else GoogleAdsInterstitialConfiguration.CREATOR.createFromParcel(
+                if (parcel.readInt() == 0) null else parcelableCreator<GoogleAdsInterstitialConfiguration>().createFromParcel(
                     parcel
                 )
             )

@@ -2,6 +2,7 @@ package com.evdarix.courrierinternationallemag.features.configuration.model.thir
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Json
 
@@ -22,7 +23,7 @@ data class PianoConfiguration(
     val lastArticleTimeout: Double? = null,
 
     @Json(name = "configuration")
-    val configuration: Map<String, Any>? = null,
+    val configuration: Map<String, @RawValue Any>? = null,
 
     @Json(name = "privacy")
     val privacy: PianoPrivacy? = null,
@@ -31,8 +32,8 @@ data class PianoConfiguration(
     val campaignPrefixes: List<String>? = null,
 
     @Json(name = "xto_mediums")
-    val xtoMediums: Map<String, Any>? = null,
+    val xtoMediums: Map<String, @RawValue Any>? = null,
 
     @Json(name = "xto_campaigns")
-    val xtoCampaigns: Map<String, Any>? = null
+    val xtoCampaigns: Map<String, @RawValue Any>? = null
 ) : Parcelable

@@ -7,6 +7,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.evdarix.courrierinternationallemag.features.configuration.model.thirdparies.PianoPrivacyProperties
+import com.evdarix.courrierinternationallemag.features.configuration.model.thirdparies.PianoPrivacyProperties as PianoPrivacyEvents
 
 /**
  * Reads and writes PianoPrivacy as a JSON object with six snake_case list keys. Any of them may be

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Parcelize
-internal data class SmartAdConfiguration(
+data class SmartAdConfiguration(
 
     @Json(name = "active")
     val active: Boolean = false,

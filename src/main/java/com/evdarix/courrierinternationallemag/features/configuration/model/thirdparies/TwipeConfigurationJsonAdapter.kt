@@ -35,13 +35,13 @@ class TwipeConfigurationJsonAdapter(
      * One Boolean adapter serves active, two_pages_enabled and engage_readers_enabled; boxed types
      * keep JSON null as null instead of failing.
      */
-    private val nullableBooleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
+    private val nullableBooleanAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(),
         "active")
 
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(),
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(),
         "validArchiveDays")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
         "defaultRegionToken")
 
     private val nullableListOfStringAdapter =

@@ -23,7 +23,7 @@ class AuthorizationConfigurationJsonAdapter(
         "refresh_token_url",
     )
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(),
         "secureRequestRegex")
 
     @Volatile

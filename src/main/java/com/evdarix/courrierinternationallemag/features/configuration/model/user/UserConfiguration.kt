@@ -12,6 +12,7 @@ import fr.torralio.user.CookiesList
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import unnamed.ParcelPathHelper
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class UserConfiguration(
@@ -130,7 +131,7 @@ data class UserConfiguration(
          */
         override fun createFromParcel(parcel: Parcel): UserConfiguration {
             val urls = if (parcel.readInt() == 0) null
-            else UrlsUserConfiguration.CREATOR.createFromParcel(parcel)
+            else parcelableCreator<UrlsUserConfiguration>().createFromParcel(parcel)
             val loginSuccessInterval =
                     if (parcel.readInt() == 0) null else parcel.readDouble()
             val loginFailureInterval =

@@ -62,7 +62,7 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
     private val fakeMagentoIdAdapter: JsonAdapter<FakeMagentoIdConfiguration> =
         moshi.adapter(FakeMagentoIdConfiguration::class.java, emptySet(), "fakeMagentoId")
 
-    private val logoutCookiesAdapter: JsonAdapter<MutableList<CookiesList>?> =
+    private val logoutCookiesAdapter: JsonAdapter<List<CookiesList>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, CookiesList::class.java),
             emptySet(),
@@ -78,7 +78,7 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
     override fun toString(): String = "GeneratedJsonAdapter(UserConfiguration)"
 
     override fun fromJson(reader: JsonReader): UserConfiguration {
-        reader.b()
+        reader.beginObject()
 
         var urls: UrlsUserConfiguration? = null
         // Starts with all bits set. Each key that is read clears its own bit, so a set bit marks a
@@ -92,16 +92,16 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
         var googleSignin: GoogleSigninConfiguration? = null
         var appleSignin: AppleSigninConfiguration? = null
         var fakeMagentoId: FakeMagentoIdConfiguration? = null
-        var logoutCookies: MutableList<CookiesList>? = null
+        var logoutCookies: List<CookiesList>? = null
         var premiumService: String? = null
         var authorization: AuthorizationConfiguration? = null
 
-        while (reader.e()) {
-            when (reader.v(this.options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
                     // An unknown key falls through here, and parsing continues instead of failing.
-                    reader.C()
-                    reader.D()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     urls = this.urlsAdapter.fromJson(reader)
@@ -154,7 +154,7 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
                 }
             }
         }
-        reader.d()
+        reader.endObject()
 
         // All properties were read; otherwise the synthetic constructor fills in the defaults of the missing ones
         if (mask0 == -4096) {
@@ -217,33 +217,33 @@ class UserConfigurationJsonAdapter(moshi: Moshi) : JsonAdapter<UserConfiguration
         // Only non-null values are accepted. A nullable property must be written through
         // nullSafe().
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.b()
+        writer.beginObject()
         // Every key is always written, and null values go to the nested adapters unchanged. Key
         // names must stay identical to the options list so that output can be read back.
-        writer.f("urls")
+        writer.name("urls")
         urlsAdapter.toJson(writer, value.urls)
-        writer.f("login_success_interval")
+        writer.name("login_success_interval")
         doubleAdapter.toJson(writer, value.loginSuccessInterval)
-        writer.f("login_failure_interval")
+        writer.name("login_failure_interval")
         doubleAdapter.toJson(writer, value.loginFailureInterval)
-        writer.f("silent_login_max_interval")
+        writer.name("silent_login_max_interval")
         doubleAdapter.toJson(writer, value.loginMaxInterval)
-        writer.f("silent_login_from_push_max_interval")
+        writer.name("silent_login_from_push_max_interval")
         doubleAdapter.toJson(writer, value.loginFromPushMaxInterval)
-        writer.f("login_max_logout_delay")
+        writer.name("login_max_logout_delay")
         doubleAdapter.toJson(writer, value.loginMaxLogoutDelay)
-        writer.f("google_signin")
+        writer.name("google_signin")
         googleSigninAdapter.toJson(writer, value.googleSignin)
-        writer.f("apple_signin")
+        writer.name("apple_signin")
         appleSigninAdapter.toJson(writer, value.appleSignin)
-        writer.f("fake_magento_id")
+        writer.name("fake_magento_id")
         fakeMagentoIdAdapter.toJson(writer, value.fakeMagentoId)
-        writer.f("logout_cookies")
+        writer.name("logout_cookies")
         logoutCookiesAdapter.toJson(writer, value.logoutCookies)
-        writer.f("premium_service")
+        writer.name("premium_service")
         premiumServiceAdapter.toJson(writer, value.premiumService)
-        writer.f("authorization")
+        writer.name("authorization")
         authorizationAdapter.toJson(writer, value.authorization)
-        writer.e()
+        writer.endObject()
     }
 }

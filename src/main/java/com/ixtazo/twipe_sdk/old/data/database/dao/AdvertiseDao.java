@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import unnamed.AdvertiseRecord;
 import unnamed.BaseDao;
 import unnamed.ColumnProperty;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public final class AdvertiseDao extends BaseDao {
 

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteStatement;
 import unnamed.BaseDao;
 import unnamed.ColumnProperty;
 import unnamed.ContentItemMappingRecord;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 public final class ContentItemMappingDao extends BaseDao {
 

@@ -8,7 +8,7 @@ import java.util.Date;
 
 import unnamed.BaseDao;
 import unnamed.ColumnProperty;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
 import unnamed.Publication;
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 import unnamed.BaseDao;
 import unnamed.ColumnProperty;
-import unnamed.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 import unnamed.DaoSession;
 import unnamed.PageList;
 import unnamed.PreparedQuery;

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
-import unnamed.AnalyticsTracker
+import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.Analytics
 import unnamed.AppLaunchInfoHelper
 import unnamed.DefaultStorageService

@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import unnamed.AnalyticsTag
 import com.squareup.moshi.Json
-import unnamed.StreamFilter
+import fr.torralio.foundation.filters.StreamFilter
 
 @StabilityInferred(parameters = 0)
 class AnalyticsElementTag(

@@ -1,7 +1,7 @@
 package fr.torralio.editorial.features.article.services.api.model
 
 import java.lang.reflect.Constructor
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
@@ -74,7 +74,7 @@ class OfferedArticleSharingConfigurationDefaultJsonAdapter(moshi: Moshi) :
                     this.constructorRef
                         ?: OfferedArticleSharingConfigurationDefault::class.java.getDeclaredConstructor(List::class.java,
                                 String::class.java, String::class.java, String::class.java,
-                                Int::class.javaPrimitiveType, EmptySets.c).also {
+                                Int::class.javaPrimitiveType, EmptySets.DEFAULT_CONSTRUCTOR_MARKER).also {
                             // Caching in a volatile field means a racing thread may look the
                             // constructor up again, which only repeats the same lookup.
                             this.constructorRef = it

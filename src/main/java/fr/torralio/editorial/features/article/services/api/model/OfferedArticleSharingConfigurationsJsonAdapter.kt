@@ -1,7 +1,7 @@
 package fr.torralio.editorial.features.article.services.api.model
 
 import java.lang.reflect.Constructor
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
@@ -49,7 +49,7 @@ class OfferedArticleSharingConfigurationsJsonAdapter(moshi: Moshi) :
             val localConstructor: Constructor<OfferedArticleSharingConfigurations> =
                     this.constructorRef
                         ?: OfferedArticleSharingConfigurations::class.java.getDeclaredConstructor(OfferedArticleSharingConfigurationDefault::class.java,
-                                Int::class.javaPrimitiveType, EmptySets.c).also {
+                                Int::class.javaPrimitiveType, EmptySets.DEFAULT_CONSTRUCTOR_MARKER).also {
                             // The reflective lookup runs at most once per adapter in the common
                             // case; later parses reuse the cached constructor.
                             this.constructorRef = it

@@ -1,7 +1,7 @@
 package fr.torralio.editorial.features.article.services.api.model
 
 import java.lang.reflect.Constructor
-import unnamed.EmptySets
+import com.squareup.moshi.internal.Util as EmptySets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
@@ -52,7 +52,7 @@ class ReadHistoryStatusJsonAdapter(moshi: Moshi) : JsonAdapter<ReadHistoryStatus
             // Some fields were absent: let the synthetic defaults constructor fill them in
             val localConstructor: Constructor<ReadHistoryStatus> = this.constructorRef
                     ?: ReadHistoryStatus::class.java.getDeclaredConstructor(String::class.java,
-                    String::class.java, Int::class.javaPrimitiveType, EmptySets.c).also {
+                    String::class.java, Int::class.javaPrimitiveType, EmptySets.DEFAULT_CONSTRUCTOR_MARKER).also {
                             this.constructorRef = it
                         }
             // Arguments are passed as the two fields, then the mask of absent fields, then a null

@@ -1,0 +1,32 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
+
+/**
+ * Provider of the component graph that hands out the provideUserCredentialsService binding of
+ * UserServiceModule, built on each get().
+ */
+public final class AccountInfoRepositoryFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+
+    public AccountInfoRepositoryFactory(UserServiceModule arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3, Provider2 arg4) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+    }
+
+    @Override
+    public final Object get() {
+        Object provided = ((UserServiceModule) arg0).provideUserCredentialsService((AccountService) ((Provider2) arg1).get(), (ModuleConfiguration) ((Provider2) arg2).get(), (UserInfoCache) ((Provider2) arg3).get(), (ErrorBuilder) ((Provider2) arg4).get());
+        Preconditions.checkNotNullFromProvides(provided);
+        return provided;
+    }
+}

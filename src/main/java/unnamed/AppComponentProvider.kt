@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Implemented by the Application that owns the app-wide graph, so screens can reach it.
+ */
+interface AppComponentProvider {
+    fun provideAppComponent(): AppComponent
+
+    companion object {
+        /**
+         * Returns the app graph of the fragment's application; throws when the application does
+         * not implement AppComponentProvider.
+         */
+        fun get(fragment: Fragment): AppComponent {
+            val app = fragment.requireActivity().applicationContext
+            return (app as? AppComponentProvider)?.provideAppComponent()
+                ?: throw IllegalStateException("AppComponentProvider not implemented: $app")
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+import com.evdarix.courrierinternationallemag.features.updater.ForcedUpdateModule;
+
+/**
+ * Provider of the component graph that hands out the provideNavigator binding of
+ * ForcedUpdateModule, built on each get().
+ */
+public final class AppUpdaterNavigatorFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+
+    public AppUpdaterNavigatorFactory(ForcedUpdateModule arg0, Provider2 arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    @Override
+    public final Object get() {
+        Object provided = ((ForcedUpdateModule) arg0).provideNavigator((AppUpdateNavigator) ((Provider2) arg1).get());
+        Preconditions.checkNotNullFromProvides(provided);
+        return provided;
+    }
+}

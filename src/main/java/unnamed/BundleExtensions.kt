@@ -1,0 +1,24 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+
+/**
+ * The extras of a route as fragment arguments or intent extras: lists of parcelables stay
+ * parcelable lists, maps become nested bundles, other values are put as [bundleOf] puts them.
+ */
+fun Map<String, Any?>.toBundle(): Bundle {
+    val bundle = Bundle()
+    forEach { (key, value) ->
+        when {
+            value is List<*> && value.isNotEmpty() && value.all { it is Parcelable } ->
+                bundle.putParcelableArrayList(key, ArrayList(value.map { it as Parcelable }))
+            value is Map<*, *> ->
+                @Suppress("UNCHECKED_CAST")
+                bundle.putBundle(key, (value.filterKeys { it is String } as Map<String, Any?>).toBundle())
+            else -> bundle.putAll(bundleOf(key to value))
+        }
+    }
+    return bundle
+}

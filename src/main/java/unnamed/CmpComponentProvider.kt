@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Implemented by the Application that builds the consent (CMP) component, so its screens can reach it.
+ */
+interface CmpComponentProvider {
+    val lmdCmpComponent: CmpComponentImpl
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
+
+/**
+ * Provider of the component graph that hands out the provideInternalUserInfoService binding of
+ * UserServiceModule, built on each get().
+ */
+public final class InternalUserInfoFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public InternalUserInfoFactory(UserServiceModule arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final Object get() {
+        Object provided = ((UserServiceModule) arg0).provideInternalUserInfoService((ModuleConfiguration) ((Provider2) arg1).get(), (UserSessionStorage) ((Provider2) arg2).get(), (Analytics) ((Provider2) arg3).get());
+        Preconditions.checkNotNullFromProvides(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerService;
+import fr.torralio.configuration.ConfManager;
+
+/**
+ * Provider of the component graph that hands out a new NavigationControllerImpl, built on each
+ * get().
+ */
+public final class NavigationControllerFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Object arg5;
+    public final Object arg6;
+    public final Object arg7;
+    public final Object arg8;
+    public final Object arg9;
+    public final Object arg10;
+    public final Object arg11;
+    public final Object arg12;
+
+    public NavigationControllerFactory(Provider2 arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3, Provider2 arg4, ShelfPublicationProvider arg5, Provider2 arg6, Provider2 arg7, Provider2 arg8, Provider2 arg9, Provider2 arg10, Provider2 arg11, Provider2 arg12) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg5 = arg5;
+        this.arg6 = arg6;
+        this.arg7 = arg7;
+        this.arg8 = arg8;
+        this.arg9 = arg9;
+        this.arg10 = arg10;
+        this.arg11 = arg11;
+        this.arg12 = arg12;
+    }
+
+    @Override
+    public final Object get() {
+        return new NavigationControllerImpl((Context) ((Provider2) arg0).get(), (RouteController) ((Provider2) arg1).get(), (IdentifiedContent) ((Provider2) arg2).get(), (StringTransformer) ((Provider2) arg3).get(), (NavigationRuleController) ((Provider2) arg4).get(), (DeepLinkUriFactory) ((ShelfPublicationProvider) arg5).get(), (DebugSettingsService) ((Provider2) arg6).get(), (UserInfoService) ((Provider2) arg7).get(), (MainActivityListener) ((Provider2) arg8).get(), (DeepLinkMatcher) ((Provider2) arg9).get(), (AppsFlyerService) ((Provider2) arg10).get(), (ConfManager) ((Provider2) arg11).get(), (ItemRegistry) ((Provider2) arg12).get());
+    }
+}

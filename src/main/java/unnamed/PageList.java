@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.ixtazo.twipe_sdk.old.data.database.dao.ContentPackagePublicationDao;
+
+/**
+ * A publication of a content package (the issue or a supplement) with its pages, a row of table CONTENT_PACKAGE_PUBLICATION.
+ */
+public class PageList {
+    public long publicationID;
+    public String publicationName;
+    public int publicationThumbnail;
+    public int publicationPosition;
+    public String publicationType;
+    public String publicationTitleFormat;
+    public boolean textAvailable;
+    public boolean imagesAvailable;
+    public boolean optional;
+    public int numberOfPages;
+    public String timestamp;
+    public Boolean downloaded;
+    public boolean read;
+    public long contentPackageID;
+    public String shelfDate;
+    public int lastPage;
+    public DaoSession daoSession;
+    public ContentPackagePublicationDao dao;
+
+    public PageList() {
+    }
+
+    public PageList(long publicationID) {
+        this.publicationID = publicationID;
+    }
+}

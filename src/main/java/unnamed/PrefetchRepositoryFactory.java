@@ -1,0 +1,35 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+import com.evdarix.courrierinternationallemag.features.prefetch.di.PrefetchModule;
+import fr.torralio.configuration.ConfManager;
+
+/**
+ * Provider of the component graph that hands out the providePrefetchItemService binding of
+ * PrefetchModule, built on each get().
+ */
+public final class PrefetchRepositoryFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+    public final Object arg5;
+
+    public PrefetchRepositoryFactory(PrefetchModule arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3, Provider2 arg4, Provider2 arg5) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg5 = arg5;
+    }
+
+    @Override
+    public final Object get() {
+        Object provided = ((PrefetchModule) arg0).providePrefetchItemService((ConfManager) ((Provider2) arg1).get(), (JsonConverter) ((Provider2) arg2).get(), (EditorialRepository) ((Provider2) arg3).get(), (NetworkBuilderService) ((Provider2) arg4).get(), (ErrorBuilder) ((Provider2) arg5).get());
+        Preconditions.checkNotNullFromProvides(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Dates of the reader's stored publications.
+ */
+public final class PublicationDates {
+
+    private PublicationDates() {
+    }
+
+    /** The publication date of the content package the publication belongs to, or null. */
+    public static Date dateOf(PageList publication) {
+        Publication contentPackage = ArticleRepository.findContentPackage(publication.contentPackageID);
+        return contentPackage != null ? contentPackage.contentPackagePublicationDate : null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Settings row that signs the account out.
+ */
+data object SettingsMenuLogout : SettingsMenuItemBase()

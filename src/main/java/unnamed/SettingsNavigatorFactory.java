@@ -1,0 +1,35 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+import com.evdarix.courrierinternationallemag.features.settings.di.SettingsModule;
+
+/**
+ * Switching provider of the component graph: the id given to the constructor (or the constructor
+ * used) picks the binding:
+ * 1: the provideSchemeService binding of SettingsModule.
+ */
+public final class SettingsNavigatorFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final int id;
+
+    public SettingsNavigatorFactory(Object arg0, Provider2 arg1, int id) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 1: {
+                Object provided = ((SettingsModule) arg0).provideSchemeService((DeeplinkHandler) ((Provider2) arg1).get());
+                Preconditions.checkNotNullFromProvides(provided);
+                return provided;
+            }
+            default:
+                throw new AssertionError(this.id);
+        }
+    }
+}

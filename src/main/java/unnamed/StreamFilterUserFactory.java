@@ -1,0 +1,42 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+
+import com.evdarix.courrierinternationallemag.features.filters.StreamFilterModule;
+import com.evdarix.courrierinternationallemag.features.navigation.di.NavigationModule;
+
+/**
+ * Switching provider of the component graph: the id given to the constructor (or the constructor
+ * used) picks the binding:
+ * 1: the provideStreamFilterUserInfo binding of StreamFilterModule; 0: the
+ * provideNavigationController binding of NavigationModule.
+ */
+public final class StreamFilterUserFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final int id;
+
+    public StreamFilterUserFactory(Object arg0, Provider2 arg1, int id) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 1: {
+                Object provided = ((StreamFilterModule) arg0).provideStreamFilterUserInfo((UserInfoService) ((Provider2) arg1).get());
+                Preconditions.checkNotNullFromProvides(provided);
+                return provided;
+            }
+            case 0: {
+                Object provided = ((NavigationModule) arg0).provideNavigationController((NavigationControllerImpl) ((Provider2) arg1).get());
+                Preconditions.checkNotNullFromProvides(provided);
+                return provided;
+            }
+            default:
+                throw new AssertionError(this.id);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * What tapping a settings row does: the screen it opens.
+ */
+typealias ViewAction = ChangePasswordState
