@@ -10,11 +10,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.AppVersion
-import unnamed.DefaultStorageService
 import unnamed.FilterJsonAdapterFactory
 import unnamed.StreamFilterApplier
-import unnamed.StreamFilterConfiguration
 import unnamed.StreamFilterUserConfiguration
 
 /**
@@ -30,34 +27,10 @@ class StreamFilterRulesTest {
         .add(FilterJsonAdapterFactory())
         .build()
 
-    private val app = object : StreamFilterConfiguration {
-        override fun isTablet() = false
-        override fun appVersion(): AppVersion? = null
-        override fun consentFor(category: String): Boolean? = null
-        override val storageService: DefaultStorageService? = null
-    }
-
-    private fun user(loggedIn: Boolean, subscriber: Boolean) = object : StreamFilterUserConfiguration {
-        override fun isActive() = subscriber
-        override fun getId(): String? = null
-        override fun isExpired() = false
-        override fun getIsPremium() = subscriber
-        override fun isTrial() = false
-        override fun getFeatures(): List<String> = emptyList()
-        override fun getLabel(): String? = null
-        override fun isLoggedIn() = loggedIn
-        override fun isPremium() = subscriber
-        override fun isSubscriber() = subscriber
-        override fun hasActiveSubscription() = subscriber
-        override val userProductCode: String? = null
-        override val userSelectionCode: String? = null
-        override val userServices: List<String>? = null
-    }
-
     private fun parse(json: String) = moshi.adapter(StreamFilter::class.java).fromJson(json)
 
     private fun StreamFilter.matchesFor(user: StreamFilterUserConfiguration): Boolean {
-        StreamFilterApplier.apply(this, app, user)
+        StreamFilterApplier.apply(this, phoneApp, user)
         return matches()
     }
 
@@ -65,8 +38,8 @@ class StreamFilterRulesTest {
     fun subscriberStatusFilterKeepsSubscribersOnly() {
         val filter = parse("""{"type":["user_status"],"statuses":["isSubscriber"],"mode":"any"}""")!!
 
-        assertTrue(filter.matchesFor(user(loggedIn = true, subscriber = true)))
-        assertFalse(filter.matchesFor(user(loggedIn = true, subscriber = false)))
+        assertTrue(filter.matchesFor(filterUser(loggedIn = true, subscriber = true)))
+        assertFalse(filter.matchesFor(filterUser(loggedIn = true, subscriber = false)))
     }
 
     @Test
@@ -80,10 +53,10 @@ class StreamFilterRulesTest {
                 {"type":["user_status"],"statuses":["!isSubscriber"],"mode":"all"}]}"""
         )!!
 
-        assertTrue(anonymousOnly.matchesFor(user(loggedIn = false, subscriber = false)))
-        assertFalse(anonymousOnly.matchesFor(user(loggedIn = true, subscriber = false)))
-        assertTrue(loggedInFreeUser.matchesFor(user(loggedIn = true, subscriber = false)))
-        assertFalse(loggedInFreeUser.matchesFor(user(loggedIn = true, subscriber = true)))
+        assertTrue(anonymousOnly.matchesFor(filterUser(loggedIn = false, subscriber = false)))
+        assertFalse(anonymousOnly.matchesFor(filterUser(loggedIn = true, subscriber = false)))
+        assertTrue(loggedInFreeUser.matchesFor(filterUser(loggedIn = true, subscriber = false)))
+        assertFalse(loggedInFreeUser.matchesFor(filterUser(loggedIn = true, subscriber = true)))
     }
 
     @Test

@@ -15,6 +15,8 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.tabba
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
 import com.squareup.moshi.Moshi
 import fr.torralio.foundation.filters.adapters.ConsentCategoryModeJsonAdapter
+import fr.torralio.foundation.filters.filterUser
+import fr.torralio.foundation.filters.phoneApp
 import fr.torralio.foundation.filters.adapters.DeviceTypeJsonAdapter
 import fr.torralio.foundation.filters.adapters.RangeModeJsonAdapter
 import fr.torralio.foundation.filters.adapters.RegexJsonAdapter
@@ -27,12 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.Date
-import unnamed.AppVersion
 import unnamed.DateTypeAdapter
-import unnamed.DefaultStorageService
 import unnamed.FilterJsonAdapterFactory
-import unnamed.StreamFilterConfiguration
-import unnamed.StreamFilterUserConfiguration
 
 /** The configuration parses through the app's own generated Moshi adapters, as ParserModule registers them. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,29 +57,7 @@ class ConfigurationModelsTest {
         .add(ReusableIllustrationJsonAdapter.NO_OPTIONS)
         .build()
 
-    private val app = object : StreamFilterConfiguration {
-        override fun isTablet() = false
-        override fun appVersion(): AppVersion? = null
-        override fun consentFor(category: String): Boolean? = null
-        override val storageService: DefaultStorageService? = null
-    }
-
-    private fun user(subscriber: Boolean) = object : StreamFilterUserConfiguration {
-        override fun isActive() = subscriber
-        override fun getId(): String? = null
-        override fun isExpired() = false
-        override fun getIsPremium() = subscriber
-        override fun isTrial() = false
-        override fun getFeatures(): List<String> = emptyList()
-        override fun getLabel(): String? = null
-        override fun isLoggedIn() = subscriber
-        override fun isPremium() = subscriber
-        override fun isSubscriber() = subscriber
-        override fun hasActiveSubscription() = subscriber
-        override val userProductCode: String? = null
-        override val userSelectionCode: String? = null
-        override val userServices: List<String>? = null
-    }
+    private fun user(subscriber: Boolean) = filterUser(loggedIn = subscriber, subscriber = subscriber)
 
     private fun tab(id: String, filter: String? = null) =
         """{"type":"webview","id":"$id","tab_title":"$id","analytics_identifier":"$id","hash":"h$id",
@@ -96,16 +72,16 @@ class ConfigurationModelsTest {
             """{"metadata":{"premium":false},"application":{"tabs_configuration":{"tabs":[${tabs.joinToString(",")}]}}}"""
         )!!
 
-        assertEquals(listOf("home", "news", "menu", "magazine", "search"), conf.tabs(app, user(false)).map { it.id })
-        assertEquals(listOf("home", "premium", "news", "menu", "magazine"), conf.tabs(app, user(true)).map { it.id })
-        assertEquals("http://127.0.0.1/premium", (conf.tabs(app, user(true))[1] as WebTabBarItem).contentUrl)
+        assertEquals(listOf("home", "news", "menu", "magazine", "search"), conf.tabs(phoneApp, user(false)).map { it.id })
+        assertEquals(listOf("home", "premium", "news", "menu", "magazine"), conf.tabs(phoneApp, user(true)).map { it.id })
+        assertEquals("http://127.0.0.1/premium", (conf.tabs(phoneApp, user(true))[1] as WebTabBarItem).contentUrl)
     }
 
     @Test
     fun withoutTabsTheHomeWebTabIsShown() {
         val conf = moshi.adapter(Configuration::class.java).fromJson("{}")!!
 
-        assertEquals(listOf("tab_home"), conf.tabs(app, user(false)).map { it.id })
+        assertEquals(listOf("tab_home"), conf.tabs(phoneApp, user(false)).map { it.id })
     }
 
     @Test
