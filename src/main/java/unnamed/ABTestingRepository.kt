@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import java.util.ArrayList
 
 /**
@@ -10,58 +9,53 @@ import java.util.ArrayList
  */
 interface ABTestingRepository {
 
-    fun getIdentifiers(): Set<String>
-
-    fun setIdentifiers(identifiers: Set<String>)
+    var enabledFeatures: Set<String>
 
     @Composable
-    fun Content(content: ComposableLambda)
+    fun applyNightModeTheme(content: @Composable () -> Unit)
 
     /**
      * The result holds either an AppException or a flag.
      */
-    fun getItemFilter(): Result2<AppException, Boolean>
+    fun applyDefaultConfiguration(): Result2<AppException, Boolean>
 
-    fun getItemFilterFor(item: EnvironmentItem): Result2<AppException, Boolean>
+    fun applyConfigurationItem(item: EnvironmentItem): Result2<AppException, Boolean>
 
-    fun isEnabled(): Boolean
+    fun isForceUpdateEnabled(): Boolean
 
-    fun getTitle(): String?
+    fun getPushToken(): String?
 
-    fun getCapabilities(): Set<Capability>
+    val capabilities: Set<FeatureToggle>
 
-    fun getDescription(): String?
+    fun getAdvertisingId(): String?
 
-    fun isSelected(): Boolean
+    fun isTrackingEnabled(): Boolean
 
-    fun getId(): String?
+    fun getInstallationId(): String?
 
-    fun isOptionEnabled(option: Option): Boolean
+    fun isFeatureEnabled(type: FeatureFlag): Boolean
 
-    fun getTags(): Set<String>?
+    fun getConfigTags(): Set<String>?
 
-    fun getVersion(): Int?
+    fun getAbTestingVariant(): Int?
 
-    fun setOptionEnabled(option: Option, enabled: Boolean)
+    fun setFeatureEnabled(type: FeatureFlag, enabled: Boolean)
 
-    fun addListener(listener: Listener)
+    fun setOverride(type: LayoutAlertType, value: String?)
 
-    fun setEnabled(enabled: Boolean)
+    fun setDebugFlag(debugEnabled: Boolean)
 
-    fun applyState(state: SettingsState)
+    fun registerCallback(callback: AsyncCallback)
 
-    fun setName(name: String?)
+    fun setStringSetting(string: String?)
 
-    fun setSelected(selected: Boolean)
+    fun setBooleanSetting(boolean: Boolean)
 
-    fun removeListener(listener: Listener)
+    fun getOverride(type: LayoutAlertType): String?
 
-    fun getName(): String?
+    fun getStringSetting(): String?
 
-    fun setVersion(version: Int?)
+    fun setIntegerSetting(integer: Int?)
 
-    /**
-     * Returns a raw list with an unspecified element type, so callers must cast its elements.
-     */
-    fun getItems(): ArrayList<*>
+    fun getConfigurationItems(): ArrayList<EnvironmentItem>
 }

@@ -17,7 +17,7 @@ class AbTestingIdProvider(
       // is read back from then on.
       if (id == -1) {
         id = (1..1000).random()
-        StorageWriter.putInt(defaultStorageService, abTestingIdKey, id)
+        defaultStorageService.putValue(abTestingIdKey, id)
       }
 
       return id

@@ -1,7 +1,8 @@
 package unnamed
 
 import android.accounts.AccountManager
-import okhttp3.HttpUrl
+import okhttp3.Cookie as CookieParsers
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 class AccountCookieStore(
   private val accountManager: AccountManager,
@@ -11,25 +12,25 @@ class AccountCookieStore(
 
   override fun restoreCookies(): Boolean {
     // Without an account there is nothing to read, so restore reports false.
-    if (accountService.account == null) {
+    if (accountService.getAccount() == null) {
       return false
     }
 
     val serializedCookies =
-      accountManager.getUserData(accountService.account, "cookies")
+      accountManager.getUserData(accountService.getAccount(), "cookies")
     serializedCookies?.let {
       // Stored as one cookie per line; every line is parsed against the same fixed URL, and
       // unparseable lines are dropped.
       val cookies = serializedCookies
         .split("\n")
         .mapNotNull {
-          HttpUrl.parse("http://news.example")?.let { httpUrl ->
+          "http://news.example".toHttpUrlOrNull()?.let { httpUrl ->
             CookieParsers.parse(httpUrl, it)
           }
         }
       // Pushes restored cookies into the cache, then writes them back in normalized form; true
       // only when this path runs.
-      HttpUrl.parse("http://news.example")?.let { url ->
+      "http://news.example".toHttpUrlOrNull()?.let { url ->
         cookiesCacheService.updateWithConsent(url, cookies)
         saveCookies(cookies)
         return true
@@ -45,8 +46,8 @@ class AccountCookieStore(
       stringBuilder.append(cookie).append("\n")
     }).toString()
     // Saving without an account is silently skipped.
-    if (accountService.account != null) {
-      accountManager.setUserData(accountService.account, "cookies", serializeCookies)
+    if (accountService.getAccount() != null) {
+      accountManager.setUserData(accountService.getAccount(), "cookies", serializeCookies)
     }
   }
 

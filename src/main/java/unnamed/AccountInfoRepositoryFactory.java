@@ -25,7 +25,7 @@ public final class AccountInfoRepositoryFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg0).provideUserCredentialsService((AccountService) ((Provider2) arg1).get(), (ModuleConfiguration) ((Provider2) arg2).get(), (UserInfoCache) ((Provider2) arg3).get(), (ErrorBuilder) ((Provider2) arg4).get());
+        Object provided = ((UserServiceModule) arg0).provideUserCredentialsService((AccountService) ((Provider2) arg1).get(), (ModuleConfiguration) ((Provider2) arg2).get(), (UserInfoCache) ((Provider2) arg3).get(), (Consentable) ((Provider2) arg4).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

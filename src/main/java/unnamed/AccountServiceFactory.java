@@ -24,7 +24,7 @@ public final class AccountServiceFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg3).provideAccountService((AccountManager) ((Provider2) arg1).get(), (String) ((Provider2) arg0).get(), (ErrorBuilder) ((Provider2) arg2).get());
+        Object provided = ((UserServiceModule) arg3).provideAccountService((AccountManager) ((Provider2) arg1).get(), (String) ((Provider2) arg0).get(), (Consentable) ((Provider2) arg2).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

@@ -6,5 +6,5 @@ import com.evdarix.courrierinternationallemag.features.home.MainActivity
 interface AnalyticsCallbacks {
 
     fun setupLayout(activity: MainActivity, layout: ConstraintLayout)
-    fun trackEvent(name: String?, control: String?, params: Map<Any?, Any?>?, type: String?): Unit?
+    fun trackEvent(url: String?, baseUrl: String?, templates: Map<String, fr.torralio.foundation.webview.model.WebviewTemplate>?, allowedDomains: String?)
 }

@@ -8,6 +8,9 @@ import fr.torralio.cmp.R
 import fr.torralio.configuration.ConfManager
 import javax.inject.Inject
 import org.json.JSONObject
+import unnamed.ABTestingDataSource as AbTestingDataSource
+import unnamed.CmpService as CmpService2
+import unnamed.DeviceInfo as DeviceInfoService
 
 /**
  * Gathers device, user, consent and product data into one flat map for analytics. Many values may
@@ -40,7 +43,7 @@ class AnalyticsParamsBuilder @Inject constructor(
      */
     fun buildParams(): HashMap<String, Any?> {
         val nightModeType = userSettingsService.getWebviewNightModeToClassName()
-        val textSizeType = userSettingsService.getCurrentTheme().className
+        val textSizeType = userSettingsService.getCurrentTheme().clazz
 
         // A missing subscription config gives an empty id list instead of failing.
         val productIds = confManager.getConf().getSubscription()?.getProductsIds() ?: listOf()
@@ -78,7 +81,7 @@ class AnalyticsParamsBuilder @Inject constructor(
         val analyticsParams = hashMapOf(
             "deviceType" to deviceType,
             "deviceId" to deviceInfo.getAndroidId(),
-            "abTestId" to abTestingDataSource.getAbTestId(),
+            "abTestId" to abTestingDataSource.abTestingId,
             "bundleId" to bundleId,
             "modelName" to PackageInfoHelper.modelName,
             "deviceManufacturer" to PackageInfoHelper.deviceManufacturer,
@@ -98,9 +101,9 @@ class AnalyticsParamsBuilder @Inject constructor(
             "receiptInfo" to userInfosV1,
             "receiptInfos" to userInfosV1,
             "products" to products,
-            "consent" to cmpService.getConsent(),
+            "consent" to cmpService.name,
             "batchId" to Batch.User.getInstallationID(),
-            "regionCode" to deviceRegionService.getRegionCode(),
+            "regionCode" to deviceRegionService.getDeviceRegionCode(),
             "features" to selectionCode,
         )
 

@@ -2,6 +2,8 @@ package unnamed
 
 import com.evdarix.courrierinternationallemag.analytics.source.BackSource
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import unnamed.BaseError as DialogData
+import unnamed.BaseError as ErrorEvent2
 
 /**
  * Each create method builds an ErrorEvent2 from the builder and optional dialog data for one

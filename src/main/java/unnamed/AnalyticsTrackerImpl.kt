@@ -74,5 +74,24 @@ class AnalyticsTrackerImpl @Inject constructor(
             }
     }
 
+    /**
+     * Starts the analytics providers the graph holds (Firebase, AppsFlyer, Piano), then marks the
+     * tracker ready and delivers, in order, the events queued until now.
+     */
+    fun start(appComponent: AppComponent) {
+        val component = appComponent as AppComponentImpl
+        listOf<AnalyticsEventListener>(
+            component.firebaseAnalyticsProvider(),
+            component.appsFlyerAnalyticsProvider(),
+            component.pianoAnalyticsProvider(),
+        ).filter { it.isAvailable() }.forEach { provider ->
+            provider.start()
+            pendingListeners.add(provider)
+        }
+        isReady.set(true)
+        val queued = synchronized(queuedEvents) { queuedEvents.toList().also { queuedEvents.clear() } }
+        queued.forEach { trackEvent(it.event, it.source) }
+    }
+
     data class EventWrapper(val event: AnalyticsEvent, val source: AnalyticsSource?)
 }

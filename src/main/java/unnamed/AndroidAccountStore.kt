@@ -6,6 +6,7 @@ import android.os.Bundle
 import java.util.Date
 import kotlin.math.max
 import kotlinx.coroutines.delay
+import unnamed.Result2 as Result
 
 /**
  * Keeps a single account of the given type in the Android account manager, retrying each operation

@@ -8,6 +8,7 @@ import dagger.Component
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import javax.inject.Named
+import unnamed.AppVarsConfiguration as AppVarsConfiguration2
 
 /**
  * Dagger component exposing application-wide dependencies through provision methods.
@@ -100,4 +101,90 @@ interface AppComponent {
     fun getStateSaver(): StateSaver
 
     fun getEmbeddedContentRefresher(): EmbeddedContentRefresher
+
+    fun getConfUserWatcher(): ConsentInitializer
+
+    fun getUserInfoHolder(): UserInfoHolder
+
+    // Provision methods of the hand-written graph (AppComponentImpl), under the graph's own names.
+
+    fun appsFlyerService(): AppsFlyerService
+
+    fun appUpdaterNavigator(): AppUpdaterNavigator
+
+    fun actionHandler(): AppUpdateManager
+
+    fun productsService(): PushLaunchTracker
+
+    fun navigationPresenter(): NavigationPresenter
+
+    fun appLaunchSourceManager(): AppLaunchSourceManager
+
+    fun adsInterstitialService(): AdsInterstitialService
+
+    fun rubricsEmbeddedView(): RubricsEmbeddedView
+
+    fun userSessionService(): BooleanStateHolder
+
+    fun appWorkflowManager(): AppWorkflowManager
+
+    fun confManager(): ConfManager<Configuration>
+
+    fun advertisingIdService(): StringProvider
+
+    fun navigationController(): NavigationController
+
+    fun magazineService(): MainActivityListener
+
+    fun analyticsCallbacks(): ConsentInitializer
+
+    fun appVisibilityHelper(): AppVisibilityHelper
+
+    fun appLaunchInfoHelper(): AppLaunchInfoHelper
+
+    fun itemRegistry(): ItemRegistry
+
+    fun deviceInfo(): DeviceInfo
+
+    fun appDispatchers(): CoroutinesDispatcherProvider
+
+    fun analytics(): Analytics
+
+    fun userInfoService(): UserInfoService
+
+    fun nightModeSettings(): NightModeSettings
+
+    fun cmpManager(): CmpManagerContract
+
+    fun webviewActionHistoryHandler(): PaywallController
+
+    fun settingsSchemeService(): SettingsSchemeService
+
+    fun editorialAppVarsProvider(): AppVarsConfiguration
+
+    fun settingsConfiguration(): SettingsConfiguration
+
+    fun editorialCmpHandler(): UserInfoHolder
+
+    fun editorialDefaults(): SubscriptionIncitementConfiguration
+
+    fun contextString(): String
+
+    fun favoritesService(): FavoritesService
+
+    fun editorialNetworkService(): NetworkBuilderService
+
+    fun embeddedContentRefresher(): EmbeddedContentRefresher
+
+    fun stateSaver(): StateSaver
+
+    fun cmpNetworkBuilderService(): NetworkBuilderService
+
+    fun favoritesSyncService(): Checkable
+
+    fun mainActivityNavigator(): MainActivityNavigator
+
+    fun routeController(): RouteController
+
+    fun prefetchManager(): PrefetchManager
 }

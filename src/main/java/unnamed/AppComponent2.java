@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import fr.torralio.editorial.di.module.LMDAnalyticsModule;
@@ -11,6 +12,7 @@ import fr.torralio.editorial.di.module.LMDReadingHistoryModule;
 import fr.torralio.editorial.di.module.LMDUserModule;
 import fr.torralio.embeddedcontent.EmbeddedContentManager;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
+import javax.inject.Provider;
 
 /**
  * Dagger-style component: every provider is built once in the constructor, and the getters either
@@ -28,24 +30,24 @@ public final class AppComponent2 implements EditorialComponent {
    public final Provider<ArticleFactoryContract> articleFactoryContractProvider;
    public final Provider<UserInfoHolder> userInfoHolderProvider;
    public final Provider<EditorialSchemeService> editorialSchemeServiceProvider;
-   public final Provider<BottomBarCallbacks> bottomBarCallbacksProvider;
+   public final Provider<BottomBarConfiguration> bottomBarCallbacksProvider;
    public final Provider<EditorialAds> editorialAdsProvider;
    public final Provider<AuthenticationIncitementConfiguration> authenticationIncitementConfigurationProvider;
    public final Provider<SubscriptionIncitementConfiguration> subscriptionIncitementConfigurationProvider;
    public final Provider<SourceFactory> sourceFactoryProvider;
-   public final Provider<ModuleConfiguration> moduleConfigurationProvider;
+   public final Provider<LmdEditorialModuleConfiguration> moduleConfigurationProvider;
    public final Provider<EmbeddedContentManager> embeddedContentManagerProvider;
    public final Provider<AppLaunchInfoHelper> appLaunchInfoHelperProvider;
    public final Provider<AppVisibilityHelper> visibilityHelperProvider;
    public final Provider<Consentable> consentableProvider;
-   public final Provider<CoreService> coreServiceProvider;
-   public final Provider<AppDispatchers> appDispatchersProvider;
+   public final Provider<DefaultStorageService> coreServiceProvider;
+   public final Provider<CoroutinesDispatcherProvider> appDispatchersProvider;
    public final Provider<UserInfoService> userInfoServiceProvider;
    public final Provider<FavoritesService> favoritesServiceProvider;
    public final Provider<NewslettersService> newslettersServiceProvider;
-   public final Provider<AnalyticsManager> analyticsManagerProvider;
+   public final Provider<Analytics> analyticsManagerProvider;
    public final Provider<AnalyticsService> analyticsServiceProvider;
-   public final Provider<SettingsStore> settingsStoreProvider;
+   public final Provider<EditorialAnalyticsDataService> settingsStoreProvider;
    public final Provider<ArticleContentHandler> articleContentHandlerProvider;
    public final Provider<PagerElementRepository> pagerElementRepositoryProvider;
    public final Provider<DeviceInfo> deviceInfoProvider;
@@ -57,52 +59,57 @@ public final class AppComponent2 implements EditorialComponent {
       this.cappingModule = cappingModule;
       // DoubleCheck wraps each factory so the value is created on the first get() and that same
       // instance is returned afterwards.
-      this.itemRegistryProvider = DoubleCheck.a(new ItemRegistryFactory(editorialConfigModule));
-      this.webViewSettingsProvider = DoubleCheck.a(new WebViewSettingsFactory(editorialConfigModule, 0));
-      this.audioplayerConfigurationProvider = DoubleCheck.a(new AudioplayerConfigurationFactory(editorialConfigModule));
-      this.appVarsConfigurationProvider = DoubleCheck.a(new AppVarsConfigurationFactory(editorialConfigModule, 1));
-      this.notificationChannelApiProvider = DoubleCheck.a(new NotificationChannelApiFactory(editorialConfigModule, 0));
+      this.itemRegistryProvider = scoped(editorialConfigModule::getWebviewService);
+      this.webViewSettingsProvider = scoped(editorialConfigModule::getModuleConfiguration);
+      this.audioplayerConfigurationProvider = scoped(editorialConfigModule::getAudioplayerConfiguration);
+      this.appVarsConfigurationProvider = scoped(editorialConfigModule::getAppVarsConfiguration);
+      this.notificationChannelApiProvider = scoped(editorialConfigModule::getNotificationConfiguration);
       // The result is discarded, so this scoped provider is never reachable from this component.
-      DoubleCheck.a(new OrientationListenerFactory(editorialConfigModule, 0));
-      this.articleFactoryContractProvider = DoubleCheck.a(new ArticleFactoryContractFactory(editorialConfigModule, 0));
-      this.userInfoHolderProvider = DoubleCheck.a(new UserInfoHolderFactory(editorialConfigModule, 0));
-      this.editorialSchemeServiceProvider = DoubleCheck.a(new EditorialSchemeServiceFactory(editorialConfigModule, 0));
-      this.bottomBarCallbacksProvider = DoubleCheck.a(new BottomBarCallbacksFactory(editorialConfigModule, 1));
-      this.editorialAdsProvider = DoubleCheck.a(new EditorialAdsFactory(editorialConfigModule));
-      this.authenticationIncitementConfigurationProvider = DoubleCheck.a(new AuthenticationIncitementConfigurationFactory(editorialConfigModule, 0));
-      this.subscriptionIncitementConfigurationProvider = DoubleCheck.a(new SubscriptionIncitementConfigurationFactory(editorialConfigModule, 0));
-      this.sourceFactoryProvider = DoubleCheck.a(new SourceFactoryFactory(editorialConfigModule, 0));
-      this.moduleConfigurationProvider = DoubleCheck.a(new ConfigProvider(editorialConfigModule, 0));
+      scoped(editorialConfigModule::getPagerConfiguration);
+      this.articleFactoryContractProvider = scoped(editorialConfigModule::getRouteConfiguration);
+      this.userInfoHolderProvider = scoped(editorialConfigModule::getCmpConfiguration);
+      this.editorialSchemeServiceProvider = scoped(editorialConfigModule::getSchemeService);
+      this.bottomBarCallbacksProvider = scoped(editorialConfigModule::getBottomBarConfiguration);
+      this.editorialAdsProvider = scoped(editorialConfigModule::getEditorialAds);
+      this.authenticationIncitementConfigurationProvider = scoped(editorialConfigModule::getAuthenticationIncitementConfiguration);
+      this.subscriptionIncitementConfigurationProvider = scoped(editorialConfigModule::getSubscriptionIncitementConfiguration);
+      this.sourceFactoryProvider = scoped(editorialConfigModule::getRedirectIncitementConfiguration);
+      this.moduleConfigurationProvider = scoped(editorialConfigModule::getModuleConfiguration);
       // The result is discarded, so this provider is never reachable from this component.
-      DoubleCheck.a(new CoreAppDependencyFactory(coreAppModule));
-      this.embeddedContentManagerProvider = DoubleCheck.a(new EmbeddedContentManagerFactory(coreAppModule));
-      this.appLaunchInfoHelperProvider = DoubleCheck.a(new AppLaunchInfoHelperFactory(coreAppModule, 2));
-      this.visibilityHelperProvider = DoubleCheck.a(new VisibilityHelperFactory(coreAppModule, 1));
-      this.consentableProvider = DoubleCheck.a(new ConsentableFactory(coreAppModule, 1));
-      this.coreServiceProvider = DoubleCheck.a(new CoreServiceFactory(coreAppModule, 1));
-      this.appDispatchersProvider = DoubleCheck.a(new AppDispatchersFactory(coreAppModule, 1));
-      this.userInfoServiceProvider = DoubleCheck.a(new UserInfoServiceFactory(userModule));
-      this.favoritesServiceProvider = DoubleCheck.a(new FavoritesServiceFactory(userModule, 1));
-      this.newslettersServiceProvider = DoubleCheck.a(new NewslettersServiceFactory(userModule));
+      scoped(coreAppModule::getMoshi);
+      this.embeddedContentManagerProvider = scoped(coreAppModule::getEmbeddedContentManager);
+      this.appLaunchInfoHelperProvider = scoped(coreAppModule::getAppLaunchInfoHelper);
+      this.visibilityHelperProvider = scoped(coreAppModule::getAppVisibilityHelper);
+      this.consentableProvider = scoped(coreAppModule::getErrorBuilderHelper);
+      this.coreServiceProvider = scoped(coreAppModule::getDefaultStorageService);
+      this.appDispatchersProvider = scoped(coreAppModule::createOperations);
+      this.userInfoServiceProvider = scoped(userModule::getUserInfoService);
+      this.favoritesServiceProvider = scoped(userModule::getFavoritesService);
+      this.newslettersServiceProvider = scoped(userModule::getNewslettersService);
       // The result is discarded, so this provider is never reachable from this component.
-      DoubleCheck.a(new UserProvider(userModule));
-      this.analyticsManagerProvider = DoubleCheck.a(new AnalyticsManagerFactory(analyticsModule, 2));
-      this.analyticsServiceProvider = DoubleCheck.a(new AnalyticsServiceFactory(analyticsModule, 0));
-      this.settingsStoreProvider = DoubleCheck.a(new SettingsStoreFactory(analyticsModule, 1));
-      this.articleContentHandlerProvider = DoubleCheck.a(new ArticleContentHandlerFactory(readingHistoryModule));
-      this.pagerElementRepositoryProvider = DoubleCheck.a(new PagerElementRepositoryFactory(editorialConfigModule, 0));
-      this.deviceInfoProvider = DoubleCheck.a(new DeviceInfoFactory(coreAppModule, 1));
+      scoped(userModule::getOfferedArticleService);
+      this.analyticsManagerProvider = scoped(analyticsModule::getAnalytics);
+      this.analyticsServiceProvider = scoped(analyticsModule::getAnalyticsEmbeddedContentDataSource);
+      this.settingsStoreProvider = scoped(analyticsModule::getEditorialAnalyticsDataService);
+      this.articleContentHandlerProvider = scoped(readingHistoryModule::getReadingHistoryService);
+      this.pagerElementRepositoryProvider = scoped(editorialConfigModule::getPagerService);
+      this.deviceInfoProvider = scoped(coreAppModule::getDeviceInfo);
       // The live chain is built after webViewSettingsProvider and consentableProvider because
       // LiveConfigurationFactory takes them as inputs. Moving it earlier would pass null fields.
-      LiveDependencyFactory liveDependencyFactory = new LiveDependencyFactory(editorialConfigModule);
+      Provider<NightModeSettings> liveDependencyFactory = scoped(editorialConfigModule::getUserSettingsService);
       // This factory is not scoped itself. Its webview settings and consentable come from the
       // singleton providers above.
-      LiveConfigurationFactory liveConfigurationFactory = new LiveConfigurationFactory(this.webViewSettingsProvider, this.consentableProvider, liveDependencyFactory);
+      Provider<LiveServiceImpl> liveConfigurationFactory = LiveServiceImpl::new;
       // The wrapped provider is not stored, so the live module graph is never reachable from this
       // component.
-      DoubleCheck.a(new LiveModuleFactory(liveModule, liveConfigurationFactory, 0));
+      scoped(() -> liveModule.bindLiveService(liveConfigurationFactory.get()));
       // The result is discarded, so this provider is never reachable from this component.
-      DoubleCheck.a(new ActivityHost(coreAppModule));
+      scoped(coreAppModule::getContext);
+   }
+
+   /** Caches what the module method returns on its first get() (Dagger's DoubleCheck). */
+   private static <T> Provider<T> scoped(Provider<T> provider) {
+      return DoubleCheck.provider(provider);
    }
 
    @Override
@@ -111,7 +118,7 @@ public final class AppComponent2 implements EditorialComponent {
    }
 
    @Override
-   public final AppDispatchers getAppDispatchers() {
+   public final CoroutinesDispatcherProvider getAppDispatchers() {
       return this.appDispatchersProvider.get();
    }
 
@@ -151,7 +158,7 @@ public final class AppComponent2 implements EditorialComponent {
    }
 
    @Override
-   public final BottomBarCallbacks getBottomBarCallbacks() {
+   public final BottomBarConfiguration getBottomBarCallbacks() {
       return this.bottomBarCallbacksProvider.get();
    }
 
@@ -195,8 +202,8 @@ public final class AppComponent2 implements EditorialComponent {
     * for null.
     */
    @Override
-   public final EventSubscriber getEventSubscriber() {
-      EventSubscriber eventSubscriber = this.coreAppModule.getPagerVisibilityManager();
+   public final ConfigHolder getEventSubscriber() {
+      ConfigHolder eventSubscriber = this.coreAppModule.getPagerVisibilityManager();
       Preconditions.checkNotNull(eventSubscriber);
       return eventSubscriber;
    }
@@ -217,7 +224,7 @@ public final class AppComponent2 implements EditorialComponent {
    }
 
    @Override
-   public final ModuleConfiguration getModuleConfiguration() {
+   public final LmdEditorialModuleConfiguration getModuleConfiguration() {
       return this.moduleConfigurationProvider.get();
    }
 
@@ -247,7 +254,7 @@ public final class AppComponent2 implements EditorialComponent {
    }
 
    @Override
-   public final SettingsStore getSettingsStore() {
+   public final EditorialAnalyticsDataService getSettingsStore() {
       return this.settingsStoreProvider.get();
    }
 
@@ -303,12 +310,12 @@ public final class AppComponent2 implements EditorialComponent {
    }
 
    @Override
-   public final AnalyticsManager getAnalyticsManager() {
+   public final Analytics getAnalyticsManager() {
       return this.analyticsManagerProvider.get();
    }
 
    @Override
-   public final CoreService getCoreService() {
+   public final DefaultStorageService getCoreService() {
       return this.coreServiceProvider.get();
    }
 }

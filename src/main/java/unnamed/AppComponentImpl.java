@@ -77,8 +77,11 @@ import fr.torralio.foundation.network.NetworkAuthenticator;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 import fr.torralio.user.authentication.internal.UserAPINetworkService;
 
+import com.squareup.moshi.Moshi;
+
 import kotlin.text.Regex;
 
+import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /**
@@ -113,7 +116,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<DeviceInfo> deviceInfoProvider;
 
-  public final ValueProvider<AppDispatchers> appDispatchersProvider;
+  public final ValueProvider<CoroutinesDispatcherProvider> appDispatchersProvider;
 
   public final ValueProvider<DeviceRegionService> deviceRegionServiceProvider;
 
@@ -137,7 +140,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<ConfNetworkFetcher> confNetworkFetcherProvider;
 
-  public final ValueProvider<JsonParser> jsonParserProvider;
+  public final ValueProvider<Moshi> jsonParserProvider;
 
   public final JsonConfigParserFactory jsonConfigParserFactory;
 
@@ -163,7 +166,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ConfSourceFactory confSourceFactory;
 
-  public final ValueProvider<ConfigurationLoader<Configuration>> configurationLoaderProvider;
+  public final ValueProvider<ConfigurationProvider2<Configuration>> configurationLoaderProvider;
 
   public final ValueProvider<ConfigUpdater<Configuration>> configUpdaterProvider;
 
@@ -181,11 +184,11 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<Analytics> analyticsProvider;
 
-  public final ValueProvider<ErrorBuilder> errorBuilderProvider;
+  public final ValueProvider<Consentable> errorBuilderProvider;
 
-  public final ValueProvider<LegacyUserStore> legacyUserStoreProvider;
+  public final ValueProvider<UserInfoCache> legacyUserStoreProvider;
 
-  public final ValueProvider<UserInfoCache> userInfoCacheProvider;
+  public final ValueProvider<UserSessionStorage> userInfoCacheProvider;
 
   public final ValueProvider<InternalUserInfoService> internalUserInfoProvider;
 
@@ -207,7 +210,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final UserInfoServiceFactory forcedUpdateServiceFactory;
 
-  public final ValueProvider<ActionHandler> actionHandlerProvider;
+  public final ValueProvider<AppUpdateManager> actionHandlerProvider;
 
   public final NavigationConfigFactory navigationConfigFactory;
 
@@ -237,7 +240,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<CmpModuleConfiguration> cmpModuleConfigurationProvider;
 
-  public final ValueProvider<CmpDataSource> cmpDataSourceProvider;
+  public final ValueProvider<ConsentStorage> cmpDataSourceProvider;
 
   public final ValueProvider<CmpService> cmpServiceProvider;
 
@@ -267,7 +270,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<AppSettingsSource> appSettingsSourceProvider;
 
-  public final ValueProvider<MagazineService> magazineServiceProvider;
+  public final ValueProvider<MainActivityListener> magazineServiceProvider;
 
   public final ValueProvider<DeepLinkMatcher> deepLinkMatcherProvider;
 
@@ -293,7 +296,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<CmpManagerContract> cmpDisplayHelperProvider;
 
-  public final ValueProvider<GoogleAdsConfig> googleAdsConfigProvider;
+  public final ValueProvider<GoogleAdsConfiguration> googleAdsConfigProvider;
 
   public final ValueProvider<AdsLoadingState> adsLoadingStateProvider;
 
@@ -305,7 +308,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<AccountInfoRepository> accountInfoRepositoryProvider;
 
-  public final ValueProvider<AppCookieJar> cookieJarProvider;
+  public final ValueProvider<CookiesListener> cookieJarProvider;
 
   public final ServiceNetworkFactory serviceNetworkFactory;
 
@@ -333,7 +336,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<RemoteSource> remoteSourceProvider;
 
-  public final ValueProvider<InternalTransactionObserver> internalTransactionObserverProvider;
+  public final ValueProvider<EventListener2> internalTransactionObserverProvider;
 
   public final ValueProvider<ActionCallback> actionCallbackProvider;
 
@@ -351,21 +354,21 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<NetworkBuilderService> fentenoNetworkProvider;
 
-  public final ValueProvider<SessionStorage> sessionStorageProvider;
+  public final ValueProvider<RefreshTokenService> sessionStorageProvider;
 
   public final ValueProvider<NetworkAuthenticator> networkAuthenticatorProvider;
 
-  public final ValueProvider<UserSessionService> userSessionServiceProvider;
+  public final ValueProvider<BooleanStateHolder> userSessionServiceProvider;
 
-  public final ValueProvider<ProductsService> productsServiceProvider;
+  public final ValueProvider<PushLaunchTracker> productsServiceProvider;
 
-  public final ValueProvider<LocalFavoritesSource> localFavoritesSourceProvider;
+  public final ValueProvider<FavoritesExporter> localFavoritesSourceProvider;
 
-  public final ValueProvider<RemoteFavoritesSource> remoteFavoritesSourceProvider;
+  public final ValueProvider<FavoriteRepository> remoteFavoritesSourceProvider;
 
-  public final ValueProvider<FavoritesRepository> favoritesRepositoryProvider;
+  public final ValueProvider<InternalFavoritesService> favoritesRepositoryProvider;
 
-  public final ValueProvider<FavoritesSyncService> favoritesSyncServiceProvider;
+  public final ValueProvider<Checkable> favoritesSyncServiceProvider;
 
   public final EditorialRoutingFactory editorialRoutingFactory;
 
@@ -373,7 +376,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ConfAssetRepositoryFactory fentenoConfigurationSourceFactory;
 
-  public final ValueProvider<FentenoConfiguration> fentenoConfigurationProvider;
+  public final ValueProvider<FentenoConfiguration2> fentenoConfigurationProvider;
 
   public final FentenoNavigationFactory fentenoNavigationFactory;
 
@@ -405,11 +408,11 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<Toggleable> toggleableProvider;
 
-  public final ValueProvider<AdvertisingIdService> advertisingIdServiceProvider;
+  public final ValueProvider<StringProvider> advertisingIdServiceProvider;
 
   public final SettingsStoreFactory settingsStoreFactory;
 
-  public final ValueProvider<SettingsStore> settingsStoreProvider;
+  public final ValueProvider<EditorialAnalyticsDataService> settingsStoreProvider;
 
   public final ValueProvider<PianoAnalyticsDataService> pianoAnalyticsDataServiceProvider;
 
@@ -429,7 +432,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final FentenoHandlerFactory fentenoHandlerFactory;
 
-  public final ValueProvider<WebviewActionHistoryHandler> webviewActionHistoryProvider;
+  public final ValueProvider<PaywallController> webviewActionHistoryProvider;
 
   public final ValueProvider<AdsInterstitialService> adsInterstitialServiceProvider;
 
@@ -451,7 +454,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<StateSaver> stateSaverProvider;
 
-  public final ValueProvider<AnalyticsCallbacks> analyticsCallbacksProvider;
+  public final ValueProvider<ConsentInitializer> analyticsCallbacksProvider;
 
   public final ValueProvider<EmbeddedContentRefresher> embeddedContentRefresherProvider;
 
@@ -462,6 +465,8 @@ public final class AppComponentImpl implements AppComponent {
   public final ValueProvider<MigrationContract> migrationContractProvider;
 
   public final ValueProvider<StartupInitializer> startupInitializerProvider;
+
+  public final ValueProvider<NetworkStateObserver> networkStateObserverProvider;
 
   public final ValueProvider<ArticleMetadata> articleMetadataProvider;
 
@@ -481,7 +486,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<EditorialRepository> editorialRepositoryProvider;
 
-  public final ValueProvider<EventSubscriber> eventSubscriberProvider;
+  public final ValueProvider<ConfigHolder> eventSubscriberProvider;
 
   public final CmpAppVarsFactory cmpAppVarsFactory;
 
@@ -489,9 +494,9 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<NetworkBuilderService> cmpNetworkBuilderServiceProvider;
 
-  public final ValueProvider<CmpNetworkDataSource> cmpNetworkDataSourceProvider;
+  public final ValueProvider<CmpRepository> cmpNetworkDataSourceProvider;
 
-  public final ValueProvider<AdsNavigationListener> adsNavigationListenerProvider;
+  public final ValueProvider<AdsActivityCallback> adsNavigationListenerProvider;
 
   public final ValueProvider<FavoritesService> favoritesServiceProvider;
 
@@ -503,7 +508,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final SettingsAppVarsSourceFactory settingsAppVarsSourceFactory;
 
-  public final ValueProvider<SettingsAppVars> settingsAppVarsProvider;
+  public final ValueProvider<AppVarsConfiguration> settingsAppVarsProvider;
 
   public final AnalyticsCallbacksFactory settingsNavigatorSourceFactory;
 
@@ -511,13 +516,13 @@ public final class AppComponentImpl implements AppComponent {
 
   public final PrefetchStorageSourceFactory prefetchStorageSourceFactory;
 
-  public final ValueProvider<PrefetchStorage> prefetchStorageProvider;
+  public final ValueProvider<StringStore> prefetchStorageProvider;
 
   public final PrefetchParserFactory prefetchParserFactory;
 
   public final PrefetchArticleFactory prefetchArticleFactory;
 
-  public final AppVisibilitySourceFactory prefetchAssetFactory;
+  public final PrefetchAssetFactory prefetchAssetFactory;
 
   public final PrefetchContentFactory prefetchContentFactory;
 
@@ -533,13 +538,13 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<NetworkBuilderService> prefetchNetworkServiceProvider;
 
-  public final ValueProvider<PrefetchRepository> prefetchRepositoryProvider;
+  public final ValueProvider<VoidCallback> prefetchRepositoryProvider;
 
-  public final ValueProvider<PrefetchScheduler> prefetchSchedulerProvider;
+  public final ValueProvider<AnalyticsCallbacks> prefetchSchedulerProvider;
 
   public final ValueProvider<PrefetchManager> prefetchManagerProvider;
 
-  public final ValueProvider<FakeDataController> fakeDataControllerProvider;
+  public final ValueProvider<CappingListener> fakeDataControllerProvider;
 
   public final ValueProvider<FakeErrorBuilder> fakeErrorBuilderProvider;
 
@@ -620,14 +625,14 @@ public final class AppComponentImpl implements AppComponent {
     // Configuration has three sources, all parsed with the same confParserProvider: remote
     // (fetcher), file (confSelectorProvider) and bundled asset (confAssetRepositoryProvider). All
     // three must exist before confSourceFactory combines them.
-    this.confRepositoryProvider = ScopedProviders.cached(new ConfigurationProvider(confModule, this.confNetworkFetcherProvider, confParserProvider));
+    this.confRepositoryProvider = ScopedProviders.cached(new ConfRepositoryFactory(confModule, this.confNetworkFetcherProvider, confParserProvider));
     this.confFileFactory = new ConfFileFactory(this.contextProvider);
     this.confFileStreamProvider = ScopedProviders.cached(new FileStreamProviderFactory(confModule, confFileFactory, 0));
     this.confSelectorProvider = ScopedProviders.cached(new ConfSelectorFactory(confModule, confFileStreamProvider, jsonParserProvider));
     // The asset manager and asset reader providers stay local. Outside this chain only the bundled
     // configuration repository consumes them.
     ValueProvider assetManagerProvider = ScopedProviders.cached(new AssetManagerFactory(assetModule, this.contextProvider, 0));
-    this.assetFileManagerFactory = new AssetFileManagerFactory(assetManagerProvider, 1);
+    this.assetFileManagerFactory = new AssetFileManagerFactory(this.contextProvider, 1);
     ValueProvider assetReaderProvider = ScopedProviders.cached(new ModuleProviderTwo(assetModule, assetFileManagerFactory, 0));
     this.confAssetRepositoryProvider = ScopedProviders.cached(new ConfAssetRepositoryFactory(confModule, assetReaderProvider, confParserProvider));
     this.confPreferencesProvider = ScopedProviders.cached(new ConfPreferencesFactory(confModule, storageServiceProvider, 0));
@@ -889,6 +894,8 @@ public final class AppComponentImpl implements AppComponent {
     this.migrationContractProvider = ScopedProviders.cached(new CookiesFactory(migrationModule, migrationSourceFactory, 0));
     // The start-up step migrates stored data, so it is built on the migration contract.
     this.startupInitializerProvider = ScopedProviders.cached(() -> new StartupInitializer(migrationContractProvider.get()));
+    // One connectivity observer for the whole app, registered when first asked for.
+    this.networkStateObserverProvider = ScopedProviders.cached(() -> new NetworkStateObserver(contextProvider.get()));
     ValueProvider articleMetadataSourceProvider = ScopedProviders.cached(new ArticleMetadataSourceFactory(confManagerProvider));
     this.articleMetadataProvider = ScopedProviders.cached(new ArticleMetadataFactory(analyticsModule, articleMetadataSourceProvider));
     // Built but not kept.
@@ -954,7 +961,7 @@ public final class AppComponentImpl implements AppComponent {
     // The article and asset prefetchers share the parser and the editorial network service.
     // Prefetched content therefore goes through the authenticated editorial client.
     this.prefetchArticleFactory = new PrefetchArticleFactory(editorialFactory, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
-    this.prefetchAssetFactory = new AppVisibilitySourceFactory(editorialFactory, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
+    this.prefetchAssetFactory = new PrefetchAssetFactory(editorialFactory, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
     this.prefetchContentFactory = new PrefetchContentFactory(editorialFactory, prefetchArticleFactory, prefetchAssetFactory, errorBuilderProvider);
     this.prefetchContentBindingFactory = new AppsFlyerServiceFactory(editorialModule, prefetchContentFactory, 1);
     this.prefetchCacheSourceFactory = new SettingsProviderFactory(prefetchModule, this.contextProvider);
@@ -978,7 +985,7 @@ public final class AppComponentImpl implements AppComponent {
     return appsFlyerServiceProvider.get();
   }
 
-  public final EventSubscriber eventSubscriber() {
+  public final ConfigHolder eventSubscriber() {
     return eventSubscriberProvider.get();
   }
 
@@ -997,16 +1004,16 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final ActionHandler actionHandler() {
+  public final AppUpdateManager actionHandler() {
     return actionHandlerProvider.get();
   }
 
-  public final FentenoConfiguration fentenoConfiguration() {
+  public final FentenoConfiguration2 fentenoConfiguration() {
     return fentenoConfigurationProvider.get();
   }
 
   @Override
-  public final ProductsService productsService() {
+  public final PushLaunchTracker productsService() {
     return productsServiceProvider.get();
   }
 
@@ -1032,9 +1039,9 @@ public final class AppComponentImpl implements AppComponent {
    * A new filter is built on each call. It fails through ProvidedChecks.requireProvided if the
    * stream filter module returns no filter, rather than passing null to callers.
    */
-  public final ConsentStreamFilter consentStreamFilter() {
-    ConsentStreamFilterImpl filterImpl = new ConsentStreamFilterImpl(contextProvider.get(), storageServiceProvider.get(), cmpServiceProvider.get());
-    ConsentStreamFilter filter = streamFilterModule.provideConsentStreamFilter(filterImpl);
+  public final StreamFilterConfiguration consentStreamFilter() {
+    DefaultCmpSettings filterImpl = new DefaultCmpSettings(contextProvider.get(), storageServiceProvider.get(), cmpServiceProvider.get());
+    StreamFilterConfiguration filter = streamFilterModule.provideStreamFilterConf(filterImpl);
     ProvidedChecks.requireProvided(filter);
     return filter;
   }
@@ -1047,9 +1054,9 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * A new user filter is built on each call, wrapped around the shared user info service.
    */
-  public final UserStreamFilter userStreamFilter() {
+  public final StreamFilterUserConfiguration userStreamFilter() {
     UserInfoService userInfoService = userInfoServiceProvider.get();
-    UserStreamFilter filter = streamFilterModule.provideUserStreamFilter(userInfoService);
+    StreamFilterUserConfiguration filter = streamFilterModule.provideStreamFilterUserInfo(userInfoService);
     ProvidedChecks.requireProvided(filter);
     return filter;
   }
@@ -1064,7 +1071,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final UserSessionService userSessionService() {
+  public final BooleanStateHolder userSessionService() {
     return userSessionServiceProvider.get();
   }
 
@@ -1093,15 +1100,15 @@ public final class AppComponentImpl implements AppComponent {
    * The module result is checked with requireProvided, so a missing editorial storage fails here
    * instead of at first use.
    */
-  public final EditorialStorage editorialStorage() {
+  public final WebviewActionHistoryHandler editorialStorage() {
     DefaultStorageService storageService = storageServiceProvider.get();
-    EditorialStorage storage = editorialModule.provideEditorialStorage(storageService);
+    WebviewActionHistoryHandler storage = editorialModule.provideStorageAdapter(storageService);
     ProvidedChecks.requireProvided(storage);
     return storage;
   }
 
   @Override
-  public final AdvertisingIdService advertisingIdService() {
+  public final StringProvider advertisingIdService() {
     return advertisingIdServiceProvider.get();
   }
 
@@ -1111,12 +1118,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final MagazineService magazineService() {
+  public final MainActivityListener magazineService() {
     return magazineServiceProvider.get();
   }
 
   @Override
-  public final AnalyticsCallbacks analyticsCallbacks() {
+  public final ConsentInitializer analyticsCallbacks() {
     return analyticsCallbacksProvider.get();
   }
 
@@ -1145,7 +1152,7 @@ public final class AppComponentImpl implements AppComponent {
     return new FentenoAnalyticsProvider(contextProvider.get(), analyticsServiceProvider.get(), analyticsPropertiesProvider.get(), consentStreamFilter(), userStreamFilter(), webviewActionHistoryProvider.get());
   }
 
-  public final FakeDataController fakeDataController() {
+  public final CappingListener fakeDataController() {
     return fakeDataControllerProvider.get();
   }
 
@@ -1161,17 +1168,17 @@ public final class AppComponentImpl implements AppComponent {
    * Every input is fetched before the module wraps the implementation. The URL regex is derived
    * from the current ConfManager on each call, so it reflects the configuration at that moment.
    */
-  public final BrowserNavigator browserNavigator() {
+  public final CustomBrowserInterface browserNavigator() {
     NavigationController navigationController = navigationControllerProvider.get();
     ConfManager<Configuration> manager = confManagerProvider.get();
     BrowserModule browserModule = this.browserModule;
-    Regex regex = browserModule.provideUrlRegex(manager);
+    Regex regex = browserModule.provideHandleActionAllowedDomainsRegex(manager);
     Analytics analytics = analyticsProvider.get();
     CmpManagerContract cmpManager = cmpDisplayHelperProvider.get();
     CmpService cmpService = cmpServiceProvider.get();
     ConfigSource configSource = configSourceProvider.get();
     CookiesRepository cookiesRepository = cookiesRepositoryProvider.get();
-    BrowserNavigator navigator = browserModule.provideBrowserNavigator(new BrowserNavigatorImpl(navigationController, regex, analytics, cmpManager, cmpService, configSource, cookiesRepository));
+    CustomBrowserInterface navigator = browserModule.provideBrowser(new DeepLinkHandler(navigationController, regex, analytics, cmpManager, cmpService, configSource, cookiesRepository));
     ProvidedChecks.requireProvided(navigator);
     return navigator;
   }
@@ -1179,9 +1186,9 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * A new configuration is built on each call. The module's result is required to be non-null.
    */
-  public final BrowserConfiguration browserConfiguration() {
-    BrowserConfigurationImpl configurationImpl = new BrowserConfigurationImpl();
-    BrowserConfiguration configuration = browserModule.provideBrowserConfiguration(configurationImpl);
+  public final CustomBrowserStyles browserConfiguration() {
+    DefaultProvider configurationImpl = new DefaultProvider();
+    CustomBrowserStyles configuration = browserModule.provideCustomBrowserStyles(configurationImpl);
     ProvidedChecks.requireProvided(configuration);
     return configuration;
   }
@@ -1190,9 +1197,9 @@ public final class AppComponentImpl implements AppComponent {
    * The debug settings wrap the shared storage, but a new settings object is made on each call.
    * Several factory methods call this again, each getting its own instance.
    */
-  public final DebugSettings debugSettings() {
+  public final DebugSettingsService debugSettings() {
     DefaultStorageService storageService = storageServiceProvider.get();
-    DebugSettings settings = debugModule.provideDebugSettings(storageService);
+    DebugSettingsService settings = debugModule.provideTestStorageService(storageService);
     ProvidedChecks.requireProvided(settings);
     return settings;
   }
@@ -1210,9 +1217,9 @@ public final class AppComponentImpl implements AppComponent {
    * Each call gathers a snapshot of configuration, user, cookie, night mode, advertising id and
    * A/B testing state into a new debug info provider.
    */
-  public final DebugInfoProvider debugInfoProvider() {
-    DebugInfoProviderImpl providerImpl = new DebugInfoProviderImpl(contextProvider.get(), confManagerProvider.get(), configurationManagerProvider.get(), userInfoServiceProvider.get(), cookieRepositoryProvider.get(), debugSettings(), nightModeSettingsProvider.get(), advertisingIdServiceProvider.get(), abTestingDataSourceProvider.get());
-    DebugInfoProvider provider = debugModule.provideDebugInfoProvider(providerImpl);
+  public final AppConfiguration debugInfoProvider() {
+    DevSettingsConfiguration providerImpl = new DevSettingsConfiguration(contextProvider.get(), confManagerProvider.get(), configurationManagerProvider.get(), userInfoServiceProvider.get(), cookieRepositoryProvider.get(), debugSettings(), nightModeSettingsProvider.get(), advertisingIdServiceProvider.get(), abTestingDataSourceProvider.get());
+    AppConfiguration provider = debugModule.provideDebugConfiguration(providerImpl);
     ProvidedChecks.requireProvided(provider);
     return provider;
   }
@@ -1231,7 +1238,7 @@ public final class AppComponentImpl implements AppComponent {
     return itemRegistryProvider.get();
   }
 
-  public final SettingsStore settingsStore() {
+  public final EditorialAnalyticsDataService settingsStore() {
     return settingsStoreProvider.get();
   }
 
@@ -1248,12 +1255,12 @@ public final class AppComponentImpl implements AppComponent {
     return deviceInfoProvider.get();
   }
 
-  public final ErrorBuilder errorBuilder() {
+  public final Consentable errorBuilder() {
     return errorBuilderProvider.get();
   }
 
   @Override
-  public final AppDispatchers appDispatchers() {
+  public final CoroutinesDispatcherProvider appDispatchers() {
     return appDispatchersProvider.get();
   }
 
@@ -1275,7 +1282,7 @@ public final class AppComponentImpl implements AppComponent {
     AnalyticsService analyticsService = analyticsServiceProvider.get();
     AnalyticsComputedPropertiesMapper propertiesMapper = analyticsPropertiesProvider.get();
     ArticleMetadata fetcherMetadata = articleMetadataProvider.get();
-    ErrorBuilder errorBuilder = errorBuilderProvider.get();
+    Consentable errorBuilder = errorBuilderProvider.get();
     Context context = contextProvider.get();
     AppHeadersInterceptor headersInterceptor = headersInterceptorProvider.get();
     // The analytics network stack is rebuilt on every call: configuration, builder service and
@@ -1287,11 +1294,11 @@ public final class AppComponentImpl implements AppComponent {
     ProvidedChecks.requireProvided(networkConfiguration);
     NetworkBuilderService networkBuilderService = analyticsModule.provideNetworkBuilderService(networkConfiguration, this.httpClientBuilderProvider.get(), networkInterceptorProvider.get());
     ProvidedChecks.requireProvided(networkBuilderService);
-    JsonParser jsonParser = jsonParserProvider.get();
+    Moshi jsonParser = jsonParserProvider.get();
     AnalyticsConfigFetcher configFetcher = analyticsModule.provideAnalyticsConfigFetcher(new AnalyticsConfigFetcherImpl(fetcherMetadata, errorBuilder, networkBuilderService, jsonParser));
     ProvidedChecks.requireProvided(configFetcher);
-    ConsentStreamFilter consentStreamFilter = consentStreamFilter();
-    UserStreamFilter userStreamFilter = userStreamFilter();
+    StreamFilterConfiguration consentStreamFilter = consentStreamFilter();
+    StreamFilterUserConfiguration userStreamFilter = userStreamFilter();
     CmpService cmpService = cmpServiceProvider.get();
     return new AnalyticsHelper(articleMetadata, analyticsService, propertiesMapper, configFetcher, consentStreamFilter, userStreamFilter, cmpService);
   }
@@ -1301,7 +1308,7 @@ public final class AppComponentImpl implements AppComponent {
     return userInfoServiceProvider.get();
   }
 
-  public final AdsNavigationListener adsNavigationListener() {
+  public final AdsActivityCallback adsNavigationListener() {
     return adsNavigationListenerProvider.get();
   }
 
@@ -1310,7 +1317,7 @@ public final class AppComponentImpl implements AppComponent {
     return nightModeSettingsProvider.get();
   }
 
-  public final GoogleAdsConfig googleAdsConfig() {
+  public final GoogleAdsConfiguration googleAdsConfig() {
     return googleAdsConfigProvider.get();
   }
 
@@ -1324,7 +1331,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final WebviewActionHistoryHandler webviewActionHistoryHandler() {
+  public final PaywallController webviewActionHistoryHandler() {
     return webviewActionHistoryProvider.get();
   }
 
@@ -1346,10 +1353,10 @@ public final class AppComponentImpl implements AppComponent {
    * cmpAppVarsFactory used by the CMP and settings providers.
    */
   @Override
-  public final EditorialAppVarsProvider editorialAppVarsProvider() {
-    EditorialAppVarsProviderImpl providerImpl = new EditorialAppVarsProviderImpl(new CmpAppVars(contextProvider.get(), abTestingDataSourceProvider.get(), deviceInfoProvider.get(), deviceRegionServiceProvider.get(), nightModeSettingsProvider.get(), userInfoServiceProvider.get(), subscriptionManagerProvider.get(), advertisingIdServiceProvider.get(), confManagerProvider.get(),
+  public final AppVarsConfiguration editorialAppVarsProvider() {
+    AppVarsConfigurationImpl providerImpl = new AppVarsConfigurationImpl(new CmpAppVars(contextProvider.get(), abTestingDataSourceProvider.get(), deviceInfoProvider.get(), deviceRegionServiceProvider.get(), nightModeSettingsProvider.get(), userInfoServiceProvider.get(), subscriptionManagerProvider.get(), advertisingIdServiceProvider.get(), confManagerProvider.get(),
         cmpServiceProvider.get(), debugSettings()), rubricsEmbeddedViewProvider.get());
-    EditorialAppVarsProvider provider = editorialModule.provideEditorialAppVarsProvider(providerImpl);
+    AppVarsConfiguration provider = editorialModule.provideDisplayConfiguration(providerImpl);
     ProvidedChecks.requireProvided(provider);
     return provider;
   }
@@ -1357,9 +1364,9 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Each call builds a new handler around the shared navigation controller and ad providers.
    */
-  public final EditorialAdsHandler editorialAdsHandler() {
-    EditorialAdsHandlerImpl handlerImpl = new EditorialAdsHandlerImpl(navigationControllerProvider.get(), interstitialAdDisplayerProvider.get(), interstitialAdProvider.get(), webViewConfiguratorProvider.get());
-    EditorialAdsHandler handler = editorialModule.provideEditorialAdsHandler(handlerImpl);
+  public final EditorialAds editorialAdsHandler() {
+    InterstitialAdManager handlerImpl = new InterstitialAdManager(navigationControllerProvider.get(), interstitialAdDisplayerProvider.get(), interstitialAdProvider.get(), webViewConfiguratorProvider.get());
+    EditorialAds handler = editorialModule.provideEditorialAds(handlerImpl);
     ProvidedChecks.requireProvided(handler);
     return handler;
   }
@@ -1368,22 +1375,22 @@ public final class AppComponentImpl implements AppComponent {
   public final SettingsConfiguration settingsConfiguration() {
     // The device info is wrapped in a new DeviceInfoAdapter on each call.
     SettingsConfigurationImpl configurationImpl = new SettingsConfigurationImpl(confManagerProvider.get(), new DeviceInfoAdapter(this.deviceInfoProvider.get()));
-    SettingsConfiguration configuration = settingsModule.provideSettingsConfiguration(configurationImpl);
+    SettingsConfiguration configuration = settingsModule.provideUserConfiguration(configurationImpl);
     ProvidedChecks.requireProvided(configuration);
     return configuration;
   }
 
-  public final EditorialNightMode editorialNightMode() {
-    EditorialNightModeImpl nightModeImpl = new EditorialNightModeImpl(nightModeSettingsProvider.get(), confManagerProvider.get());
-    EditorialNightMode nightMode = editorialModule.provideEditorialNightMode(nightModeImpl);
+  public final BottomBarConfiguration editorialNightMode() {
+    BottomBarConfigurationImpl nightModeImpl = new BottomBarConfigurationImpl(nightModeSettingsProvider.get(), confManagerProvider.get());
+    BottomBarConfiguration nightMode = editorialModule.provideBottomBarConfiguration(nightModeImpl);
     ProvidedChecks.requireProvided(nightMode);
     return nightMode;
   }
 
   @Override
-  public final EditorialCmpHandler editorialCmpHandler() {
-    EditorialCmpHandlerImpl handlerImpl = new EditorialCmpHandlerImpl(cmpServiceProvider.get());
-    EditorialCmpHandler handler = editorialModule.provideEditorialCmpHandler(handlerImpl);
+  public final UserInfoHolder editorialCmpHandler() {
+    CmpConsentAdapter handlerImpl = new CmpConsentAdapter(cmpServiceProvider.get());
+    UserInfoHolder handler = editorialModule.provideNavigationConfiguration(handlerImpl);
     ProvidedChecks.requireProvided(handler);
     return handler;
   }
@@ -1392,17 +1399,17 @@ public final class AppComponentImpl implements AppComponent {
    * Unlike editorialWebviewConfigurationFactory in the constructor, this builds the configuration
    * with a fresh debugSettings object on every call.
    */
-  public final EditorialWebviewConfiguration editorialWebviewConfiguration() {
-    EditorialWebviewConfigurationImpl configurationImpl = new EditorialWebviewConfigurationImpl(confManagerProvider.get(), webViewRequestInterceptorProvider.get(), userInfoServiceProvider.get(), debugSettings(), preferencesStoreProvider.get(), nightModeSettingsProvider.get());
-    EditorialWebviewConfiguration configuration = editorialModule.provideEditorialWebviewConfiguration(configurationImpl);
+  public final WebViewSettings editorialWebviewConfiguration() {
+    ConfigurationBackedAppSettings configurationImpl = new ConfigurationBackedAppSettings(confManagerProvider.get(), webViewRequestInterceptorProvider.get(), userInfoServiceProvider.get(), debugSettings(), preferencesStoreProvider.get(), nightModeSettingsProvider.get());
+    WebViewSettings configuration = editorialModule.provideCriConfiguration(configurationImpl);
     ProvidedChecks.requireProvided(configuration);
     return configuration;
   }
 
   @Override
-  public final EditorialDefaults editorialDefaults() {
-    EditorialDefaultsImpl defaultsImpl = new EditorialDefaultsImpl();
-    EditorialDefaults defaults = editorialModule.provideEditorialDefaults(defaultsImpl);
+  public final SubscriptionIncitementConfiguration editorialDefaults() {
+    SubscriptionIncitementConfigurationImpl defaultsImpl = new SubscriptionIncitementConfigurationImpl();
+    SubscriptionIncitementConfiguration defaults = editorialModule.provideSearchConfiguration(defaultsImpl);
     ProvidedChecks.requireProvided(defaults);
     return defaults;
   }
@@ -1410,9 +1417,9 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * Each call builds a new editorial filter with new consent and user filters.
    */
-  public final EditorialStreamFilter editorialStreamFilter() {
-    EditorialStreamFilterImpl filterImpl = new EditorialStreamFilterImpl(confManagerProvider.get(), jsonParserProvider.get(), consentStreamFilter(), userStreamFilter());
-    EditorialStreamFilter filter = editorialModule.provideEditorialStreamFilter(filterImpl);
+  public final PagerConfiguration editorialStreamFilter() {
+    PagerConfigurationImpl filterImpl = new PagerConfigurationImpl(confManagerProvider.get(), jsonParserProvider.get(), consentStreamFilter(), userStreamFilter());
+    PagerConfiguration filter = editorialModule.provideTrackingConfiguration(filterImpl);
     ProvidedChecks.requireProvided(filter);
     return filter;
   }
@@ -1422,9 +1429,9 @@ public final class AppComponentImpl implements AppComponent {
     return contextStringProvider.get();
   }
 
-  public final EditorialUserPreferences editorialUserPreferences() {
-    EditorialUserPreferencesImpl preferencesImpl = new EditorialUserPreferencesImpl(preferencesStoreProvider.get());
-    EditorialUserPreferences preferences = editorialModule.provideEditorialUserPreferences(preferencesImpl);
+  public final KeyValueStore editorialUserPreferences() {
+    PagerPreferences preferencesImpl = new PagerPreferences(preferencesStoreProvider.get());
+    KeyValueStore preferences = editorialModule.providePagerPreferences(preferencesImpl);
     ProvidedChecks.requireProvided(preferences);
     return preferences;
   }
@@ -1434,9 +1441,9 @@ public final class AppComponentImpl implements AppComponent {
     return favoritesServiceProvider.get();
   }
 
-  public final EditorialResources editorialResources() {
-    EditorialResourcesImpl resourcesImpl = new EditorialResourcesImpl();
-    EditorialResources resources = editorialModule.provideEditorialResources(resourcesImpl);
+  public final SourceFactory editorialResources() {
+    SourceFactoryImpl resourcesImpl = new SourceFactoryImpl();
+    SourceFactory resources = editorialModule.provideOfflineConfiguration(resourcesImpl);
     ProvidedChecks.requireProvided(resources);
     return resources;
   }
@@ -1450,9 +1457,9 @@ public final class AppComponentImpl implements AppComponent {
    * The workflow wraps the shared app workflow manager, so editorial screens drive the same
    * workflow as the rest of the app.
    */
-  public final EditorialWorkflow editorialWorkflow() {
-    EditorialWorkflowImpl workflowImpl = new EditorialWorkflowImpl(appWorkflowManagerProvider.get());
-    EditorialWorkflow workflow = editorialModule.provideEditorialWorkflow(workflowImpl);
+  public final ArticleFactoryContract editorialWorkflow() {
+    ArticleFactory workflowImpl = new ArticleFactory(appWorkflowManagerProvider.get());
+    ArticleFactoryContract workflow = editorialModule.provideNotificationConfiguration(workflowImpl);
     ProvidedChecks.requireProvided(workflow);
     return workflow;
   }
@@ -1466,9 +1473,9 @@ public final class AppComponentImpl implements AppComponent {
    * Each call builds a new routing object. It uses the same three inputs as
    * editorialRoutingFactory in the constructor.
    */
-  public final EditorialRouting editorialRouting() {
-    EditorialRoutingImpl routingImpl = new EditorialRoutingImpl(navigationControllerProvider.get(), confManagerProvider.get(), cmpDisplayHelperProvider.get());
-    EditorialRouting routing = editorialModule.provideEditorialRouting(routingImpl);
+  public final EditorialSchemeService editorialRouting() {
+    EditorialSchemeServiceImpl routingImpl = new EditorialSchemeServiceImpl(navigationControllerProvider.get(), confManagerProvider.get(), cmpDisplayHelperProvider.get());
+    EditorialSchemeService routing = editorialModule.provideMenuConfiguration(routingImpl);
     ProvidedChecks.requireProvided(routing);
     return routing;
   }
@@ -1478,9 +1485,9 @@ public final class AppComponentImpl implements AppComponent {
     return stateSaverProvider.get();
   }
 
-  public final EditorialSharing editorialSharing() {
-    EditorialSharingImpl sharingImpl = new EditorialSharingImpl();
-    EditorialSharing sharing = editorialModule.provideEditorialSharing(sharingImpl);
+  public final AuthenticationIncitementConfiguration editorialSharing() {
+    AuthenticationIncitementConfigurationImpl sharingImpl = new AuthenticationIncitementConfigurationImpl();
+    AuthenticationIncitementConfiguration sharing = editorialModule.provideReaderConfiguration(sharingImpl);
     ProvidedChecks.requireProvided(sharing);
     return sharing;
   }
@@ -1495,11 +1502,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final FavoritesSyncService favoritesSyncService() {
+  public final Checkable favoritesSyncService() {
     return favoritesSyncServiceProvider.get();
   }
 
-  public final JsonParser jsonParser() {
+  public final Moshi jsonParser() {
     return jsonParserProvider.get();
   }
 
@@ -1551,6 +1558,344 @@ public final class AppComponentImpl implements AppComponent {
    */
   public final ThirdPartyInitializer thirdPartyInitializer() {
     return new ThirdPartyInitializer((CriApplication) contextProvider.get(), mainActivityNavigatorProvider.get());
+  }
+
+  /**
+   * The user's display preferences (theme, text size) as the application applies them at start.
+   */
+  public final NightModeSettings userPreferences() {
+    return nightModeSettingsProvider.get();
+  }
+
+  public final SettingsStringConfiguration settingsRemoteConfiguration() {
+    return (SettingsStringConfiguration) cookiesFactory.get();
+  }
+
+  public final WebviewConfig settingsLinksConfiguration() {
+    return (WebviewConfig) cmpAdapterFactory.get();
+  }
+
+  public final PaywallController fentenoService() {
+    return webviewActionHistoryProvider.get();
+  }
+
+  public final MainActivityListener downloadManager() {
+    return magazineServiceProvider.get();
+  }
+
+  public final CappingListener cappingRepository() {
+    return fakeDataControllerProvider.get();
+  }
+
+  public final AppConfiguration devSettingsRepository() {
+    return debugInfoProvider();
+  }
+
+  public final EditorialAnalyticsDataService performanceTraceProvider() {
+    return settingsStoreProvider.get();
+  }
+
+  public final NewslettersService startPageAPI() {
+    return (NewslettersService) settingsSchemeServiceProvider.get();
+  }
+
+  public final ConfigHolder removeFentenoUserUUIDUseCase() {
+    return eventSubscriberProvider.get();
+  }
+
+  /**
+   * The start-up refresh works on the same ConfManager, updater and configuration manager as the
+   * rest of the graph.
+   */
+  public final ConfigurationRefresher configurationRefresher() {
+    return new ConfigurationRefresher(confManagerProvider.get(), configUpdaterProvider.get(), configurationManagerProvider.get());
+  }
+
+  public final ArticleContentHandler readingHistoryRepository() {
+    ReadHistoryStore storeImpl = new ReadHistoryStore(contextProvider.get(), (WebViewSettings) editorialFactory.get(), errorBuilderProvider.get(), jsonParserProvider.get());
+    ArticleContentHandler handler = editorialModule.provideArticleContentHandler(storeImpl);
+    ProvidedChecks.requireProvided(handler);
+    return handler;
+  }
+
+  public final NotificationChannelApi getCappingOptionUseCase() {
+    NotificationChannelApi api = editorialModule.provideSubscriptionConfiguration(notificationChannelManager());
+    ProvidedChecks.requireProvided(api);
+    return api;
+  }
+
+  public final AudioplayerConfiguration getDefaultPremiumOnlyUseCase() {
+    AudioplayerConfiguration configuration = editorialModule.provideSectionConfiguration(new AudioplayerConfigurationImpl());
+    ProvidedChecks.requireProvided(configuration);
+    return configuration;
+  }
+
+  public final PagerConfiguration getPremiumBadgeModelUseCase() {
+    return editorialStreamFilter();
+  }
+
+  public final ArticleFactoryContract getPremiumForAllUseCase() {
+    return editorialWorkflow();
+  }
+
+  public final EditorialSchemeService getLimitedArticlesRemainingCountUseCase() {
+    return editorialRouting();
+  }
+
+  public final BottomBarConfiguration getDisplayAnalyticsResponsesIdUseCase() {
+    return editorialNightMode();
+  }
+
+  public final AuthenticationIncitementConfiguration getIsAppClearedExistingUserMappingUseCase() {
+    return editorialSharing();
+  }
+
+  public final SubscriptionIncitementConfiguration getCharteSubscriptionUidUseCase() {
+    return editorialDefaults();
+  }
+
+  public final SourceFactory getEditorialApiChannelNameUseCase() {
+    return editorialResources();
+  }
+
+  public final KeyValueStore getDebugContentIdUseCase() {
+    return editorialUserPreferences();
+  }
+
+  /**
+   * Registers the app launch source manager with the process lifecycle once the application is
+   * created.
+   */
+  public final StartupHandler startupHandler() {
+    return new StartupHandler(appLaunchSourceManagerProvider.get());
+  }
+
+  public final NetworkStateObserver networkStateObserver() {
+    return networkStateObserverProvider.get();
+  }
+
+  public final AppShortcutsManager appShortcutsManager() {
+    return new AppShortcutsManager(contextProvider.get());
+  }
+
+  public final ModuleConfiguration userModuleConfiguration() {
+    return (ModuleConfiguration) providerHolder.get();
+  }
+
+  public final LmdEditorialModuleConfiguration getAuthorValueUseCase() {
+    return (LmdEditorialModuleConfiguration) editorialWebviewConfigurationFactory.get();
+  }
+
+  // AppComponent's getters, as the Kotlin screens call them, answered from the graph's provisions.
+
+  @Override
+  public final AppsFlyerService getAppsFlyerService() {
+    return appsFlyerService();
+  }
+
+  @Override
+  public final AppUpdateManager getActionHandler() {
+    return actionHandler();
+  }
+
+  @Override
+  public final NavigationPresenter getNavigationPresenter() {
+    return navigationPresenter();
+  }
+
+  @Override
+  public final MainActivityNavigator getMainActivityNavigator() {
+    return mainActivityNavigator();
+  }
+
+  @Override
+  public final CmpManagerContract getCmpManagerContract() {
+    return cmpManager();
+  }
+
+  @Override
+  public final AppLaunchSourceManager getAppLaunchSourceManager() {
+    return appLaunchSourceManager();
+  }
+
+  @Override
+  public final PaywallController getPaywallController() {
+    return fentenoService();
+  }
+
+  @Override
+  public final AppLaunchInfoHelper getAppLaunchInfoHelper() {
+    return appLaunchInfoHelper();
+  }
+
+  @Override
+  public final Checkable getCheckable() {
+    return favoritesSyncService();
+  }
+
+  @Override
+  public final AppWorkflowManager getAppWorkflowManager() {
+    return appWorkflowManager();
+  }
+
+  @Override
+  public final ConfManager<Configuration> getConfigurationManager() {
+    return confManager();
+  }
+
+  @Override
+  public final PushLaunchTracker getPushLaunchTracker() {
+    return productsService();
+  }
+
+  @Override
+  public final NavigationController getNavigationController() {
+    return navigationController();
+  }
+
+  @Override
+  public final NavigationController getNavigationService() {
+    return navigationController();
+  }
+
+  @Override
+  public final RouteController getRouteController() {
+    return routeController();
+  }
+
+  @Override
+  public final NewslettersService getNewslettersService() {
+    return startPageAPI();
+  }
+
+  @Override
+  public final AppVisibilityHelper getAppVisibilityHelper() {
+    return appVisibilityHelper();
+  }
+
+  @Override
+  public final AppVarsConfiguration getAppVarsConfiguration2() {
+    return editorialAppVarsProvider();
+  }
+
+  @Override
+  public final AudioplayerConfiguration getAudioplayerConfiguration() {
+    return getDefaultPremiumOnlyUseCase();
+  }
+
+  @Override
+  public final ItemRegistry getItemRegistry() {
+    return itemRegistry();
+  }
+
+  @Override
+  public final UserInfoService getUserInfoService() {
+    return userInfoService();
+  }
+
+  @Override
+  public final CoroutinesDispatcherProvider getAppDispatchers() {
+    return appDispatchers();
+  }
+
+  @Override
+  public final NightModeSettings getUserSettingsService() {
+    return userPreferences();
+  }
+
+  @Override
+  public final BooleanStateHolder getBooleanStateHolder() {
+    return userSessionService();
+  }
+
+  @Override
+  public final MainActivityBinder getMainActivityBinder() {
+    return (MainActivityBinder) prefetchManager();
+  }
+
+  @Override
+  public final DeviceInfo getDeviceInfo() {
+    return deviceInfo();
+  }
+
+  @Override
+  public final MainActivityListener getMainActivityListener() {
+    return magazineService();
+  }
+
+  @Override
+  public final FavoritesService getFavoritesService() {
+    return favoritesService();
+  }
+
+  @Override
+  public final StringProvider getStringProvider() {
+    return advertisingIdService();
+  }
+
+  @Override
+  public final String getBaseUrl() {
+    return contextString();
+  }
+
+  @Override
+  public final RubricsEmbeddedView getRubricsEmbeddedView() {
+    return rubricsEmbeddedView();
+  }
+
+  @Override
+  public final NetworkBuilderService getApiBaseUrl() {
+    return editorialNetworkService();
+  }
+
+  @Override
+  public final Analytics getAnalytics() {
+    return analytics();
+  }
+
+  @Override
+  public final ConsentInitializer getConsentInitializer() {
+    return analyticsCallbacks();
+  }
+
+  @Override
+  public final ConsentInitializer getConfUserWatcher() {
+    return analyticsCallbacks();
+  }
+
+  @Override
+  public final UserInfoHolder getUserInfoHolder() {
+    return editorialCmpHandler();
+  }
+
+  @Override
+  public final NetworkBuilderService getWebViewBaseUrl() {
+    return cmpNetworkBuilderService();
+  }
+
+  @Override
+  public final NightModeSettings getNightModeSettings() {
+    return nightModeSettings();
+  }
+
+  @Override
+  public final AppUpdaterNavigator getAppUpdaterNavigator() {
+    return appUpdaterNavigator();
+  }
+
+  @Override
+  public final StateSaver getStateSaver() {
+    return stateSaver();
+  }
+
+  @Override
+  public final EmbeddedContentRefresher getEmbeddedContentRefresher() {
+    return embeddedContentRefresher();
+  }
+
+  @Override
+  public final PrivacyConfiguration getPrivacyConfiguration() {
+    return (PrivacyConfiguration) downloadRequestListener.get();
   }
 
   public static Builder builder() {

@@ -5,8 +5,11 @@ import androidx.fragment.app.Fragment
 /**
  * Implemented by the Application that owns the app-wide graph, so screens can reach it.
  */
-interface AppComponentProvider {
+interface AppComponentProvider : Provider {
     fun provideAppComponent(): AppComponent
+
+    /** The same graph, for the callers that read it as [Provider.state] (the push service). */
+    override val state: AppComponent get() = provideAppComponent()
 
     companion object {
         /**

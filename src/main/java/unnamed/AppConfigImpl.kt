@@ -8,7 +8,7 @@ import fr.torralio.uikit.view.LoaderView
 import java.util.Locale
 import javax.inject.Inject
 
-internal class AppConfigImpl @Inject constructor(
+class AppConfigImpl @Inject constructor(
     @JvmField val confManager: ConfManager<Configuration>,
     @JvmField val deviceInfo: DeviceInfo,
     @JvmField val userSettingsService: NightModeSettings
@@ -43,9 +43,9 @@ internal class AppConfigImpl @Inject constructor(
      * The observer is added to the configuration manager's observers and is never removed here.
      */
     override fun addConfObserver(confObserver: CmpObserver) {
-        confManager.confObservers.add(confObserver)
+        confManager.observers.add(confObserver)
     }
 
     override fun mapToSource(navigationInfo: NavigationInfo): AnalyticsSource? =
-        navigationInfo.fromNavigationInfo()
+        navigationInfo.fromNavigationInfo
 }

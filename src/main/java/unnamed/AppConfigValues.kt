@@ -16,7 +16,7 @@ import javax.inject.Inject
 class AppConfigValues @Inject constructor(
     val confManager: ConfManager<Configuration>,
     val googleSignInConfig: GoogleSignInConfig
-) : PrivacyConfiguration {
+) : ModuleConfiguration {
 
     /**
      * Each getter reads confManager.conf on every access, so a configuration reload is seen

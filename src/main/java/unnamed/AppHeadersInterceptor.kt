@@ -32,14 +32,14 @@ class AppHeadersInterceptor(
 
             // The value is always non-null because toString() never returns null, so this header
             // is always added.
-            appHeadersConfiguration.abTestingViewModel.currentState().toString()?.let {
+            appHeadersConfiguration.abTestingViewModel.abTestingId.toString()?.let {
                 addHeader(withPrefix("ab-test-id"), it)
             }
 
             // setHeader replaces any user-agent already on the request, whereas addHeader only
             // appends.
-            header("user-agent", userInterceptorService.id)
-            userInterceptorService.tags.forEach {
+            header("user-agent", userInterceptorService.getId())
+            userInterceptorService.getTags().forEach {
                 // Each tag gets its own prefixed header, for example tag "x" becomes
                 // "lmd-user-feature-x" with value "?1".
                 header(withPrefix("user-feature-$it"), "?1")

@@ -21,7 +21,7 @@ public final class AppLaunchSourceManagerFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((MessagingModule) arg0).provideAppLaunchSourceManager((MainActivityNavigator) ((Provider2) arg1).get(), (SchemeHelper) ((ShelfPublicationProvider) arg2).get());
+        Object provided = ((MessagingModule) arg0).provideAppLaunchSourceManager((MainActivityNavigator) ((Provider2) arg1).get(), (DeepLinkUriFactory) ((ShelfPublicationProvider) arg2).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

@@ -37,7 +37,7 @@ class AppUpdateNavigator
   {
     // The store is opened for this app's own package name.
     val packageName = context.packageName
-    navigationController.openStore(activity, packageName, websiteFallbackUrl)
+    navigationController.openAppStore(activity, packageName, websiteFallbackUrl)
   }
 
   override fun openWebsiteFallback( activity: Activity )

@@ -3,20 +3,20 @@ package unnamed
 import fr.torralio.versionchecker.view.AppUpdaterActivity
 import javax.inject.Inject
 
-internal class AppUpdaterDelegate @Inject constructor(private val navigationController: NavigationController, private val routeController: RouteController, private val silentLoginManager: BooleanStateHolder, private val receiptCheckManager: PushLaunchTracker, private val favoritesSyncManager: Checkable) : AppUpdaterHost {
+class AppUpdaterDelegate @Inject constructor(private val navigationController: NavigationController, private val routeController: RouteController, private val silentLoginManager: BooleanStateHolder, private val receiptCheckManager: PushLaunchTracker, private val favoritesSyncManager: Checkable) : AppUpdaterHost {
     override fun bindActivity(activity: AppUpdaterActivity) {
-        navigationController.navigateBack()
+        navigationController.goBack()
     }
 
     override fun unbindActivity(appUpdaterActivity: AppUpdaterActivity) {
-        routeController.navigate(appUpdaterActivity)
+        routeController.attach(appUpdaterActivity, null, null, false)
     }
 
     override fun onResume() {
         // Each state is written back with its own current value, which refreshes all three on
         // resume.
-        silentLoginManager.setEnabled(silentLoginManager.isEnabled())
-        receiptCheckManager.setEnabled(receiptCheckManager.isEnabled())
+        silentLoginManager.isEnabled = silentLoginManager.isEnabled
+        receiptCheckManager.isEnabled = receiptCheckManager.isEnabled
         favoritesSyncManager.setChecked(favoritesSyncManager.isChecked())
     }
 }

@@ -12,18 +12,18 @@ import fr.torralio.configuration.ConfManager;
  * Builds a new AppsFlyer service from six providers on every get call; nothing is cached.
  */
 public final class AppsFlyerProviderFactory implements Factory {
-    public final DependencyProvider<Context> contextProvider;
-    public final DependencyProvider<ConfManager<Configuration>> confManagerProvider;
-    public final DependencyProvider<DeepLinkMatcher> deepLinkMatcherProvider;
-    public final DependencyProvider<AnalyticsEventTracker> analyticsTrackerProvider;
-    public final DependencyProvider<AppLaunchSourceManager> appLaunchSourceManagerProvider;
-    public final DependencyProvider<DeviceInfo> deviceInfoProvider;
+    public final Provider2<Context> contextProvider;
+    public final Provider2<ConfManager<Configuration>> confManagerProvider;
+    public final Provider2<DeepLinkMatcher> deepLinkMatcherProvider;
+    public final Provider2<AnalyticsEventTracker> analyticsTrackerProvider;
+    public final Provider2<AppLaunchSourceManager> appLaunchSourceManagerProvider;
+    public final Provider2<DeviceInfo> deviceInfoProvider;
 
     /**
      * The parameter order differs from the field order; keep the call sites in line with this
      * signature.
      */
-    public AppsFlyerProviderFactory(DependencyProvider<Context> contextProvider, DependencyProvider<ConfManager<Configuration>> confManagerProvider, DependencyProvider<DeviceInfo> deviceInfoProvider, DependencyProvider<AnalyticsEventTracker> analyticsTrackerProvider, DependencyProvider<AppLaunchSourceManager> appLaunchSourceManagerProvider, DependencyProvider<DeepLinkMatcher> deepLinkMatcherProvider) {
+    public AppsFlyerProviderFactory(Provider2<Context> contextProvider, Provider2<ConfManager<Configuration>> confManagerProvider, Provider2<DeviceInfo> deviceInfoProvider, Provider2<AnalyticsEventTracker> analyticsTrackerProvider, Provider2<AppLaunchSourceManager> appLaunchSourceManagerProvider, Provider2<DeepLinkMatcher> deepLinkMatcherProvider) {
         this.contextProvider = contextProvider;
         this.confManagerProvider = confManagerProvider;
         this.deviceInfoProvider = deviceInfoProvider;

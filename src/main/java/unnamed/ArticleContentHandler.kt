@@ -22,7 +22,7 @@ interface ArticleContentHandler {
     fun createRenderer(
         position: String,
         contentKind: ContentKind,
-    ): ReadingHistoryItem
+    ): ReadingHistoryItem?
 
     /**
      * Called with the loaded [content] and its [readingData].

@@ -1,5 +1,6 @@
 package unnamed
 
+import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import java.util.Date
 
 sealed class AuthRequest {
@@ -17,4 +18,7 @@ sealed class AuthRequest {
          */
         constructor(refreshToken: String) : this(refreshToken, Date())
     }
+
+    /** Completes a social (Google) sign-in with the user's opt-in choices. */
+    class SocialOptIn(val userInfo: SocialOptInUserInfo, val params: Map<String, String>?) : AuthRequest()
 }

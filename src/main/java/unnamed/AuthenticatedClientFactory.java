@@ -24,7 +24,7 @@ public final class AuthenticatedClientFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((NetworkModule) arg0).provideNetworkClient((NetworkConfiguration2) ((Provider2) arg1).get(), (TokenService) ((Provider2) arg2).get(), (ErrorBuilder) ((Provider2) arg3).get());
+        Object provided = ((NetworkModule) arg0).provideNetworkClient((NetworkConfiguration2) ((Provider2) arg1).get(), (TokenService) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

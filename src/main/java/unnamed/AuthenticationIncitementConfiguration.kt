@@ -1,5 +1,7 @@
 package unnamed
 
+import fr.torralio.foundation.features_configuration.AuthenticationIncitement
+
 interface AuthenticationIncitementConfiguration {
 
     /**

@@ -18,7 +18,7 @@ class AuthorizationManager(
    * Returns the stored access token only while its expiry date is in the future; otherwise a full
    * renewal runs.
    */
-  override suspend fun getAccessToken(): Result2<JWToken.AccessToken> {
+  override suspend fun getAccessToken(): Result2<BaseError, JWToken.AccessToken> {
     val authorization = userInfoService.currentUser().resolveAuthorization()
 
     // If AT is present and valid - return it, otherwise call renewToken
@@ -31,7 +31,7 @@ class AuthorizationManager(
    * Order: refresh token first, then the user's state decides premium login, receipt fetch or
    * plain login; any success is stored before returning.
    */
-  override suspend fun renewToken(): Result2<JWToken.AccessToken> {
+  override suspend fun renewToken(): Result2<BaseError, JWToken.AccessToken> {
     // 1: Refresh Token
     val refreshTokenFeedback = refreshAuthorization()
     if (refreshTokenFeedback is Result2.Success) {
@@ -47,7 +47,7 @@ class AuthorizationManager(
     // without a network call.
     val fetchAuthorizationFeedback = when {
       currentUser.hasPremiumService() -> loginAndSync(true)
-      currentUser.hasSubscriptionReceipt() -> fetchFromReceipt()
+      currentUser.hasSubscriptionReceipt -> fetchFromReceipt()
       currentUser.isRegistered() -> loginAndSync(false)
       else -> Result2.Failure(LocalizedError.wrapFailure(errorBuilderHelper, null))
     }
@@ -61,43 +61,43 @@ class AuthorizationManager(
     }
   }
 
-  suspend fun loginAndSync(includeSync: Boolean): Result2<Authorization> {
+  suspend fun loginAndSync(includeSync: Boolean): Result2<BaseError, Authorization> {
     val userStatus = userLoginService.processFlagWithContinuation(true, PurchaseState.TryOnce)
     val authorization = userInfoService.currentUser().resolveAuthorization()
 
     // Login alone is not enough; an authorization must also be readable from the current user
     // afterwards.
-    if (userStatus is Result2.Failure || authorization == null) {
-      val error = LocalizedError.wrapFailure(errorBuilderHelper, userStatus.getFailureOrNull())
-      Logger2.forest.debug(MessageBuilder.build("Auth: Fetching authorization from login failed. ", error.message()))
+    if (userStatus is UserResult.Failure || authorization == null) {
+      val error = LocalizedError.wrapFailure(errorBuilderHelper, (userStatus as? UserResult.Failure)?.error)
+      Logger2.forest.debug(MessageBuilder.build("Auth: Fetching authorization from login failed. ", error.getDisplayMessage()))
       return Result2.Failure(error)
     }
 
     if (includeSync) {
       // The sync result is ignored, a valid authorization was already found.
-      receiptSyncService.syncReceipt(true)
+      receiptSyncService.refreshSubscription(true)
     }
 
     Logger2.forest.debug("Auth: Fetching authorization from login success.")
     return Result2.Success(authorization)
   }
 
-  suspend fun fetchFromReceipt(): Result2<Authorization> {
-    val syncReceiptFeedback = receiptSyncService.syncReceipt()
+  suspend fun fetchFromReceipt(): Result2<BaseError, Authorization> {
+    val syncReceiptFeedback = receiptSyncService.refreshSubscription(false)
     val authorization = userInfoService.currentUser().resolveAuthorization()
 
     // Both the sync and a resulting authorization are needed for success.
-    if ((syncReceiptFeedback is Result2.Success) && authorization != null) {
+    if ((syncReceiptFeedback is UserResult.Success<*>) && authorization != null) {
       Logger2.forest.debug("Auth: Fetching authorization from receipt success.")
       return Result2.Success(authorization)
     }
 
-    val error = LocalizedError.wrapFailure(errorBuilderHelper, syncReceiptFeedback.getFailureOrNull())
-    Logger2.forest.debug(MessageBuilder.build("Auth: Fetching authorization from receipt failed. ", error.message()))
+    val error = LocalizedError.wrapFailure(errorBuilderHelper, (syncReceiptFeedback as? UserResult.Failure)?.error)
+    Logger2.forest.debug(MessageBuilder.build("Auth: Fetching authorization from receipt failed. ", error.getDisplayMessage()))
     return Result2.Failure(error)
   }
 
-  suspend fun refreshAuthorization() : Result2<Authorization> {
+  suspend fun refreshAuthorization() : Result2<BaseError, Authorization> {
     val userAuthorization = userInfoService.currentUser().resolveAuthorization()
     val refreshToken = userAuthorization?.refreshToken
 
@@ -115,7 +115,7 @@ class AuthorizationManager(
         Logger2.forest.debug("Auth: Calling refresh token success.")
         return Result2.Success(refreshFeedback.value)
       } else {
-        Logger2.forest.debug(MessageBuilder.build("Auth: Calling refresh token failed. ", refreshFeedback.getFailureOrNull()?.message()))
+        Logger2.forest.debug(MessageBuilder.build("Auth: Calling refresh token failed. ", refreshFeedback.getFailureOrNull()?.getDisplayMessage()))
         // The service's failure is returned as is, so its error reaches the caller.
         return refreshFeedback
       }
@@ -138,7 +138,7 @@ class AuthorizationManager(
         // Store Authorization as the user's main authorization
         userInfoService.saveAuthorization(authorization)
       }
-      currentUser.hasSubscriptionReceipt() -> {
+      currentUser.hasSubscriptionReceipt -> {
         // Store Authorization as the user's receipt authorization
         userInfoService.saveReceiptAuthorization(authorization)
       }
@@ -146,7 +146,7 @@ class AuthorizationManager(
         // Store Authorization as the user's main authorization
         userInfoService.saveAuthorization(authorization)
       }
-      else -> reportUnexpectedState("Should not occurred, new authorization with not known origin.")
+      else -> ErrorReporter.report("Should not occurred, new authorization with not known origin.")
     }
   }
 }

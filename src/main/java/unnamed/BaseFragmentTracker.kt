@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.foundation.visibility.FragmentVisibilityManager
+import unnamed.EventSubscriber as PagerVisibilityManager
 
 abstract class BaseFragmentTracker(
     analytics: Analytics, appLaunchInfoHelper: AppLaunchInfoHelper,

@@ -17,6 +17,8 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.Confi
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.configuration.ConfManager
 import javax.inject.Inject
+import unnamed.BatchMessagingInterceptor as InAppMessagingListener
+import unnamed.NotificationChannelCreator as NotificationChannelsHelper
 
 /**
  * Handler for push notifications using Batch SDK as well as associated In-App messages.
@@ -61,7 +63,7 @@ class BatchPushHandler @Inject constructor(
     override fun setup(application: CriApplication) {
         try {
             // A failure creating channels is reported but does not stop Batch from starting.
-            channelsHelper.createChannels()
+            channelsHelper.createChannel()
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }
@@ -92,7 +94,7 @@ class BatchPushHandler @Inject constructor(
         Batch.onNewIntent(activity, intent)
     }
 
-    override fun canHandle(activity: Activity): Boolean {
+    override fun canHandle(activity: Activity?): Boolean {
         return activity is MainActivity
     }
 
@@ -129,6 +131,16 @@ class BatchPushHandler @Inject constructor(
         } catch (e: Throwable) {
             null
         }
+    }
+
+    /** In-app messages wait while another activity than MainActivity is in front. */
+    fun setDoNotDisturb(activity: Activity) {
+        Batch.Messaging.setDoNotDisturbEnabled(activity !is MainActivity)
+    }
+
+    /** Shows the message Batch held back while do-not-disturb was on. */
+    fun showPendingMessages(activity: FragmentActivity) {
+        Batch.Messaging.popPendingMessage()?.let { showLandingMessage(activity, it) }
     }
 
     private fun isBatchEnabled(): Boolean {

@@ -24,7 +24,7 @@ public final class BatchPushHandlerFactory implements DependencyFactory {
     public final Object get() {
         switch (this.id) {
             case 0: {
-                return new BatchPushHandler((NotificationChannelsHelper) ((Provider2) arg0).get(), (ConfManager) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get());
+                return new BatchPushHandler((NotificationChannelCreator) ((Provider2) arg0).get(), (ConfManager) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get());
             }
             default:
                 throw new AssertionError(this.id);

@@ -5,8 +5,8 @@ import androidx.lifecycle.Observer
 /**
  * Any new Boolean value, true or false, triggers an update; the value itself is ignored.
  */
-internal class BooleanObserver(private val target: ChangeViewModel) : Observer<Boolean> {
+class BooleanObserver(private val target: ChangeViewModel) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
-        target.update()
+        target.pushNightModeVars()
     }
 }

@@ -53,11 +53,11 @@ class BrowserWebViewClient(@JvmField val fragment: CustomBrowserFragment) :
             // Unknown schemes go to the host, whose return value decides whether the WebView still
             // loads them.
             !isValidScheme -> {
-                fragment.customBrowserInterface.onCustomSchemeClicked(fragment.requireActivity(), request.url)
+                fragment.customBrowserInterface.handleOtherUrl(fragment.requireActivity(), request.url)
             }
 
             request.url.scheme.equals("file") && MimeTypeMap.getFileExtensionFromUrl(url) == "pdf" -> {
-                val pdfDownloader = fragment.pdfDownloader
+                val pdfDownloader = fragment.analyticsTracker
                 val context = fragment.requireContext()
                 // The context is stored weakly and read back, so a null read skips straight to the
                 // toast.
@@ -73,24 +73,24 @@ class BrowserWebViewClient(@JvmField val fragment: CustomBrowserFragment) :
                         enabledSetting == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                     ) {
                         try {
-                            val downloadRequest = PdfDownloader.createRequest(
+                            val downloadRequest = PdfDownloader.createDownloadRequest(
                                 url,
-                                pdfDownloader.configuration.requestSettings()
+                                pdfDownloader.customBrowserInterface.getRequestHeaders()
                             )
                             val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
                             // The flag-taking overload only exists from API 33.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 context.registerReceiver(
-                                    pdfDownloader.downloadCompleteReceiver,
+                                    pdfDownloader.downloadReceiver,
                                     filter,
                                     Context.RECEIVER_EXPORTED
                                 )
                             } else {
-                                context.registerReceiver(pdfDownloader.downloadCompleteReceiver, filter)
+                                context.registerReceiver(pdfDownloader.downloadReceiver, filter)
                             }
                             pdfDownloader.downloadManager.enqueue(downloadRequest)
                         } catch (e: Exception) {
-                            ErrorReporter.report(ErrorReporter.DEFAULT_CODE, pdfDownloader.errorSource, e)
+                            ErrorReporter.report(ErrorReporter.DEFAULT_CODE, pdfDownloader.errorBuilder, e)
                         }
                         // False even after enqueueing, so the WebView also goes on to load the
                         // file URL.
@@ -131,7 +131,7 @@ class BrowserWebViewClient(@JvmField val fragment: CustomBrowserFragment) :
             // so the WebView scrolls itself; only anchors on another path are handed over.
             request.url.fragment != null -> {
                 fragment.webView?.url?.toUri()?.path != request.url.path &&
-                        fragment.customBrowserInterface.onLinkClicked(
+                        fragment.customBrowserInterface.handleHttpUrl(
                             fragment.requireActivity(), request.url
                         )
             }
@@ -139,7 +139,7 @@ class BrowserWebViewClient(@JvmField val fragment: CustomBrowserFragment) :
             else -> {
                 // Plain http and https links are handed over, and the host's result decides
                 // whether the WebView also loads them.
-                fragment.customBrowserInterface.onLinkClicked(fragment.requireActivity(), request.url)
+                fragment.customBrowserInterface.handleHttpUrl(fragment.requireActivity(), request.url)
             }
         }
     }

@@ -8,6 +8,6 @@ import androidx.lifecycle.Observer
 class ChangeObserver(val owner: ChangeViewModel) : Observer<ThemeMode> {
     override fun onChanged(theme: ThemeMode) {
         // The new theme value is ignored; every change triggers a full refresh.
-        this.owner.refresh()
+        this.owner.pushNightModeVars()
     }
 }

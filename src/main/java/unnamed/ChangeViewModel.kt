@@ -10,11 +10,11 @@ import javax.inject.Inject
 class ChangeViewModel @Inject constructor(
     private val webviewService: ItemRegistry,
     private val editorialContentApplicationVarsService: ArticleAnalyticsParams,
-    private val lmdEditorialAudioplayerConfiguration: AudioplayerConfiguration,
-    private val favoritesService: FavoritesService,
-    private val newslettersService: NewslettersService,
-    private val lmdEditorialCmpConfiguration: UserInfoHolder,
-    private val userSettingsService: NightModeSettings
+    val lmdEditorialAudioplayerConfiguration: AudioplayerConfiguration,
+    val favoritesService: FavoritesService,
+    val newslettersService: NewslettersService,
+    val lmdEditorialCmpConfiguration: UserInfoHolder,
+    val userSettingsService: NightModeSettings
 ) {
 
     /**
@@ -26,7 +26,7 @@ class ChangeViewModel @Inject constructor(
             "type" to null,
             "status" to null
         )
-        broadcastAppVars(editorialContentApplicationVarsService.buildAnalyticsParams(playerParams = map))
+        broadcastAppVars(editorialContentApplicationVarsService.buildAnalyticsParams(audioPlayerInfo = map))
     }
 
     /**
@@ -36,7 +36,7 @@ class ChangeViewModel @Inject constructor(
         val map = lmdEditorialCmpConfiguration.getUserInfo()
         broadcastAppVars(
             editorialContentApplicationVarsService.buildAnalyticsParams(
-                cmpInfo = map
+                consent = map
             )
         )
     }
@@ -44,7 +44,7 @@ class ChangeViewModel @Inject constructor(
     /**
      * Delegate for [FavoritesService] that react and update webview status.
      */
-    val favoritesChangedListener: (List<FavoriteArticle>) -> Unit = { updatedFavorites ->
+    val favoritesChangedListener: (List<Favorite>) -> Unit = { updatedFavorites ->
         val list = SyncJsonMapper.favoritesToList(updatedFavorites, favoritesService)
         val jsonArray = JSONArray(list)
         synchronized(webviewService.getItems()) {
@@ -88,10 +88,10 @@ class ChangeViewModel @Inject constructor(
      */
     fun pushNightModeVars() {
         val nameOfClass = userSettingsService.getWebviewNightModeToClassName()
-        val firstTheme = userSettingsService.getCurrentTheme().nightModeValue
+        val firstTheme = userSettingsService.getCurrentTheme().clazz
         broadcastAppVars(
             editorialContentApplicationVarsService.buildAnalyticsParams(
-                articleNightModeTheme = ArticleNightModeTheme(firstTheme, nameOfClass)
+                accessibility = AccessibilityData(firstTheme, nameOfClass)
             )
         )
     }

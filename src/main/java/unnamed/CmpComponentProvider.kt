@@ -5,4 +5,7 @@ package unnamed
  */
 interface CmpComponentProvider {
     val lmdCmpComponent: CmpComponentImpl
+
+    /** The same component, under the name the consent dialog reads. */
+    val cmpComponent: CmpComponentImpl get() = lmdCmpComponent
 }

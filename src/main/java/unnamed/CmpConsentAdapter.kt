@@ -16,6 +16,6 @@ class CmpConsentAdapter @Inject constructor(private val cmpService: AnalyticsTra
      * The observer is registered through whenStarted, so it is called once the tracker has
      * started.
      */
-    override fun setError(consentObserver: CmpObserver) = cmpService.whenStarted(consentObserver)
+    override fun setError(consentObserver: () -> Unit) = cmpService.whenStarted(consentObserver)
 
 }

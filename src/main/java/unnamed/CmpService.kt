@@ -25,4 +25,7 @@ interface CmpService {
     fun setAttributes(parameters: HashMap<String, Any>)
 
     fun start()
+
+    /** Runs [block] once the stored consent has been loaded by [start] (at once if it already has). */
+    fun whenReady(block: () -> Unit)
 }

@@ -16,12 +16,13 @@ import fr.torralio.uikit.utils.ViewTheme
 import fr.torralio.uikit.view.LoaderView
 import java.util.Date
 import javax.inject.Inject
+import unnamed.DeviceInfo.ContainerStyle as Size2
 
 /**
  * Implements WebViewSettings by reading values from the current ConfManager configuration on each
  * call, so a configuration update applies on the next read without recreating this object.
  */
-internal class ConfigurationBackedAppSettings @Inject constructor(
+class ConfigurationBackedAppSettings @Inject constructor(
     private val confManager: ConfManager<Configuration>,
     private val localResourcesUriHandler: WebViewRequestInterceptor,
     private val userInfoService: UserInfoService,
@@ -37,12 +38,12 @@ internal class ConfigurationBackedAppSettings @Inject constructor(
         val isDarkMode = userSettingsService.getNightModeToClassName() == "dark"
 
         ProvideAppTheme(
-            isDarkMode = isDarkMode,
+            darkTheme = isDarkMode,
             content = content,
         )
     }
 
-    override val loaderStyle: LoaderView.LoaderType.Spinner =
+    override val loaderStyle: LoaderView.LoaderType =
         LoaderView.LoaderType.Spinner
 
     override fun isEnabled(): Boolean =
@@ -57,18 +58,18 @@ internal class ConfigurationBackedAppSettings @Inject constructor(
     override fun getLastUpdate(): Date? =
         userPreferences.getLastSyncDate()
 
-    override fun getDelayWebViewsRendering(): Boolean =
+    override val delayWebViewsRendering: Boolean get() =
         false
 
     /**
      * Null when the configuration has no application section.
      */
-    override fun getWebViewBaseUrl(): String? =
+    override val webViewBaseUrl: String? get() =
         confManager.getConf().application?.baseUrl
-    override fun getWebViewJSInterfaceName(): String =
+    override val webViewJSInterfaceName: String get() =
         "LMDAndroid"
 
-    override fun getWebViewTemplates(): Map<String, WebviewTemplate>? =
+    override val webViewTemplates: Map<String, WebviewTemplate>? get() =
         confManager.getConf().templates
 
     override fun getTimeoutSeconds(): Double? =
@@ -96,12 +97,12 @@ internal class ConfigurationBackedAppSettings @Inject constructor(
 
     override fun setOnPageFinished(confObserver: ConfObserver) {
         // Adds the observer to the configuration manager's observer collection.
-        confManager.confObservers.add(confObserver)
+        confManager.observers.add(confObserver)
     }
 
     override fun setOnError(confObserver: ConfObserver) {
         // Removes the same observer instance that setOnPageFinished added.
-        confManager.confObservers.remove(confObserver)
+        confManager.observers.remove(confObserver)
     }
 
     /**
@@ -144,7 +145,7 @@ internal class ConfigurationBackedAppSettings @Inject constructor(
         return SizedTextStyles(containerStyle, isTablet, viewTheme)
     }
 
-    override fun getUserAgent(): String = ""
+    override val userAgent: String get() = ""
 
     /**
      * Reads lastTeaserTimeout for a known provider name. The names are matched exactly and are
@@ -212,7 +213,7 @@ internal class ConfigurationBackedAppSettings @Inject constructor(
     /**
      * Defaults to one year in seconds: 365 × 24 × 60 × 60 = 31,536,000.
      */
-    override fun getLatitude(): Double =
+    override val latitude: Double get() =
         confManager.getConf().application?.cache?.articleMaxStale ?: (365.0 * 24.0 * 60.0 * 60.0)
 
     /**
@@ -222,10 +223,10 @@ internal class ConfigurationBackedAppSettings @Inject constructor(
         confManager.getConf().application?.cache?.articleDisplayTimeout ?: 3.0
 
     override fun mapToSource(navigationInfo: NavigationInfo): AnalyticsSource? =
-        AnalyticsSourceMapper.fromNavigationInfo(navigationInfo)
+        navigationInfo.fromNavigationInfo
 
     override fun mapToSource(source: String?): AnalyticsSource? =
-        source?.let { AnalyticsSourceMapper.fromName(source) }
+        source?.fromName
 
     override fun setRetryCount(mode: Int) {
         // Sets the process-wide default night mode from the given AppCompatDelegate mode value.

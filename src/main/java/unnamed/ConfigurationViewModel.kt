@@ -12,6 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.Logger2 as CmLog
+import unnamed.ConsentInitializer as ConfUserWatcher
 
 class ConfigurationViewModel @Inject constructor(
     private val confManager: ConfManager<Configuration>,
@@ -48,16 +49,16 @@ class ConfigurationViewModel @Inject constructor(
         embeddedContentChecker.confManager.observers.add(embeddedContentChecker.onConfigurationChanged)
 
         // Hook the webview javascript service to its sources.
-        webviewJavascriptService.userInfoService.addListener(webviewJavascriptService.userInfoListener)
-        webviewJavascriptService.settingsService.addListener(webviewJavascriptService.settingsListener)
-        webviewJavascriptService.consentService.addListener(webviewJavascriptService.consentListener)
-        webviewJavascriptService.visibilityHelper.addListener(webviewJavascriptService.visibilityListener)
-        val displayPreferences = webviewJavascriptService.displayPreferences
+        webviewJavascriptService.lmdEditorialAudioplayerConfiguration.addListener(webviewJavascriptService.audioStatusListener)
+        webviewJavascriptService.lmdEditorialCmpConfiguration.setError(webviewJavascriptService.cmpChangedListener)
+        webviewJavascriptService.favoritesService.addListener(webviewJavascriptService.favoritesChangedListener)
+        webviewJavascriptService.newslettersService.addListener(webviewJavascriptService.newslettersStatusListener)
+        val displayPreferences = webviewJavascriptService.userSettingsService
         // observeForever has no lifecycle owner, so these three observers stay registered until
         // removed explicitly.
-        displayPreferences.getTextSize().observeForever(webviewJavascriptService.textSizeObserver)
-        displayPreferences.getColorTheme().observeForever(webviewJavascriptService.colorThemeObserver)
-        displayPreferences.getFontFamily().observeForever(webviewJavascriptService.fontFamilyObserver)
+        displayPreferences.getThemeLiveData().observeForever(webviewJavascriptService.userSettingsListener)
+        displayPreferences.getPreferencesLiveData().observeForever(webviewJavascriptService.webviewStatusListener)
+        displayPreferences.getNightModeLiveData().observeForever(webviewJavascriptService.nightModeListener)
 
         // Registered here and removed in onCleared so the manager does not keep calling into a
         // cleared view model.
@@ -104,7 +105,7 @@ class ConfigurationViewModel @Inject constructor(
      */
     inner class AdditionalVarsCallback(private val changeViewModel: ChangeViewModel) : (Unit) -> Unit {
         override fun invoke(p1: Unit) {
-            changeViewModel.setAdditionalVars(editorialAppVarsConfiguration.getAdditionalApplicationVars())
+            changeViewModel.broadcastAppVars(editorialAppVarsConfiguration.getAdditionalApplicationVars())
         }
     }
 }

@@ -16,6 +16,7 @@ public class ConsentManager(
     private val coroutineContext = dispatcher.io + CoroutineContextFactory.create()
     private val scope = coroutineContext.createScope()
     private val observers: ArrayList<() -> Unit> = ArrayList()
+    private val readyCallbacks: ArrayList<() -> Unit> = ArrayList()
 
     override val isStarted: Boolean
         get() = this.started
@@ -238,5 +239,11 @@ public class ConsentManager(
         this.dataSource.initialize()
 
         this.started = true
+        this.readyCallbacks.forEach { it() }
+        this.readyCallbacks.clear()
+    }
+
+    override fun whenReady(block: () -> Unit) {
+        if (this.started) block() else this.readyCallbacks.add(block)
     }
 }

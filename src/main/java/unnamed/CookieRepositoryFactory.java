@@ -25,7 +25,7 @@ public final class CookieRepositoryFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((CookieModule) arg0).provideCookieManager((CookieMigrationService) ((Provider2) arg1).get(), (CookiesRepository) ((Provider2) arg2).get(), (CookiesListener) ((Provider2) arg3).get(), (ErrorBuilder) ((Provider2) arg4).get());
+        Object provided = ((CookieModule) arg0).provideCookieManager((CookieMigrationService) ((Provider2) arg1).get(), (CookiesRepository) ((Provider2) arg2).get(), (CookiesListener) ((Provider2) arg3).get(), (Consentable) ((Provider2) arg4).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

@@ -2,7 +2,11 @@ package unnamed
 
 import android.webkit.CookieManager
 import fr.torralio.user.CookiesList
+import okhttp3.Cookie
+import okhttp3.Headers as Headers2
 import okhttp3.HttpUrl
+import unnamed.AppError as ExceptionError
+import unnamed.ErrorEvent as CookieManagerError
 
 /**
  * CookieSynchronizer class implements CookieRepository interface to synchronize cookies
@@ -31,7 +35,7 @@ internal class CookieSynchronizer constructor(
         initCookieManager()
         // The cache is read again after this check, so later lines never reuse this value.
         val cookies = cookiesCacheService.getCookies()
-        if (cookies == null && cookieMigrationService.isMigrationRequired) {
+        if (cookies == null && cookieMigrationService.restoreCookies()) {
             // No cached cookies while a migration is required: apply the cache again
             applyCookies(cookiesCacheService.getCookies())
         }
@@ -62,7 +66,7 @@ internal class CookieSynchronizer constructor(
      * @param headers Headers2 containing the cookies.
      */
     override fun storeResponseCookies(httpUrl: HttpUrl, headers: Headers2) {
-        val cookieList = CookieParsers.instance.parser.parse(httpUrl, headers)
+        val cookieList = Cookie.parseAll(httpUrl, headers)
         // The cache merges the parsed cookies under its consent rules, so what gets applied next
         // can differ from the parsed list.
         cookiesCacheService.updateWithConsent(httpUrl, cookieList.toMutableList())

@@ -31,7 +31,7 @@ public final class CoroutineActionHandlerFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg0).provideUserLoginService((InternalUserInfoService) ((Provider2) arg1).get(), (AccountInfoRepository) ((Provider2) arg2).get(), (UserSessionStorage) ((Provider2) arg3).get(), (AuthRepository) ((Provider2) arg4).get(), (ErrorBuilder) ((Provider2) arg5).get(), (ModuleConfiguration) ((Provider2) arg6).get(), (Analytics) ((Provider2) arg7).get());
+        Object provided = ((UserServiceModule) arg0).provideUserLoginService((InternalUserInfoService) ((Provider2) arg1).get(), (AccountInfoRepository) ((Provider2) arg2).get(), (UserSessionStorage) ((Provider2) arg3).get(), (AuthRepository) ((Provider2) arg4).get(), (Consentable) ((Provider2) arg5).get(), (ModuleConfiguration) ((Provider2) arg6).get(), (Analytics) ((Provider2) arg7).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

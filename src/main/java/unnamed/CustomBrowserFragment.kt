@@ -66,7 +66,7 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
     val jsBridge = LmdJavascriptBridge()
 
 
-    override fun getAnalyticsSource(): AnalyticsSource {
+    override val analyticsSource: AnalyticsSource get() {
         return CustomBrowserSource
     }
 
@@ -74,7 +74,7 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
      * Back goes through the WebView history first; false lets the caller dismiss the fragment when
      * there is no page to return to.
      */
-    override fun handleBack(): Boolean {
+    override fun isAvailable(): Boolean {
         if (webView?.canGoBack() == true) {
             webView?.goBack()
             return true
@@ -90,7 +90,7 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
         super.onAttach(context)
         CustomBrowserFragmentInjector(0)
         val activity = requireActivity()
-        val component = (activity.applicationContext as? CustomBrowserComponentProvider)?.customBrowserComponent()
+        val component = (activity.applicationContext as? CustomBrowserComponentProvider)?.customBrowserComponent?.let { CustomBrowserFragmentInjector(it) }
             ?: throw IllegalStateException("CustomBrowserComponent not implemented: ${activity.applicationContext}")
 
         val styles = component.dependencies.customBrowserStyles()
@@ -99,7 +99,7 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
         val browserInterface = component.dependencies.customBrowserInterface()
         InjectionChecks.checkFromComponent(browserInterface)
         customBrowserInterface = browserInterface
-        val builder = component.dependencies.errorBuilder()
+        val builder = component.dependencies.errorBuilderHelper()
         InjectionChecks.checkFromComponent(builder)
         errorBuilder = builder
         // Unlike the other dependencies, this one comes from a provider, so each attach asks the
@@ -139,10 +139,10 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
             view.findViewById<TextView>(R.id.error_opening_system_app).text = "Aucune application ne permet d’ouvrir cet élément"
 
             Logger.e(e)
-            val exception = LmdError.factory.create(errorBuilder, e)
-            val wrappedException = TrackedError.FACTORY.createWrappedError(errorBuilder, exception)
+            val exception = AppError.create(errorBuilder, e)
+            val wrappedException = TrackedError.createWrappedError(errorBuilder, exception)
 
-            Toast.makeText(requireContext(), wrappedException.displayMessage, Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), wrappedException.getDisplayMessage(), Toast.LENGTH_SHORT).show()
             view
         }
     }
@@ -159,7 +159,7 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
         // change it.
         val handled = super.onOptionsItemSelected(item)
         when (item.itemId) {
-            android.R.id.home -> customBrowserInterface.onHomeSelected()
+            android.R.id.home -> customBrowserInterface.canGoBack()
             R.id.menu_share -> {
                 // Reads the page's canonical link; the script yields an empty string when the page
                 // has none, and the result goes to the callback.
@@ -191,7 +191,7 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
         arguments?.apply {
             // on API >= 33 the 'getParcelable' method from Bundle is deprecated, we need to use
             // 'getParcelable(key: String, clazz: Class<T>)' instead
-            val parcelable = if (AndroidVersions.isApi33OrLater) {
+            val parcelable = if (AndroidVersions.isApi33OrLater()) {
                 // API 33 and later read the URI through the typed accessor; earlier versions use
                 // the untyped getParcelable.
                 ExtraUriReader.getExtraUri(this)
@@ -251,6 +251,16 @@ class CustomBrowserFragment : Fragment(), AnalyticsSourceProvider, SwipeDismissi
         url?.also { safeUri ->
             webView?.loadUrl(safeUri.toString())
         } ?: Logger.e("No url for the current webview")
+    }
+
+    /**
+     * Shares the page: its canonical link, as the page script returned it (a JSON string, empty
+     * when the page has none), else the URL the web view shows.
+     */
+    fun shareCanonicalUrl(scriptResult: String?) {
+        val canonical = scriptResult?.let { runCatching { org.json.JSONTokener(it).nextValue() as? String }.getOrNull() }
+        val shared = canonical?.takeIf { it.isNotBlank() } ?: webView?.url ?: url?.toString() ?: return
+        customBrowserInterface.shareUrl(requireContext(), shared, CustomBrowserSource.key)
     }
 
     /**

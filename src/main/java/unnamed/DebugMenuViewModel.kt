@@ -32,9 +32,9 @@ class DebugMenuViewModel @Inject constructor(
     fun createToggleItem(label: String, featureFlag: FeatureFlag) =
         ToggleItem(
             label,
-            configuration.isEnabled(featureFlag)
+            configuration.isFeatureEnabled(featureFlag)
         ) { isChecked: Boolean ->
-            configuration.setEnabled(featureFlag, isChecked)
+            configuration.setFeatureEnabled(featureFlag, isChecked)
             // The whole list is rebuilt after each toggle so that sections depending on flags or
             // capabilities stay in step with the stored values.
             mutableMenuState.value = MenuState(getMenuItems())

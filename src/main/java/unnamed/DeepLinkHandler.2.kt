@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.AnalyticsTracker2 as AnalyticsTracker
+import unnamed.CmpService as AnalyticsTracker
 
 import android.app.PendingIntent
 import android.content.Context
@@ -29,7 +29,7 @@ class DeepLinkHandler @Inject constructor(
     private val cookiesCacheService: CookiesRepository,
 ) : CustomBrowserInterface {
     override fun canGoBack(): Boolean {
-        return navigationController.canGoBack()
+        return navigationController.goBack()
     }
 
     override fun handleAction(
@@ -59,19 +59,19 @@ class DeepLinkHandler @Inject constructor(
                 val deeplink = parameters["url"] as? String ?: return
                 // Navigation is dispatched on the main thread because it drives the activity's UI.
                 GlobalScope.launch(Dispatchers.Main) {
-                    navigationController.openUri(
-                        event = SchemeEvent(
+                    navigationController.openScheme(
+                        schemeEvent = SchemeEvent(
                             uri = Uri.parse(deeplink),
-                            source = CustomBrowserSource.INSTANCE,
+                            source = CustomBrowserSource,
                         ),
-                        fragmentActivity = activity,
+                        activity = activity,
                     )
                 }
             }
             "core.showCMP" -> {
-                cmpDisplayHelper.showCmp(
+                cmpDisplayHelper.showCmpParameters(
                     activity = activity,
-                    source = CustomBrowserSource.INSTANCE,
+                    source = CustomBrowserSource,
                 )
             }
             "core.updateConsent" -> {
@@ -81,8 +81,8 @@ class DeepLinkHandler @Inject constructor(
                 // A missing or non-boolean "enabled" value counts as false.
                 val enabled = parameters["enabled"] as? Boolean ?: false
                 analytics.trackEvent(
-                    event = PianoOptOutChangedEvent(params = enabled),
-                    source = CustomBrowserSource.INSTANCE,
+                    event = PianoOptOutChangedEvent(optedOut = enabled),
+                    source = CustomBrowserSource,
                 )
             }
         }
@@ -95,9 +95,9 @@ class DeepLinkHandler @Inject constructor(
             0,
             ShareIntentChooserReceiver.factory.createIntent(
                 context,
-                template = null,
-                theme = null,
-                articleUrl = sourceKey,
+                shareTags = null,
+                shareAnalyticsData = null,
+                source = sourceKey,
             ),
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
@@ -107,7 +107,7 @@ class DeepLinkHandler @Inject constructor(
             putExtra(Intent.EXTRA_TEXT, url)
         }
 
-        ShareHelper.share(context, shareIntent, pendingIntent.intentSender)
+        context.share(shareIntent, pendingIntent.intentSender)
     }
 
     override fun getRequestHeaders(): Map<String, String> {
@@ -137,7 +137,7 @@ class DeepLinkHandler @Inject constructor(
                 when {
                     // The scheme has been opened in the application
                     navigationController
-                        .handleScheme(SchemeEvent(uri, CustomBrowserSource.INSTANCE, false, false, false), activity) -> {
+                        .openUniversalLink(SchemeEvent(uri, CustomBrowserSource, false, false, false), activity) -> {
                         true
                     }
                     // External apps are tried only on API 30 and above. Below that, unhandled
@@ -163,8 +163,8 @@ class DeepLinkHandler @Inject constructor(
                 when {
                     // The scheme has been opened in the application
                     navigationController
-                        .openUri(
-                            SchemeEvent(uri, CustomBrowserSource.INSTANCE, false, false, false),
+                        .openScheme(
+                            SchemeEvent(uri, CustomBrowserSource, false, false, false),
                             activity,
                         ) -> {
                         true

@@ -445,7 +445,7 @@ fun NavigationControllerImpl.handleDeeplink(
                         )
                         val screenTransition = bottomSheetTransition()
                         val activityName = MainActivity::class.java.name
-                        val fragmentName = SubscriptionFragment::class.java.name
+                        val fragmentName = FentenoFragment::class.java.name
                         val route = FragmentRoute(
                             activityName,
                             fragmentName,
@@ -486,7 +486,7 @@ fun NavigationControllerImpl.handleDeeplink(
                     openAuthenticationBottomSheet("open_magazine", null, navigationInfo)
                     true
                 } else {
-                    magazineService.openMagazine(packageId, publicationId, regionToken)
+                    magazineService.onEvent(packageId, publicationId, regionToken)
                     true
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 
 import android.content.Context;
@@ -41,8 +42,8 @@ public final class DelegatingProvider implements Provider {
          // and dependency an InstanceProvider.
          default: {
             AppConfiguration appConfiguration = (AppConfiguration) ((Provider2) this.module).get();
-            DefaultStorageService storageService = (DefaultStorageService) ((InstanceProvider) this.dependency).get();
-            AppDispatchers dispatchers = (AppDispatchers) this.secondDependency.get();
+            DefaultStorageService storageService = (DefaultStorageService) ((Provider2) this.dependency).get();
+            CoroutinesDispatcherProvider dispatchers = (CoroutinesDispatcherProvider) this.secondDependency.get();
             return new DisplaySettingsViewModel(appConfiguration, storageService, dispatchers);
          }
       }

@@ -9,7 +9,7 @@ import fr.torralio.uikit.debug.di.DevSettingsModule
 class DevSettingsComponentImpl private constructor(
     private val devSettingsModule: DevSettingsModule,
 ) {
-    fun configuration() = devSettingsModule.getConfiguration()
+    fun devSettingsConfiguration() = devSettingsModule.getConfiguration()
 
     class Builder internal constructor() {
         private var devSettingsModule: DevSettingsModule? = null

@@ -152,12 +152,13 @@ class DevSettingsConfiguration @Inject constructor(
 
     override fun isTrackingEnabled(): Boolean = false
 
-    override fun setNotManaged(type: LayoutAlertType) {
+    override fun setOverride(type: LayoutAlertType, value: String?) {
         FLogger.tree.w("Not managed.")
     }
 
-    override fun clearNotManaged(type: LayoutAlertType) {
+    override fun getOverride(type: LayoutAlertType): String? {
         FLogger.tree.w("Not managed.")
+        return null
     }
 
     override fun getConfigurationItems(): ArrayList<EnvironmentItem> {

@@ -74,3 +74,9 @@ internal class DownloadCompleteReceiver(
 	}
 
 }
+
+/** Called with the downloaded file's URL and its content. */
+internal typealias DownloadSuccess = (url: String, stream: FileInputStream) -> Unit
+
+/** Called with the file's URL, the download manager's reason code (0 when the file could not be read) and the error. */
+internal typealias DownloadFailed = (url: String, reason: Int, exception: Exception?) -> Unit

@@ -13,74 +13,74 @@ import javax.inject.Named
  */
 @Component
 internal interface EditorialComponent {
-    fun networkClient(): NetworkClient
+    fun getAnalyticsService(): AnalyticsService
 
-    fun jsonConverter(): JsonConverter
+    fun getAppDispatchers(): CoroutinesDispatcherProvider
 
-    fun config(): AppConfig
+    fun getAppLaunchInfoHelper(): AppLaunchInfoHelper
 
-    fun authInterceptor(): AuthInterceptor
+    fun getAppVarsConfiguration(): AppVarsConfiguration
 
-    fun deepLinks(): DeepLinks
+    fun getVisibilityHelper(): AppVisibilityHelper
 
-    fun notifications(): EditorialNotification
+    fun getArticleContentHandler(): ArticleContentHandler
 
-    fun readingState(): EditorialReadingState
+    fun getArticleFactoryContract(): ArticleFactoryContract
 
-    fun featureFlags(): EditorialFeatureFlags
+    fun getAudioplayerConfiguration(): AudioplayerConfiguration
 
-    fun router(): EditorialRouter
+    fun getAuthenticationIncitementConfiguration(): AuthenticationIncitementConfiguration
 
-    fun logger(): EditorialLogger
+    fun getBottomBarCallbacks(): BottomBarConfiguration
 
-    fun dispatchers(): EditorialDispatchers
+    fun getCappingListener(): CappingListener
 
-    fun settings(): EditorialSettings
+    fun getConsentable(): Consentable
 
-    fun privacyConsent(): EditorialPrivacyConsent
+    fun getDeviceInfo(): DeviceInfo
 
-    fun pushService(): EditorialPushService
+    fun getEditorialAds(): EditorialAds
 
-    fun trackingHelper(): EditorialTrackingHelper
+    fun getEditorialSchemeService(): EditorialSchemeService
 
-    fun appVisibilityHelper(): AppVisibilityHelper
+    fun getEmbeddedContentManager(): EmbeddedContentManager
 
-    fun preferences(): EditorialPreferences
+    fun getEventSubscriber(): ConfigHolder
 
-    fun resourceProvider(): EditorialResourceProvider
+    fun getItemRegistry(): ItemRegistry
 
-    fun navigation(): EditorialNavigation
+    fun getKeyValueStore(): KeyValueStore
 
-    fun imageLoader(): EditorialImageLoader
+    fun getModuleConfiguration(): LmdEditorialModuleConfiguration
 
-    fun workManager(): EditorialWorkManager
+    fun getNetworkBuilderService(): NetworkBuilderService
 
-    fun storage(): EditorialStorage
+    fun getNewslettersService(): NewslettersService
 
-    fun cacheManager(): EditorialCacheManager
+    fun getNotificationChannelApi(): NotificationChannelApi
 
-    fun networkMonitor(): EditorialNetworkMonitor
+    fun getPagerElementRepository(): PagerElementRepository
 
-    fun analytics(): Analytics
+    fun getSettingsStore(): EditorialAnalyticsDataService
 
-    fun subscriptionService(): EditorialSubscription
+    fun getSourceFactory(): SourceFactory
 
-    fun localization(): EditorialLocalization
+    fun getSubscriptionIncitementConfiguration(): SubscriptionIncitementConfiguration
 
-    fun newslettersService(): NewslettersService
+    fun getUserInfoHolder(): UserInfoHolder
 
-    fun userRepository(): EditorialUserRepository
+    fun getUserInfoService(): UserInfoService
 
-    fun embeddedContentManager(): EmbeddedContentManager
+    fun getWebViewRequestInterceptor(): WebViewRequestInterceptor
 
-    fun visibilityTracker(): EditorialVisibilityTracker
+    fun getWebViewSettings(): WebViewSettings
 
-    fun sessionStore(): EditorialSessionStore
+    fun getWebviewActionHistoryHandler(): WebviewActionHistoryHandler
 
-    fun apiClient(): EditorialApiClient
+    fun getFavoritesService(): FavoritesService
 
-    fun errorBuilder(): ErrorMessageBuilder
+    fun getAnalyticsManager(): Analytics
 
     @Named
-    fun namedScope(): NamedCoroutineScope
+    fun getCoreService(): DefaultStorageService
 }

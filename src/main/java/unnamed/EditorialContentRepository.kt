@@ -3,7 +3,7 @@ package unnamed
 import fr.torralio.editorial.EditorialContentInterface
 import javax.inject.Inject
 
-internal class EditorialContentRepository @Inject constructor(
+class EditorialContentRepository @Inject constructor(
     private val moduleConfiguration: WebViewSettings,
     private val networkDataSource: EditorialContentFetcher,
     private val cachedDataSource: CachedArticleFetcher,

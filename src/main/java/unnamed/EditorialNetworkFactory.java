@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Cache;
+
 import android.content.Context;
 
 /**
@@ -22,6 +24,6 @@ public final class EditorialNetworkFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new RequestConfiguration((NetworkCache) ((Provider2) arg0).get(), (Context) ((Provider2) arg1).get(), (AppHeadersInterceptor) ((Provider2) arg2).get(), (UserInfoService) ((Provider2) arg3).get(), (CookiesListener) ((Provider2) arg4).get());
+        return new RequestConfiguration((Cache) ((Provider2) arg0).get(), (Context) ((Provider2) arg1).get(), (AppHeadersInterceptor) ((Provider2) arg2).get(), (UserInfoService) ((Provider2) arg3).get(), (CookiesListener) ((Provider2) arg4).get());
     }
 }

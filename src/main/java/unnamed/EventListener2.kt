@@ -1,8 +1,13 @@
 package unnamed
 
+/**
+ * The internal transaction observer: observers registered with [onEvent] are told of each product
+ * change (a purchase, a restore); [trigger] and [notifyProductChanged] announce one.
+ */
 interface EventListener2 : ActionCallback {
-    /**
-     * Called for each event, in addition to the ActionCallback members.
-     */
-    fun onEvent(event: Event)
+    fun onEvent(observer: (Transaction) -> Unit)
+
+    fun notifyProductChanged()
+
+    override fun trigger() = notifyProductChanged()
 }

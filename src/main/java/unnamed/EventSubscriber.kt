@@ -3,7 +3,7 @@ package unnamed
 /**
  * Registers listeners for pager state results.
  */
-internal interface EventSubscriber {
+interface EventSubscriber {
 
     fun setListener(state: PagerState?)
 

@@ -6,8 +6,8 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import io.fenteno.ext.PLYPresentation
 
 /**
- * Carries out what the Fenteno paywall asks of the app: the links it opens, the offer to show, and
- * the presentation it hands over.
+ * What the Fenteno paywall asks of the app: show a paywall presentation, the subscription offer or
+ * the account screens after a purchase or restore, open a link of the paywall, close the paywall.
  */
 interface FentenoActionHandler {
     fun clear()
@@ -17,4 +17,14 @@ interface FentenoActionHandler {
     fun onPresentation(presentation: PLYPresentation)
 
     fun handleDeepLink(activity: Activity?, uri: Uri, source: AnalyticsSource?)
+
+    fun reset()
+
+    fun dismiss()
+
+    fun handleDefault(source: AnalyticsSource?)
+
+    fun handleLoginOrSignup(source: AnalyticsSource?)
+
+    fun showLoginOrSignup(source: AnalyticsSource?)
 }

@@ -9,8 +9,8 @@ public final class FentenoProvider
     @Override
     public final Object get() {
         // Delegates every get to the module, and nothing is cached here.
-        final TransactionObserver transactionObserver = this.module.provideTransactionObserver();
-        ProvisionChecks.checkNotNull(transactionObserver);
+        final EventListener2 transactionObserver = this.module.provideTransactionObserver();
+        ProvidedChecks.requireProvided(transactionObserver);
         return transactionObserver;
     }
 

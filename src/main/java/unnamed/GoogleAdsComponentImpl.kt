@@ -10,12 +10,12 @@ class GoogleAdsComponentImpl private constructor(
     private val googleAdsModule: GoogleAdsModule,
 ) {
     fun context() = googleAdsModule.provideContext()
-    fun prestitialService() = googleAdsModule.providePrestitialService()
-    fun errorBuilderHelper() = googleAdsModule.provideErrorBuilderHelper()
-    fun activityCallback() = googleAdsModule.provideActivityCallback()
-    fun configuration() = googleAdsModule.provideConfiguration()
-    fun fetcherService() = googleAdsModule.provideFetcherService()
-    fun interstitialService() = googleAdsModule.provideInterstitialService()
+    fun googleAdsStatusManager() = googleAdsModule.providePrestitialService()
+    fun googleAdsDispatcher() = googleAdsModule.provideErrorBuilderHelper()
+    fun googleAdsActivityCallback() = googleAdsModule.provideActivityCallback()
+    fun googleAdsConfiguration() = googleAdsModule.provideConfiguration()
+    fun googleAdsService() = googleAdsModule.provideFetcherService()
+    fun googleAdsInterstitialService() = googleAdsModule.provideInterstitialService()
 
     class Builder internal constructor() {
         private var googleAdsModule: GoogleAdsModule? = null

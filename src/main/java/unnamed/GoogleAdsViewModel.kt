@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class GoogleAdsViewModel(
     private val googleAdsFetcherService: InterstitialAdProvider,
     private val googleAdsPrestitialService: AdsLoadingState,
-    private val googleAdsConfiguration: ActiveCoroutineScope,
+    private val googleAdsConfiguration: GoogleAdsConfiguration,
     private val errorBuilder: Consentable,
 ) : ViewModel() {
 
@@ -22,7 +22,7 @@ class GoogleAdsViewModel(
     val state: LiveData<LoadState> = _state
 
     fun startAdFlow(mode: AdFormat) {
-        if (!googleAdsConfiguration.isActive() ||
+        if (!googleAdsConfiguration.isActive ||
             (mode == AdFormat.PRESTITIAL && !googleAdsPrestitialService.isEnabled())
         ) {
             _state.value = LoadState.Inactive

@@ -21,7 +21,7 @@ public final class HeadersInterceptorFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((NetworkModule) arg0).provideHeadersInterceptor((AppHeadersConfiguration) ((Provider2) arg1).get(), (KeyValueStore) ((Provider2) arg2).get());
+        Object provided = ((NetworkModule) arg0).provideHeadersInterceptor((AppHeadersConfiguration) ((Provider2) arg1).get(), (ConfigSource) ((Provider2) arg2).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

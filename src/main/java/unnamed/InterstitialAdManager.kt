@@ -38,7 +38,7 @@ class InterstitialAdManager @Inject constructor(
                 // launch returns at once, so this try only catches failures while launching, not
                 // inside the coroutine. Main is used for navigation.
                 CoroutineScope(Dispatchers.Main).launch() {
-                    navigationController.openInterstitial(googleAdsFetcherService.createAd())
+                    navigationController.showInterstitialAd()
                 }
             } catch (e: Exception) {
                 // Errors are logged and swallowed, so showInterstitial does not throw from here.

@@ -31,7 +31,7 @@ public final class InterstitialAdProviderFactory implements Factory {
                 return provided;
             }
             case 1: {
-                Object provided = ((UserServiceModule) arg0).provideUserEventListener((ErrorBuilder) ((Provider2) arg1).get());
+                Object provided = ((UserServiceModule) arg0).provideUserEventListener((Consentable) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

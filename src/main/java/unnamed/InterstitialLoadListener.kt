@@ -3,6 +3,8 @@ package unnamed
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import kotlin.coroutines.Continuation as LoadContinuation
+import unnamed.InterstitialAdProviderImpl as AdHolder
 
 internal class InterstitialLoadListener(
   private val adHolder: AdHolder,

@@ -27,7 +27,7 @@ public final class LegacyUserStoreFactory implements Factory {
     public final Object get() {
         switch (this.id) {
             case 3: {
-                Object provided = ((LegacyModule) arg0).provideLegacyService((ErrorBuilder) ((Provider2) arg1).get());
+                Object provided = ((LegacyModule) arg0).provideLegacyService((Consentable) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

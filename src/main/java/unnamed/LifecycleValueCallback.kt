@@ -12,6 +12,6 @@ class LifecycleValueCallback(
     override fun onReceiveValue(value: String?) {
         // Runs on the main thread inside the fragment's lifecycle scope, so the work is cancelled
         // once that lifecycle is destroyed.
-        host.lifecycleScope.launch(Dispatchers.Main) { host.onRadioStartedIfRequired(value) }
+        host.lifecycleScope.launch(Dispatchers.Main) { host.shareCanonicalUrl(value) }
     }
 }

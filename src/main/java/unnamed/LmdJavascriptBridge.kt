@@ -18,14 +18,14 @@ class LmdJavascriptBridge {
             val type = HashMapTypeToken().type
             // Parameters are reparsed from JSON text into a map; a missing "action" or
             // "parameters" key throws and is logged below.
-            val parametersMap: HashMap<String, Any> = Gson().c(parameters, GenericTypeToken<HashMap<String, Any>>(type))
+            val parametersMap: HashMap<String, Any> = Gson().fromJson(parameters, type)
 
             (host?.fragment as CustomBrowserFragment?)?.let { customBrowserFragment ->
                 val callerActivity = customBrowserFragment.activity ?: return@let
                 // The action runs later, posted to the web view, and is dropped when the host, its
                 // fragment, the activity or the web view is absent.
                 customBrowserFragment.webView?.post(
-                    ActionRunnable(
+                    BrowserActionRunnable(
                         customBrowserFragment,
                         callerActivity,
                         action,

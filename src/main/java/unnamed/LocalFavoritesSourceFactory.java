@@ -25,7 +25,7 @@ public final class LocalFavoritesSourceFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg0).provideFavoritesLocalDatasource((Moshi) ((Provider2) arg1).get(), (Context) ((Provider2) arg2).get(), (ErrorBuilder) ((Provider2) arg3).get());
+        Object provided = ((UserServiceModule) arg0).provideFavoritesLocalDatasource((Moshi) ((Provider2) arg1).get(), (Context) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

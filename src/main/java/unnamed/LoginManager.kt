@@ -2,6 +2,9 @@ package unnamed
 
 import java.util.Date
 import kotlin.math.max
+import kotlinx.coroutines.delay
+import unnamed.UserResult as Result2
+import unnamed.BaseError as DialogData
 
 /**
  * Orchestrates login, logout, and silent (session-continuation) login flows across the
@@ -23,7 +26,7 @@ class LoginManager(
      *
      * @param purchaseState describes which token state the caller is waiting for.
      */
-    override suspend fun process(payload: AuthRequest, purchaseState: PurchaseState): Result2 {
+    override suspend fun process(payload: AuthRequest, purchaseState: PurchaseState): Result2<Unit> {
         // Delegates with default arguments: not from an anonymous user, no explicit timing list,
         // and no error codes excluded from retry.
         return loginAndCheckPremium(payload, purchaseState)
@@ -36,7 +39,7 @@ class LoginManager(
     override suspend fun processFlag(
         fromAnonymousUser: Boolean,
         source: ApiVisibility
-    ): Result2 {
+    ): Result2<Unit> {
         // Passes true so the stored credentials are cleared on every explicit logout.
         return performLogout(fromAnonymousUser, source, true)
     }
@@ -49,8 +52,8 @@ class LoginManager(
     override suspend fun processFlagWithContinuation(
         fromAnonymousUser: Boolean,
         purchaseState: PurchaseState
-    ): Result2 {
-        val credentialsResult = credentialsService.loadCredentials()
+    ): Result2<Unit> {
+        val credentialsResult = credentialsService.fetchUserInfo()
         if (credentialsResult is Result2.Success) {
             return loginRetryOnCodes(fromAnonymousUser, credentialsResult.value as AuthRequest, purchaseState)
         }
@@ -65,8 +68,8 @@ class LoginManager(
         // is assumed without both. Example: a period of 600 and a last login 700 seconds ago gives
         // true.
         val gracePeriodExpired =
-            moduleConfig.getSilentLoginGracePeriod()?.let { gracePeriodSeconds ->
-                cacheService.getLastLoginDate()?.let { lastLogin ->
+            moduleConfig.loginMaxLogoutDelay?.let { gracePeriodSeconds ->
+                cacheService.lastLoginDate?.let { lastLogin ->
                     DateUtils.secondsSince(lastLogin) > gracePeriodSeconds.toDouble()
                 }
             } ?: false
@@ -75,7 +78,7 @@ class LoginManager(
         // error is extracted.
         val innerError = exception as DialogData?
         val underlyingIsAnalyticsOptOut =
-            innerError?.cause is ErrorCause && innerError?.code == 71
+            innerError?.domain is AccountError && innerError?.code == 71
 
         val dialogData =
             LocalizedError(
@@ -117,7 +120,7 @@ class LoginManager(
         fromAnonymousUser: Boolean,
         payload: AuthRequest,
         purchaseState: PurchaseState
-    ): Result2 {
+    ): Result2<Unit> {
         // Despite the name, these codes are never retried by loginAndCheckPremium; they return at
         // once and trigger a logout below. The duplicate 181 has no effect on contains.
         val retriableErrorCodes =
@@ -157,12 +160,12 @@ class LoginManager(
         fromAnonymousUser: Boolean,
         source: ApiVisibility,
         clearLocalCredentials: Boolean
-    ): Result2 {
+    ): Result2<Unit> {
         // Public-API logouts are user-initiated; every other source counts as automatic for
         // analytics and for the logout call.
         val shouldLogAutomaticLogout = source != ApiVisibility.PUBLIC_API
         // Checked before clearUser below, otherwise the user would never appear logged in.
-        if (shouldLogAutomaticLogout && internalUserInfoService.getUserState().isLoggedIn()) {
+        if (shouldLogAutomaticLogout && internalUserInfoService.getUser().isLoggedIn()) {
             val analyticsEvent = AutomaticLogoutAnalytics(source)
             analytics.trackEvent(analyticsEvent, null)
         }
@@ -174,7 +177,7 @@ class LoginManager(
             if (clearLocalCredentials) credentialsService.clearCredentials() else null
 
         // The in-memory user is cleared even if both remote logout and credential clearing fail.
-        internalUserInfoService.clearUser()
+        internalUserInfoService.clearUserData()
 
         return when {
             // The auth failure takes priority; a concurrent credential failure is only logged.
@@ -220,7 +223,7 @@ class LoginManager(
         fromAnonymousUser: Boolean = false,
         timingList: Array<Long>? = null,
         retriableErrorCodes: Array<Int> = arrayOf()
-    ): Result2 {
+    ): Result2<Unit> {
         // An explicit timing list always wins, including an empty one, which disables retries.
         val delaysSequence =
             timingList
@@ -235,9 +238,9 @@ class LoginManager(
         val loginResult = authApiService.login(payload, fromAnonymousUser)
         if (loginResult is Result2.Success) {
             val apiUserInfo = loginResult.value as ApiUserInfo
-            cacheService.setRefreshDate(Date())
+            cacheService.refreshDate = Date()
 
-            val requiredService = moduleConfig.getPremiumService()
+            val requiredService = moduleConfig.premiumService
             // With no delays left, a mismatched premium state is accepted and the user is set
             // anyway.
             delaysSequence.firstOrNull()?.let { initialDelay ->
@@ -294,7 +297,7 @@ class LoginManager(
                 }
             }
 
-            internalUserInfoService.setUser(payload, apiUserInfo)
+            internalUserInfoService.onLoggedIn(payload, apiUserInfo)
             return Result2.Success(Unit)
         } else {
             val failure = loginResult as Result2.Failure
@@ -333,7 +336,7 @@ class LoginManager(
         retriableErrorCodes: Array<Int>,
         reason: String,
         delaySeconds: Long
-    ): Result2 {
+    ): Result2<Unit> {
         // Delays are measured from the attempt's start, not added to it. Example: delay 5, login
         // took 2 seconds, so wait 3; a 7-second login waits 0.
         val waitTime = max(0L, delaySeconds - DateUtils.secondsSince(firstLoginDate))
@@ -344,7 +347,7 @@ class LoginManager(
             "$reason. Retrying login in $waitTime. Remaining attempts: ${remainingDelays.contentToString()}."
         )
         // Converts seconds to the milliseconds Delay.delay takes.
-        Delay.delay(waitTime * 1000)
+        delay(waitTime * 1000)
         return loginAndCheckPremium(
             payload,
             purchaseState,

@@ -58,7 +58,7 @@ public final class MagazineServiceFactory implements Factory {
                 return provided;
             }
             case 101: {
-                Object provided = ((UserServiceModule) arg4).provideUserAuthAPIService((ModuleConfiguration) ((Provider2) arg3).get(), (UserAPINetworkService) ((Provider2) arg0).get(), (CookieRepository) ((Provider2) arg1).get(), (ErrorBuilder) ((Provider2) arg2).get());
+                Object provided = ((UserServiceModule) arg4).provideUserAuthAPIService((ModuleConfiguration) ((Provider2) arg3).get(), (UserAPINetworkService) ((Provider2) arg0).get(), (CookieRepository) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import com.evdarix.courrierinternationallemag.di.module.AssetModule;
 import com.evdarix.courrierinternationallemag.features.editorial.CriEditorialModule;
 import com.evdarix.courrierinternationallemag.features.embeddedcontent.EmbeddedContentModule;
 
@@ -23,26 +22,24 @@ public final class ModuleProviderTwo implements Factory {
 
     @Override
     public final Object get() {
-        // Type 0 builds the asset repository, type 1 the editorial service, and any other value
-        // the embedded-content file provider.
+        // Type 0 hands out the asset file manager, type 1 the editorial scheme service, and any
+        // other value the embedded-content asset reader.
         switch (this.type) {
             case 0:
-                FileDirectories directories = (FileDirectories) ((FileDirectoriesProvider) this.provider).get();
-                AssetRepository repository = ((AssetModule) this.module).provideAssetRepository(directories);
-                // Each branch passes its result to checkNotNull before returning, so a null from
-                // the module is not silently handed out.
-                ProviderChecks.checkNotNull(repository);
-                return repository;
+                // AssetModule has no method for the asset file manager: it is bound as built.
+                AssetFileManager assetFileManager = (AssetFileManager) this.provider.get();
+                ProvidedChecks.requireProvided(assetFileManager);
+                return assetFileManager;
             case 1:
-                EditorialSettings settings = (EditorialSettings) ((EditorialSettingsProvider) this.provider).get();
-                EditorialSchemeService service = ((CriEditorialModule) this.module).provideMenuConfiguration(settings);
-                ProviderChecks.checkNotNull(service);
+                EditorialSchemeServiceImpl serviceImpl = (EditorialSchemeServiceImpl) this.provider.get();
+                EditorialSchemeService service = ((CriEditorialModule) this.module).provideMenuConfiguration(serviceImpl);
+                ProvidedChecks.requireProvided(service);
                 return service;
             default:
                 Context context = (Context) this.provider.get();
-                FileStore2 fileStore2 = ((EmbeddedContentModule) this.module).provideFileProvider(context);
-                ProviderChecks.checkNotNull(fileStore2);
-                return fileStore2;
+                AssetReader assetReader = ((EmbeddedContentModule) this.module).provideAssetFileManager(context);
+                ProvidedChecks.requireProvided(assetReader);
+                return assetReader;
         }
     }
 }

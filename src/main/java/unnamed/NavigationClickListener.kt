@@ -8,6 +8,6 @@ import android.view.View
 class NavigationClickListener(private val myRubricsFragment: MyRubricsFragment) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        myRubricsFragment.navigationController.navigateBack()
+        myRubricsFragment.navigationController.goBack()
     }
 }

@@ -14,6 +14,6 @@ class NavigationClickListener2(
     override fun onClick(view: View) {
         val fragment = host
         val controller = fragment.navigationController
-        controller.onNavigationClicked()
+        controller.goBack()
     }
 }

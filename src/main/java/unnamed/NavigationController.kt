@@ -51,6 +51,8 @@ interface NavigationController {
     fun showInterstitialAd()
     fun showPrestitialAd()
     fun goBack(): Boolean
+    /** Closes the dialog shown under [tag] (the name of its route), if it is on screen. */
+    fun dismissFragment(tag: String)
     fun openRestorePurchase(navigationInfo: NavigationInfo)
     fun openUrl(url: String, activity: Activity?, mode: BrowserMode, disableLink: Boolean, navigationInfo: NavigationInfo): Boolean
 }

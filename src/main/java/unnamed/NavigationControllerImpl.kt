@@ -31,6 +31,7 @@ import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import fr.torralio.versionchecker.view.AppUpdaterActivity
 import io.fenteno.ext.PLYPresentation
 import javax.inject.Inject
+import unnamed.IncitementBottomSheetDialogFragment as FaqHostFragment
 
 class NavigationControllerImpl @Inject constructor(
     private val context: Context,
@@ -723,7 +724,7 @@ class NavigationControllerImpl @Inject constructor(
                 }
             }
 
-            ShareHelper.sendEmail(activity, conf.key, conf.id, tmplBody)
+            activity.sendEmail(conf.key, conf.id, tmplBody)
         } catch (exception: Exception) {
             Toast.makeText(
                 activity,
@@ -932,7 +933,7 @@ class NavigationControllerImpl @Inject constructor(
         routeController.navigateToFragment(
             FragmentRoute(
                 MainActivity::class.java.name,
-                ArticleWebviewFragment::class.java.name,
+                Presenter::class.java.name,
                 "FragmentRoute",
                 "SUBSCRIPTION",
                 false,
@@ -1295,6 +1296,8 @@ class NavigationControllerImpl @Inject constructor(
             checkForExistingRoute = true
         )
     }
+
+    override fun dismissFragment(tag: String) = routeController.dismissDialog(tag)
 
     override fun goBack(): Boolean {
         // This returns the route controller's result, so callers learn whether anything was

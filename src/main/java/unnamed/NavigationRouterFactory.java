@@ -38,10 +38,10 @@ public final class NavigationRouterFactory implements Factory {
     public final Object get() {
         switch (this.id) {
             case 100: {
-                return new NavigatorImpl((Context) ((Provider2) arg0).get(), (ErrorBuilder) ((Provider2) arg1).get(), (AnalyticsRequestFactory) ((Provider2) arg2).get(), (WebviewService) ((Provider2) arg3).get());
+                return new NavigatorImpl((Context) ((Provider2) arg0).get(), (Consentable) ((Provider2) arg1).get(), (AnalyticsRequestFactory) ((Provider2) arg2).get(), (ItemRegistry) ((Provider2) arg3).get());
             }
             case 101: {
-                Object provided = ((GoogleAdsModule) arg0).provideGoogleAdsService((Context) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get(), (ActiveCoroutineScope) ((Provider2) arg3).get());
+                Object provided = ((GoogleAdsModule) arg0).provideGoogleAdsService((Context) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get(), (GoogleAdsConfiguration) ((Provider2) arg3).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -297,6 +297,10 @@ class NavigatorImpl @Inject constructor(
         navigationListeners.remove(listener)
     }
 
+    override fun dismissDialog(tag: String) {
+        (activity?.supportFragmentManager?.findFragmentByTag(tag) as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
     override fun dispatchOnUiThread(routeId: String?): Boolean {
         val activityRef = activity ?: return false
         // Same readiness rule as the navigation calls: CREATED or restored.
@@ -364,8 +368,8 @@ class NavigatorImpl @Inject constructor(
                 stackRoute.routes?.let { routes ->
                     val route = routes[routes.size - 1]
                     val currentFragment = activity?.supportFragmentManager?.fragments?.lastOrNull()
-                    val fragmentTag = (currentFragment as? Dismissible)?.getRouteTag()
-                    val isDismissible = (currentFragment as? Dismissible)?.isDismissible()
+                    val fragmentTag = (currentFragment as? Dismissible)?.getTitle()
+                    val isDismissible = (currentFragment as? Dismissible)?.isSelected()
                     // The part of the route tag before the first "+" is the key passed to the
                     // webview service.
                     val tag = fragmentTag?.split("+")?.get(0)

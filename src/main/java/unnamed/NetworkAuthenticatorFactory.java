@@ -27,7 +27,7 @@ public final class NetworkAuthenticatorFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg0).provideTokenService((UserInfoService) ((Provider2) arg1).get(), (CoroutineActionHandler) ((Provider2) arg2).get(), (ReceiptSyncService) ((Provider2) arg3).get(), (RefreshTokenService) ((Provider2) arg4).get(), (ErrorBuilder) ((Provider2) arg5).get());
+        Object provided = ((UserServiceModule) arg0).provideTokenService((UserInfoService) ((Provider2) arg1).get(), (CoroutineActionHandler) ((Provider2) arg2).get(), (ReceiptSyncService) ((Provider2) arg3).get(), (RefreshTokenService) ((Provider2) arg4).get(), (Consentable) ((Provider2) arg5).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

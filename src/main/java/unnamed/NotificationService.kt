@@ -3,16 +3,16 @@ package unnamed
 import fr.torralio.foundation.features_configuration.NotificationSection
 
 interface NotificationService {
-    fun registerListener(listener: ConfObserver<List<NotificationSection>>)
+    fun registerListener(listener: (List<NotificationSection>) -> Unit)
 
     fun getSections(): List<NotificationSection>
 
-    fun setFirst(title: String, newArticleMessage: String)
+    fun subscribeChannel(collectionKey: String, channelId: String)
 
-    fun setSecond(title: String, newArticleMessage: String)
+    fun unsubscribeChannel(collectionKey: String, channelId: String)
 
     /**
      * Takes a mutable java.util.ArrayList but returns a read-only List.
      */
-    fun filterSections(sections: java.util.ArrayList<NotificationSection>): List<NotificationSection>
+    fun filterChannels(channels: java.util.ArrayList<String>): List<String>
 }

@@ -11,7 +11,7 @@ class PageChromeClient(private val activity: CustomBrowserFragment) : WebChromeC
   override fun onPermissionRequest(request: PermissionRequest?) {
     val origin = request?.origin
     val resources = request?.resources
-    val browserInterface = activity.getCustomBrowserInterface()
+    val browserInterface = activity.customBrowserInterface
     when {
       origin != null && resources != null -> {
         if (browserInterface != null) {

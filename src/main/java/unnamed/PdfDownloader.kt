@@ -17,8 +17,8 @@ import javax.inject.Inject
  * Downloads PDF files and opens them with an external viewer.
  */
 class PdfDownloader @Inject constructor(
-    private val errorBuilder: Consentable,
-    private val customBrowserInterface: CustomBrowserInterface
+    internal val errorBuilder: Consentable,
+    internal val customBrowserInterface: CustomBrowserInterface
 ) {
     companion object {
         fun createDownloadRequest(url: String, headers: Map<String, String>) =
@@ -59,14 +59,14 @@ class PdfDownloader @Inject constructor(
     /**
      * Held weakly so the downloader never keeps an activity alive; every use checks for null.
      */
-    private var contextRef = WeakReference<Context?>(null)
-    private val downloadManager: DownloadManager by lazy {
+    internal var contextRef = WeakReference<Context?>(null)
+    internal val downloadManager: DownloadManager by lazy {
         // Resolved once on first access; it needs contextRef to hold a context by then.
         contextRef.get()?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     }
 
-    private val downloadReceiver: DownloadCompleteReceiver = DownloadCompleteReceiver(
-        onComplete = { requestedUrl, stream ->
+    internal val downloadReceiver: DownloadCompleteReceiver = DownloadCompleteReceiver(
+        onSuccess = { requestedUrl, stream ->
             contextRef.get()?.run {
                 // A millisecond timestamp name keeps successive downloads from overwriting each
                 // other.
@@ -111,7 +111,7 @@ class PdfDownloader @Inject constructor(
                 unregisterDownloadReceiver()
             }
         },
-        onError = { errorUrl, status, exception ->
+        onFail = { errorUrl, status, exception ->
             showDownloadError("download failed $status $errorUrl", exception)
         }
     )

@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.squareup.moshi.Moshi;
+
 import com.evdarix.courrierinternationallemag.features.prefetch.di.PrefetchModule;
 
-public final class PrefetchModuleFactory implements InstanceFactory {
+public final class PrefetchModuleFactory implements Factory {
     public final PrefetchModule module;
 
     public final Provider2<StringStore> stringStoreProvider;
 
     public final Provider2<NetworkBuilderService> networkBuilderServiceProvider;
 
-    public final Provider2<JsonMapper> jsonMapperProvider;
+    public final Provider2<Moshi> jsonMapperProvider;
 
-    public final Provider2<ErrorBuilder> errorBuilderProvider;
+    public final Provider2<Consentable> errorBuilderProvider;
 
     public PrefetchModuleFactory(PrefetchModule module, Provider2<StringStore> stringStoreProvider,
-                                 Provider2<NetworkBuilderService> networkBuilderServiceProvider, Provider2<JsonMapper> jsonMapperProvider,
-                                 Provider2<ErrorBuilder> errorBuilderProvider) {
+                                 Provider2<NetworkBuilderService> networkBuilderServiceProvider, Provider2<Moshi> jsonMapperProvider,
+                                 Provider2<Consentable> errorBuilderProvider) {
         this.module = module;
         this.stringStoreProvider = stringStoreProvider;
         this.networkBuilderServiceProvider = networkBuilderServiceProvider;
@@ -27,12 +29,12 @@ public final class PrefetchModuleFactory implements InstanceFactory {
     public final Object get() {
         StringStore stringStore = stringStoreProvider.get();
         NetworkBuilderService networkBuilderService = networkBuilderServiceProvider.get();
-        JsonMapper jsonMapper = jsonMapperProvider.get();
-        ErrorBuilder errorBuilder = errorBuilderProvider.get();
+        Moshi jsonMapper = jsonMapperProvider.get();
+        Consentable errorBuilder = errorBuilderProvider.get();
         // Each get asks the module for a new instance from fresh dependencies.
         AnalyticsCallbacks callbacks = module.providePrefetchWebviewService(stringStore, networkBuilderService,
                 jsonMapper, errorBuilder);
-        ProvisionChecks.check(callbacks);
+        ProvidedChecks.requireProvided(callbacks);
         return callbacks;
     }
 }

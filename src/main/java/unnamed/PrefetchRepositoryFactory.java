@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.moshi.Moshi;
+
 import dagger.internal.Preconditions;
 
 import com.evdarix.courrierinternationallemag.features.prefetch.di.PrefetchModule;
@@ -28,7 +30,7 @@ public final class PrefetchRepositoryFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((PrefetchModule) arg0).providePrefetchItemService((ConfManager) ((Provider2) arg1).get(), (JsonConverter) ((Provider2) arg2).get(), (EditorialRepository) ((Provider2) arg3).get(), (NetworkBuilderService) ((Provider2) arg4).get(), (ErrorBuilder) ((Provider2) arg5).get());
+        Object provided = ((PrefetchModule) arg0).providePrefetchItemService((ConfManager) ((Provider2) arg1).get(), (Moshi) ((Provider2) arg2).get(), (EditorialRepository) ((Provider2) arg3).get(), (NetworkBuilderService) ((Provider2) arg4).get(), (Consentable) ((Provider2) arg5).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

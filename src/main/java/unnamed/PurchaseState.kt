@@ -3,7 +3,7 @@ package unnamed
 /**
  * Purchase internal state.
  */
-internal sealed class PurchaseState {
+sealed class PurchaseState {
     /**
      * Product selection.
      */

@@ -11,6 +11,10 @@ import java.util.Date
 import javax.inject.Inject
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ReadingHistoryItemContent as ReadingContent
 
 class ReadHistoryStore @Inject constructor(
     val context: Context,
@@ -19,7 +23,7 @@ class ReadHistoryStore @Inject constructor(
     moshi: Moshi
 ) : ArticleContentHandler {
 
-    val scope = CoroutineScopes.createScope(CoroutineContexts.IO)
+    val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * The history file name comes from configuration and can change at runtime.
@@ -77,8 +81,8 @@ class ReadHistoryStore @Inject constructor(
                     element = editorialContent.element,
                     favorites = editorialContent.favorites,
                     analyticsData = editorialContent.analyticsData,
-                    sharing = editorialContent.sharing,
-                    textToSpeech = editorialContent.textToSpeech
+                    share = editorialContent.share,
+                    textToSpeechContent = editorialContent.textToSpeechContent
                 )
             )
 
@@ -91,7 +95,7 @@ class ReadHistoryStore @Inject constructor(
             histories.addAll(recentContent)
 
             // Persistence happens asynchronously after the in-memory list is updated.
-            scope.launch(CoroutineContexts.IO, block = SaveReadingHistoryJob(this, null))
+            scope.launch(Dispatchers.IO, block = SaveReadingHistoryJob(this, null))
 
             // Listeners receive a snapshot copy, invoked while the lock is still held.
             listeners.forEach { it(histories.toList()) }

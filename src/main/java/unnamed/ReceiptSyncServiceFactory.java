@@ -33,7 +33,7 @@ public final class ReceiptSyncServiceFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg0).provideReceiptSyncService((RemoteSource) ((Provider2) arg1).get(), (InternalUserInfoService) ((Provider2) arg2).get(), (CoroutineActionHandler) ((Provider2) arg3).get(), (UserSessionStorage) ((Provider2) arg4).get(), (SessionApi) ((Provider2) arg5).get(), (ActionCallback) ((Provider2) arg6).get(), (ModuleConfiguration) ((Provider2) arg7).get(), (ErrorBuilder) ((Provider2) arg8).get());
+        Object provided = ((UserServiceModule) arg0).provideReceiptSyncService((RemoteSource) ((Provider2) arg1).get(), (InternalUserInfoService) ((Provider2) arg2).get(), (CoroutineActionHandler) ((Provider2) arg3).get(), (UserSessionStorage) ((Provider2) arg4).get(), (SessionApi) ((Provider2) arg5).get(), (ActionCallback) ((Provider2) arg6).get(), (ModuleConfiguration) ((Provider2) arg7).get(), (Consentable) ((Provider2) arg8).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

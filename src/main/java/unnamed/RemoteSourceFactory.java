@@ -26,7 +26,7 @@ public final class RemoteSourceFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((SubscriptionServiceModule) arg0).provideReceiptSyncService((ModuleConfiguration) ((Provider2) arg1).get(), (UserAPINetworkService) ((Provider2) arg2).get(), (WebviewConfig) ((Provider2) arg3).get(), (ErrorBuilder) ((Provider2) arg4).get());
+        Object provided = ((SubscriptionServiceModule) arg0).provideReceiptSyncService((ModuleConfiguration) ((Provider2) arg1).get(), (UserAPINetworkService) ((Provider2) arg2).get(), (WebviewConfig) ((Provider2) arg3).get(), (Consentable) ((Provider2) arg4).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

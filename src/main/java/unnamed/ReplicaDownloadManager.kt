@@ -56,7 +56,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
         }
 
         override fun onReaderError(contentPackageId: Int, publicationId: Int, readerException: ReplicaReaderException) {
-            val errorKey = LmdError.ErrorFactory.create(this@ReplicaDownloadManager.errorBuilder, readerException)
+            val errorKey = AppError.create(this@ReplicaDownloadManager.errorBuilder, readerException)
 
             // The reader's error code is mapped to a specific error type. Any code not listed
             // falls back to a generic download error.
@@ -99,7 +99,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
                 configureApi(null)
                 // Publications are deleted only when the user identity actually changes. A change
                 // where both ids are equal only reconfigures the API.
-                if (oldUser.id != newUser.id && configuration.isDebug) {
+                if (oldUser.userId != newUser.userId && configuration.isDebug) {
                     val replicaReaderKit = replicaReaderKit
 
                     if (replicaReaderKit == null) {
@@ -113,7 +113,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
                                 refreshDownloadedPublications()
                             }
                         } catch (exception: Exception) {
-                            val errorKey = LmdError.ErrorFactory.create(errorBuilder, exception)
+                            val errorKey = AppError.create(errorBuilder, exception)
 
                             val error = MagazineDownloadError(
                                 errorBuilder,
@@ -198,7 +198,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
                 replicaReader?.removeListener(readerListener)
                 replicaReader?.listeners?.add(readerListener)
             } catch (e: Exception) {
-                val errorKey = LmdError.ErrorFactory.create(errorBuilder, e)
+                val errorKey = AppError.create(errorBuilder, e)
 
                 val error = MagazineDownloadError(
                     errorBuilder,
@@ -285,7 +285,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
                 showError(error)
             }
         } catch (e: Exception) {
-            val errorKey = LmdError.ErrorFactory.create(errorBuilder, e)
+            val errorKey = AppError.create(errorBuilder, e)
 
             val error = MagazineDownloadError(
                 errorBuilder,
@@ -398,7 +398,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
                 }
             }
         } catch (exception: Exception) {
-            val errorKey = LmdError.ErrorFactory.create(errorBuilder, exception)
+            val errorKey = AppError.create(errorBuilder, exception)
 
             // Only a ReplicaReaderException carries an error code. Every other exception becomes a
             // generic download error.
@@ -455,7 +455,7 @@ internal class ReplicaDownloadManager(val appContext: Context,
             Result2.Success(Unit)
             return
         } catch (e: Exception) {
-            val errorKey = LmdError.ErrorFactory.create(errorBuilder, e)
+            val errorKey = AppError.create(errorBuilder, e)
 
             val error = MagazineDownloadError(
                 errorBuilder,

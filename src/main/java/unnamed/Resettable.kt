@@ -3,7 +3,7 @@ package unnamed
 /**
  * Implementations report readiness and activity separately.
  */
-internal interface Resettable {
+interface Resettable {
     fun reset()
 
     val ready: Boolean

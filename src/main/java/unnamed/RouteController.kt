@@ -43,5 +43,8 @@ interface RouteController {
 
     fun onSaveState(savedInstanceState: Bundle)
 
+    /** Dismisses the dialog fragment shown under [tag], if the activity holds one. */
+    fun dismissDialog(tag: String)
+
     fun attach(activity: AppCompatActivity?, hostId: Int?, tabState: FragNavController?, actionOwner: Boolean)
 }

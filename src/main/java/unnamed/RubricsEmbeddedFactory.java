@@ -25,7 +25,7 @@ public final class RubricsEmbeddedFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((EmbeddedContentServiceModule) arg0).provideEmbeddedContentRepository((EmbeddedContentManager) ((Provider2) arg1).get(), (Moshi) ((Provider2) arg2).get(), (ErrorBuilder) ((Provider2) arg3).get());
+        Object provided = ((EmbeddedContentServiceModule) arg0).provideEmbeddedContentRepository((EmbeddedContentManager) ((Provider2) arg1).get(), (Moshi) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

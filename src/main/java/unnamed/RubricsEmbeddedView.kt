@@ -3,7 +3,7 @@ package unnamed
 import com.evdarix.courrierinternationallemag.features.my_rubrics.service.MyRubricsEmbeddedContent
 
 interface RubricsEmbeddedView {
-    val rubricIds: MutableList<String>
+    fun getRubricIds(): List<String>
 
     fun get(): MyRubricsEmbeddedContent?
 
@@ -11,9 +11,12 @@ interface RubricsEmbeddedView {
 
     fun updateRubric(id: String, toBeAdded: Boolean)
 
-    fun updateRubricIds(ids: List<String>?)
+    fun setRubricIds(ids: List<String>?)
 
     fun setOnLoadedCallback(callback: (Unit) -> Unit)
 
     fun setOnErrorCallback(callback: (Unit) -> Unit)
 }
+
+/** The my-rubrics screen and the analytics reach the reader's rubrics under this name. */
+typealias MyRubricsEmbeddedContentService = RubricsEmbeddedView

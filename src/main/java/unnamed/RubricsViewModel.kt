@@ -20,8 +20,9 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.RubricsListItem.RubricItem
-import unnamed.RubricsListItem.RubricsTitleItem
+import unnamed.RubricsListItem.Item as RubricItem
+import unnamed.RubricsListItem.RubricsTitle as RubricsTitleItem
+import org.burnoutcrew.reorderable.ItemPosition
 
 /**
  * Tracks the "my rubrics" screen and builds the list the UI draws: a count title, the selected

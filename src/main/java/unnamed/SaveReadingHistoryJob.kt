@@ -1,6 +1,14 @@
 package unnamed
 
-internal class SaveReadingHistoryJob(private val history: ReadHistoryStore) {
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+internal class SaveReadingHistoryJob(
+    private val history: ReadHistoryStore,
+    private val completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend()
+
     fun invokeSuspend() {
         // Snapshot taken before file I/O, so the serialized list is fixed even if histories
         // changes during the write.

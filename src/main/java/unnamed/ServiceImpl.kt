@@ -1,10 +1,16 @@
 package unnamed
 
 import android.content.Context
+import android.telephony.TelephonyManager
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.DefaultStorageService as StorageService
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 
-internal class ServiceImpl
+class ServiceImpl
 @Inject
 constructor(
     val context: Context,
@@ -12,13 +18,26 @@ constructor(
     dispatcher: AppDispatchers
 ) : DeviceRegionService {
     // Coroutines launched by start() run on the io dispatcher from AppDispatchers.
-    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.newJob()
+    val coroutineContext: CoroutineContext = dispatcher.io + Job()
 
     override fun start() {
-        CoroutineLauncher.launch(
-            scope = CoroutineScopes.createScope(coroutineContext),
-            block = DeviceRegionUpdateTask(this, null)
-        )
+        CoroutineScope(coroutineContext).launch { updateDeviceRegion() }
+    }
+
+    /**
+     * Saves the country of the SIM, else of the mobile network, else of the locale (upper-case ISO
+     * code); saveDeviceRegion decides whether it replaces the stored one.
+     */
+    private fun updateDeviceRegion() {
+        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+        val simCountry = telephonyManager?.simCountryIso
+        val networkCountry = telephonyManager?.networkCountryIso
+        val localeCountry = Locale.getDefault().country
+        when {
+            !simCountry.isNullOrEmpty() -> saveDeviceRegion(simCountry.uppercase(Locale.ROOT), RegionSource.SIM)
+            !networkCountry.isNullOrEmpty() -> saveDeviceRegion(networkCountry.uppercase(Locale.ROOT), RegionSource.NETWORK)
+            localeCountry.isNotEmpty() -> saveDeviceRegion(localeCountry.uppercase(Locale.ROOT), RegionSource.LOCALE)
+        }
     }
 
     override fun getDeviceRegionCode(): String? {
@@ -130,3 +149,6 @@ constructor(
         LOCALE
     }
 }
+
+/** The key prefix of the storage (the interface's prefix property, read as the callers call it). */
+private fun StorageService.getPrefix(): String = getDefaultsKeyPrefix()

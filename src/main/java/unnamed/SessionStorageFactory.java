@@ -26,7 +26,7 @@ public final class SessionStorageFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((UserServiceModule) arg4).provideRefreshTokenService((ModuleConfiguration) ((Provider2) arg3).get(), (Moshi) ((Provider2) arg0).get(), (NetworkBuilderService) ((Provider2) arg1).get(), (ErrorBuilder) ((Provider2) arg2).get());
+        Object provided = ((UserServiceModule) arg4).provideRefreshTokenService((ModuleConfiguration) ((Provider2) arg3).get(), (Moshi) ((Provider2) arg0).get(), (NetworkBuilderService) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

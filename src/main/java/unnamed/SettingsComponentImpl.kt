@@ -70,6 +70,11 @@ class SettingsComponentImpl private constructor(
     internal fun purchaseHistoryService() = subscriptionServiceModule.getPurchaseHistoryService()
     fun productsService() = subscriptionServiceModule.getProductsService()
 
+    private val userSessionMonitor by lazy { UserSessionMonitor(userInfoService(), userCacheService()) }
+
+    /** The one session monitor of this component; CriApplication starts it. */
+    fun userSessionMonitor() = userSessionMonitor
+
     class Builder internal constructor() {
         private var contextModule: ContextModule? = null
         private var analyticsModule: AnalyticsModule? = null

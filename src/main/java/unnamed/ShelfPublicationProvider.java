@@ -1,5 +1,6 @@
 package unnamed;
 
+import dagger.internal.Provider;
 import android.content.Context;
 
 import com.ixtazo.twipe_sdk.old.api.model.TWNonExpiredShelfPublicationObject;
@@ -29,14 +30,14 @@ public final class ShelfPublicationProvider implements Provider {
                 TWNonExpiredShelfPublicationObject tWNonExpiredShelfPublicationObject = (TWNonExpiredShelfPublicationObject) it.next();
                 if (tWNonExpiredShelfPublicationObject.contentPackageId == id) {
                     Publication publication = new Publication();
-                    publication.contentPackageId = tWNonExpiredShelfPublicationObject.contentPackageId;
+                    publication.contentPackageID = tWNonExpiredShelfPublicationObject.contentPackageId;
                     // The date is the current time when the record is built, not a date taken from
                     // the shelf entry.
-                    publication.date = new Date();
-                    publication.name = tWNonExpiredShelfPublicationObject.publicationName;
+                    publication.contentPackagePublicationDate = new Date();
+                    publication.contentPackageName = tWNonExpiredShelfPublicationObject.publicationName;
                     // The long thumbnail page id is cast to int, so a value above the int range
                     // wraps.
-                    publication.thumbnailPageId = (int) tWNonExpiredShelfPublicationObject.thumbnailPublicationPageId;
+                    publication.thumbnailPublicationPageID = (int) tWNonExpiredShelfPublicationObject.thumbnailPublicationPageId;
                     return publication;
                 }
             }
@@ -48,7 +49,7 @@ public final class ShelfPublicationProvider implements Provider {
     @Override
     public Object get() {
         // Every call builds a new ContextService from the provided Context.
-        Context context = (Context) ((InstanceProvider) this.source).get();
-        return new ContextService(context);
+        Context context = (Context) ((Provider2) this.source).get();
+        return new DeepLinkUriFactory(context);
     }
 }

@@ -4,7 +4,7 @@ import java.util.Date
 
 class StateMachine(
     private val accountService: AccountService,
-    private val configuration: PrivacyConfiguration,
+    private val configuration: ModuleConfiguration,
     private val aecLegacyUserInfosService: UserInfoCache,
     private val errorBuilder: Consentable
 ) : AccountInfoRepository {

@@ -8,8 +8,8 @@ import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceMo
 /**
  * Switching provider of the component graph: the id given to the constructor (or the constructor
  * used) picks the binding:
- * its first constructor: the provideProductsService binding of SubscriptionServiceModule; its
- * first constructor: the provideInternalFavoritesService binding of UserServiceModule.
+ * the module passed in: the provideProductsService binding of SubscriptionServiceModule, or the
+ * provideInternalFavoritesService binding of UserServiceModule.
  */
 public final class SubscriptionManagerFactory implements Factory {
     public final Object arg0;
@@ -23,18 +23,18 @@ public final class SubscriptionManagerFactory implements Factory {
         this.arg1 = arg1;
         this.arg2 = arg2;
         this.arg3 = arg3;
-        this.id = 100;
+        this.id = arg0 instanceof SubscriptionServiceModule ? 0 : 1;
     }
 
     @Override
     public final Object get() {
         switch (this.id) {
-            case 100: {
-                Object provided = ((SubscriptionServiceModule) arg0).provideProductsService((AppSettings) ((Provider2) arg1).get(), (WebviewConfig) ((Provider2) arg2).get(), (ErrorBuilder) ((Provider2) arg3).get());
+            case 0: {
+                Object provided = ((SubscriptionServiceModule) arg0).provideProductsService((AppSettings) ((Provider2) arg1).get(), (WebviewConfig) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }
-            case 100: {
+            case 1: {
                 Object provided = ((UserServiceModule) arg0).provideInternalFavoritesService((FavoritesExporter) ((Provider2) arg1).get(), (FavoriteRepository) ((Provider2) arg2).get(), (UserInfoService) ((Provider2) arg3).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;

@@ -13,7 +13,7 @@ internal class SubscriptionReceiptManager(
     private val userCacheService: UserSessionStorage,
     private val transactionService: SessionApi,
     private val transactionObserver: ActionCallback,
-    private val moduleConfiguration: PrivacyConfiguration,
+    private val moduleConfiguration: ModuleConfiguration,
     private val errorBuilder: Consentable
 ) : ReceiptSyncService {
 

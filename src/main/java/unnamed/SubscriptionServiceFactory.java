@@ -44,7 +44,7 @@ public final class SubscriptionServiceFactory implements Factory {
         );
 
         // A null service from the module is passed to checkNotNull before the factory returns it.
-        ProviderChecks.checkNotNull(manager);
+        ProvidedChecks.requireProvided(manager);
         return manager;
     }
 }

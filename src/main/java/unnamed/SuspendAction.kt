@@ -3,6 +3,6 @@ package unnamed
 /**
  * A single suspending action, usable as a lambda since this is a fun interface.
  */
-internal fun interface SuspendAction {
+fun interface SuspendAction {
 	suspend fun run()
 }

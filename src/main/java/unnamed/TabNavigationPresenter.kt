@@ -11,6 +11,10 @@ import fr.torralio.foundation.navigation.data.TabRoute
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job as ExceptionHandlingJob
+import kotlinx.coroutines.launch
 
 class TabNavigationPresenter @Inject constructor(
     dispatcher: AppDispatchers,
@@ -37,7 +41,7 @@ class TabNavigationPresenter @Inject constructor(
 
     init {
         // A dedicated job in the context lets every tab load share one cancellable scope.
-        coroutineContext = dispatcher.main + CoroutineContextFactory.createJob()
+        coroutineContext = dispatcher.main + Job()
     }
 
     override fun onStackChanged(route: Route?, visible: Boolean) {
@@ -92,9 +96,7 @@ class TabNavigationPresenter @Inject constructor(
     private fun loadTabs(animate: Boolean, checkExpiry: Boolean) {
         // Cancels any earlier load so two loads never rebuild the menu at once.
         job?.cancel(null)
-        job = CoroutineLauncher.launch(
-            scope = CoroutineScopes.createScope(coroutineContext)
-        ) {
+        job = CoroutineScope(coroutineContext).launch {
             val list = configuration.tabBars
             bottomNavigationView?.menu?.clear()
             // Menu item ids equal list indexes, so the selected item id doubles as the tab index.

@@ -178,7 +178,7 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
         // without valid pager arguments therefore fails here, before onCreate runs.
         DaggerTabPagerComponent.builder()
             .tabPagerFragmentModule(TabPagerFragmentModule(this,this.pagerTabBarItem))
-            .appComponent(this.appComponent)
+            .appComponent(getActivityStore())
             .build()
             .also { it.inject(this) }
 

@@ -21,7 +21,7 @@ class TwipeConfigurationProvider @Inject constructor(
         get() = confManager.getConf().thirdParties?.twipe?.engageReadersEnabled ?: false
 
     override val storedToken: String?
-        get() = userInfoService.getUserInfo().storedToken
+        get() = userInfoService.getUserInfo().twipeToken
 
     /**
      * Unlike the other flags, this one defaults to true when the configuration is missing.
@@ -30,7 +30,7 @@ class TwipeConfigurationProvider @Inject constructor(
         get() = confManager.getConf().thirdParties?.twipe?.twoPagesEnabled ?: true
 
     override val userId: String
-        get() = userInfoService.getUserInfo().userId()
+        get() = userInfoService.getUserInfo().userId.orEmpty()
 
     /**
      * This returns a colour resource value read from the context, not a value taken from the
@@ -58,7 +58,7 @@ class TwipeConfigurationProvider @Inject constructor(
      * A missing locale becomes an empty string.
      */
     override val preferredLocale: String
-        get() = userInfoService.getUserInfo().preferredLocale ?: ""
+        get() = userInfoService.getUserInfo().twipeToken ?: ""
 
     override val country: String
         get() = confManager.getConf().thirdParties?.twipe?.defaultRegionToken ?: "YOUR_REGION_TOKEN"

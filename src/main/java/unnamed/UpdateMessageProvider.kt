@@ -8,10 +8,10 @@ import javax.inject.Inject
  */
 class UpdateMessageProvider @Inject constructor() : IconedItem {
 
-    override fun getDescription(): String =
+    override val label: String get() =
         "Afin de profiter pleinement de votre application Hebdo Exemple, merci de télécharger la nouvelle version disponible sur le Play Store."
 
-    override fun getTitle(): String = "Veuillez mettre à jour votre application Hebdo Exemple"
+    override val subtitle: String? get() = "Veuillez mettre à jour votre application Hebdo Exemple"
 
-    override fun getIcon(): Int = R.drawable.lmd_version_checker_icon
+    override val icon: Int get() = R.drawable.lmd_version_checker_icon
 }

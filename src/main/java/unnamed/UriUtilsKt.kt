@@ -1,6 +1,14 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package unnamed
 
 import android.net.Uri
+import kotlinx.serialization.DeserializationStrategy as Deserializer
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationStrategy as Serializer
+import kotlinx.serialization.encoding.CompositeDecoder as Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.AbstractPolymorphicSerializer as PolymorphicModule
 
 /**
  * Each matching parameter's prefix is replaced with "src_". Prefixes are processed in reverse, so
@@ -23,16 +31,16 @@ fun <T : Any> PolymorphicModule<T>.decodeWith(
     decoder: Decoder,
     decodedType: String?
 ): Deserializer<out T> =
-    findDeserializer(
+    findPolymorphicSerializerOrNull(
         decoder = decoder,
-        decodedType = decodedType
+        klassName = decodedType
     ) ?: throwUnregisteredSubtype(decodedType, baseClass)
 
 fun <T : Any> PolymorphicModule<T>.encodeWith(
     encoder: Encoder,
     value: T
 ): Serializer<T> =
-    findSerializer(
+    findPolymorphicSerializerOrNull(
         encoder = encoder,
         value = value
     ) ?: throwUnregisteredSubtype(value::class.simpleName ?: "${value::class}", baseClass)

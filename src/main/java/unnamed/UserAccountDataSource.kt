@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * these suspend functions from the main thread without blocking it.
  */
 class UserAccountDataSource(
-    private val moduleConfiguration: PrivacyConfiguration,
+    private val moduleConfiguration: ModuleConfiguration,
     private val userAPINetworkService: UserAPINetworkService,
     private val cookieManager: CookieRepository,
     private val errorBuilder: Consentable

@@ -11,7 +11,7 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService
  * @property errorBuilder Builds request errors.
  */
 class UserAuthenticationRepository internal constructor(
-    private val moduleConfiguration: PrivacyConfiguration,
+    private val moduleConfiguration: ModuleConfiguration,
     private val userAPINetworkService: UserAPINetworkService,
     private val storeConfiguration: WebviewConfig,
     private val errorBuilder: Consentable,

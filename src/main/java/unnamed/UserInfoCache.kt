@@ -10,5 +10,5 @@ interface UserInfoCache {
     /**
      * Declared to return only a failure result.
      */
-    fun getUserInfoStore(): CacheResult.Failure
+    fun getUserInfoStore(): UserResult<CacheUserInfo>
 }

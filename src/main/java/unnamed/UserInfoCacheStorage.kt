@@ -27,14 +27,14 @@ internal class UserInfoCacheStorage(
     val lastReceiptCheckSuccessDateKey = storageService.keyPrefix() + LAST_CHECK_SUCCESS_DATE_KEY_SUFFIX
     val lastReceiptCheckFailureDateKey = storageService.keyPrefix() + LAST_CHECK_FAILURE_DATE_KEY_SUFFIX
 
-    override fun getUser(): CacheUserInfo? {
+    override val user: CacheUserInfo? get() {
         // A missing entry yields null without logging; only a present but undeserializable value
         // is logged and reported.
         val userInfoString = storageService.read(userInfoKey, null as String?, String::class)
         if (userInfoString == null) {
             return null
         } else {
-            val userInfo = userInfoCache.deserialize(userInfoString)
+            val userInfo = userInfoCache.readUserInfo(userInfoString)
             if (userInfo == null) {
                 val message = "Invalid cached user info raw value: $userInfoString"
                 Logger2.forest.error(message)
@@ -48,8 +48,8 @@ internal class UserInfoCacheStorage(
      * The legacy cache is written before the main store, so both hold the same user after a
      * successful save.
      */
-    override fun saveUser(userInfo: CacheUserInfo) {
-        val raw = userInfoCache.serialize(userInfo)
+    override fun setUser(userInfo: CacheUserInfo) {
+        val raw = userInfoCache.serializeUserInfo(userInfo)
         legacyUserInfosService.saveUserInfo(userInfo)
         StorageWriter.write(storageService, userInfoKey, raw)
     }

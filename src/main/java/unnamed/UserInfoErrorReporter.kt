@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.user.authentication.models.CacheUserInfo
+import unnamed.UserResult as Result
 
 class UserInfoErrorReporter(val errorBuilder: ErrorBuilder) : UserInfoCache {
     // Always fails with a user-domain error (code 12), which is reported before being returned.

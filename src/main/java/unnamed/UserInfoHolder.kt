@@ -5,10 +5,10 @@ package unnamed
  */
 public interface UserInfoHolder {
 
-    public val userInfo: Map<String, Any?>
+    public fun getUserInfo(): Map<String, Any>
 
-    public fun setUserInfo(userInfo: HashMap<String, Any?>)
+    public fun setUserInfo(userInfo: HashMap<String, Any>)
 
-    public fun setError(error: CmpObserver)
+    public fun setError(error: () -> Unit)
 
 }

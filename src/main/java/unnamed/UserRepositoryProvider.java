@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.squareup.moshi.Moshi;
+
 import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
 
 import fr.torralio.user.authentication.internal.UserAPINetworkService;
 
-public final class UserRepositoryProvider implements InstanceFactory {
+public final class UserRepositoryProvider implements Factory {
 
-    public final Provider2<JsonMapper> jsonMapperProvider;
+    public final Provider2<Moshi> jsonMapperProvider;
 
     public final ProviderHolder privacyConfigurationProvider;
 
@@ -26,12 +28,12 @@ public final class UserRepositoryProvider implements InstanceFactory {
 
     @Override
     public final Object get() {
-        JsonMapper jsonMapper = this.jsonMapperProvider.get();
+        Moshi jsonMapper = this.jsonMapperProvider.get();
         PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.privacyConfigurationProvider.get();
         UserAPINetworkService userAPINetworkService = this.userApiServiceProvider.get();
         Consentable consentable = this.consentableProvider.get();
         FavoriteRepository provideFavoritesAPIService = this.module.provideFavoritesAPIService(jsonMapper, privacyConfiguration, userAPINetworkService, consentable);
-        ProvisionChecks.checkNotNull(provideFavoritesAPIService);
+        ProvidedChecks.requireProvided(provideFavoritesAPIService);
         return provideFavoritesAPIService;
     }
 }

@@ -32,7 +32,7 @@ public final class UserServiceFactory4 implements Factory {
         UserInfoService userInfoService = this.userInfoServiceProvider.get();
         DefaultStorageService storageService = this.storageServiceProvider.get();
         FavoritesSyncManager syncManager = this.userServiceModule.provideFavoritesSyncManager(privacyConfiguration, favoritesService, userInfoService, storageService);
-        ProvisionChecks.checkNotNull(syncManager);
+        ProvidedChecks.requireProvided(syncManager);
         return syncManager;
     }
 }

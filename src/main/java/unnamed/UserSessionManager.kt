@@ -4,12 +4,15 @@ import fr.torralio.user.authentication.models.Authorization
 import fr.torralio.user.authentication.models.CacheUserInfo
 import fr.torralio.user.subscription.model.ReceiptData
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds the current User in memory, writes it to the cache on every update, and notifies observers
  * when it changes.
  */
-internal class UserSessionManager constructor(private val moduleConfiguration: PrivacyConfiguration,
+internal class UserSessionManager constructor(private val moduleConfiguration: ModuleConfiguration,
         private val userCacheService: UserSessionStorage,
         private val analyticsTracker: Analytics) : InternalUserInfoService {
     /**
@@ -26,7 +29,7 @@ internal class UserSessionManager constructor(private val moduleConfiguration: P
         val userSession = userCacheService.user
         user = User(
             premiumService = moduleConfiguration.premiumService,
-            newsletterServices = moduleConfiguration.tags,
+            newsletterServices = moduleConfiguration.extraValues,
             loginMethod = userSession?.loginMethod,
             userId = userSession?.id,
             email = userSession?.email,
@@ -132,6 +135,7 @@ internal class UserSessionManager constructor(private val moduleConfiguration: P
         val loginMethod = when(credentials) {
             is AuthRequest.LoginRequest -> "email"
             is AuthRequest.RefreshRequest -> "google"
+            is AuthRequest.SocialOptIn -> "google"
         }
 
         applyUserUpdate {
@@ -268,7 +272,7 @@ internal class UserSessionManager constructor(private val moduleConfiguration: P
             fakeMagentoId = user.fakeMagentoId,
             receiptData = user.receiptData,
             authorization = user.authorization,
-            timestamp = Date(),
+            updatedAt = Date(),
             drupalId = user.drupalId,
             userCategory = user.userCategory,
             userClass = user.userClass,
@@ -278,7 +282,7 @@ internal class UserSessionManager constructor(private val moduleConfiguration: P
             paymentAlertLabel = user.paymentAlertLabel
         )
 
-        userCacheService.user = userInfo
+        userCacheService.setUser(userInfo)
 
         // Uses data class equality, so analytics and observers fire only when some field actually
         // differs.
@@ -291,7 +295,7 @@ internal class UserSessionManager constructor(private val moduleConfiguration: P
             val clonedObservers = observers.toMutableList()
             // Observers run on an IO coroutine, so they must not assume the main thread, and they
             // may run after later updates.
-            CoroutineLauncher.launch(CoroutineScopes.createScope(CoroutineDispatchers.Io)) {
+            CoroutineScope(Dispatchers.IO).launch {
                 clonedObservers.forEach {
                     // user is read when the coroutine runs, not when it was launched, so a later
                     // update may be delivered as the new user.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.webkit.WebResourceResponse
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.foundation.webview.model.WebviewTemplate
@@ -16,72 +15,53 @@ import java.util.Date
  * Settings and callbacks a web view screen reads to build, size and render its pages.
  */
 interface WebViewSettings {
-    val scale: Float
-    val width: Double?
-    val height: Double?
-    val lastUpdate: Date?
+    fun getScale(): Float
+    fun getWidth(): Double?
+    fun getHeight(): Double?
+    fun getLastUpdate(): Date?
     val webViewJSInterfaceName: String
-    val maxWidth: Double?
-
-    fun resolveTemplate(templateName: String): String?
-
-    fun setRetryCount(value: Int)
+    fun getTimeoutSeconds(): Double?
+    fun getscrollOffset(): Double?
+    fun resolveTemplate(templateUrlId: String): String?
+    fun setRetryCount(mode: Int)
 
     /**
      * Returns null when the key has no numeric value.
      */
-    fun getParamValue(key: String): Double?
-
-    fun getDoubleValue(key: String): Double?
+    fun getParamValue(provider: String): Double?
+    fun getDoubleValue(provider: String): Double?
 
     @Composable
-    fun renderContent(initialContent: ComposableLambda)
+    fun renderContent(content: @Composable () -> Unit)
 
-    val cookies: String
+    fun getCookies(): String
 
     /**
      * Returning null leaves the request to the WebView's default loading.
      */
-    fun interceptRequest(context: Context, uri: Uri, response: WebResourceResponse?): WebResourceResponse?
+    fun interceptRequest(context: Context, url: Uri, response: WebResourceResponse?): WebResourceResponse?
 
-    fun setOnError(onError: (WebViewStatus, WebViewStatus) -> Unit)
+    fun setOnError(confObserver: ConfObserver)
 
     /**
-     * The callback receives two WebViewStatus values.
+     * The observer is told of each configuration change.
      */
-    fun setOnPageFinished(onPageFinished: (WebViewStatus, WebViewStatus) -> Unit)
+    fun setOnPageFinished(confObserver: ConfObserver)
 
     /**
      * A null URL is accepted; the result may be null when no source matches.
      */
-    fun mapToSource(url: String?): AnalyticsSource?
-
-    fun mapToSource(info: NavigationInfo): AnalyticsSource?
-
-    val isEnabled: Boolean
-
-    val loaderStyle: LoaderView.Config.Style
-
-    val isCacheEnabled: Boolean
-
-    val maxHeight: Double?
-
+    fun mapToSource(source: String?): AnalyticsSource?
+    fun mapToSource(navigationInfo: NavigationInfo): AnalyticsSource?
+    fun isEnabled(): Boolean
+    fun isLoading(): Boolean
+    fun isOffline(): Boolean
+    val loaderStyle: LoaderView.LoaderType
     val delayWebViewsRendering: Boolean
-
     val webViewBaseUrl: String?
-
     val webViewTemplates: Map<String, WebviewTemplate>?
-
-    fun createPageConfig(page: WebContent.Page, isPreview: Boolean, theme: ViewTheme): PageRenderConfig
-
-    val isZoomEnabled: Boolean
-
+    fun createLoader(containerStyle: DeviceInfo.ContainerStyle, isTablet: Boolean, viewTheme: ViewTheme): SizedTextStyles
     val userAgent: String
-
-    /**
-     * Lower bound of zoom scaling; used with maxScale when zoom is enabled.
-     */
-    val minScale: Double
-
-    val maxScale: Double
+    val latitude: Double
+    fun getLongitude(): Double
 }

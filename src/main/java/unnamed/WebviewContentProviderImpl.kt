@@ -5,7 +5,7 @@ import javax.inject.Inject
 
 internal class WebviewContentProviderImpl @Inject constructor(
     private val embeddedContentBaseService: ResultSource<WebviewContent>,
-    settingsConfiguration: AppConfiguration
+    settingsConfiguration: SettingsConfiguration
 ) : WebviewContentProvider2 {
 
     init {

@@ -10,6 +10,14 @@ import javax.inject.Named
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.squareup.moshi.Moshi
+import android.annotation.SuppressLint
+import android.view.View
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import fr.torralio.foundation.webview.model.WebviewTemplate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.BaseError as AppError
 import okhttp3.CacheControl
 
 class WebviewPrefetcher @Inject constructor(
@@ -37,7 +45,7 @@ class WebviewPrefetcher @Inject constructor(
     override fun trackEvent(
         url: String?,
         name: String?,
-        properties: EventValues?,
+        properties: Map<String, WebviewTemplate>?,
         pageId: String?
     ) {
         // Every path, thrown exceptions included, ends in a WebResult, so trackEvent never throws
@@ -56,8 +64,8 @@ class WebviewPrefetcher @Inject constructor(
             } else {
                 // FORCE_NETWORK bypasses cached copies, and execute blocks the calling thread
                 // until the response arrives.
-                val response = networkBuilderService.client()
-                    .newCall(networkBuilderService.consume(url, CacheControl.FORCE_NETWORK))
+                val response = networkBuilderService.buildClient()
+                    .newCall(networkBuilderService.buildGetRequest(url, CacheControl.FORCE_NETWORK))
                     .execute()
                 val body = response.body
                 if (response.isSuccessful && body != null) {
@@ -79,7 +87,7 @@ class WebviewPrefetcher @Inject constructor(
                         // The stored hash is only compared for a response that came over the
                         // network; a match is reported as error 95 so identical content is not
                         // prefetched again.
-                        if (response.networkResponse != null && hash != null && prefetchStorageService.get() == hash) {
+                        if (response.networkResponse != null && hash != null && prefetchStorageService.getToken() == hash) {
                             // The stored content already has this hash.
                             WebResult.Failure(
                                 WebviewPrefetchError(
@@ -109,7 +117,7 @@ class WebviewPrefetcher @Inject constructor(
         // success.
         if (prefetchWebview is WebResult.Failure) {
             Logger2.forest
-                .error("Prefetch webview failed with error message: ${prefetchWebview.getFailureOrNull()?.displayMessage}.")
+                .error("Prefetch webview failed with error message: ${prefetchWebview.getFailureOrNull()?.getDisplayMessage()}.")
             return
         }
         if (prefetch == null) {
@@ -119,9 +127,43 @@ class WebviewPrefetcher @Inject constructor(
         }
         // A new scope on the IO dispatcher, tied to no lifecycle, so trackEvent returns without
         // waiting for the prefetch.
-        CoroutineScope(IoDispatcher.dispatcher).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             prefetch(data = prefetch, name = name, properties = properties, pageId = pageId)
         }
+    }
+
+
+    /**
+     * Loads the content's template, with the configured templates as fallback, into a hidden
+     * WebView of the bound layout so that its assets land in the WebView cache; once the page has
+     * loaded, the content's hash is stored (the next prefetch of the same content stops at 95) and
+     * the WebView is removed.
+     */
+    @SuppressLint("SetJavaScriptEnabled")
+    private suspend fun prefetch(
+        data: WebviewContent,
+        name: String?,
+        properties: Map<String, WebviewTemplate>?,
+        pageId: String?,
+    ) = withContext(Dispatchers.Main) {
+        val layout = container
+        val html = data.resolveTemplateContent(properties)
+        if (layout == null || html == null) {
+            Logger2.forest.error("Prefetch webview: no layout bound or template ${data.templateId} not found.")
+            return@withContext
+        }
+        val webView = WebView(layout.context)
+        webView.visibility = View.INVISIBLE
+        webView.settings.javaScriptEnabled = true
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) {
+                data.metadata?.hash?.let { prefetchStorageService.setToken(it) }
+                layout.removeView(view)
+                view.destroy()
+            }
+        }
+        layout.addView(webView, 0, 0)
+        webView.loadDataWithBaseURL(data.baseUrl ?: name, html, "text/html", "UTF-8", null)
     }
 
 }

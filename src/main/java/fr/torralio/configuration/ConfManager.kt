@@ -11,13 +11,12 @@ import kotlin.reflect.KProperty
 import unnamed.ConfigUpdater
 import unnamed.ConfigurationManager
 import unnamed.ConfigurationProvider2
-import unnamed.CoroutineContextFactory
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers.Default as DefaultDispatcher
 import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
 import unnamed.Logger2
-import unnamed.ModuleScope
 import unnamed.NotFoundError
 import unnamed.PurchaseVerification
 import unnamed.Result2
@@ -38,13 +37,13 @@ class ConfManager<T : PurchaseVerification> @Inject constructor(
     override val lifecycle: Lifecycle
         get() = ProcessLifecycleOwner.get().lifecycle
 
-    private val scope: ModuleScope = CoroutineScopes.createScope(IoDispatcher)
-    private val coroutineContext = DefaultDispatcher + CoroutineContextFactory.createJob()
+    private val scope: CoroutineScope = CoroutineScope(IoDispatcher)
+    private val coroutineContext = DefaultDispatcher + Job()
 
     /**
      * Callbacks receive the old and new configuration after each assignment to confObservable.
      */
-    private val observers = mutableListOf<(T?, T?) -> Unit>()
+    val observers = mutableListOf<(T, T) -> Unit>()
 
     // Every new value assigned here is dispatched to the observers
     private var confObservable: T by ConfObservable(default, this)
@@ -98,9 +97,7 @@ class ConfManager<T : PurchaseVerification> @Inject constructor(
             // A snapshot copy keeps observers added during dispatch from altering the list being
             // iterated.
             val observers = manager.observers.toMutableList()
-            CoroutineLauncher.launch(
-                CoroutineScopes.createScope(IoDispatcher)
-            ) {
+            CoroutineScope(IoDispatcher).launch {
                 observers.forEach { it(oldValue, newValue) }
             }
         }
@@ -144,8 +141,7 @@ class ConfManager<T : PurchaseVerification> @Inject constructor(
         super.onResume(owner)
         val configurationOptions = confSelector.currentConfiguration
 
-        CoroutineLauncher.launch(
-            scope = scope,
+        scope.launch(
             context = coroutineContext,
         ) {
             confDataUseCase.updateConfiguration(this@ConfManager, configurationOptions, false)

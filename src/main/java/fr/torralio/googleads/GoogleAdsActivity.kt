@@ -14,7 +14,7 @@ import javax.inject.Inject
 import unnamed.AdFormat
 import unnamed.AdStateHandler
 import unnamed.AdsActivityCallback
-import unnamed.AdsComponentProvider
+import unnamed.GoogleAdsComponentProvider as AdsComponentProvider
 import unnamed.AdsInterstitialService
 import unnamed.AnalyticsSourceHolder
 import unnamed.AnalyticsSourceProvider
@@ -23,8 +23,8 @@ import unnamed.GoogleAdsConfiguration
 import unnamed.GoogleAdsViewModel
 import unnamed.IntentExtras
 import unnamed.LocalizedStrings
-import unnamed.SdkComponent
-import unnamed.ji0
+import unnamed.GoogleAdsComponentImpl as SdkComponent
+import dagger.internal.Preconditions
 import unnamed.show
 import unnamed.toMillis
 
@@ -113,35 +113,35 @@ class GoogleAdsActivity : AppCompatActivity(),
         val module = GoogleAdsActivityModule(this)
         // Throws when the application does not implement AdsComponentProvider or returns no
         // component, so the activity cannot start without one.
-        val component = (applicationContext as? AdsComponentProvider)?.googleAdsComponent()
+        val component = (applicationContext as? AdsComponentProvider)?.googleAdsComponent
             ?: throw IllegalStateException("GoogleAdsComponent not implemented: $applicationContext")
         // Both the module and the application component are registered with ji0 before any
         // dependency is pulled from the component below.
-        ji0.a(GoogleAdsActivityModule::class.java, module)
-        ji0.a(SdkComponent::class.java, component)
+        Preconditions.checkBuilderRequirement(module, GoogleAdsActivityModule::class.java)
+        Preconditions.checkBuilderRequirement(component, SdkComponent::class.java)
 
         val configuration = component.googleAdsConfiguration()
-        ji0.b(configuration)
+        Preconditions.checkNotNullFromComponent(configuration)
         googleAdsConfiguration = configuration
         val interstitialService = component.googleAdsInterstitialService()
-        ji0.b(interstitialService)
+        Preconditions.checkNotNullFromComponent(interstitialService)
         googleAdsInterstitialService = interstitialService
         val activityCallback = component.googleAdsActivityCallback()
-        ji0.b(activityCallback)
+        Preconditions.checkNotNullFromComponent(activityCallback)
         googleAdsActivityCallback = activityCallback
 
         val adsService = component.googleAdsService()
-        ji0.b(adsService)
+        Preconditions.checkNotNullFromComponent(adsService)
         val statusManager = component.googleAdsStatusManager()
-        ji0.b(statusManager)
+        Preconditions.checkNotNullFromComponent(statusManager)
         // The configuration is fetched a second time for the view model rather than reusing the
         // one assigned to googleAdsConfiguration.
         val viewModelConfiguration = component.googleAdsConfiguration()
-        ji0.b(viewModelConfiguration)
+        Preconditions.checkNotNullFromComponent(viewModelConfiguration)
         val dispatcher = component.googleAdsDispatcher()
-        ji0.b(dispatcher)
-        val providedViewModel = module.provideViewModel(adsService, statusManager, viewModelConfiguration, dispatcher)
-        ji0.c(providedViewModel)
+        Preconditions.checkNotNullFromComponent(dispatcher)
+        val providedViewModel = module.provideGoogleAdsViewModel(adsService, statusManager, viewModelConfiguration, dispatcher)
+        Preconditions.checkNotNullFromProvides(providedViewModel)
         viewModel = providedViewModel
     }
 

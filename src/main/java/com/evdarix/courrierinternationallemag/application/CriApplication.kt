@@ -132,7 +132,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                 .errorModule(ErrorModule(component.errorBuilder()))
                 .settingsConfigurationModule(
                     SettingsConfigurationModule(
-                        component.settingsConfiguration(),
+                        component.userModuleConfiguration(),
                         component.settingsConfiguration(),
                         component.settingsRemoteConfiguration(),
                         component.settingsCmpConfigurationProvider.get(),
@@ -156,7 +156,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                         component.coroutineActionHandlerProvider.get(),
                         component.internalUserInfoProvider.get(),
                         component.userInfoService(),
-                        component.sessionStorageProvider.get(),
+                        component.userInfoCacheProvider.get(),
                         component.receiptSyncServiceProvider.get(),
                     ),
                 )
@@ -205,7 +205,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                     component.webViewRequestInterceptor(),
                     component.jsonParser(),
                     component.defaultStorageService(),
-                    component.webviewActionHistoryHandler(),
+                    component.editorialStorage(),
                     component.deviceInfo(),
                 ),
                 LMDUserModule(
@@ -250,7 +250,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                 .fentenoModule(
                     FentenoModule(
                         component.analytics(),
-                        component.fentenoConfiguration(),
+                        component.fentenoService(),
                         component.subscriptionService(),
                         component.appLaunchInfoHelper(),
                         component.appVisibilityHelper(),
@@ -284,7 +284,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
                 .build()
 
         // Apply the saved theme preference
-        when (component.userPreferences().themeMode()) {
+        when (component.userPreferences().getPreferences()) {
             // The default night mode is set inside onCreate, before any Activity exists, so the
             // first Activity already opens in the saved theme.
             ThemeMode.SYSTEM -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -361,7 +361,7 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
         // Result discarded; this only forces the repository to be created.
         component.confManager()
 
-        component.prefetchManager().start()
+        component.prefetchManager().prefetch()
 
         // The session monitor comes from settingsComponent, not the app graph, so it can only
         // start after the Settings component is assigned above.

@@ -1,6 +1,6 @@
 package fr.torralio.capping.network
 
-import unnamed.ApiResponse
+import retrofit2.Response as ApiResponse
 import unnamed.CappingData
 import unnamed.HttpPost
 import unnamed.ResponseType

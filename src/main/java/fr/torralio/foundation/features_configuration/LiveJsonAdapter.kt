@@ -2,7 +2,6 @@ package fr.torralio.foundation.features_configuration
 
 import java.lang.reflect.Constructor
 import com.squareup.moshi.internal.Util as AdapterUtil
-import unnamed.CrashlyticsReportTransformer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3

@@ -1,6 +1,6 @@
 package fr.torralio.foundation.features_configuration
 
-import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.editorial.features.article.services.api.model.AnalyticsElementTag
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.lang.reflect.Constructor

@@ -3,11 +3,11 @@ package fr.torralio.foundation.network
 import android.net.Uri
 import kotlin.coroutines.EmptyCoroutineContext
 import unnamed.AuthorizationManager2
-import unnamed.CoroutineLauncher
-import unnamed.ErrorBuilderHelper
+import kotlinx.coroutines.runBlocking
+import unnamed.Consentable as ErrorBuilderHelper
 import okhttp3.Request as HttpRequest
 import unnamed.Logger2
-import unnamed.MoshiBadRequestError
+import unnamed.TrackedError as MoshiBadRequestError
 import unnamed.NetworkConfiguration2
 import unnamed.Result2
 import unnamed.UriRegexMatcher
@@ -46,7 +46,7 @@ internal class TokenRenewer(
 
         // Blocks the calling thread while holding lock, so concurrent renewals and authentications
         // wait.
-        val renewResult = CoroutineLauncher.runBlocking(EmptyCoroutineContext) { tokenService.renewToken() }
+        val renewResult = runBlocking(EmptyCoroutineContext) { tokenService.renewToken() }
         if (renewResult is Result2.Success) {
             fallbackMode = false
             Logger2.d("Auth: Asking to renew token success [fallbackMode: $fallbackMode].")
@@ -71,7 +71,7 @@ internal class TokenRenewer(
     }
 
     private fun attachAuthorization(request: HttpRequest): HttpRequest {
-        val getTokenResult = CoroutineLauncher.runBlocking(EmptyCoroutineContext) { tokenService.getAccessToken() }
+        val getTokenResult = runBlocking(EmptyCoroutineContext) { tokenService.getAccessToken() }
 
         // If fetching the token fails, the request goes out unchanged rather than failing.
         return if (getTokenResult is Result2.Success) {

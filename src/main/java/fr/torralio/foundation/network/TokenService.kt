@@ -5,7 +5,7 @@ import unnamed.Result2
 /**
  * Suspending calls; TokenRenewer blocks on them from synchronous code.
  */
-internal interface TokenService {
-    suspend fun getAccessToken(): Result2<JWToken.AccessToken>
-    suspend fun renewToken(): Result2<*>
+interface TokenService {
+    suspend fun getAccessToken(): Result2<*, JWToken.AccessToken>
+    suspend fun renewToken(): Result2<*, *>
 }

@@ -10,7 +10,7 @@ import unnamed.AppLifecycleState
 import unnamed.LifecycleState
 import unnamed.Logger
 import unnamed.PagerState
-import unnamed.PagerVisibilityManager
+import unnamed.EventSubscriber as PagerVisibilityManager
 import unnamed.WebViewVisibilityManager
 import unnamed.WebviewScriptBuilder
 import unnamed.evaluateJavascript
@@ -107,9 +107,9 @@ class WebviewVisibilityManager(
      */
     private val pagerListener: (PagerState?) -> Unit = { pagerState ->
         if (pagerState?.key == pagerKey) {
-            val selectedItem: Int? = pagerState?.firstPosition
-            val selectedItemPosition: Int? = pagerState?.secondPosition
-            val unselectedItem: Int? = pagerState?.thirdPosition
+            val selectedItem: Int? = pagerState?.currentPosition
+            val selectedItemPosition: Int? = pagerState?.nextPosition
+            val unselectedItem: Int? = pagerState?.previousPosition
             // Pages other than the selected one are left unchanged here; they only lose visibility
             // through an explicit third position.
             if (selectedItem != null && selectedItemPosition == null) {

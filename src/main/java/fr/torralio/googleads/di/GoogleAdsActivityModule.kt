@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import fr.torralio.googleads.GoogleAdsActivity
-import unnamed.ActiveCoroutineScope
+import unnamed.GoogleAdsConfiguration as ActiveCoroutineScope
 import unnamed.AdsLoadingState
 import unnamed.Consentable
 import unnamed.GoogleAdsViewModel

@@ -3,7 +3,7 @@ package fr.torralio.googleads.di
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import unnamed.ActiveCoroutineScope
+import unnamed.GoogleAdsConfiguration as ActiveCoroutineScope
 import unnamed.AdsActivityCallback
 import unnamed.AdsInterstitialService
 import unnamed.AdsLoadingState

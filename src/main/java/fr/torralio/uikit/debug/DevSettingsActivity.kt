@@ -8,9 +8,9 @@ import fr.torralio.uikit.debug.di.ViewModelFactoryModule
 import javax.inject.Inject
 import unnamed.DevSettingsComponentBuilder
 import unnamed.DevSettingsComponentProvider
-import unnamed.DevSettingsConfiguration
-import unnamed.DevSettingsDependencies
-import unnamed.DevSettingsRepository
+import unnamed.ABTestingRepository as DevSettingsConfiguration
+import unnamed.DevSettingsComponentImpl as DevSettingsDependencies
+import unnamed.ViewModelFactory as DevSettingsRepository
 import dagger.internal.Preconditions
 
 /**
@@ -30,7 +30,7 @@ class DevSettingsActivity : ComponentActivity() {
         val componentBuilder = DevSettingsComponentBuilder(0)
         // The application class must implement DevSettingsComponentProvider; otherwise this throws
         // before any UI is built.
-        val provider = (applicationContext as? DevSettingsComponentProvider)?.source
+        val provider = (applicationContext as? DevSettingsComponentProvider)?.devSettingsComponent
             ?: throw IllegalStateException("DevSettingsComponentProvider not implemented: $applicationContext")
         componentBuilder.dependencies = provider
         componentBuilder.viewModelFactoryModule = ViewModelFactoryModule()
@@ -44,7 +44,7 @@ class DevSettingsActivity : ComponentActivity() {
         Preconditions.checkNotNullFromComponent(configuration)
         // The repository wraps the configuration read just above; the factory is shared by every
         // route screen.
-        val factory = module.provideViewModelFactory(DevSettingsRepository(configuration))
+        val factory = module.provideFactory(DevSettingsRepository(configuration))
         Preconditions.checkNotNullFromProvides(factory)
         viewModelFactory = factory
         // Asked for a second time rather than reusing the earlier value, so it holds whatever the
@@ -58,7 +58,7 @@ class DevSettingsActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            devSettingsConfiguration.Theme(DevSettingsScaffold(activity = this))
+            devSettingsConfiguration.applyNightModeTheme(DevSettingsScaffold(activity = this))
         }
     }
 }

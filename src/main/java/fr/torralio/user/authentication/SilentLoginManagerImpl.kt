@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.BooleanStateHolder
 import unnamed.CoroutineActionHandler
-import unnamed.CoroutineActionHandlerCall
+import unnamed.PurchaseState as CoroutineActionHandlerCall
 import unnamed.Logger
-import unnamed.PrivacyConfiguration
-import unnamed.Result2
+import unnamed.ModuleConfiguration as PrivacyConfiguration
+import unnamed.UserResult as Result2
 import unnamed.UserSessionStorage
 import unnamed.checkIfMainThread
 import unnamed.epoch
@@ -82,11 +82,11 @@ internal class SilentLoginManagerImpl(
         val delay: Double = if (success) {
             // The last login succeeded.
             // Set the waiting delay to max(300, configured delay) in seconds (defaulting to 6 hours).
-            max(300.0, moduleConfiguration.silentLoginSuccessDelay ?: (6 * 60 * 60.0)) // 6 hours
+            max(300.0, moduleConfiguration.loginSuccessInterval ?: (6 * 60 * 60.0)) // 6 hours
         } else {
             // The last login failed.
             // Set the waiting delay to max(10, configured delay) in seconds (defaulting to 5 minutes).
-            max(10.0, moduleConfiguration.silentLoginRetryDelay ?: (5 * 60.0)) // 5 minutes
+            max(10.0, moduleConfiguration.loginFailureInterval ?: (5 * 60.0)) // 5 minutes
         }
 
         // A new Handler replaces the reference, so only the latest one is cancelled in
@@ -124,7 +124,7 @@ internal class SilentLoginManagerImpl(
         CoroutineScope(Dispatchers.Default).launch {
             val query = userLoginService.processFlagWithContinuation(true, CoroutineActionHandlerCall.TryOnce)
             when (query) {
-                is Result2.Success -> {
+                is Result2.Success<*> -> {
                     Logger.info("Automatic silent login succeeded.")
                 }
 
@@ -153,12 +153,12 @@ internal class SilentLoginManagerImpl(
                 } else {
                     // After a code 36 failure no further silent login is scheduled until the next
                     // resume.
-                    if (query.getFailureOrNull()?.code == 36) {
+                    if ((query as? Result2.Failure)?.error?.code == 36) {
                         return@withContext
                     }
 
                     // Success uses the long delay; any other failure uses the short retry delay.
-                    scheduleSilentLogin(query is Result2.Success)
+                    scheduleSilentLogin(query is Result2.Success<*>)
                 }
             }
         }.start()
@@ -191,7 +191,7 @@ internal class SilentLoginManagerImpl(
 
         // Token mode replaces silent login entirely: it refreshes once per resume and schedules
         // nothing.
-        if (moduleConfiguration.isAuthenticationTokenEnabled) {
+        if (moduleConfiguration.hasRefreshTokenUrl) {
             Logger.debug("Silent login is disabled because authentication token is enabled.")
             checkIfMainThread()
 
@@ -202,7 +202,7 @@ internal class SilentLoginManagerImpl(
 
             val scope = CoroutineScope(Dispatchers.Default)
 
-            scope.launch { tokenService.refreshToken() }
+            scope.launch { tokenService.renewToken() }
             return
         }
 
@@ -210,15 +210,15 @@ internal class SilentLoginManagerImpl(
         val delay = if (fromPush) {
             // The app was launched from a push:
             // Set the waiting delay to the configured delay, in seconds (defaulting to one month).
-            moduleConfiguration.silentLoginFromPushDelay ?: 2629800.0 // approx. 1 month
+            moduleConfiguration.loginFromPushMaxInterval ?: 2629800.0 // approx. 1 month
         } else {
             // The app was not launched from a push.
             // Set the waiting delay to the configured delay, in seconds (defaulting to one day).
-            moduleConfiguration.silentLoginDelay ?: 86400.0 // approx. 1 day
+            moduleConfiguration.loginMaxInterval ?: 86400.0 // approx. 1 day
         }
 
         // Test delay since last try.
-        val lastLoginDate = userCacheService.getLastLoginDate() ?: epoch()
+        val lastLoginDate = userCacheService.lastLoginDate ?: epoch()
 
         if (lastLoginDate.secondsSince() > delay) {
             performSilentLogin()

@@ -16,7 +16,7 @@ import unnamed.G20
 import unnamed.Je
 import unnamed.Logger2
 import unnamed.NumberConverter
-import unnamed.PrivacyConfiguration
+import unnamed.ModuleConfiguration as PrivacyConfiguration
 import unnamed.Result2
 import unnamed.StorageKeys
 import unnamed.StorageWriter

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import unnamed.Logger2
 import unnamed.NewslettersService
 import unnamed.NumberConverter
-import unnamed.PrivacyConfiguration
+import unnamed.ModuleConfiguration as PrivacyConfiguration
 import unnamed.Result2
 import unnamed.StorageWriter
 import unnamed.SyncRunnable

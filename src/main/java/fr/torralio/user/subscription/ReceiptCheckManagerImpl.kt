@@ -17,10 +17,10 @@ import unnamed.DateUtils
 import unnamed.ErrorReporter
 import unnamed.Logger
 import unnamed.NumberConverter
-import unnamed.PrivacyConfiguration
+import unnamed.ModuleConfiguration as PrivacyConfiguration
 import unnamed.PushLaunchTracker
 import unnamed.ReceiptSyncService
-import unnamed.Result
+import unnamed.UserResult as Result
 import unnamed.ScheduledCheckTask
 import unnamed.UserInfoService
 import unnamed.UserSessionStorage
@@ -51,7 +51,7 @@ internal class ReceiptCheckManagerImpl(
     private var canHandleResume = true
 
     private var launchedFromPushSet = false
-    override var isLaunchedFromPush = false
+    override var isEnabled = false
         set(value) {
             launchedFromPushSet = true
             field = value
@@ -91,8 +91,8 @@ internal class ReceiptCheckManagerImpl(
         pendingCheck = false
 
         CoroutineScope(Dispatchers.Default).launch {
-            when (val result = receiptSyncService.synchronize(true)) {
-                is Result.Success -> {
+            when (val result = receiptSyncService.refreshSubscription(true)) {
+                is Result.Success<*> -> {
                     userCacheService.creationDate = Date()
                     Logger.info("Automatic receipt info synchronization succeeded.")
                 }
@@ -137,12 +137,12 @@ internal class ReceiptCheckManagerImpl(
             val highLimit = if (userInfoService.userInfo.isSubscriber) {
                 max(
                     300.0,
-                    moduleConfiguration.subscriberRefreshInterval ?: 86400.0
+                    moduleConfiguration.receiptSuccessInterval ?: 86400.0
                 )
             } else {
                 max(
                     300.0,
-                    moduleConfiguration.anonymousRefreshInterval ?: 2.6298E06
+                    moduleConfiguration.receiptSwaSuccessInterval ?: 2.6298E06
                 )
             }
             DateUtils.secondsSince(creationDate) to highLimit
@@ -150,12 +150,12 @@ internal class ReceiptCheckManagerImpl(
             val highLimit = if (userInfoService.userInfo.isSubscriber) {
                 max(
                     10.0,
-                    moduleConfiguration.subscriberRetryInterval ?: 300.0
+                    moduleConfiguration.receiptFailureInterval ?: 300.0
                 )
             } else {
                 max(
                     10.0,
-                    moduleConfiguration.anonymousRetryInterval ?: 21600.0
+                    moduleConfiguration.receiptSwaFailureInterval ?: 21600.0
                 )
             }
             DateUtils.secondsSince(refreshDate) to highLimit
@@ -179,7 +179,7 @@ internal class ReceiptCheckManagerImpl(
 
         canHandleResume = true
 
-        isLaunchedFromPush = false
+        isEnabled = false
         launchedFromPushSet = false
     }
 
@@ -191,23 +191,23 @@ internal class ReceiptCheckManagerImpl(
         canHandleResume = false
 
         // Receipt check is disabled by configuration.
-        if (moduleConfiguration.authenticationTokenEnabled) {
+        if (moduleConfiguration.hasRefreshTokenUrl) {
             Logger.debug("Receipt check is disabled because authentication token is enabled.")
             return
         }
 
         // On a push launch, a subscriber is checked only if the last success is older than a week
         // (604800 s by default); an anonymous user only if it is older than about a year.
-        if (isLaunchedFromPush) {
+        if (isEnabled) {
             val seconds = if (userInfoService.userInfo.isSubscriber) {
                 max(
                     300.0,
-                    moduleConfiguration.subscriberPushLaunchInterval ?: 604800.0
+                    moduleConfiguration.receiptMaxInterval ?: 604800.0
                 )
             } else {
                 max(
                     300.0,
-                    moduleConfiguration.anonymousPushLaunchInterval ?: 3.15576E07
+                    moduleConfiguration.receiptSwaMaxInterval ?: 3.15576E07
                 )
             }
             val creationDate = userCacheService.creationDate ?: DateUtils.epoch()

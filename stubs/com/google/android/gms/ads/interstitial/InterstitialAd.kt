@@ -2,6 +2,8 @@
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
+import android.content.Context
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 
 /** A loaded full-screen ad. The stand-in never loads one. */
@@ -9,6 +11,14 @@ abstract class InterstitialAd {
     abstract val adUnitId: String
 
     abstract fun show(activity: Activity)
+
+    companion object {
+        /** The stand-in fetches no ad: every load fails with "no fill". */
+        @JvmStatic
+        fun load(context: Context, adUnitId: String, adRequest: AdRequest, loadCallback: InterstitialAdLoadCallback) {
+            loadCallback.onAdFailedToLoad(LoadAdError(3, "No fill.", "com.google.android.gms.ads"))
+        }
+    }
 }
 
 /** Told whether an interstitial ad loaded. */

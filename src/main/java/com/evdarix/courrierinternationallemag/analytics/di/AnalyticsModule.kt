@@ -13,7 +13,7 @@ import unnamed.DataConverter
 import unnamed.DefaultAnalyticsConfiguration
 import unnamed.DefaultAnalyticsService
 import unnamed.DefaultAnalyticsTracker
-import unnamed.DefaultDataConverter
+import unnamed.AnalyticsComputedPropertiesMapperImpl as DefaultDataConverter
 import unnamed.DefaultNetworkDependencyProvider
 import unnamed.DefaultStorageService
 import unnamed.EditorialAnalyticsDataService

@@ -116,14 +116,14 @@ class AppWorkflowManagerImpl @Inject constructor(
                 if (updateManager.isForcedUpdateRequired()) {
                     val updateState = UpdateState.FORCED
                     mainActivity.finishAffinity()
-                    forcedUpdateHelper.appUpdaterNavigator.open(mainActivity, updateState)
+                    forcedUpdateHelper.appUpdaterNavigator.handleUpdateState(mainActivity, updateState)
                     return@launch
                 }
 
                 if (updateManager.isOsOutdated()) {
                     val updateState = UpdateState.OUTDATED_OS
                     mainActivity.finishAffinity()
-                    forcedUpdateHelper.appUpdaterNavigator.open(mainActivity, updateState)
+                    forcedUpdateHelper.appUpdaterNavigator.handleUpdateState(mainActivity, updateState)
                     return@launch
                 }
 
@@ -165,7 +165,7 @@ class AppWorkflowManagerImpl @Inject constructor(
                 if (isIncentiveUpdateEnableInSettings && isIncentivePossible) {
                     val openIncentive = forcedUpdateHelper.updateManager.shouldShowIncentive()
                     if (openIncentive) {
-                        forcedUpdateHelper.appUpdaterNavigator.open(mainActivity, state)
+                        forcedUpdateHelper.appUpdaterNavigator.handleUpdateState(mainActivity, state)
                     }
                     return@launch
                 }
@@ -182,10 +182,10 @@ class AppWorkflowManagerImpl @Inject constructor(
 
                 // display the messaging
                 if (handleMessageDisplay && shouldRefreshPrestitial) {
-                    messagingHelper.displayMessages(mainActivity)
+                    messagingHelper.showPendingMessages(mainActivity)
                 }
 
-                fentenoService.update()
+                fentenoService.enableDeeplinks()
 
                 // This resets the paused-activity marker only after a skipped refresh, so the next
                 // check can show the prestitial and messaging again. It is not reached if an

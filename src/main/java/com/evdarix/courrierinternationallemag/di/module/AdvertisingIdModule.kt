@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.di.module
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import unnamed.AdvertisingIdHolder
-import unnamed.AdvertisingIdService
+import unnamed.AdvertisingIdProvider as AdvertisingIdHolder
+import unnamed.StringProvider as AdvertisingIdService
 
 /**
  * Each injection of AdvertisingIdService builds a new AdvertisingIdHolder over the given Context.

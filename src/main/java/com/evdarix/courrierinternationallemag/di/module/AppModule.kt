@@ -10,16 +10,16 @@ import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.AppLaunchInfoHelper
 import unnamed.AppLaunchSourceServiceImpl
 import unnamed.AppRepository
-import unnamed.AppSettings
+import unnamed.ContactDataConfigurationImpl as AppSettings
 import unnamed.BundleStateStore
-import unnamed.ClockImpl
-import unnamed.ConfigHolder
-import unnamed.ConfigurationProvider
+import unnamed.PagerVisibilityManagerImpl as ClockImpl
+import unnamed.EventSubscriber as ConfigHolder
+import unnamed.CoroutinesDispatcherProvider as ConfigurationProvider
 import unnamed.ContactDataRepositoryImpl
 import unnamed.DeviceRegionService
 import unnamed.IdentifiedContent
 import unnamed.NotificationService
-import unnamed.RawObject
+import unnamed.WebviewServiceConfiguration as RawObject
 import unnamed.ServiceImpl
 import unnamed.SessionServiceImpl
 import unnamed.StateSaver
@@ -31,7 +31,7 @@ import unnamed.WebviewService
 import unnamed.WebviewServiceConfigurationImpl
 import unnamed.WebviewStorage
 import unnamed.WebviewStorageImpl
-import unnamed.WrappingFactory
+import unnamed.WebViewPool as WrappingFactory
 
 /**
  * Binds interfaces to implementations. No provider here carries a scope, so Dagger creates or

@@ -3,8 +3,8 @@ package com.evdarix.courrierinternationallemag.di.module
 import dagger.Module
 import dagger.Provides
 
-import unnamed.AppService
-import unnamed.AppServiceImpl
+import unnamed.AppVarsConfiguration as AppService
+import unnamed.DefaultApplicationVarsProvider as AppServiceImpl
 
 @Module
 class ApplicationVarsModule {

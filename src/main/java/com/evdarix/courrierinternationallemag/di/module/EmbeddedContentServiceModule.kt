@@ -4,7 +4,7 @@ import com.evdarix.courrierinternationallemag.features.my_rubrics.service.MyRubr
 import dagger.Module
 import dagger.Provides
 import fr.torralio.embeddedcontent.EmbeddedContentManager
-import unnamed.EmbeddedContentBaseService
+import unnamed.ResultSource as EmbeddedContentBaseService
 import unnamed.EmbeddedContentLoader
 import unnamed.ErrorBuilder
 import com.squareup.moshi.Moshi as JsonParser

@@ -4,16 +4,16 @@ import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.network.TokenRenewer
 import fr.torralio.foundation.network.TokenService
-import unnamed.AbTestingDataSource
+import unnamed.ABTestingDataSource as AbTestingDataSource
 import unnamed.AbTestingIdProvider
 import unnamed.AppHeadersConfiguration
 import unnamed.AppHeadersInterceptor
 import unnamed.AuthorizationManager2
 import unnamed.DefaultStorageService
 import unnamed.ErrorBuilder
-import unnamed.HeadersConfiguration
+import unnamed.AppHeadersConfiguration as HeadersConfiguration
 import okhttp3.OkHttpClient as HttpClient
-import unnamed.KeyValueStore
+import unnamed.ConfigSource as KeyValueStore
 import unnamed.NetworkConfiguration2
 import unnamed.NetworkConfigurationImpl
 import unnamed.NetworkInterceptor

@@ -10,7 +10,7 @@ import fr.torralio.configuration.ConfManager
 import javax.inject.Named
 
 import unnamed.CustomBrowserInterface
-import unnamed.CustomBrowserInterfaceImpl
+import unnamed.DeepLinkHandler as CustomBrowserInterfaceImpl
 import unnamed.CustomBrowserStyles
 import unnamed.DefaultProvider
 import unnamed.RegexHelper
@@ -42,5 +42,10 @@ class BrowserModule {
             confManager.conf.customBrowser
                 ?.handleActionAllowedDomains
         )
+    }
+
+    companion object {
+        /** Names the allowed-domains regex the custom browser's action handler is given. */
+        const val HANDLE_ACTION_ALLOWED_DOMAINS = "handleActionAllowedDomains"
     }
 }

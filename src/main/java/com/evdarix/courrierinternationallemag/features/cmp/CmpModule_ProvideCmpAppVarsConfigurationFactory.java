@@ -4,7 +4,7 @@ import fr.torralio.cmp.CmpAppVarsConfiguration;
 
 import unnamed.Factory;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Binds the configuration produced by CmpModule.provideCmpAppVarsConfiguration. Each get() asks

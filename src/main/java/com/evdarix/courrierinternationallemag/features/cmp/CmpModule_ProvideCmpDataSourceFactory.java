@@ -6,10 +6,10 @@ import unnamed.ConsentStorage;
 import unnamed.DefaultStorageService;
 import unnamed.Factory;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
- * Builds the CmpDataSource from the module configuration and the default storage service. Both are
+ * Builds the ConsentStorage from the module configuration and the default storage service. Both are
  * fetched fresh on each get(), so any sharing depends on how those providers are scoped.
  */
 public final class CmpModule_ProvideCmpDataSourceFactory implements Factory {

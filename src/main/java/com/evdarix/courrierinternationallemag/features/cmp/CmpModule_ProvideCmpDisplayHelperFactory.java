@@ -7,7 +7,7 @@ import unnamed.CmpService;
 import unnamed.CmpManagerContract;
 import unnamed.Factory;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Produces the CmpManagerContract through provideCmpDisplayHelper. The AnalyticsTracker2 it takes

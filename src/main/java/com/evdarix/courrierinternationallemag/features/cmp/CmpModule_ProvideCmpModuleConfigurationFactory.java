@@ -4,7 +4,7 @@ import fr.torralio.cmp.CmpModuleConfiguration;
 
 import unnamed.Factory;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Exposes the app's CriCmpModuleConfiguration as the library type CmpModuleConfiguration. Several

@@ -4,7 +4,7 @@ import fr.torralio.cmp.CmpModuleNavigator;
 
 import unnamed.Factory;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Exposes CriCmpModuleNavigator through the CmpModuleNavigator type that the display helper

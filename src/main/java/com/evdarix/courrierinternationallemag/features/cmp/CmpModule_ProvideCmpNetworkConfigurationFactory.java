@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 import unnamed.Factory;
 import unnamed.NetworkConfiguration;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Maps CriCmpNetworkConfiguration to NetworkConfiguration.

@@ -8,7 +8,7 @@ import unnamed.Factory;
 import com.squareup.moshi.Moshi;
 import unnamed.NetworkBuilderService;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds the CmpRepository. It combines the module configuration, a Consentable (held under the

@@ -6,7 +6,7 @@ import unnamed.NetworkConfiguration;
 import unnamed.NetworkInterceptor;
 import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Produces a NetworkBuilderService from the network configuration, an OkHttpClient.Builder and an

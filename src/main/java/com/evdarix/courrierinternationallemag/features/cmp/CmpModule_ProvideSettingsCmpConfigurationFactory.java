@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 import unnamed.CmpService;
 import unnamed.Factory;
 import dagger.internal.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
 import unnamed.SettingsCmpConfiguration;
 
 /**

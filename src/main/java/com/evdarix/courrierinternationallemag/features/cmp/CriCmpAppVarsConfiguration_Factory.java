@@ -2,7 +2,7 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 
 import unnamed.AppVarsConfiguration;
 import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds CriCmpAppVarsConfiguration by calling its constructor directly. There is no module

@@ -55,7 +55,7 @@ class CriCmpModuleConfiguration @Inject constructor(
     override val protectedMediaIdAllowedDomains: String? = null
 
     override val textSizeClazz: String
-        get() = userSettingsService.getCurrentTheme().className
+        get() = userSettingsService.getCurrentTheme().clazz
 
     /**
      * When the configuration has no cmp section, version defaults to 2.
@@ -128,13 +128,13 @@ class CriCmpModuleConfiguration @Inject constructor(
         )
     }
 
-    override fun mapToSource(source: String?) = source?.fromName()
+    override fun mapToSource(source: String?) = source?.fromName
 
     override fun trackEvent(analyticsEvent: AnalyticsEvent, analyticsSource: AnalyticsSource?) {
         analytics.trackEvent(analyticsEvent, analyticsSource)
     }
 
     override fun mapToSource(navigationInfo: NavigationInfo): AnalyticsSource? {
-        return navigationInfo.fromNavigationInfo()
+        return navigationInfo.fromNavigationInfo
     }
 }

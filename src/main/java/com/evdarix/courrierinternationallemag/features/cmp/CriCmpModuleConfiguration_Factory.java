@@ -9,7 +9,7 @@ import unnamed.DebugSettingsService;
 import unnamed.DeviceInfo;
 import unnamed.Factory;
 import unnamed.NightModeSettings;
-import unnamed.Provider;
+import dagger.internal.Provider;
 import unnamed.WebViewRequestInterceptor;
 
 /**

@@ -2,7 +2,7 @@ package com.evdarix.courrierinternationallemag.features.cmp;
 
 import unnamed.Factory;
 import unnamed.NavigationController;
-import unnamed.Provider;
+import dagger.internal.Provider;
 
 /**
  * Creates CriCmpModuleNavigator around a NavigationController. Every get() builds a new navigator.

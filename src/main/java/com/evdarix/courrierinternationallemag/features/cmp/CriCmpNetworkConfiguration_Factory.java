@@ -5,7 +5,7 @@ import android.content.Context;
 import unnamed.AppHeadersInterceptor;
 import unnamed.CookiesListener;
 import unnamed.Factory;
-import unnamed.Provider;
+import dagger.internal.Provider;
 import unnamed.UserInfoService;
 
 /**

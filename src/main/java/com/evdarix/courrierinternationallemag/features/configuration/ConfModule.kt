@@ -356,7 +356,7 @@ open class ConfModule {
                     ConfigHelper.configFileName("free", deviceType)
                 ),
                 remotePath = ConfigHelper.configUrl(
-                    endpoint = "https://loc-apps.news.example/app/v1/",
+                    endpoint = "http://127.0.0.1:8080/app/v1/",
                     analyticsName = ConfigHelper.analyticsName("free", deviceType),
                     isProd = deviceInfo.isProductionBuild()
                 ),
@@ -374,7 +374,7 @@ open class ConfModule {
                     ConfigHelper.configFileName("premium", deviceType)
                 ),
                 remotePath = ConfigHelper.configUrl(
-                    endpoint = "https://loc-apps.news.example/app/v1/",
+                    endpoint = "http://127.0.0.1:8080/app/v1/",
                     analyticsName = ConfigHelper.analyticsName("premium", deviceType),
                     isProd = deviceInfo.isProductionBuild()
                 )

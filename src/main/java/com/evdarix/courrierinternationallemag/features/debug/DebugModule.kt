@@ -2,7 +2,7 @@ package com.evdarix.courrierinternationallemag.features.debug
 
 import dagger.Module
 import dagger.Provides
-import unnamed.AppConfiguration
+import unnamed.ABTestingRepository as AppConfiguration
 import unnamed.DebugSettingsService
 import unnamed.DefaultStorageService
 import unnamed.DevSettingsConfiguration

@@ -10,7 +10,7 @@ import unnamed.FentenoActionHandler
 import unnamed.FentenoConfiguration2
 import unnamed.FentenoPaywallManager
 import unnamed.FentenoSchemeServiceImpl
-import unnamed.TransactionListener
+import unnamed.ChangeNotifier as TransactionListener
 
 /**
  * Mostly binds interfaces to implementations Dagger already knows how to construct.

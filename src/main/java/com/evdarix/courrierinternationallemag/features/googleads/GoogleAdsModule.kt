@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.googleads
 import android.content.Context
 import dagger.Module
 import dagger.Provides
-import unnamed.ActiveCoroutineScope
+import unnamed.GoogleAdsConfiguration as ActiveCoroutineScope
 import unnamed.AdsActivityCallback
 import unnamed.AdsInterstitialService
 import unnamed.AdsInterstitialServiceImpl
@@ -14,7 +14,7 @@ import unnamed.GoogleAdsActivityCallbackImpl
 import unnamed.GoogleAdsConfigurationImpl
 import unnamed.GoogleAdsConsent
 import unnamed.GoogleAdsConsentSource
-import unnamed.GoogleAdsService
+import unnamed.GoogleAdsInitializer as GoogleAdsService
 import unnamed.GoogleAdsWebViewRegistrar
 import unnamed.InterstitialAdProvider
 import unnamed.InterstitialAdProviderImpl

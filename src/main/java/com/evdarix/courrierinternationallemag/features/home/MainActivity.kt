@@ -23,7 +23,7 @@ import com.evdarix.courrierinternationallemag.application.helper.AppLaunchSource
 import com.evdarix.courrierinternationallemag.application.services.AppWorkflowManager
 
 import fr.torralio.editorial.features.article.ArticleAnalyticsParams
-import fr.torralio.editorial.features.article.EditorialContentFragment
+import unnamed.BaseWebView
 import fr.torralio.editorial.features.pager.EditorialPagerFragment
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
@@ -73,7 +73,7 @@ import unnamed.show as visible
 
 class MainActivity :
     AppCompatActivity(),
-    EditorialContentFragment.ArticleFragmentCallback,
+    BaseWebView.FullscreenCallback,
     AnalyticsSourceHolder,
     AnalyticsTracker {
 
@@ -152,7 +152,7 @@ class MainActivity :
         routeController.updateRouteExtras(fragmentId, parameters)
     }
 
-    override fun onExitFullscreen() {
+    override fun onCustomViewHidden() {
         fullscreenBackgroundLayout.gone()
         fullscreenManager.exitFullscreen()
 
@@ -413,7 +413,7 @@ class MainActivity :
         routeController.onSaveState(outState)
     }
 
-    override fun onShowFullscreenVideo(view: View) {
+    override fun onCustomViewShown(view: View) {
         fullscreenBackgroundLayout.visible()
         // Paging is disabled while video is fullscreen so swipes do not change pages.
         // onExitFullscreen turns it back on.

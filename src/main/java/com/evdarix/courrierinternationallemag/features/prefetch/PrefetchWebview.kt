@@ -1,6 +1,6 @@
 package com.evdarix.courrierinternationallemag.features.prefetch
 
-import unnamed.JsonName
+import com.squareup.moshi.Json as JsonName
 import unnamed.PrefetchItem
 
 /**

@@ -11,7 +11,7 @@ class FirebaseListenerService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // Application state may be absent, in which case the new token is not tracked.
         super.onNewToken(token)
-        (application as? Provider)?.state?.subscriptionService?.trackEvent(PushTokenReceivedEvent(token), null)
+        (application as? Provider)?.state?.getAnalytics()?.trackEvent(PushTokenReceivedEvent(token), null)
     }
 
     // endregion

@@ -6,7 +6,7 @@ import dagger.Provides
 import fr.torralio.embeddedcontent.EmbeddedContentManager
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.ConfigHolder
-import unnamed.ConfigurationProvider
+import unnamed.CoroutinesDispatcherProvider as ConfigurationProvider
 import unnamed.DefaultStorageService
 import unnamed.AppLaunchInfoHelper
 import unnamed.ErrorBuilder

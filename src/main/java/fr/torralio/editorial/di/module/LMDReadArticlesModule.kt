@@ -2,7 +2,7 @@ package fr.torralio.editorial.di.module
 
 import dagger.Module
 import dagger.Provides
-import unnamed.ReadArticleService
+import unnamed.ArticleContentHandler as ReadArticleService
 
 /**
  * Module for edito to provide reading article service.

@@ -33,7 +33,7 @@ class GoogleSignInModule {
         val googleSignInOption = GoogleSignInOptions
             .Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
             .requestEmail()
-            .requestIdToken(aecUserModuleConfiguration.googleServerClientId)
+            .requestIdToken(aecUserModuleConfiguration.googleSignInClientId)
             .build()
 
         return GoogleSignIn.getClient(context, googleSignInOption)

@@ -3,7 +3,7 @@ package fr.torralio.settings.di.module
 import androidx.compose.runtime.internal.StabilityInferred
 import dagger.Module
 import dagger.Provides
-import unnamed.MoshiParser
+import com.squareup.moshi.Moshi as MoshiParser
 
 /**
  * Parser module.

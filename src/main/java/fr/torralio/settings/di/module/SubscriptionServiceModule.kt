@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import fr.torralio.embeddedcontent.EmbeddedContentManager
 import fr.torralio.foundation.webview.model.WebviewContent
-import unnamed.TransactionService
+import unnamed.SessionApi as TransactionService
 import unnamed.EmbeddedContentLoader
 import unnamed.SubscriptionService
 import unnamed.SuspendAction
@@ -14,9 +14,9 @@ import unnamed.RemoteSource
 import unnamed.WebviewContentProvider2
 import unnamed.WebviewContentProviderImpl
 import unnamed.AppSettings
-import unnamed.EmbeddedContentBaseService
+import unnamed.ResultSource as EmbeddedContentBaseService
 import unnamed.SettingsConfiguration
-import unnamed.MoshiParser
+import com.squareup.moshi.Moshi as MoshiParser
 import unnamed.ErrorBuilder
 
 /**

@@ -13,13 +13,13 @@ import unnamed.UserInfoService
 import unnamed.UserSessionStorage
 import unnamed.ReceiptSyncService
 import unnamed.InternalUserAuthService
-import unnamed.StringProvider
+import unnamed.UserAuthService as StringProvider
 import unnamed.AsyncLookup
 import unnamed.SocialAuthRepository
 import unnamed.ModuleConfiguration
 import unnamed.ErrorBuilder
 import unnamed.UserSSOAPIServiceImpl
-import unnamed.UserSSOServiceImpl
+import unnamed.SocialUserAuthRepository as UserSSOServiceImpl
 import unnamed.UserServiceImpl
 
 /**
@@ -105,7 +105,7 @@ class UserServiceModule(
     ): SocialAuthRepository {
         return UserSSOServiceImpl(
             userInfoService = userInfoService,
-            userServiceImpl = internalUserAuthService,
+            internalUserAuthService = internalUserAuthService,
             userSSOAPIService = userSSOAPIService,
             errorBuilder = errorBuilder
         )

@@ -2,7 +2,7 @@ package fr.torralio.uikit.debug.di
 
 import dagger.Module
 import dagger.Provides
-import unnamed.AppConfiguration
+import unnamed.ABTestingRepository as AppConfiguration
 
 /**
  * Supplies a configuration object passed in at construction, so the graph exposes that same

@@ -12,9 +12,9 @@ import retrofit2.http.HTTP
 import retrofit2.http.Headers
 import retrofit2.http.POST
 import retrofit2.http.Url
-import unnamed.ApiResponse
+import retrofit2.Response as ApiResponse
 import unnamed.ApiUserInfo
-import unnamed.rp0
+import okhttp3.ResponseBody as rp0
 
 @JvmSuppressWildcards
 interface UserAPINetworkService {

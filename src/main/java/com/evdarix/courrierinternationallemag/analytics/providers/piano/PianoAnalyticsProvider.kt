@@ -37,7 +37,7 @@ import unnamed.ErrorBuilder
 import unnamed.ErrorMessageFactory
 import unnamed.TimeUtils
 import unnamed.StorageConfig
-import unnamed.AnalyticsComputedPropertiesMapper
+import unnamed.DataConverter as AnalyticsComputedPropertiesMapper
 import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.PianoCustomEvent
 import unnamed.PianoOptOutChangedEvent

@@ -94,4 +94,7 @@ class CriToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
         fun onUserMenuClicked()
         fun onSubscribeClicked()
     }
+
+    /** The name some screens implement [CriToolbarCallback] under. */
+    interface Callback : CriToolbarCallback
 }

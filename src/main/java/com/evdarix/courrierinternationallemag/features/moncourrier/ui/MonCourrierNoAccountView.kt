@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView
 
 import com.evdarix.courrierinternationallemag.R
 
-import unnamed.CustomTypefaceSpan
+import unnamed.TypefaceSpan as CustomTypefaceSpan
 
 /**
  * Full-screen prompt for signed-out users; taps are forwarded to listener, which may be null, in
@@ -55,7 +55,7 @@ class MonCourrierNoAccountView @JvmOverloads constructor(
 
         if (boldMessage != -1) {
             spannableTitle.setSpan(
-                CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.fira_sans_semibold)),
+                CustomTypefaceSpan(context, ResourcesCompat.getFont(context, R.font.fira_sans_semibold)!!),
                 boldMessage,
                 boldMessage + boldText.length,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE

@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.navigation.di
 import dagger.Module
 import dagger.Provides
 import unnamed.AnalyticsRequestFactory
-import unnamed.ErrorBuilderFactory
+import unnamed.NavigationErrorFactory as ErrorBuilderFactory
 import unnamed.NavConfiguration
 import unnamed.NavigationController
 import unnamed.NavigationControllerImpl

@@ -10,21 +10,21 @@ import javax.inject.Named
 import unnamed.AnalyticsCallbacks
 import unnamed.EditorialRepository
 import unnamed.ErrorBuilder
-import unnamed.HttpCache
+import okhttp3.Cache as HttpCache
 import okhttp3.OkHttpClient as HttpClient
-import unnamed.JsonConverter
+import com.squareup.moshi.Moshi as JsonConverter
 import unnamed.MainActivityBinder
 import unnamed.NetworkBuilderService
 import unnamed.NetworkClientFactory
 import unnamed.NetworkConfiguration
-import unnamed.NetworkConfigurationImpl
+import unnamed.RequestConfiguration as NetworkConfigurationImpl
 import unnamed.NetworkInterceptor
 import unnamed.PrefetchItemServiceImpl
-import unnamed.PrefetchStorageService
+import unnamed.StringStore as PrefetchStorageService
 import unnamed.PrefetchStorageServiceImpl
-import unnamed.PrefetchWebviewServiceImpl
+import unnamed.WebviewPrefetcher as PrefetchWebviewServiceImpl
 import unnamed.VoidCallback
-import unnamed.PrefetchManagerImpl
+import unnamed.PrefetchManager as PrefetchManagerImpl
 
 @Module
 class PrefetchModule {

@@ -310,11 +310,11 @@ class UserServiceModule {
         analytics: Analytics,
     ): CoroutineActionHandler = LoginManager(
         internalUserInfoService = internalUserInfoService,
-        userCredentialsService = userCredentialsService,
-        userCacheService = userCacheService,
-        userAuthAPIService = userAuthAPIService,
+        credentialsService = userCredentialsService,
+        cacheService = userCacheService,
+        authApiService = userAuthAPIService,
         errorBuilder = errorBuilder,
-        moduleConfiguration = moduleConfiguration,
+        moduleConfig = moduleConfiguration,
         analytics = analytics,
     )
 

@@ -11,7 +11,7 @@ import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.AuthenticationFragment
 import unnamed.InternalUserAuthService
-import unnamed.PrivacyConfiguration
+import unnamed.ModuleConfiguration as PrivacyConfiguration
 import unnamed.SignInViewModel
 import unnamed.SocialAuthRepository
 import unnamed.UserInfoService

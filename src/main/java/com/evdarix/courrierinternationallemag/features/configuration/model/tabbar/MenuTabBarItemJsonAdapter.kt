@@ -4,7 +4,6 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.lang.reflect.Constructor
-import unnamed.CrashlyticsReportTransformer
 import com.squareup.moshi.JsonReader as HW
 import com.squareup.moshi.Types as ME0
 import com.squareup.moshi.Moshi as X80

@@ -6,12 +6,12 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.Confi
 /**
  * Builds the configuration storage from a fresh fetcher and parser on each get.
  */
-public final class ConfigurationProvider implements DependencyFactory {
+public final class ConfRepositoryFactory implements DependencyFactory {
     public final Provider2<ConfigParser<Configuration>> configurationProvider;
     public final ConfModule confModule;
     public final Provider2<ConfNetworkFetcher> fetcherProvider;
 
-    public ConfigurationProvider(ConfModule confModule, Provider2<ConfNetworkFetcher> fetcherProvider, Provider2<ConfigParser<Configuration>> parserProvider) {
+    public ConfRepositoryFactory(ConfModule confModule, Provider2<ConfNetworkFetcher> fetcherProvider, Provider2<ConfigParser<Configuration>> parserProvider) {
         this.confModule = confModule;
         this.fetcherProvider = fetcherProvider;
         this.configurationProvider = parserProvider;
@@ -23,7 +23,7 @@ public final class ConfigurationProvider implements DependencyFactory {
         ConfigParser<Configuration> configParser = this.configurationProvider.get();
         ConfigStorage<Configuration> storage = this.confModule.provideConfServiceRepository(confNetworkFetcher, configParser);
         // Fails fast if the module returns null rather than handing null to dependents.
-        NullChecks.requireNonNull(storage);
+        ProvidedChecks.requireProvided(storage);
         return storage;
     }
 }

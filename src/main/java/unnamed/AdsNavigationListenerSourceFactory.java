@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Provider of the component graph that hands out a new GoogleAdsActivityCallbackImpl, built on each
+ * get().
+ */
+public final class AdsNavigationListenerSourceFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+    public final Object arg4;
+
+    public AdsNavigationListenerSourceFactory(Provider2 arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3, Provider2 arg4) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+    }
+
+    @Override
+    public final Object get() {
+        return new GoogleAdsActivityCallbackImpl((RouteController) ((Provider2) arg0).get(), (NavigationController) ((Provider2) arg1).get(), (BooleanStateHolder) ((Provider2) arg2).get(), (PushLaunchTracker) ((Provider2) arg3).get(), (Checkable) ((Provider2) arg4).get());
+    }
+}

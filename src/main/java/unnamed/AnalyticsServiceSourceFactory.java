@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.squareup.moshi.Moshi;
+import fr.torralio.embeddedcontent.EmbeddedContentManager;
+
+/**
+ * Provider of the component graph that hands out a new DefaultAnalyticsService, built on each
+ * get().
+ */
+public final class AnalyticsServiceSourceFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public AnalyticsServiceSourceFactory(Provider2 arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final Object get() {
+        return new DefaultAnalyticsService((EmbeddedContentManager) ((Provider2) arg0).get(), (Moshi) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get(), (DataConverter) ((Provider2) arg3).get());
+    }
+}

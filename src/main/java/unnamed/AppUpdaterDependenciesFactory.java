@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Context;
+import fr.torralio.configuration.ConfManager;
+
+/**
+ * Provider of the component graph that hands out a new AppUpdateNavigator, built on each
+ * get().
+ */
+public final class AppUpdaterDependenciesFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+
+    public AppUpdaterDependenciesFactory(Provider2 arg0, Provider2 arg1, Provider2 arg2) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public final Object get() {
+        return new AppUpdateNavigator((Context) ((Provider2) arg0).get(), (ConfManager) ((Provider2) arg1).get(), (NavigationController) ((Provider2) arg2).get());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Provider of the component graph that hands out a new AssetFileManager, built on each
+ * get().
+ */
+public final class AssetFileManagerFactory implements Factory {
+    public final Object arg0;
+    public final int id;
+
+    public AssetFileManagerFactory(Provider2 arg0, int id) {
+        this.arg0 = arg0;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 1: {
+                return new AssetFileManager((Context) ((Provider2) arg0).get());
+            }
+            default:
+                throw new AssertionError(this.id);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Provider of the component graph that hands out a new CmpDeviceInfo, built on each
+ * get().
+ */
+public final class CmpConsentSourceFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+
+    public CmpConsentSourceFactory(Provider2 arg0, Provider2 arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    @Override
+    public final Object get() {
+        return new CmpDeviceInfo((DeviceInfo) ((Provider2) arg0).get(), (CmpService) ((Provider2) arg1).get());
+    }
+}

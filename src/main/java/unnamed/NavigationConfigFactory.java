@@ -1,0 +1,26 @@
+package unnamed;
+
+import dagger.internal.Preconditions;
+import com.evdarix.courrierinternationallemag.features.navigation.di.NavigationModule;
+
+/**
+ * Switching provider of the component graph: the id given to the constructor (or the constructor
+ * used) picks the binding:
+ * 0: the provideNavigationSettings binding of NavigationModule.
+ */
+public final class NavigationConfigFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+
+    public NavigationConfigFactory(Object arg0, Provider2 arg1) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+    }
+
+    @Override
+    public final Object get() {
+        Object provided = ((NavigationModule) arg0).provideNavigationSettings((NavigationErrorFactory) ((Provider2) arg1).get());
+        Preconditions.checkNotNullFromProvides(provided);
+        return provided;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Provider of the component graph that hands out a new EditorialContentRepository, built on each
+ * get().
+ */
+public final class PrefetchContentFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public PrefetchContentFactory(Provider2 arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final Object get() {
+        return new EditorialContentRepository((WebViewSettings) ((Provider2) arg0).get(), (EditorialContentFetcher) ((Provider2) arg1).get(), (CachedArticleFetcher) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import fr.torralio.configuration.ConfManager;
+
+/**
+ * Provider of the component graph that hands out a new SettingsStringConfigurationImpl, built on each
+ * get().
+ */
+public final class PrivacyConfigFactory implements Factory {
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public PrivacyConfigFactory(Provider2 arg0, Provider2 arg1, Provider2 arg2, Provider2 arg3) {
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final Object get() {
+        return new SettingsStringConfigurationImpl((Context) ((Provider2) arg0).get(), (ConfManager) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get(), (WebViewRequestInterceptor) ((Provider2) arg3).get());
+    }
+}

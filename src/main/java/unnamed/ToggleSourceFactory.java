@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Provider of the component graph that hands out a new ContextWrapper2, built on each
+ * get().
+ */
+public final class ToggleSourceFactory implements Factory {
+    public final Object arg0;
+    public final int id;
+
+    public ToggleSourceFactory(Provider2 arg0, int id) {
+        this.arg0 = arg0;
+        this.id = id;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.id) {
+            case 2: {
+                return new ContextWrapper2((Context) ((Provider2) arg0).get());
+            }
+            default:
+                throw new AssertionError(this.id);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed
+
+import unnamed.UserResult as Result
+
+/**
+ * The user service of the settings screens and of the social sign-in: a sign-in goes through the
+ * login flow once (no wait for a purchase), which stores the account and the user.
+ */
+class UserServiceImpl(
+    private val userInfoService: UserInfoService,
+    private val userLoginService: CoroutineActionHandler,
+    private val userCredentialsService: AccountInfoRepository,
+    private val userAuthAPIService: AuthRepository,
+    private val receiptSyncService: ReceiptSyncService
+) : UserAuthService, InternalUserAuthService {
+
+    override suspend fun signIn(email: String, password: String): Result<Unit> =
+        signIn(AuthRequest.LoginRequest(email, password))
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun signIn(request: AuthRequest): Result<Unit> =
+        userLoginService.process(request, PurchaseState.TryOnce) as Result<Unit>
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Storage of the app's web views, bound in AppModule; the app calls none of its members yet.
+ */
+interface WebviewStorage
