@@ -2,6 +2,8 @@ package unnamed
 
 import android.app.Activity
 import java.util.HashSet
+import com.android.billingclient.api.BillingFlowParams as AdRequest
+import com.android.billingclient.api.ProductDetails as BillingProductDetails
 
 interface AdManager {
 
@@ -40,5 +42,5 @@ interface AdManager {
     suspend fun loadInterstitial(
         activity: Activity,
         adRequest: AdRequest
-    ): VoidCallback
+    ): PurchaseUpdateEvent
 }

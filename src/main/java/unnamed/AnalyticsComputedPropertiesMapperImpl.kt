@@ -246,7 +246,7 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
             key == "user.subscription_order_date" -> user.subscriptionOrderDate?.let { DateUtils.formatDate(it) }
             key == "user.is_beta_tester" -> user.isBetaTester
             key == "user.login_method" -> user.loginMethod
-            key == "device.region_code" -> deviceRegionService.getRegionCode()
+            key == "device.region_code" -> deviceRegionService.getDeviceRegionCode()
             key == "event.source" -> source
             key.startsWith("app.pager_customization.") -> {
                 val subKey = key.removePrefix("app.pager_customization.")

@@ -11,6 +11,7 @@ import org.json.JSONObject
 import unnamed.ABTestingDataSource as AbTestingDataSource
 import unnamed.CmpService as CmpService2
 import unnamed.DeviceInfo as DeviceInfoService
+import unnamed.StringProvider as AdvertisingIdService
 
 /**
  * Gathers device, user, consent and product data into one flat map for analytics. Many values may

@@ -139,7 +139,7 @@ class BatchPushHandler @Inject constructor(
     }
 
     /** Shows the message Batch held back while do-not-disturb was on. */
-    fun showPendingMessages(activity: FragmentActivity) {
+    override fun showPendingMessages(activity: FragmentActivity) {
         Batch.Messaging.popPendingMessage()?.let { showLandingMessage(activity, it) }
     }
 

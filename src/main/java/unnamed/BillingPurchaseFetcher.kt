@@ -2,10 +2,11 @@ package unnamed
 
 import com.android.billingclient.api.Purchase
 import kotlin.coroutines.suspendCoroutine
+import unnamed.UserResult as Result2
 
 internal class BillingPurchaseFetcher constructor(
     private val billingService: AdManager,
-    private val errorBuilder: Consentable,
+    val errorBuilder: Consentable,
 ) : SuspendAction {
 
     override suspend fun run(): Result2<Purchase?> {

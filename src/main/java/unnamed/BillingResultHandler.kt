@@ -2,13 +2,14 @@ package unnamed
 
 import com.android.billingclient.api.BillingResult
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
  * Handles the BillingResult received from the Billing library.
  */
 class BillingResultHandler(
-    val continuation: BillingContinuation<PurchaseResult<PurchasesUpdated, BillingError>>,
+    val continuation: Continuation<UserResult<PurchasesUpdated>>,
     val session: PurchaseManager,
     val fallbackResult: PurchasesUpdated,
     val errorMapper: BaseError
@@ -24,12 +25,12 @@ class BillingResultHandler(
                 session.requestInProgress = false
                 // On success the result is the fallback value passed in, not data read from
                 // billingResult.
-                continuation.resume(PurchaseResult.Success(fallbackResult))
+                continuation.resume(UserResult.Success(fallbackResult))
             }
             1 -> { //USER_CANCELLED
                 continuation.resume(
                     session.toFailure(
-                        BillingError.userCancelled(session.errorBuilder, errorMapper)
+                        BillingError.subscriptionCancelled(session.errorBuilder, errorMapper)
                     )
                 )
             }
@@ -37,23 +38,23 @@ class BillingResultHandler(
             2, 3 -> { //SERVICE_UNAVAILABLE, BILLING_UNAVAILABLE
                 continuation.resume(
                     session.toFailure(
-                        BillingError.serviceUnavailable(session.errorBuilder, errorMapper)
+                        BillingError.unsupportedApiVersion(session.errorBuilder, errorMapper)
                     )
                 )
             }
             4 -> { //ITEM_UNAVAILABLE
                 continuation.resume(
                     session.toFailure(
-                        BillingError.itemUnavailable(session.errorBuilder, errorMapper)
+                        BillingError.productUnavailable(session.errorBuilder, errorMapper)
                     )
                 )
             }
             else -> {
                 // Any unlisted code, including negative ones, is wrapped as an unexpected error.
-                val zy = TrackedError.create(session.errorBuilder, errorMapper)
+                val zy = TrackedError.createUnknownError(session.errorBuilder, errorMapper)
                 continuation.resume(
                     session.toFailure(
-                        BillingError.unexpected(session.errorBuilder, zy)
+                        BillingError.subscriptionFailed(session.errorBuilder, zy)
                     )
                 )
             }

@@ -22,3 +22,11 @@ fun Map<String, Any?>.toBundle(): Bundle {
     }
     return bundle
 }
+
+/** Reads a [Parcelable] of type [T] from the bundle, with the typed API where Android has it. */
+inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? =
+    androidx.core.os.BundleCompat.getParcelable(this, key, T::class.java)
+
+/** Reads a list of [Parcelable]s of type [T] from the bundle, with the typed API where Android has it. */
+inline fun <reified T : Parcelable> Bundle.getParcelableListCompat(key: String): ArrayList<T>? =
+    androidx.core.os.BundleCompat.getParcelableArrayList(this, key, T::class.java)

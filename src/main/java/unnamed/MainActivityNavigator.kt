@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.fragment.app.FragmentActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,5 +31,8 @@ interface MainActivityNavigator {
     fun extractUri(intent: Intent?): Uri?
 
     fun setup(applicationContext: CriApplication)
+
+    /** Shows the in-app messages held back while another screen was in front. */
+    fun showPendingMessages(activity: FragmentActivity)
 
 }

@@ -194,7 +194,7 @@ class MonCourrierFragment : Fragment(),
     override fun onAttach(context: Context) {
         super.onAttach(context)
         DaggerMonCourrierComponent.builder()
-            .appComponent(getActivityStore(this))
+            .appComponent(getActivityStore())
             .monCourrierFragmentModule(MonCourrierFragmentModule(this, pagerTabBarItem))
             .build()
             .inject(this)
@@ -336,11 +336,11 @@ class MonCourrierFragment : Fragment(),
         )
         val subscriptionDeeplink = pagerTabBarItem.navigation?.subscriptionDeeplink
         val navigateInfo = NavigationInfo(null, analyticsSource.key, null)
-        navigationController.navigate(activity, navigateInfo, subscriptionDeeplink, false)
+        navigationController.openSubscriptionDeeplink(activity, navigateInfo, subscriptionDeeplink, false)
     }
 
     override fun onUserMenuClicked() {
-        navigationController.open(
+        navigationController.openSettings(
             NavigationInfo(null, TabCourrierSource.key, null)
         )
     }

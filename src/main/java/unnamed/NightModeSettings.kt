@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 /**
@@ -35,4 +36,6 @@ interface NightModeSettings {
     fun getAvailableThemesLiveData(): MutableLiveData<List<TextSize>>
 
     fun getAvailableThemes(): List<TextSize>
+
+    fun getPreferencesLiveData(): LiveData<NightMode>
 }

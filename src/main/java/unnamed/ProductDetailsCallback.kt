@@ -3,6 +3,7 @@ package unnamed
 import com.android.billingclient.api.BillingResult
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
+import com.android.billingclient.api.ProductDetails as BillingProductDetails
 
 /**
  * Bridges the billing callback to a coroutine: the continuation is resumed exactly once per

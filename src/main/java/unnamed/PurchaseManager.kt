@@ -6,6 +6,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import java.util.Date
 import kotlinx.coroutines.suspendCancellableCoroutine
+import unnamed.UserResult as Result2
 import kotlin.coroutines.resume
 
 class PurchaseManager(

@@ -5,6 +5,8 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.user.subscription.model.ReceiptData
+import unnamed.ActionCallback as BillingActionObserver
+import unnamed.SessionApi as TransactionService
 
 /**
  * Runs a purchase from start to finish. It looks up an existing purchase, starts the billing flow,

@@ -439,7 +439,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
                 source
             )
         )
-        navigationController.openDeeplink(
+        navigationController.openSubscriptionDeeplink(
             activity,
             NavigationInfo(null, source.key, null),
             getTabBarItem().navigation?.subscriptionDeeplink,
@@ -448,7 +448,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
     }
 
     override fun onUserMenuClicked() {
-        navigationController.showUserMenu(
+        navigationController.openSettings(
             NavigationInfo(null, TabMenuSource.key, null)
         )
     }

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.android.billingclient.api.Purchase
+
 /**
- * A single suspending action, usable as a lambda since this is a fun interface.
+ * Purchase history service: reads the user's current store purchase (null when there is none).
  */
 fun interface SuspendAction {
-	suspend fun run()
+	suspend fun run(): UserResult<Purchase?>
 }

@@ -284,16 +284,16 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
         // When the navigation or its subscription deeplink is null, null is passed on to
         // openDeeplink.
         val subscriptionDeeplink = pagerTabBarItem.navigation?.subscriptionDeeplink
-        navigationController.openDeeplink(
+        navigationController.openSubscriptionDeeplink(
             activity,
             NavigationInfo(deeplinkInfo = null, sourceType = PagerWebViewSource.key, analyticsData = null),
             subscriptionDeeplink,
-            needNewTaskFlag = false
+            appSettings = false
         )
     }
 
     override fun onUserMenuClicked() {
-        navigationController.openUserMenu(
+        navigationController.openSettings(
              NavigationInfo(deeplinkInfo = null, sourceType = PagerWebViewSource.key, analyticsData = null)
         )
     }

@@ -26,6 +26,9 @@ import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.navigation.NavigationInfo
 import javax.inject.Inject
+import unnamed.NavigationController as EditorialNavigationController
+import unnamed.Analytics as LMDEditorialAnalyticsService
+import unnamed.ConfigurationUserViewModel as TabWebViewModel
 
 /**
  * Tab displaying web content through an editorial pager.
@@ -252,14 +255,14 @@ class TabWebViewFragment :
     }
 
     override fun onSignInClicked() {
-        navigationController.openSignIn(NavigationInfo(null, TabWebViewSource.key, null))
+        navigationController.openLogin(NavigationInfo(null, TabWebViewSource.key, null), false)
     }
 
     override fun onSubscribeClicked() {
         val currentSource = TabWebViewSource
         viewModel.trackEvent(TagAnalyticsEvent(AnalyticsDataHolder(webTabBarItem.analyticsData), currentSource))
         val subscriptionDeeplink = webTabBarItem.navigation?.subscriptionDeeplink
-        navigationController.openSubscription(
+        navigationController.openSubscriptionDeeplink(
             activity,
             NavigationInfo(null, currentSource.key, null),
             subscriptionDeeplink,

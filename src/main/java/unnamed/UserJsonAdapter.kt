@@ -11,7 +11,7 @@ internal class UserJsonAdapter(val moshi: Moshi) : JsonAdapter<ApiUserInfo?>() {
 
     companion object {
 
-        val factory = PAdapterFactory()
+        val FACTORY = ApiUserInfoAdapterFactory()
     }
 
     @Throws(IOException::class)

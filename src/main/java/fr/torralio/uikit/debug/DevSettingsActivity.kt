@@ -58,7 +58,7 @@ class DevSettingsActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         setContent {
-            devSettingsConfiguration.applyNightModeTheme(DevSettingsScaffold(activity = this))
+            devSettingsConfiguration.applyNightModeTheme { DevSettingsScaffold(activity = this)() }
         }
     }
 }

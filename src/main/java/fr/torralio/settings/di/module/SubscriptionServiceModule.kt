@@ -9,11 +9,11 @@ import unnamed.SessionApi as TransactionService
 import unnamed.EmbeddedContentLoader
 import unnamed.SubscriptionService
 import unnamed.SuspendAction
-import unnamed.SubscriptionManager
+import unnamed.ProductsService as SubscriptionManager
 import unnamed.RemoteSource
 import unnamed.WebviewContentProvider2
 import unnamed.WebviewContentProviderImpl
-import unnamed.AppSettings
+import unnamed.AdManager as AppSettings
 import unnamed.ResultSource as EmbeddedContentBaseService
 import unnamed.SettingsConfiguration
 import com.squareup.moshi.Moshi as MoshiParser

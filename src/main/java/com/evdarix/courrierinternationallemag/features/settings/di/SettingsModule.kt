@@ -11,7 +11,7 @@ import unnamed.ContextWrapper2
 import unnamed.DeeplinkHandler
 import unnamed.DisplaySettingsViewModel
 import unnamed.ModuleConfiguration
-import unnamed.NotificationManagerHelper
+import unnamed.Toggleable as NotificationManagerHelper
 import unnamed.SettingsConfiguration
 import unnamed.CriSettingsConfiguration as SettingsConfigurationImpl
 import unnamed.SettingsNavigator

@@ -7,22 +7,22 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService
 import unnamed.BillingServiceImpl
 import unnamed.ActionCallback
 import unnamed.Analytics
-import unnamed.AppSettings
-import unnamed.BillingProductsHolder
+import unnamed.AdManager as AppSettings
+import unnamed.BillingProductRepository as BillingProductsHolder
 import unnamed.ErrorBuilder
 import unnamed.MoshiBillingResponseMapper
 import unnamed.InternalUserInfoService
 import unnamed.ModuleConfiguration
 import com.squareup.moshi.Moshi as X80
-import unnamed.OwnerCallbackSuspend
+import unnamed.BillingPurchaseFetcher as OwnerCallbackSuspend
 import unnamed.PurchaseManager
 import unnamed.PurchaseValidator
 import unnamed.RemoteSource
 import unnamed.ReceiptSyncService
 import unnamed.SessionApi
-import unnamed.SubscriptionManager
-import unnamed.SubscriptionService
-import unnamed.TransactionManager
+import unnamed.ProductsService as SubscriptionManager
+import unnamed.SuspendAction
+import unnamed.SubscriptionService as TransactionManager
 import unnamed.UserAuthenticationRepository
 import unnamed.WebviewConfig
 import unnamed.BillingResponseMapper
@@ -80,7 +80,7 @@ class SubscriptionServiceModule {
     fun providePurchaseHistoryService(
         billingService: AppSettings,
         errorBuilder: ErrorBuilder
-    ): SubscriptionService {
+    ): SuspendAction {
         return OwnerCallbackSuspend(billingService, errorBuilder)
     }
 
@@ -93,7 +93,7 @@ class SubscriptionServiceModule {
         transactionObserver: ActionCallback,
         storeConfiguration: WebviewConfig,
         productsService: SubscriptionManager,
-        purchaseHistoryService: SubscriptionService,
+        purchaseHistoryService: SuspendAction,
         billingService: AppSettings,
         errorBuilder: ErrorBuilder
     ): SessionApi {
