@@ -3,28 +3,12 @@ package com.evdarix.courrierinternationallemag.features.configuration
 import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.evdarix.courrierinternationallemag.di.module.DeviceStorageModule
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.ElementColorAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarItemAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarTypeAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyBooleanNotNullAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyDateAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyIntNotNullAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyStringAdapter
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import com.evdarix.courrierinternationallemag.features.configuration.model.metadata.MetadataConfiguration
-import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItemAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItemTypeAdapter
 import com.evdarix.courrierinternationallemag.features.embeddedcontent.EmbeddedContentModule
-import com.squareup.moshi.Moshi
 import fr.torralio.configuration.ConfManager
-import fr.torralio.foundation.filters.adapters.ConsentCategoryModeJsonAdapter
-import fr.torralio.foundation.filters.adapters.DeviceTypeJsonAdapter
-import fr.torralio.foundation.filters.adapters.RangeModeJsonAdapter
-import fr.torralio.foundation.filters.adapters.RegexJsonAdapter
-import fr.torralio.foundation.filters.adapters.UserModeJsonAdapter
 import fr.torralio.foundation.filters.filterUser
 import fr.torralio.foundation.filters.phoneApp
-import fr.torralio.foundation.illustration.ReusableIllustrationJsonAdapter
 import java.io.File
 import java.util.Date
 import okhttp3.Cache
@@ -44,9 +28,7 @@ import unnamed.AssetFileManager
 import unnamed.ConfFileProvider
 import unnamed.ConfRepository
 import unnamed.ConfigurationJsonAdapter
-import unnamed.DateTypeAdapter
 import unnamed.DeviceInfo
-import unnamed.FilterJsonAdapterFactory
 import unnamed.NetworkClientFactory
 import unnamed.NetworkConfiguration
 import unnamed.NetworkInterceptor
@@ -59,25 +41,7 @@ class ConfigurationLoadingTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
 
-    private val moshi = Moshi.Builder()
-        .add(Date::class.java, DateTypeAdapter().nullSafe())
-        .add(OptionalPropertyStringAdapter())
-        .add(OptionalPropertyIntNotNullAdapter())
-        .add(OptionalPropertyBooleanNotNullAdapter())
-        .add(OptionalPropertyDateAdapter())
-        .add(DeviceTypeJsonAdapter())
-        .add(RangeModeJsonAdapter())
-        .add(RegexJsonAdapter())
-        .add(UserModeJsonAdapter())
-        .add(ConsentCategoryModeJsonAdapter())
-        .add(FilterJsonAdapterFactory())
-        .add(ElementColorAdapter.adapterFactory)
-        .add(TabBarTypeAdapter())
-        .add(TabBarItemAdapter.adapterFactory)
-        .add(PagerItemAdapter.FACTORY)
-        .add(PagerItemTypeAdapter())
-        .add(ReusableIllustrationJsonAdapter.NO_OPTIONS)
-        .build()
+    private val moshi = configurationMoshi()
 
     /** No network here: the remote source answers a failure without calling out. */
     private val offline = object : NetworkConfiguration {

@@ -1,61 +1,24 @@
 package com.evdarix.courrierinternationallemag.features.configuration
 
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.ElementColorAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarItemAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.TabBarTypeAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyBooleanNotNullAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyDateAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyIntNotNullAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.adapter.properties.OptionalPropertyStringAdapter
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.ReadHistoryConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.UniversalLinksConfiguration
-import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItemAdapter
-import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItemTypeAdapter
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
-import com.squareup.moshi.Moshi
-import fr.torralio.foundation.filters.adapters.ConsentCategoryModeJsonAdapter
 import fr.torralio.foundation.filters.filterUser
 import fr.torralio.foundation.filters.phoneApp
-import fr.torralio.foundation.filters.adapters.DeviceTypeJsonAdapter
-import fr.torralio.foundation.filters.adapters.RangeModeJsonAdapter
-import fr.torralio.foundation.filters.adapters.RegexJsonAdapter
-import fr.torralio.foundation.filters.adapters.UserModeJsonAdapter
-import fr.torralio.foundation.illustration.ReusableIllustrationJsonAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import java.util.Date
-import unnamed.DateTypeAdapter
-import unnamed.FilterJsonAdapterFactory
 
 /** The configuration parses through the app's own generated Moshi adapters, as ParserModule registers them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ConfigurationModelsTest {
 
-    private val moshi = Moshi.Builder()
-        .add(Date::class.java, DateTypeAdapter().nullSafe())
-        .add(OptionalPropertyStringAdapter())
-        .add(OptionalPropertyIntNotNullAdapter())
-        .add(OptionalPropertyBooleanNotNullAdapter())
-        .add(OptionalPropertyDateAdapter())
-        .add(DeviceTypeJsonAdapter())
-        .add(RangeModeJsonAdapter())
-        .add(RegexJsonAdapter())
-        .add(UserModeJsonAdapter())
-        .add(ConsentCategoryModeJsonAdapter())
-        .add(FilterJsonAdapterFactory())
-        .add(ElementColorAdapter.adapterFactory)
-        .add(TabBarTypeAdapter())
-        .add(TabBarItemAdapter.adapterFactory)
-        .add(PagerItemAdapter.FACTORY)
-        .add(PagerItemTypeAdapter())
-        .add(ReusableIllustrationJsonAdapter.NO_OPTIONS)
-        .build()
+    private val moshi = configurationMoshi()
 
     private fun user(subscriber: Boolean) = filterUser(loggedIn = subscriber, subscriber = subscriber)
 
