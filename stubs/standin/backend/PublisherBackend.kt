@@ -1,29 +1,40 @@
-// Stand-in for the publisher's back end (the apps.news.example servers the configuration names): serves the configuration and the embedded contents from data files of its own, on this machine.
+// Stand-in for the publisher's back end (the apps.news.example servers the configuration names): serves the configuration and the embedded contents from data files of its own, over HTTPS on this machine.
 package standin.backend
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /**
- * A small HTTP server on the loopback address. Each GET answers the file of [dataDir] at the
+ * A small HTTPS server on the loopback address, with a certificate of its own ([LoopbackCertificate]) that
+ * [start] makes this JVM trust. Each GET answers the file of [dataDir] at the
  * request's path (`/app/v1/<analytics-name>/configuration` is the file `configuration.json` of that
  * folder), 404 when there is none; the data files can be changed while it runs, so a newer
  * configuration is served from the next request on.
  */
 class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
-    private val server: HttpServer =
-        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+    private val server: HttpsServer =
+        HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
+            httpsConfigurator = HttpsConfigurator(LoopbackCertificate.serverContext)
             createContext("/") { exchange -> exchange.use { answer(it) } }
         }
 
     /** The address the `loc` configuration environment names. */
     val baseUrl: String
-        get() = "http://127.0.0.1:${server.address.port}/"
+        get() = "https://127.0.0.1:${server.address.port}/"
 
-    fun start(): PublisherBackend = apply { server.start() }
+    /** Starts serving; from then on this JVM's HTTPS clients trust the stand-in (and only it). */
+    fun start(): PublisherBackend = apply {
+        trustStore = LoopbackCertificate.trustInThisJvm()
+        server.start()
+    }
+
+    /** The trust store naming the stand-in's certificate, once started. */
+    var trustStore: File? = null
+        private set
 
     fun stop() = server.stop(0)
 
@@ -52,6 +63,7 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.write(body)
         }
+        println("stand-in back end: ${exchange.requestMethod} ${exchange.requestURI} -> ${exchange.responseCode}")
     }
 
     companion object {
@@ -61,7 +73,7 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
         @JvmStatic
         fun main(args: Array<String>) {
             val backend = PublisherBackend(File(args.firstOrNull() ?: "stubs/standin/backend/data")).start()
-            println("Publisher stand-in serving ${backend.dataDir} at ${backend.baseUrl}")
+            println("Publisher stand-in serving ${backend.dataDir} at ${backend.baseUrl} (its certificate: trust store ${backend.trustStore})")
         }
     }
 }

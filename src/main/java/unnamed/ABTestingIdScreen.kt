@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
+import unnamed.UiKitOutlinedTextField as OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -47,12 +47,12 @@ fun ABTestingIdScreen(innerPadding: PaddingValues, viewModel: ABTestingIdViewMod
                 modifier = Modifier.fillMaxWidth().clickable {
                     // Writes to the repository before rebuilding state, so the shown value is
                     // whatever the repository reports back, not the requested one.
-                    viewModel.repository.setActive(!uiState.active)
+                    viewModel.configuration.setBooleanSetting(!uiState.isActive)
                     // Only the active flag is refreshed from the repository; the custom id is
                     // carried over from the current state unchanged.
                     viewModel.mutableState.value =
                         ABTestingIdScreenState(
-                            viewModel.repository.isActive(),
+                            viewModel.configuration.getAbTestingVariant() != null,
                             viewModel.mutableState.value.customABTestingId
                         )
                 },
@@ -68,31 +68,31 @@ fun ABTestingIdScreen(innerPadding: PaddingValues, viewModel: ABTestingIdViewMod
                 // Same handler as the row click; the new checked value passed in is ignored in
                 // favour of negating the current state.
                 Switch(
-                    checked = uiState.active,
+                    checked = uiState.isActive,
                     onCheckedChange = {
-                        viewModel.repository.setActive(!uiState.active)
+                        viewModel.configuration.setBooleanSetting(!uiState.isActive)
                         viewModel.mutableState.value =
                             ABTestingIdScreenState(
-                                viewModel.repository.isActive(),
+                                viewModel.configuration.getAbTestingVariant() != null,
                                 viewModel.mutableState.value.customABTestingId
                             )
                     }
                 )
             }
             OutlinedTextField(
-                style = UiKitTextFieldStyle.PRIMARY,
+                variant = ButtonStyle.PRIMARY,
                 value = uiState.customABTestingId?.toString() ?: "",
                 onValueChange = { text ->
                     val abId = text.trim().toIntOrNull()
-                    viewModel.repository.setCustomId(abId)
+                    viewModel.configuration.setIntegerSetting(abId)
                     viewModel.mutableState.value =
                         ABTestingIdScreenState(
-                            viewModel.mutableState.value.active,
-                            viewModel.repository.customId()
+                            viewModel.mutableState.value.isActive,
+                            viewModel.configuration.getAbTestingVariant()
                         )
                 },
                 modifier = Modifier.fillMaxWidth(),
-                textStyle = uiKitTextStyle(UiKitFont.DEFAULT_SYSTEM_FONT),
+                styles = outlinedTextFieldTypography(DefaultFontType.DEFAULT_SYSTEM_FONT),
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 label = ABTestingIdComposables.label
             )

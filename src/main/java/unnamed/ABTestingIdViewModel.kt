@@ -8,17 +8,18 @@ import javax.inject.Inject
 class ABTestingIdViewModel
     @Inject
     constructor(
-        private val configuration: ABTestingRepository,
+        val configuration: ABTestingRepository,
     ) : ViewModel() {
-        private val state: MutableState<ABTestingIdScreenState> = mutableStateOf(ABTestingIdScreenState())
+        val state: MutableState<ABTestingIdScreenState> = mutableStateOf(ABTestingIdScreenState())
         // uiState is the same object as state, so a write through either one reaches the screen.
         val uiState: MutableState<ABTestingIdScreenState> = state
+        val mutableState: MutableState<ABTestingIdScreenState> = state
         init {
             // The repository is read only once, when the view model is created.
             uiState.value =
                 ABTestingIdScreenState(
-                    activated = configuration.isEnabled(),
-                    count = configuration.getCount(),
+                    isActive = configuration.getAbTestingVariant() != null,
+                    customABTestingId = configuration.getAbTestingVariant(),
                 )
         }
     }

@@ -11,7 +11,7 @@ interface AccountInfoRepository {
 
     suspend fun fetchUserInfo(): Result2<AuthRequest>
 
-    suspend fun saveUserInfo(request: AuthRequest): Result2<AccountCredentials>
+    suspend fun saveUserInfo(request: AuthRequest): Result2<Unit>
 
     /** Removes the stored login (logout). */
     suspend fun clearCredentials(): Result2<Unit>

@@ -8,6 +8,8 @@ import fr.torralio.editorial.features.article.ArticleWebView
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import unnamed.BaseWebView as VisibilityWebView
+import unnamed.ItemRegistry as RunnableWebViewService
 
 class ActivityWebViewViewModel @Inject constructor(
     analytics: Analytics,

@@ -30,7 +30,7 @@ public final class AdsTargetingFactory implements Factory {
                 return provided;
             }
             case 1: {
-                Object provided = ((UserServiceModule) arg0).provideNetworkConfiguration((NetworkConfigurationImpl) ((Provider2) arg1).get());
+                Object provided = ((UserServiceModule) arg0).provideNetworkConfiguration((ApiClientConfig) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-import unnamed.AnalyticsTracker2 as AnalyticsTracker
+import unnamed.CmpService as AnalyticsTracker
 
 import android.content.res.Resources
 import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerService
@@ -11,6 +11,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
+import unnamed.EditorialAnalyticsDataService as SettingsStore
 
 /**
  * Maps analytics property keys to values, drawn from caller extras, user data, device state,
@@ -141,12 +142,12 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
             val subKey = key.removePrefix("app.last_teaser.")
             return teaserData?.get(subKey)
         } else if (key.startsWith("app.last_article.")) {
-            val articleData = editorialAnalyticsDataService.getMapByKey(extraName)
+            val articleData = editorialAnalyticsDataService.loadMapByKey(extraName)
             val subKey = key.removePrefix("app.last_article.")
             return articleData?.get(subKey)
         } else if (key.startsWith("cmp.category_consent_status.")) {
             val cmpCategory = key.removePrefix("cmp.category_consent_status.")
-            return cmpService.findSpan(cmpCategory)?.name?.lowercase()
+            return cmpService.getSpan(cmpCategory)?.name?.lowercase()
         } else {
             return resolveComputed(key, source, user)
         }
@@ -164,19 +165,19 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
         return when {
             key == "device.type" -> deviceInfo.deviceType
             key == "device.type_forecast" -> deviceInfo.platform
-            key == "device.system_language" -> deviceInfo.language2
-            key == "device.identifier" -> deviceInfo.androidId
+            key == "device.system_language" -> DeviceInfo.language
+            key == "device.identifier" -> deviceInfo.getAndroidId()
             key == "device.advertisingId" -> advertisingIdService.get()
             key == "device.advertising_id" -> advertisingIdService.get()
             // True whenever an id is returned, even an empty one. Only null counts as unavailable.
             key == "device.advertising_id_available" -> advertisingIdService.get() != null
-            key == "app.selected_tab_id" -> userPreferences.userId
-            key == "app.selected_tab_title" -> userPreferences.sessionId
+            key == "app.selected_tab_id" -> userPreferences.getUserId()
+            key == "app.selected_tab_title" -> userPreferences.getSessionId()
             key == "app.push_authorized" -> notificationManagerHelper.isChecked
             key == "app.batch_identifier" -> com.batch.android.Batch.User.getInstallationID()
-            key == "app.ab_testing_id" -> abTestingDataSource.getAbTestingId()
+            key == "app.ab_testing_id" -> abTestingDataSource.abTestingId
             key == "app.appsflyer_id" -> {
-                appsFlyerService.getAppsFlyerId()
+                appsFlyerService.appsFlyerId
             }
             key == "app.user_selected_theme" -> when (userSettingsService.getSystemPreferences()) {
                 NightMode.LIGHT -> "Clair"
@@ -196,7 +197,7 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
             key == "app.has_rubrics_customization" -> myRubricsEmbeddedContentService.getRubricIds()
                 .isNotEmpty()
 
-            key == "app.window_width" -> DisplayUtils.pixelsToDp(Resources.getSystem().displayMetrics.widthPixels)
+            key == "app.window_width" -> DensityUtils.pxToDp(Resources.getSystem().displayMetrics.widthPixels)
             key == "user.is_logged_in" -> user.isRegistered
             key == "user.is_promo_offer" -> user.isPromoOffer
             // Unregistered users always report "anonyme", whatever userClass holds.
@@ -206,7 +207,7 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
             key == "user.is_premium" -> user.hasPremiumService
             key == "user.is_beneficiary" -> user.isBeneficiary
             key == "user.is_student" -> user.isStudent
-            key == "user.population" -> user.statusLabel
+            key == "user.population" -> user.userCategory
             key == "user.user_category" -> user.userCategory
             key == "user.id" -> user.userId
             key == "user.remaining_quota" -> user.remainingQuota
@@ -220,8 +221,8 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
                 user.isRegistered -> "INSCRIT"
                 else -> null
             }
-            key == "user.product_code" -> user.resolveProductCode()
-            key == "user.composite_product_code" -> user.accessLevel
+            key == "user.product_code" -> user.productCode
+            key == "user.composite_product_code" -> user.premiumService
             key == "user.magento_id" -> user.rawMagentoId ?: user.userId
             // Guest subscribers get the fake id. Everyone else gets the raw id, falling back to
             // the user id when that is null.
@@ -256,23 +257,23 @@ class AnalyticsComputedPropertiesMapperImpl @Inject constructor(
                 // "home.tab.title", the pager id is "home" and the path is "tab.title". With no
                 // dot, the path is an empty string.
                 val pageView = pagerViewId.firstOrNull() ?: return null
-                val customization = editorialAnalyticsDataService.getMap(pageView)
+                val customization = editorialAnalyticsDataService.buildMap(pageView)
                 customization?.get(pagerViewId.drop(1).joinToString())
             }
 
             key.startsWith("cmp.has_category_consent.") -> {
                 val cmpCategory = key.removePrefix("cmp.has_category_consent.")
-                val cmpStatus = cmpService.findSpan(cmpCategory)
+                val cmpStatus = cmpService.getSpan(cmpCategory)
 
                 // Returns null rather than false when the category is unknown to the consent
                 // service, so the property is left out instead of being reported as refused.
                 if (cmpStatus != null) cmpStatus == PermissionStatus.ALLOWED else null
             }
 
-            key == "cmp.consent_status" -> cmpService.getName()
-            key == "cmp.consent_at" -> pianoAnalyticsDataService.getConsent() == EventCategories.ConsentState.OPTIN
-            key == "cmp.consent_piano" -> pianoAnalyticsDataService.getConsent() == EventCategories.ConsentState.OPTIN
-            key == "cmp.consent_categories" -> cmpService.getOrderedAttributes()
+            key == "cmp.consent_status" -> cmpService.name
+            key == "cmp.consent_at" -> pianoAnalyticsDataService.getConsent() == PianoConsentState.Mode.OPTIN
+            key == "cmp.consent_piano" -> pianoAnalyticsDataService.getConsent() == PianoConsentState.Mode.OPTIN
+            key == "cmp.consent_categories" -> cmpService.orderedAttributes
             // The "_user" keys use the device time zone, and the "_paris" keys use Europe/Paris.
             // At 23:30 UTC in winter, a UTC device reports 23 while the Paris key reports 0.
             key == "global.date_hour_user" -> Calendar.getInstance(

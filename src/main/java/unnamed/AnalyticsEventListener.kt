@@ -17,6 +17,14 @@ interface AnalyticsEventListener {
     /** Whether the provider can be used on this device and build. */
     fun isAvailable(): Boolean = true
 
+    /** The consent purpose that gates this provider (null: none). */
+    val consentPurpose: ConsentPurpose?
+        get() = null
+
+    /** Whether this provider waits for the consent to its purpose before it sends anything. */
+    val requiresConsent: Boolean
+        get() = consentPurpose != null
+
     /** Whether the user's consent lets this provider send events. */
     fun isConsentGranted(): Boolean = true
 }

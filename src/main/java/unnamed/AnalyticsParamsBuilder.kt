@@ -47,16 +47,16 @@ class AnalyticsParamsBuilder @Inject constructor(
         val textSizeType = userSettingsService.getCurrentTheme().clazz
 
         // A missing subscription config gives an empty id list instead of failing.
-        val productIds = confManager.getConf().getSubscription()?.getProductsIds() ?: listOf()
+        val productIds = confManager.getConf().subscription?.productsIds ?: listOf()
 
-        val products = productsService.getProducts(
-            productIds = HashSet(productIds),
+        val products = productsService.buildProductMap(
+            ids = HashSet(productIds),
             null
         )
 
         // Null when the user has no payment alert label or receipt info. The nested user and
         // subscriptions entries may also be null. "expired" is always the negation of "active".
-        val userInfosV1 = userInfoService.getUser().paymentAlertLabel?.receiptInfo?.let { receiptInfo ->
+        val userInfosV1 = userInfoService.getUser().receiptData?.receiptInfo?.let { receiptInfo ->
             hashMapOf(
                 "user" to receiptInfo.userInfo?.let { hashMapOf("email" to it.email) },
                 "subscriptions" to receiptInfo.subscriptions?.map { subscription ->
@@ -75,7 +75,7 @@ class AnalyticsParamsBuilder @Inject constructor(
         val userInfos = userInfoService.getUser().features
 
         // Null selection codes become an empty set, which is sent under the "features" key.
-        val selectionCode = userInfoService.getUser().selectionCode.orEmpty().toMutableSet()
+        val selectionCode = listOfNotNull(userInfoService.getUser().selectionCode).toMutableSet()
 
         // The key pairs userInfo/userInfos and receiptInfo/receiptInfos hold the same value, so
         // either name reads identical data.

@@ -3,7 +3,7 @@ package unnamed;
 import fr.torralio.configuration.ConfManager;
 
 /**
- * Provider of the component graph that hands out a new DefaultDataConverter, built on each
+ * Provider of the component graph that hands out a new AnalyticsComputedPropertiesMapperImpl, built on each
  * get().
  */
 public final class AnalyticsPropertiesFactory implements Factory {
@@ -43,6 +43,6 @@ public final class AnalyticsPropertiesFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new DefaultDataConverter((ConfManager) ((Provider2) arg0).get(), (UserInfoService) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get(), (DeviceRegionService) ((Provider2) arg3).get(), (DebugSettingsService) ((Provider2) arg4).get(), (CmpService) ((Provider2) arg5).get(), (ABTestingDataSource) ((Provider2) arg6).get(), (NotificationManagerHelper) ((Provider2) arg7).get(), (NightModeSettings) ((Provider2) arg8).get(), (UserPreferences) ((Provider2) arg9).get(), (StringProvider) ((Provider2) arg10).get(), (EditorialAnalyticsDataService) ((Provider2) arg11).get(), (PianoAnalyticsDataService) ((Provider2) arg12).get(), (AppsFlyerService) ((Provider2) arg13).get(), (MyRubricsEmbeddedContentService) ((Provider2) arg14).get());
+        return new AnalyticsComputedPropertiesMapperImpl((ConfManager) ((Provider2) arg0).get(), (UserInfoService) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get(), (DeviceRegionService) ((Provider2) arg3).get(), (DebugSettingsService) ((Provider2) arg4).get(), (CmpService) ((Provider2) arg5).get(), (ABTestingDataSource) ((Provider2) arg6).get(), (Toggleable) ((Provider2) arg7).get(), (NightModeSettings) ((Provider2) arg8).get(), (PreferencesStore) ((Provider2) arg9).get(), (StringProvider) ((Provider2) arg10).get(), (EditorialAnalyticsDataService) ((Provider2) arg11).get(), (PianoAnalyticsDataService) ((Provider2) arg12).get(), (AppsFlyerService) ((Provider2) arg13).get(), (RubricsEmbeddedView) ((Provider2) arg14).get());
     }
 }

@@ -19,7 +19,7 @@ public final class AnalyticsPropertiesMapperFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((AnalyticsModule) arg0).provideStreamFilterUserConfiguration((DefaultDataConverter) ((Provider2) arg1).get());
+        Object provided = ((AnalyticsModule) arg0).provideStreamFilterUserConfiguration((AnalyticsComputedPropertiesMapperImpl) ((Provider2) arg1).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

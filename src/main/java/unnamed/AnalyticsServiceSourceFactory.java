@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi;
 import fr.torralio.embeddedcontent.EmbeddedContentManager;
 
 /**
- * Provider of the component graph that hands out a new DefaultAnalyticsService, built on each
+ * Provider of the component graph that hands out a new EmbeddedContentRepository (the analytics data service), built on each
  * get().
  */
 public final class AnalyticsServiceSourceFactory implements Factory {
@@ -22,6 +22,6 @@ public final class AnalyticsServiceSourceFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new DefaultAnalyticsService((EmbeddedContentManager) ((Provider2) arg0).get(), (Moshi) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get(), (DataConverter) ((Provider2) arg3).get());
+        return new EmbeddedContentRepository((EmbeddedContentManager) ((Provider2) arg0).get(), (Moshi) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get(), (DataConverter) ((Provider2) arg3).get());
     }
 }

@@ -21,6 +21,9 @@ class AnalyticsTrackerImpl @Inject constructor(
     private val pendingListeners = ArrayList<AnalyticsEventListener>()
     var listener: AnalyticsService? = null
 
+    /** The consent the providers' purposes are checked against, once started. */
+    private var cmpService: CmpService? = null
+
     /**
      * Starts in background until a foreground event is seen.
      */
@@ -68,7 +71,7 @@ class AnalyticsTrackerImpl @Inject constructor(
         // value listeners see.
         CoroutineScope(scopeContext)
             .launch {
-                pendingListeners.forEach { listener ->
+                pendingListeners.filter(::isConsented).forEach { listener ->
                     listener.trackEvent(event, source, isInBackground)
                 }
             }
@@ -80,6 +83,7 @@ class AnalyticsTrackerImpl @Inject constructor(
      */
     fun start(appComponent: AppComponent) {
         val component = appComponent as AppComponentImpl
+        cmpService = component.cmpService()
         listOf<AnalyticsEventListener>(
             component.firebaseAnalyticsProvider(),
             component.appsFlyerAnalyticsProvider(),
@@ -91,6 +95,12 @@ class AnalyticsTrackerImpl @Inject constructor(
         isReady.set(true)
         val queued = synchronized(queuedEvents) { queuedEvents.toList().also { queuedEvents.clear() } }
         queued.forEach { trackEvent(it.event, it.source) }
+    }
+
+    /** A provider that waits for consent gets events only once its purpose is allowed. */
+    private fun isConsented(provider: AnalyticsEventListener): Boolean {
+        val purpose = provider.consentPurpose ?: return true
+        return !provider.requiresConsent || cmpService?.getSpan(purpose) == PermissionStatus.ALLOWED
     }
 
     data class EventWrapper(val event: AnalyticsEvent, val source: AnalyticsSource?)

@@ -6,6 +6,9 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import unnamed.UserAuthService as UserRepository
+import unnamed.ChangePasswordDisplayEvent as ScreenEvent
 
 class AnalyticsViewModel @Inject constructor(
     dispatcher: AppDispatchers,
@@ -17,20 +20,26 @@ class AnalyticsViewModel @Inject constructor(
 ) : BaseFragmentTracker(analytics, appLaunchInfoHelper, appVisibilityHelper, fragment) {
 
     ///region Property(ies)
-    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.createJob()
+    val coroutineContext: CoroutineContext = dispatcher.io + Job()
 
     /**
      * Starts with no value, so observers get nothing until something posts a state.
      */
-    val uiState: MutableLiveData<ViewStateResult> = MutableLiveData()
+    val uiState: MutableLiveData<ViewStateResult<*>> = MutableLiveData()
 
     ///endregion
 
     ///region Inherited
-    override fun trackAnalyticsSource(source: AnalyticsSource) {
+    override fun trackDisplay(source: AnalyticsSource?) {
         // Each analytics source is reported as a screen event.
-        sendEvent(AnalyticsEvent2(ScreenEvent(), source))
+        track(AnalyticsEvent2(ScreenEvent(), source))
     }
+
+    fun sendAnalytics(event: AnalyticsEvent2) = track(event)
+
+    /** Sends the password change and posts its outcome to [uiState]. */
+    suspend fun submitPasswordChange(currentPassword: String, newPassword: String) =
+        LoadResultLambda(this, currentPassword, newPassword)()
 
     ///endregion
 }

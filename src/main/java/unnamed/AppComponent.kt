@@ -18,7 +18,7 @@ interface AppComponent {
 
     fun getAppsFlyerService(): AppsFlyerService
 
-    fun getActionHandler(): ActionHandler
+    fun getActionHandler(): AppUpdateManager
 
     fun getNavigationPresenter(): NavigationPresenter
 
@@ -160,7 +160,7 @@ interface AppComponent {
 
     fun settingsSchemeService(): SettingsSchemeService
 
-    fun editorialAppVarsProvider(): AppVarsConfiguration
+    fun editorialAppVarsProvider(): AppVarsConfiguration2
 
     fun settingsConfiguration(): SettingsConfiguration
 

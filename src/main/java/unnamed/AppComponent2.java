@@ -202,8 +202,8 @@ public final class AppComponent2 implements EditorialComponent {
     * for null.
     */
    @Override
-   public final ConfigHolder getEventSubscriber() {
-      ConfigHolder eventSubscriber = this.coreAppModule.getPagerVisibilityManager();
+   public final EventSubscriber getEventSubscriber() {
+      EventSubscriber eventSubscriber = this.coreAppModule.getPagerVisibilityManager();
       Preconditions.checkNotNull(eventSubscriber);
       return eventSubscriber;
    }

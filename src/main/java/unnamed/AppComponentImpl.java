@@ -73,7 +73,7 @@ import fr.torralio.cmp.CmpModuleConfiguration;
 import fr.torralio.cmp.CmpModuleNavigator;
 import fr.torralio.configuration.ConfManager;
 import fr.torralio.embeddedcontent.EmbeddedContentManager;
-import fr.torralio.foundation.network.NetworkAuthenticator;
+import fr.torralio.foundation.network.TokenService;
 import fr.torralio.foundation.visibility.AppVisibilityHelper;
 import fr.torralio.user.authentication.internal.UserAPINetworkService;
 
@@ -340,9 +340,9 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<ActionCallback> actionCallbackProvider;
 
-  public final ValueProvider<AppSettings> appSettingsProvider;
+  public final ValueProvider<AdManager> appSettingsProvider;
 
-  public final ValueProvider<SubscriptionManager> subscriptionManagerProvider;
+  public final ValueProvider<ProductsService> subscriptionManagerProvider;
 
   public final ValueProvider<SuspendAction> suspendActionProvider;
 
@@ -356,7 +356,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<RefreshTokenService> sessionStorageProvider;
 
-  public final ValueProvider<NetworkAuthenticator> networkAuthenticatorProvider;
+  public final ValueProvider<TokenService> networkAuthenticatorProvider;
 
   public final ValueProvider<BooleanStateHolder> userSessionServiceProvider;
 
@@ -424,7 +424,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final AnalyticsPropertiesFactory analyticsPropertiesFactory;
 
-  public final ValueProvider<AnalyticsComputedPropertiesMapper> analyticsPropertiesProvider;
+  public final ValueProvider<DataConverter> analyticsPropertiesProvider;
 
   public final AnalyticsServiceSourceFactory analyticsServiceSourceFactory;
 
@@ -434,7 +434,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<PaywallController> webviewActionHistoryProvider;
 
-  public final ValueProvider<AdsInterstitialService> adsInterstitialServiceProvider;
+  public final ValueProvider<GoogleAdsInitializer> adsInterstitialServiceProvider;
 
   public final InterstitialAdSourceFactory interstitialAdSourceFactory;
 
@@ -476,7 +476,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<IconedItem> iconedItemProvider;
 
-  public final ValueProvider<InterstitialAdDisplayer> interstitialAdDisplayerProvider;
+  public final ValueProvider<AdsInterstitialService> interstitialAdDisplayerProvider;
 
   public final ValueProvider<WebViewConfigurator> webViewConfiguratorProvider;
 
@@ -486,7 +486,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<EditorialRepository> editorialRepositoryProvider;
 
-  public final ValueProvider<ConfigHolder> eventSubscriberProvider;
+  public final ValueProvider<EventSubscriber> eventSubscriberProvider;
 
   public final CmpAppVarsFactory cmpAppVarsFactory;
 
@@ -500,7 +500,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<FavoritesService> favoritesServiceProvider;
 
-  public final ValueProvider<SettingsSchemeService> settingsSchemeServiceProvider;
+  public final ValueProvider<NewslettersService> settingsSchemeServiceProvider;
 
   public final ValueProvider<SubscriptionService> subscriptionServiceProvider;
 
@@ -705,7 +705,8 @@ public final class AppComponentImpl implements AppComponent {
     this.cookiesFactory = new CookiesFactory(settingsModule, privacyConfigFactory, 1);
     // The delegating provider combines storage, privacy cookies and dispatchers. The night mode
     // settings on the next line read from it.
-    this.delegatingProvider = new DelegatingProvider(storageServiceProvider, cookiesFactory, appDispatchersProvider, 1);
+    // The user settings data source reads the storage and the settings configuration (built on each call).
+    this.delegatingProvider = new DelegatingProvider(storageServiceProvider, () -> settingsConfiguration(), appDispatchersProvider, 1);
     this.nightModeSettingsProvider = ScopedProviders.cached(new NightModeSettingsFactory(settingsModule, this.contextProvider, delegatingProvider));
     // CMP module configuration reads analytics, the webview request interceptor, settings and
     // night mode. All of these must be assigned before this call.
@@ -729,7 +730,10 @@ public final class AppComponentImpl implements AppComponent {
     // The pager element repository is cached. Navigation rules, the settings store and the
     // navigation presenter all read the same instance.
     this.pagerElementRepositoryProvider = ScopedProviders.cached(new SettingsFactory(editorialModule, editorialPagerFactory, 1));
-    this.streamFilterConfFactory = new StreamFilterConfFactory(routeControllerProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, pagerElementRepositoryProvider);
+    NavigationPresenterSourceFactory navigationPresenterSource = new NavigationPresenterSourceFactory(this.contextProvider, preferencesStoreProvider, confManagerProvider, analyticsProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, pagerElementRepositoryProvider);
+    NavigationPresenterDependenciesFactory navigationPresenterDependencies = new NavigationPresenterDependenciesFactory(navigationModule, navigationPresenterSource);
+    // Navigation rules read the configured tabs (the navigation history is the NavConfiguration).
+    this.streamFilterConfFactory = new StreamFilterConfFactory(routeControllerProvider, navigationPresenterDependencies, pagerElementRepositoryProvider);
     this.navigationRuleControllerProvider = ScopedProviders.cached(new NavigationRuleControllerFactory(navigationModule, streamFilterConfFactory));
     // The shelf publication provider is filled in by assigning its field directly. It is usable
     // only after the source is set, which happens before it is published to the field and passed
@@ -828,7 +832,7 @@ public final class AppComponentImpl implements AppComponent {
     // sync service and favorites service on later lines share this instance.
     this.favoritesRepositoryProvider = ScopedProviders.cached(new SubscriptionManagerFactory(userServiceModule, localFavoritesSourceProvider, remoteFavoritesSourceProvider, userInfoServiceProvider));
     this.favoritesSyncServiceProvider = ScopedProviders.cached(new UserServiceFactory4(favoritesRepositoryProvider, userInfoServiceProvider, storageServiceProvider, providerHolder, userServiceModule));
-    this.editorialRoutingFactory = new EditorialRoutingFactory(navigationControllerProvider, confManagerProvider, cmpDisplayHelperProvider);
+    this.editorialRoutingFactory = new EditorialRoutingFactory(navigationControllerProvider, confManagerProvider, cmpDisplayHelperProvider, this.contextProvider);
     this.editorialRoutingBindingFactory = new ModuleProviderTwo(editorialModule, editorialRoutingFactory, 1);
     this.fentenoConfigurationSourceFactory = new ConfAssetRepositoryFactory(confManagerProvider, deviceInfoProvider, nightModeSettingsProvider);
     this.fentenoConfigurationProvider = ScopedProviders.cached(new ConfigParserFactory(fentenoModule, fentenoConfigurationSourceFactory, 1));
@@ -900,8 +904,6 @@ public final class AppComponentImpl implements AppComponent {
     this.articleMetadataProvider = ScopedProviders.cached(new ArticleMetadataFactory(analyticsModule, articleMetadataSourceProvider));
     // Built but not kept.
     ScopedProviders.cached(new ABTestingInterceptorFactory(networkModule, abTestingFactory));
-    NavigationPresenterSourceFactory navigationPresenterSource = new NavigationPresenterSourceFactory(this.contextProvider, preferencesStoreProvider, confManagerProvider, analyticsProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, pagerElementRepositoryProvider);
-    NavigationPresenterDependenciesFactory navigationPresenterDependencies = new NavigationPresenterDependenciesFactory(navigationModule, navigationPresenterSource);
     NavigationPresenterImplFactory navigationPresenterImpl = new NavigationPresenterImplFactory(appDispatchersProvider, navigationPresenterDependencies, routeControllerProvider);
     this.navigationPresenterProvider = ScopedProviders.cached(new NavigationPresenterFactory(navigationModule, navigationPresenterImpl));
     // The app updater host is built from the navigation, route, session, products and favorites
@@ -933,7 +935,7 @@ public final class AppComponentImpl implements AppComponent {
     this.eventSubscriberProvider = ScopedProviders.cached(new AppLaunchStorageFactory(appModule, 0));
     this.cmpAppVarsFactory = new CmpAppVarsFactory(this.contextProvider, abTestingDataSourceProvider, deviceInfoProvider, deviceRegionServiceProvider, nightModeSettingsProvider, userInfoServiceProvider, subscriptionManagerProvider, this.advertisingIdServiceProvider, confManagerProvider, cmpServiceProvider, settingsFactory);
     this.cmpAppVarsConfigurationProvider = ScopedProviders.cached(CmpModule_ProvideCmpAppVarsConfigurationFactory.create(cmpModule,
-        (BindingProvider<CriCmpAppVarsConfiguration>) (BindingProvider) CriCmpAppVarsConfiguration_Factory.create((BindingProvider<CmpAppVars>) (BindingProvider) cmpAppVarsFactory)));
+        (BindingProvider<CriCmpAppVarsConfiguration>) (BindingProvider) CriCmpAppVarsConfiguration_Factory.create((BindingProvider<AppVarsConfiguration>) (BindingProvider) cmpAppVarsFactory)));
     // The CMP network configuration is cached inline and not kept as a field. It is reachable only
     // through cmpNetworkBuilderServiceProvider.
     this.cmpNetworkBuilderServiceProvider = ScopedProviders.cached(CmpModule_ProvideNetworkBuilderServiceFactory.create(cmpModule,
@@ -951,7 +953,7 @@ public final class AppComponentImpl implements AppComponent {
     this.settingsCmpConfigurationProvider = ScopedProviders.cached(CmpModule_ProvideSettingsCmpConfigurationFactory.create(cmpModule, cmpServiceProvider));
     // The settings app vars source is built on the same cmpAppVarsFactory as the CMP app vars
     // configuration, so both see the same values.
-    this.settingsAppVarsSourceFactory = new SettingsAppVarsSourceFactory(cmpAppVarsFactory);
+    this.settingsAppVarsSourceFactory = new SettingsAppVarsSourceFactory(cmpAppVarsFactory, rubricsEmbeddedViewProvider);
     this.settingsAppVarsProvider = ScopedProviders.cached(new SettingsAppVarsFactory(settingsModule, settingsAppVarsSourceFactory, 1));
     this.settingsNavigatorSourceFactory = new AnalyticsCallbacksFactory(navigationControllerProvider, confManagerProvider, cmpDisplayHelperProvider, userInfoServiceProvider, 1);
     this.settingsNavigatorProvider = ScopedProviders.cached(new SettingsNavigatorFactory(settingsModule, settingsNavigatorSourceFactory, 1));
@@ -985,7 +987,7 @@ public final class AppComponentImpl implements AppComponent {
     return appsFlyerServiceProvider.get();
   }
 
-  public final ConfigHolder eventSubscriber() {
+  public final EventSubscriber eventSubscriber() {
     return eventSubscriberProvider.get();
   }
 
@@ -1048,7 +1050,8 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public final AdsInterstitialService adsInterstitialService() {
-    return adsInterstitialServiceProvider.get();
+    // adsInterstitialServiceProvider holds the Google Ads SDK initializer; the interstitial service is the displayer's binding
+    return interstitialAdDisplayerProvider.get();
   }
 
   /**
@@ -1078,8 +1081,8 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * A new headers provider is built on each call, with a fresh debugSettings object.
    */
-  public final UserHeadersProvider userHeadersProvider() {
-    return new UserHeadersProvider(configSourceProvider.get(), userInfoServiceProvider.get(), storageServiceProvider.get(), debugSettings());
+  public final UserSettingsCoordinator userHeadersProvider() {
+    return new UserSettingsCoordinator(configSourceProvider.get(), userInfoServiceProvider.get(), storageServiceProvider.get(), debugSettings());
   }
 
   @Override
@@ -1148,8 +1151,8 @@ public final class AppComponentImpl implements AppComponent {
    * Not cached. Each call builds a new Fenteno analytics provider with fresh consent and user
    * filters.
    */
-  public final FentenoAnalyticsProvider fentenoAnalyticsProvider() {
-    return new FentenoAnalyticsProvider(contextProvider.get(), analyticsServiceProvider.get(), analyticsPropertiesProvider.get(), consentStreamFilter(), userStreamFilter(), webviewActionHistoryProvider.get());
+  public final BatchAnalyticsProvider fentenoAnalyticsProvider() {
+    return new BatchAnalyticsProvider(contextProvider.get(), analyticsServiceProvider.get(), analyticsPropertiesProvider.get(), consentStreamFilter(), userStreamFilter(), webviewActionHistoryProvider.get());
   }
 
   public final CappingListener fakeDataController() {
@@ -1217,9 +1220,9 @@ public final class AppComponentImpl implements AppComponent {
    * Each call gathers a snapshot of configuration, user, cookie, night mode, advertising id and
    * A/B testing state into a new debug info provider.
    */
-  public final AppConfiguration debugInfoProvider() {
+  public final ABTestingRepository debugInfoProvider() {
     DevSettingsConfiguration providerImpl = new DevSettingsConfiguration(contextProvider.get(), confManagerProvider.get(), configurationManagerProvider.get(), userInfoServiceProvider.get(), cookieRepositoryProvider.get(), debugSettings(), nightModeSettingsProvider.get(), advertisingIdServiceProvider.get(), abTestingDataSourceProvider.get());
-    AppConfiguration provider = debugModule.provideDebugConfiguration(providerImpl);
+    ABTestingRepository provider = debugModule.provideDebugConfiguration(providerImpl);
     ProvidedChecks.requireProvided(provider);
     return provider;
   }
@@ -1277,10 +1280,10 @@ public final class AppComponentImpl implements AppComponent {
    * articleMetadataProvider is read twice, once for the helper and once for the config fetcher.
    * Because the provider is cached, both reads return the same instance.
    */
-  public final AnalyticsHelper analyticsHelper() {
+  public final ForecastAnalyticsProvider analyticsHelper() {
     ArticleMetadata articleMetadata = articleMetadataProvider.get();
     AnalyticsService analyticsService = analyticsServiceProvider.get();
-    AnalyticsComputedPropertiesMapper propertiesMapper = analyticsPropertiesProvider.get();
+    DataConverter propertiesMapper = analyticsPropertiesProvider.get();
     ArticleMetadata fetcherMetadata = articleMetadataProvider.get();
     Consentable errorBuilder = errorBuilderProvider.get();
     Context context = contextProvider.get();
@@ -1288,19 +1291,19 @@ public final class AppComponentImpl implements AppComponent {
     // The analytics network stack is rebuilt on every call: configuration, builder service and
     // config fetcher, each checked by requireProvided. Only the HTTP client builder and
     // interceptor are shared.
-    NetworkConfigurationSource configurationSource = new NetworkConfigurationSource(context, headersInterceptor);
+    ForecastNetworkConfiguration configurationSource = new ForecastNetworkConfiguration(context, headersInterceptor);
     AnalyticsModule analyticsModule = this.analyticsModule;
-    NetworkConfiguration networkConfiguration = analyticsModule.provideNetworkConfiguration(configurationSource);
+    NetworkConfiguration networkConfiguration = analyticsModule.provideAppsFlyerForecastNetworkConfiguration(configurationSource);
     ProvidedChecks.requireProvided(networkConfiguration);
-    NetworkBuilderService networkBuilderService = analyticsModule.provideNetworkBuilderService(networkConfiguration, this.httpClientBuilderProvider.get(), networkInterceptorProvider.get());
+    NetworkBuilderService networkBuilderService = analyticsModule.provideAppsFlyerNetworkDependencyProvider(networkConfiguration, this.httpClientBuilderProvider.get(), networkInterceptorProvider.get());
     ProvidedChecks.requireProvided(networkBuilderService);
     Moshi jsonParser = jsonParserProvider.get();
-    AnalyticsConfigFetcher configFetcher = analyticsModule.provideAnalyticsConfigFetcher(new AnalyticsConfigFetcherImpl(fetcherMetadata, errorBuilder, networkBuilderService, jsonParser));
+    ForecastAPIService configFetcher = analyticsModule.provideAppsFlyerForecastAPIService(new ForecastAPIServiceImpl(networkBuilderService, fetcherMetadata, jsonParser));
     ProvidedChecks.requireProvided(configFetcher);
     StreamFilterConfiguration consentStreamFilter = consentStreamFilter();
     StreamFilterUserConfiguration userStreamFilter = userStreamFilter();
     CmpService cmpService = cmpServiceProvider.get();
-    return new AnalyticsHelper(articleMetadata, analyticsService, propertiesMapper, configFetcher, consentStreamFilter, userStreamFilter, cmpService);
+    return new ForecastAnalyticsProvider(articleMetadata, analyticsService, propertiesMapper, configFetcher, consentStreamFilter, userStreamFilter, cmpService);
   }
 
   @Override
@@ -1335,13 +1338,14 @@ public final class AppComponentImpl implements AppComponent {
     return webviewActionHistoryProvider.get();
   }
 
-  public final InterstitialAdDisplayer interstitialAdDisplayer() {
+  public final AdsInterstitialService interstitialAdDisplayer() {
     return interstitialAdDisplayerProvider.get();
   }
 
   @Override
   public final SettingsSchemeService settingsSchemeService() {
-    return settingsSchemeServiceProvider.get();
+    // settingsSchemeServiceProvider holds the user event listener (a NewslettersService, see startPageAPI())
+    return new SettingsSchemeServiceImpl(navigationControllerProvider.get());
   }
 
   public final AdsLoadingState adsLoadingState() {
@@ -1354,8 +1358,8 @@ public final class AppComponentImpl implements AppComponent {
    */
   @Override
   public final AppVarsConfiguration editorialAppVarsProvider() {
-    AppVarsConfigurationImpl providerImpl = new AppVarsConfigurationImpl(new CmpAppVars(contextProvider.get(), abTestingDataSourceProvider.get(), deviceInfoProvider.get(), deviceRegionServiceProvider.get(), nightModeSettingsProvider.get(), userInfoServiceProvider.get(), subscriptionManagerProvider.get(), advertisingIdServiceProvider.get(), confManagerProvider.get(),
-        cmpServiceProvider.get(), debugSettings()), rubricsEmbeddedViewProvider.get());
+    AppVarsConfigurationImpl providerImpl = new AppVarsConfigurationImpl(new DefaultApplicationVarsProvider(new AnalyticsParamsBuilder(contextProvider.get(), abTestingDataSourceProvider.get(), deviceInfoProvider.get(), deviceRegionServiceProvider.get(), nightModeSettingsProvider.get(), userInfoServiceProvider.get(), subscriptionManagerProvider.get(), advertisingIdServiceProvider.get(), confManagerProvider.get(),
+        cmpServiceProvider.get(), debugSettings())), rubricsEmbeddedViewProvider.get());
     AppVarsConfiguration provider = editorialModule.provideDisplayConfiguration(providerImpl);
     ProvidedChecks.requireProvided(provider);
     return provider;
@@ -1374,7 +1378,7 @@ public final class AppComponentImpl implements AppComponent {
   @Override
   public final SettingsConfiguration settingsConfiguration() {
     // The device info is wrapped in a new DeviceInfoAdapter on each call.
-    SettingsConfigurationImpl configurationImpl = new SettingsConfigurationImpl(confManagerProvider.get(), new DeviceInfoAdapter(this.deviceInfoProvider.get()));
+    CriSettingsConfiguration configurationImpl = new CriSettingsConfiguration(contextProvider.get(), confManagerProvider.get(), this.deviceInfoProvider.get(), webViewRequestInterceptorProvider.get());
     SettingsConfiguration configuration = settingsModule.provideUserConfiguration(configurationImpl);
     ProvidedChecks.requireProvided(configuration);
     return configuration;
@@ -1474,7 +1478,7 @@ public final class AppComponentImpl implements AppComponent {
    * editorialRoutingFactory in the constructor.
    */
   public final EditorialSchemeService editorialRouting() {
-    EditorialSchemeServiceImpl routingImpl = new EditorialSchemeServiceImpl(navigationControllerProvider.get(), confManagerProvider.get(), cmpDisplayHelperProvider.get());
+    EditorialSchemeServiceImpl routingImpl = new EditorialSchemeServiceImpl(navigationControllerProvider.get(), confManagerProvider.get(), cmpDisplayHelperProvider.get(), contextProvider.get());
     EditorialSchemeService routing = editorialModule.provideMenuConfiguration(routingImpl);
     ProvidedChecks.requireProvided(routing);
     return routing;
@@ -1587,7 +1591,7 @@ public final class AppComponentImpl implements AppComponent {
     return fakeDataControllerProvider.get();
   }
 
-  public final AppConfiguration devSettingsRepository() {
+  public final ABTestingRepository devSettingsRepository() {
     return debugInfoProvider();
   }
 
@@ -1599,7 +1603,7 @@ public final class AppComponentImpl implements AppComponent {
     return (NewslettersService) settingsSchemeServiceProvider.get();
   }
 
-  public final ConfigHolder removeFentenoUserUUIDUseCase() {
+  public final EventSubscriber removeFentenoUserUUIDUseCase() {
     return eventSubscriberProvider.get();
   }
 

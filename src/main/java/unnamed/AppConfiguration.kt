@@ -41,7 +41,7 @@ interface AppConfiguration {
 
     fun getTextSizes(): List<TextSize>?
 
-    fun getRequestManager(): com.bumptech.glide.a
+    fun getRequestManager(): com.bumptech.glide.RequestManager
 
     fun getSupportUri(): Uri?
 

@@ -12,43 +12,43 @@ class AppConfigurationProvider @Inject constructor(
     private val cmpDeviceInfo: CmpDeviceInfo
 ) : WebviewConfig {
 
-    override fun getBaseUrl(): String {
+    override val baseUrl: String get() {
         // Falls back to a fixed base URL when the configuration has no application section or no
         // base URL.
         return confManager.getConf().application?.baseUrl ?: "https://apps.publisher.example/"
     }
 
-    override fun getTemplates(): Map<String, WebviewTemplate> {
+    override val templates: Map<String, WebviewTemplate>? get() {
         return confManager.getConf().templates
     }
 
-    override fun getAllowedHosts(): HashSet<String> {
+    override val allowedHosts: HashSet<String> get() {
         // A missing subscription or tag list gives an empty set, never null.
         return HashSet(confManager.getConf().subscription?.backwardCompatibleTags?.plan ?: listOf())
     }
 
-    override fun getBlockedHosts(): HashSet<String>? {
+    override val blockedHosts: HashSet<String>? get() {
         // Returns null, not an empty set, when the subscription or its product ids are absent.
         return confManager.getConf().subscription?.productsIds?.let { HashSet(it) }
     }
 
-    override fun getPackageName(): String {
-        return ApplicationInfoUtils.getPackageName(context)
+    override val packageName: String get() {
+        return PackageInfoHelper.getAppIdentifier(context)
     }
 
-    override fun getCustomUserAgent(): String? {
+    override val customUserAgent: String? get() {
         // The identifier is sent as user agent only when personalization consent is allowed; any
         // other status yields null.
-        val isPersonalizationAllowed = cmpDeviceInfo.consentManager
-            .getStatus(ConsentPurpose.PERSONALIZATION) == ConsentStatus.ALLOWED
-        return if (isPersonalizationAllowed) cmpDeviceInfo.identifierProvider.id() else null
+        val isPersonalizationAllowed = cmpDeviceInfo.cmpService
+            .getSpan(ConsentPurpose.PERSONALIZATION) == PermissionStatus.ALLOWED
+        return if (isPersonalizationAllowed) cmpDeviceInfo.deviceInfo.getAndroidId() else null
     }
 
-    override fun getJsInterfaces(): HashSet<String>? {
+    override val jsInterfaces: HashSet<String>? get() {
         return confManager.getConf().subscription?.offerChangeProductCodes?.let { HashSet(it) }
     }
 
-    override fun getWhitelistedUrls(): HashSet<String> {
+    override val whitelistedUrls: HashSet<String> get() {
         // Like the allowed hosts, an absent offer list gives an empty set.
         return HashSet(confManager.getConf().subscription?.backwardCompatibleTags?.offer ?: listOf())
     }

@@ -5,6 +5,9 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.ColorScheme as ColorScheme2
+import unnamed.DeviceInfo.ContainerStyle as Size2
+import unnamed.DensityUtils as DisplayUtils
 
 data class AppSettingsTheme(
     private val applicationTheme: UiKitThemeAccess,
@@ -25,20 +28,20 @@ data class AppSettingsTheme(
         // so the toolbar matches the rest of the app.
         val settingsColorScheme = super.getColorScheme()
         return settingsColorScheme.copy(
-            toolbarPrimary = applicationTheme.getColorScheme().toolbarPrimary,
-            toolbarOnPrimary = applicationTheme.getColorScheme().toolbarOnPrimary,
+            toolbarPrimary = applicationTheme.colorScheme.toolbarPrimary,
+            toolbarOnPrimary = applicationTheme.colorScheme.toolbarOnPrimary,
         )
     }
 
     override val topAppBarStyle: TopAppBarStyle
         @Composable
         get() = TopAppBarStyle(
-            titleTextStyle = TextStyle(
+            textStyle = TextStyle(
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
                 lineHeight = 28.sp
             ),
-            shadowElevation = 4.dp
+            toolbarElevation = 4.dp
         )
 
     /**
@@ -55,8 +58,8 @@ data class AppSettingsTheme(
      */
     override fun resolveIconRes(containerStyle: Size2): Int? = when (containerStyle) {
         Size2.XS, Size2.S, Size2.M -> null
-        Size2.L -> DisplayUtils.b(516)
-        Size2.XL -> DisplayUtils.b(560)
+        Size2.L -> DisplayUtils.dpToPx(516)
+        Size2.XL -> DisplayUtils.dpToPx(560)
     }
 
     /**

@@ -16,6 +16,6 @@ fun ProvideAppTheme(
         ProvideAppThemeContent(
             isDark = darkTheme,
             content = content,
-        )
+        )()
     }
 }

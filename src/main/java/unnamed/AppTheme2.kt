@@ -11,7 +11,7 @@ object AppTheme {
     val colorWhite = Color(0xFFFFFFFF)
 
     val fontFamily = FontFamily(
-        Font(R.raw.fira_sans_semibold, FontWeight.SemiBold),
+        Font(R.font.fira_sans_semibold, FontWeight.SemiBold),
     )
     val colorDarkGray = Color(0xFF111111)
     val colorAccent = Color(0xFFBDC1C8)

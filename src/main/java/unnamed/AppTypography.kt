@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
  */
 class AppTypography(
     override val typography: Typography
-) : BaseTypography(typography) {
+) : TypographyHolder(typography) {
     /**
      * No-arg constructor builds the full scale, so every slot is set here rather than falling back
      * to library defaults.

@@ -21,11 +21,11 @@ class AppVersionCodeTracker(
     /**
      * Ready only before any version code has been stored, as on a first run.
      */
-    override fun isReady(): Boolean {
+    override val ready: Boolean get() {
         return !storageService.contains(versionCodeKey)
     }
 
-    override fun isActive(): Boolean {
+    override val active: Boolean get() {
         val lastStoredVersionCode = storageService.getLong(versionCodeKey, 0L, Long::class)
         // A missing stored value counts as 0, so with a stored 41 and a current 42 this is true,
         // and with both at 42 it is false.
@@ -36,7 +36,7 @@ class AppVersionCodeTracker(
     fun getCurrentVersionCode(): Long = try {
         context.packageManager.getPackageInfo(context.packageName, 0).versionCode.toLong()
     } catch (e: PackageManager.NameNotFoundException) {
-        Logger.debug(e, "Could not get package name: ")
+        Logger.info(e, "Could not get package name: ")
         0L
     }
 

@@ -21,6 +21,6 @@ public final class AppVisibilitySourceFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new AppVisibilityHelperImpl((UserPreferences) ((Provider2) arg0).get(), (Analytics) ((Provider2) arg1).get(), (Resettable) ((Provider2) arg2).get(), (RouteController) ((Provider2) arg3).get());
+        return new AppVisibilityHelperImpl((PreferencesStore) ((Provider2) arg0).get(), (Analytics) ((Provider2) arg1).get(), (Resettable) ((Provider2) arg2).get(), (RouteController) ((Provider2) arg3).get());
     }
 }

@@ -42,6 +42,6 @@ public final class AppWorkflowFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new AppWorkflowManagerImpl((ConfManager) ((Provider2) arg0).get(), (AppUpdateManager) ((Provider2) arg1).get(), (AppUpdaterDependencies) ((Provider2) arg2).get(), (CmpManagerContract) ((Provider2) arg3).get(), (GoogleAdsConsentSource) ((Provider2) arg4).get(), (NavigationController) ((Provider2) arg5).get(), (MainActivityNavigator) ((Provider2) arg6).get(), (BooleanStateHolder) ((Provider2) arg7).get(), (PushLaunchTracker) ((Provider2) arg8).get(), (Checkable) ((Provider2) arg9).get(), (LmdEditorialSchemeService) ((Provider2) arg10).get(), (PaywallController) ((Provider2) arg11).get(), (InterstitialAdProvider) ((Provider2) arg12).get(), (DebugSettingsService) ((Provider2) arg13).get());
+        return new AppWorkflowManagerImpl((ConfManager) ((Provider2) arg0).get(), (AppUpdateManager) ((Provider2) arg1).get(), (AppUpdaterDependencies) ((Provider2) arg2).get(), (CmpManagerContract) ((Provider2) arg3).get(), (GoogleAdsConsentSource) ((Provider2) arg4).get(), (NavigationController) ((Provider2) arg5).get(), (MainActivityNavigator) ((Provider2) arg6).get(), (BooleanStateHolder) ((Provider2) arg7).get(), (PushLaunchTracker) ((Provider2) arg8).get(), (Checkable) ((Provider2) arg9).get(), (EditorialSchemeService) ((Provider2) arg10).get(), (PaywallController) ((Provider2) arg11).get(), (InterstitialAdProvider) ((Provider2) arg12).get(), (DebugSettingsService) ((Provider2) arg13).get());
     }
 }

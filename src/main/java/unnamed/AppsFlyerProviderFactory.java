@@ -15,7 +15,7 @@ public final class AppsFlyerProviderFactory implements Factory {
     public final Provider2<Context> contextProvider;
     public final Provider2<ConfManager<Configuration>> confManagerProvider;
     public final Provider2<DeepLinkMatcher> deepLinkMatcherProvider;
-    public final Provider2<AnalyticsEventTracker> analyticsTrackerProvider;
+    public final Provider2<CmpService> analyticsTrackerProvider;
     public final Provider2<AppLaunchSourceManager> appLaunchSourceManagerProvider;
     public final Provider2<DeviceInfo> deviceInfoProvider;
 
@@ -23,7 +23,7 @@ public final class AppsFlyerProviderFactory implements Factory {
      * The parameter order differs from the field order; keep the call sites in line with this
      * signature.
      */
-    public AppsFlyerProviderFactory(Provider2<Context> contextProvider, Provider2<ConfManager<Configuration>> confManagerProvider, Provider2<DeviceInfo> deviceInfoProvider, Provider2<AnalyticsEventTracker> analyticsTrackerProvider, Provider2<AppLaunchSourceManager> appLaunchSourceManagerProvider, Provider2<DeepLinkMatcher> deepLinkMatcherProvider) {
+    public AppsFlyerProviderFactory(Provider2<Context> contextProvider, Provider2<ConfManager<Configuration>> confManagerProvider, Provider2<DeviceInfo> deviceInfoProvider, Provider2<CmpService> analyticsTrackerProvider, Provider2<AppLaunchSourceManager> appLaunchSourceManagerProvider, Provider2<DeepLinkMatcher> deepLinkMatcherProvider) {
         this.contextProvider = contextProvider;
         this.confManagerProvider = confManagerProvider;
         this.deviceInfoProvider = deviceInfoProvider;
@@ -37,7 +37,7 @@ public final class AppsFlyerProviderFactory implements Factory {
         Context context = this.contextProvider.get();
         ConfManager<Configuration> confManager = this.confManagerProvider.get();
         DeviceInfo deviceInfo = this.deviceInfoProvider.get();
-        AnalyticsEventTracker analyticsTracker = this.analyticsTrackerProvider.get();
+        CmpService analyticsTracker = this.analyticsTrackerProvider.get();
         AppLaunchSourceManager appLaunchSourceManager = this.appLaunchSourceManagerProvider.get();
         DeepLinkMatcher deepLinkMatcher = this.deepLinkMatcherProvider.get();
         // The constructor order is context, configuration, device info, tracker, launch source,

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.slider.Slider
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -22,6 +23,8 @@ import fr.torralio.editorial.features.article.di.EditorialContentActionBottomShe
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import javax.inject.Inject
+import unnamed.DensityUtils as DisplayUtils
+import unnamed.FragmentAnalyticsTracker2 as BackStackActionBottomSheetDialogFragmentViewModel
 
 class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourceProvider, AnalyticsSourceHolder {
     private var savedThumbRadius: Int = 0
@@ -58,7 +61,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
         } ?: CustomizationCapability.DEFAULT
     }
 
-    override fun getAnalyticsSource(): AnalyticsSource {
+    override val analyticsSource: AnalyticsSource get() {
         return ArticleSettingsSource
     }
 
@@ -153,7 +156,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
             )
 
             // afficher les ticks du slider
-            sliderTextSize.tickVisible = true
+            sliderTextSize.isTickVisible = true
         } else {
             // supprimer le bouton
             sliderTextSize.thumbRadius = inactiveThumbRadius
@@ -183,7 +186,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
             )
 
             // Cacher les ticks du slider
-            sliderTextSize.tickVisible = false
+            sliderTextSize.isTickVisible = false
         }
 
         // Both icons are dimmed to half opacity as well as disabled, so they still look greyed out
@@ -209,14 +212,14 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
         ActionBottomSheetDialogComponentBuilder().editorialComponent(editorialComponent)
             .editorialContentActionBottomSheetDialogModule(
                 EditorialContentActionBottomSheetDialogModule(
-                    analyticsData = analyticsDataLazy.value as Map<String, *>?,
-                    analyticsSource = this
+                    args = analyticsDataLazy.value as Map<String, Any>?,
+                    fragment = this
                 )
             ).build().inject(this)
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        lmdEditorialSchemeService.lmdEditorialModule_showActionBottomSheet_onCancel(tag)
+        lmdEditorialSchemeService.dismiss(tag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,7 +237,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
 
     override fun onDestroy() {
         // The view model is told before the base class is destroyed.
-        viewModel.onFragmentDestroyed()
+        viewModel.release()
         super.onDestroy()
     }
 
@@ -251,7 +254,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
         // Extract parameters
         arguments?.let { arguments ->
             val navigationInfo = if (AndroidVersions.isApi33OrLater()) {
-                BundleParcelUtils.getNavigationInfo(arguments) as NavigationInfo?
+                BundleCompat.getParcelable(arguments, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
             } else {
                 // Before API 33 the untyped getter is used and the result cast safely, so a value
                 // of another type becomes null instead of throwing.
@@ -266,8 +269,8 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
                     "lmd_navigation_controller_arg_navigation_info",
                     NavigationInfo(
                         deeplinkInfo = it.deeplinkInfo?.stripOpeningMode(),
-                        scheme = null,
-                        appNavigationInfo = null
+                        source = null,
+                        launchFlags = null
                     )
                 )
             }
@@ -304,19 +307,19 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
 
         when (customizationCapabilityLazy.value) {
             CustomizationCapability.THEME -> {
-                ViewUtils.show(themeContainer)
-                ViewUtils.hide(textSizeContainer)
+                themeContainer.show()
+                textSizeContainer.hide()
             }
 
             CustomizationCapability.TEXT_SIZE -> {
-                ViewUtils.hide(themeContainer)
-                ViewUtils.show(textSizeContainer)
+                themeContainer.hide()
+                textSizeContainer.show()
             }
 
             CustomizationCapability.DEFAULT -> {
                 // Pas de capability spécifique on affiche les deux
-                ViewUtils.show(themeContainer)
-                ViewUtils.show(textSizeContainer)
+                themeContainer.show()
+                textSizeContainer.show()
             }
         }
 
@@ -380,7 +383,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
             sliderTextSize.valueTo = (it.size - 1).toFloat()
         }
 
-        userSettingsService.nightModeLiveData.observe(viewLifecycleOwner) { nightMode ->
+        userSettingsService.getPreferencesLiveData().observe(viewLifecycleOwner) { nightMode ->
             // Update ui
             val (selectedButton, selectedLabel) = when (nightMode) {
                 NightMode.LIGHT -> lightNightModeButton to lightNightModeLabel
@@ -416,15 +419,15 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
         systemNightModeButton.isSelected = true
         systemNightModeLabel.isActivated = true
         systemNightModeButton.setOnClickListener {
-            userSettingsService.changeSettingsUiMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+            userSettingsService.setPreferences(NightMode.SYSTEM)
         }
 
         lightNightModeButton.setOnClickListener {
-            userSettingsService.changeSettingsUiMode(AppCompatDelegate.MODE_NIGHT_NO)
+            userSettingsService.setPreferences(NightMode.LIGHT)
         }
 
         darkNightModeButton.setOnClickListener {
-            userSettingsService.changeSettingsUiMode(AppCompatDelegate.MODE_NIGHT_YES)
+            userSettingsService.setPreferences(NightMode.DARK)
         }
     }
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.editorial.features.article.services.api.model.EditorialContent
+import unnamed.CacheControl2 as ResponseCacheControl
 
 /**
  * An article's content as loaded: when it was fetched (epoch milliseconds), the cache control of

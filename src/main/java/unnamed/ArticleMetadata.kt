@@ -8,7 +8,7 @@ interface ArticleMetadata {
     /**
      * Title
      */
-    val title: String
+    val title: String?
 
     /**
      * Is free article
@@ -18,16 +18,16 @@ interface ArticleMetadata {
     /**
      * Authors
      */
-    val authors: List<String>
+    val authors: List<String>?
 
     /**
      * Tags
      */
-    val tags: List<String>
+    val tags: List<String>?
 
     /**
      * Url
      */
-    val url: String
+    val url: String?
 
 }

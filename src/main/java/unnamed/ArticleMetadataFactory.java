@@ -19,7 +19,7 @@ public final class ArticleMetadataFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((AnalyticsModule) arg0).provideStreamFilterConfiguration((DefaultAnalyticsConfiguration) ((Provider2) arg1).get());
+        Object provided = ((AnalyticsModule) arg0).provideStreamFilterConfiguration((ThirdPartiesConfigProvider) ((Provider2) arg1).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import fr.torralio.configuration.ConfManager;
 
 /**
- * Provider of the component graph that hands out a new DefaultAnalyticsConfiguration, built on each
+ * Provider of the component graph that hands out a new ThirdPartiesConfigProvider (the analytics configuration), built on each
  * get().
  */
 public final class ArticleMetadataSourceFactory implements Factory {
@@ -15,6 +15,6 @@ public final class ArticleMetadataSourceFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new DefaultAnalyticsConfiguration((ConfManager) ((Provider2) arg0).get());
+        return new ThirdPartiesConfigProvider((ConfManager) ((Provider2) arg0).get());
     }
 }

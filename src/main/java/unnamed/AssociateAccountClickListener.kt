@@ -16,14 +16,14 @@ class AssociateAccountClickListener(
      */
     override fun onClick(v: View?) {
         with(fragment) {
-            viewModel.trackEvent(AssociateAccountSignupAction(), AssociateAccountSource)
-            subscriptionTracker.onClick()
+            viewModel.track(AnalyticsEvent2(AssociateAccountSignupAction(), AssociateAccountSource))
+            CloseClickListener(fragment).onClick(v)
             // This scope is not tied to the fragment lifecycle, so the delayed call still runs
             // after the fragment is gone.
             CoroutineScope(Dispatchers.Main).launch {
                 // Delay in milliseconds before the source tracking call.
                 delay(400)
-                subscriptionTracker.onSourceTracking()
+                settingsSchemeService.openSignUp(AssociateAccountSource.key)
             }
         }
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import fr.torralio.user.authentication.models.EmailOptInUserInfo
+
 import unnamed.UserResult as Result2
 
 /**
@@ -10,4 +12,13 @@ interface AuthRepository {
     suspend fun login(credentials: AuthRequest, silent: Boolean): Result2<ApiUserInfo>
 
     suspend fun logout(automatic: Boolean): Result2<Unit>
+
+    /** Creates an account (e-mail or Google) with its opt-ins. */
+    suspend fun socialLogin(socialAuthRequests: SocialAuthRequests, params: Map<String, String>?): Result2<Unit>
+
+    suspend fun requestPasswordReset(email: String): Result2<Unit>
+
+    suspend fun resetPasswordFromUrl(resetUrl: String?, newPassword: String): Result2<Unit>
+
+    suspend fun changePassword(currentPassword: String, newPassword: String): Result2<Unit>
 }

@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import unnamed.LoginSuccessEvent as LoginSuccess
+import unnamed.LoginFailureEvent as LoginFailure
 
 /**
  * Maps authentication events onto the fragment's view state, analytics and field errors.
@@ -109,7 +111,7 @@ class AuthStateObserver(@JvmField val loginFragment: AuthenticationFragment) : O
                 source?.let {
                     // The service is reset before each opt-in so that earlier state is not carried
                     // into it.
-                    loginFragment.settingsSchemeService.reset()
+                    loginFragment.settingsSchemeService.closeAuthentication()
                     loginFragment.settingsSchemeService.sendSocialOptIn(
                         userInfo = userInfo,
                         additionalInformations = loginFragment.additionalInfo,

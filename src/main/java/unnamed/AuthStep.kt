@@ -3,7 +3,7 @@ package unnamed
 /**
  * Stages of the authentication flow.
  */
-internal enum class AuthStep {
+enum class AuthStep {
     AUTHENTICATION,
     SUBSCRIPTION,
     REDIRECT

@@ -46,6 +46,11 @@ import fr.torralio.settings.features.settings.Parameters
 import fr.torralio.settings.features.settings.ViewState
 
 import javax.inject.Inject
+import androidx.core.os.BundleCompat
+import unnamed.DensityUtils as DisplayUtils
+import unnamed.SettingsScreenStyler as SettingsViewStyler
+import unnamed.LinkSpan as LinkSpanClickListener
+import unnamed.ScrollToTopSpan2 as ReturnToFormSpan
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -149,7 +154,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
     val viewState: ViewState? by lazy {
         arguments?.let {
             if (AndroidVersions.isApi33OrLater()) {
-                ParcelableArgs.getViewState(it)
+                BundleCompat.getParcelable(it, "view_state", ViewState::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable<Parcelable>("view_state") as? ViewState
@@ -172,7 +177,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
         get() {
             return arguments?.let {
                 if (AndroidVersions.isApi33OrLater()) {
-                    it.getAdditionalInfo()
+                    BundleCompat.getSerializable(it, "arg_additional_info", java.util.HashMap::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getSerializable("arg_additional_info")
@@ -180,14 +185,16 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
             } as Map<String, Any>?
         }
 
-    override fun getSource(): AnalyticsSource? = currentSource
+    override var source: AnalyticsSource?
+        get() = currentSource
+        set(value) = setSource(value)
 
     /**
      * The first source ever received is kept in initialSource, while currentSource always follows
      * the latest one. A null source leaves initialSource null, so the next non-null source becomes
      * the initial one.
      */
-    override fun setSource(source: AnalyticsSource?) {
+    fun setSource(source: AnalyticsSource?) {
         // Keep the first source received
         if (initialSource == null) {
             initialSource = source
@@ -229,7 +236,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                 // In login mode the login button gets a 24 dp top margin. Sign-up mode sets it
                 // back to 0 while the button is invisible.
                 val layoutParams = buttonLogin.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.topMargin = DisplayUtils.toPixels(24)
+                layoutParams.topMargin = DisplayUtils.dpToPx(24)
                 buttonLogin.layoutParams = layoutParams
                 // Login is enabled unless both fields are empty. The text watchers later apply
                 // their own rule, which needs both fields to be non-empty.
@@ -263,8 +270,8 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                 val userInfoService = authenticationViewModel.userInfoService
                 // This runs after the parameter prefill, so a stored email the user info allows to
                 // prefill replaces the email passed in the parameters.
-                if (userInfoService.getUserInfo().getEmail() != null && userInfoService.getUserInfo().canPrefillEmail()) {
-                    prefillEmail(authenticationViewModel.userInfoService.getUserInfo().getEmail())
+                if (userInfoService.getUserInfo().email != null && userInfoService.getUserInfo().canPrefillEmail()) {
+                    prefillEmail(authenticationViewModel.userInfoService.getUserInfo().email)
                 }
 
                 buttonSigninGoogle.setOnClickListener(
@@ -313,7 +320,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
 
                 buttonLogin.makeInvisible()
                 var layoutParams = (buttonLogin.layoutParams as ViewGroup.MarginLayoutParams)
-                layoutParams.topMargin = DisplayUtils.toPixels(0)
+                layoutParams.topMargin = DisplayUtils.dpToPx(0)
                 buttonLogin.layoutParams = layoutParams
                 buttonLogin.isEnabled = false
                 buttonSignUp.show()
@@ -532,7 +539,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
         arguments?.let { bundle ->
 
             val navigationInfo = if (AndroidVersions.isApi33OrLater()) {
-                bundle.getNavigationInfo()
+                BundleCompat.getParcelable(bundle, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 bundle.getParcelable<Parcelable>("lmd_navigation_controller_arg_navigation_info") as? NavigationInfo
@@ -551,7 +558,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                     putParcelable(
                         "lmd_navigation_controller_arg_navigation_info",
                         NavigationInfo(
-                            info.deeplinkInfo?.let { DeeplinkInfo.stripOpeningMode(it) },
+                            info.deeplinkInfo?.let { it.stripOpeningMode() },
                             null,
                             null
                         )
@@ -751,7 +758,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
         buttonSigninGoogle.show()
         // The Apple button is shown only when an Apple sign-in configuration exists. The Google
         // button is always shown here.
-        if (authenticationViewModel.appleConfigurationProvider.appleSignInConfiguration() == null) {
+        if (authenticationViewModel.userModuleConfiguration.appleSigninWebUrl == null) {
             buttonSigninApple.hide()
         } else {
             buttonSigninApple.show()
@@ -777,7 +784,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
 
         toolbar.menu.clear()
 
-        SettingsViewStyler.setupToolbar(settingsConfiguration, this, toolbar)
+        SettingsViewStyler.applyToolbarStyle(settingsConfiguration, this, toolbar)
     }
     // endregion
 

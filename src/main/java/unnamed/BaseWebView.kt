@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
@@ -34,6 +35,10 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     var requestInterceptor: RequestInterceptor? = null
     private var chromeClient: ChromeClient? = null
 
+    /** The client that shows the page's fullscreen (custom) view, once [initWebView] has run. */
+    val fullscreen: ChromeClient?
+        get() = chromeClient
+
     // The overridable vars interface is queried while the injector is built.
     open var appVariablesInjector: WebViewInjector = AppVarsInjector(context).also { appsVarsInterface }
 
@@ -58,7 +63,7 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
             }
         }
 
-    fun dispatchAction(url: String, parameters: HashMap<String, Any>) {}
+    fun dispatchAction(url: String, parameters: HashMap<String, Any?>) {}
 
     fun setFullscreenCustomViewCallback(callback: FullscreenCallback) {
         fullscreenCallback = callback
@@ -95,6 +100,7 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     sealed class LoadStatus {
         data object Idle : LoadStatus()
         data object Loaded : LoadStatus()
+        data object Error : LoadStatus()
         class Progress(val percent: Int) : LoadStatus()
     }
 
@@ -112,7 +118,7 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     }
 
     interface ActionHandler {
-        fun dispatchAction(url: String, parameters: HashMap<String, Any>)
+        fun dispatchAction(url: String, parameters: HashMap<String, Any?>)
     }
 
     interface AppVarsBridge
@@ -126,6 +132,14 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     inner class ChromeClient(private val tag: String?) : WebChromeClient() {
         private var customView: View? = null
         private var customViewCallback: WebChromeClient.CustomViewCallback? = null
+
+        /** The fullscreen view shown, if any. */
+        var view: View?
+            get() = customView
+            set(value) { customView = value }
+
+        val callback: WebChromeClient.CustomViewCallback?
+            get() = customViewCallback
 
         override fun onPermissionRequest(request: PermissionRequest?) {
             val origin = request?.origin
@@ -206,6 +220,11 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             setStatus(LoadStatus.Loaded)
+        }
+
+        override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+            super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == true) setStatus(LoadStatus.Error)
         }
 
         @Suppress("DEPRECATION")

@@ -9,6 +9,11 @@ import com.batch.android.BatchProfileAttributeEditor
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import javax.inject.Inject
+import unnamed.DataConverter as AnalyticsComputedPropertiesMapper
+import unnamed.ErrorReporter as DebugReporter
+import unnamed.FirstLaunchEvent as ApplicationLaunchEvent
+import unnamed.UserChangedEvent as UserInfoChangedEvent
+import unnamed.ConsentDidChangeEvent as ConsentChangedEvent
 
 class BatchAnalyticsProvider @Inject constructor(
     private val context: Context,
@@ -153,11 +158,11 @@ class BatchAnalyticsProvider @Inject constructor(
 
                     val property = analyticsDataSource.getProperty("batch", source)
 
-                    val computedParams = propertiesMapper.mapComputedProperties(
-                        computedData = batchEvent.computedData,
-                        property = property,
-                        providerRules = event.getProperties("batch"),
-                        provider = "batch"
+                    val computedParams = propertiesMapper.convertToMap(
+                        mapKey = batchEvent.computedData,
+                        mapValue = property,
+                        inputToOverride = event.getProperties("batch"),
+                        mergeStrategy = "batch"
                     )
 
                     putAll(computedParams)

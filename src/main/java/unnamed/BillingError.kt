@@ -4,7 +4,7 @@ package unnamed
  * A billing error in the network domain; each factory fixes the error code and the French texts.
  */
 class BillingError(errorBuilder: Consentable, code: Int, userInfo: HashMap<String, Any?>) :
-    BaseError(errorBuilder, ErrorDomains.networkErrors, code, userInfo) {
+    BaseError(errorBuilder, ErrorDomains.networkErrors, code, userInfo as Map<String?, Any?>) {
 
     companion object {
         fun purchaseFailed(errorBuilder: Consentable, errorMessage: String?): BillingError {

@@ -4,18 +4,21 @@ import java.lang.ref.WeakReference
 import kotlin.coroutines.suspendCoroutine
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
+import unnamed.UserResult as Result2
+import unnamed.ProductDetail as OfferDetail
+import com.android.billingclient.api.ProductDetails as BillingProductDetails
 
-internal class BillingProductRepository constructor(
+class BillingProductRepository constructor(
     private val billingService: AdManager,
-    private val storeConfiguration: WebviewConfig,
-    private val errorBuilder: Consentable,
+    val storeConfiguration: WebviewConfig,
+    val errorBuilder: Consentable,
 ) : ProductsService {
 
     /**
      * Held weakly, so the cached list can be garbage-collected at any time; readers must handle a
      * null get() and fall back to fetching.
      */
-    private var cachedProducts: WeakReference<List<CachedProduct>>? = null
+    var cachedProducts: WeakReference<List<CachedProduct>>? = null
 
     private val observers = mutableListOf<CmpObserver>()
 
@@ -42,7 +45,7 @@ internal class BillingProductRepository constructor(
         val productIds = hashSetOf(productId)
 
         cachedProducts?.get()
-            ?.map { it.productDetails }
+            ?.map { it.details }
             ?.firstOrNull { it.productId == productId }?.let {
                 return Result2.Success(it)
             }
@@ -75,7 +78,7 @@ internal class BillingProductRepository constructor(
         }
         val product = productResult.getOrNull()
         val allBasePlanOffers =
-            product?.subscriptionOffers?.filter { it.basePlanId == basePlanId }
+            product?.subscriptionOfferDetails?.filter { it.basePlanId == basePlanId }
         // Fails with code 13 when the product is missing or the base plan has no offers at all.
         if (product == null || allBasePlanOffers == null || allBasePlanOffers.isEmpty()) {
             return Result2.Failure(
@@ -102,7 +105,7 @@ internal class BillingProductRepository constructor(
 
         if (resolvedSubscriptionOffers.isEmpty()) {
             return Result2.Failure(
-                BillingError.create(
+                BillingError.purchaseFailed(
                     errorBuilder,
                     "Product: $productId - Plan: $basePlanId - Offer: $offerId",
                 ),
@@ -112,7 +115,7 @@ internal class BillingProductRepository constructor(
         // Several matches count as ambiguous, so this fails instead of picking one arbitrarily.
         if (resolvedSubscriptionOffers.size > 1) {
             return Result2.Failure(
-                BillingError.create(
+                BillingError.purchaseFailed(
                     errorBuilder,
                     "Product: $productId - Plan: $basePlanId - Offer: $offerId",
                 ),
@@ -123,9 +126,9 @@ internal class BillingProductRepository constructor(
         return Result2.Success(
             OfferDetail(
                 offerToken = resolvedSubscriptionOffers[0].offerToken,
-                price = resolvedSubscriptionOffers[0].pricingPhases.phases[0].priceAmountMicros,
-                currency = resolvedSubscriptionOffers[0].pricingPhases.phases[0].priceCurrencyCode,
-                product = product,
+                priceAmountMicros = resolvedSubscriptionOffers[0].pricingPhases.pricingPhaseList[0].priceAmountMicros,
+                priceCurrencyCode = resolvedSubscriptionOffers[0].pricingPhases.pricingPhaseList[0].priceCurrencyCode,
+                productDetails = product,
             ),
         )
     }
@@ -137,14 +140,14 @@ internal class BillingProductRepository constructor(
     override fun buildProductMap(
         ids: HashSet<String>?,
         details: List<BillingProductDetails>?,
-    ): HashMap<String, Any>? {
+    ): HashMap<String, Any?>? {
         details?.let {
             val cProducts = mutableListOf<CachedProduct>()
             // Each product is wrapped with the currently allowed hosts and whitelisted URLs.
-            it.forEach { cProducts.add(CachedProduct(it, storeConfiguration.getAllowedHosts(), storeConfiguration.getWhitelistedUrls())) }
-            return productsToMap(cProducts, ids)
+            it.forEach { cProducts.add(CachedProduct(it, storeConfiguration.allowedHosts, storeConfiguration.whitelistedUrls)) }
+            return cProducts.productsToMap(ids)
         } ?: run {
-            return cachedProducts?.get()?.let { productsToMap(it, ids) }
+            return cachedProducts?.get()?.let { it.productsToMap(ids) }
         }
     }
 
@@ -171,10 +174,19 @@ internal class BillingProductRepository constructor(
             // The old and new lists are rebuilt for each observer, so one observer's changes to
             // its lists are not seen by the others.
             observers.forEach { observer ->
-                val old = oldValue?.map { it.productDetails }?.toMutableList()
-                val new = newValue?.map { it.productDetails }?.toMutableList()
+                val old = oldValue?.map { it.details }?.toMutableList()
+                val new = newValue?.map { it.details }?.toMutableList()
                 observer.invoke(old, new)
             }
         }
     }
+
+    /** Runs [transform] on the value of a success; a failure is kept as it is. */
+    private inline fun <T, R> Result2<T>.andThen(transform: (T) -> Result2<R>): Result2<R> = when (this) {
+        is Result2.Success -> transform(value)
+        is Result2.Failure -> this
+    }
+
+    /** The value of a success, or null for a failure. */
+    private fun <T> Result2<T>.getOrNull(): T? = (this as? Result2.Success)?.value
 }

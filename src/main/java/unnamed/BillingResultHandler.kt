@@ -12,7 +12,7 @@ class BillingResultHandler(
     val continuation: Continuation<UserResult<PurchasesUpdated>>,
     val session: PurchaseManager,
     val fallbackResult: PurchasesUpdated,
-    val errorMapper: BaseError
+    val errorMapper: BaseError?
 ) {
     /**
      * Each branch resumes the continuation exactly once; a second resume would throw.

@@ -35,7 +35,7 @@ class BottomBarActionHandler
                 // key combines the key prefix and suffix, so only the listener registered with the
                 // same pair receives the action.
                 fragment.activity?.supportFragmentManager?.setFragmentResult(
-                    ComposeNodeSetup.requestKey(
+                    buildRequestKey(
                         "ARG_MORE_ACTION_REQUEST_KEY",
                         fragment.keyPrefix.value,
                         fragment.keySuffix.value

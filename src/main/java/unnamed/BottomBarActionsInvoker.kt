@@ -2,7 +2,6 @@ package unnamed
 
 import fr.torralio.editorial.features.article.MoreActionsHandler
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
-import kotlin.jvm.functions.Function0
 
 /**
  * Adapts the more-actions handler to a no-argument callback that hands over the fixed action list.

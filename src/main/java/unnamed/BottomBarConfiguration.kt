@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
 
@@ -10,6 +11,10 @@ import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
  * for, an article left).
  */
 interface BottomBarConfiguration {
+    /** Subscribe slot drawn at the end of the bar for non-subscribers, given the subscribe action; none by default. */
+    val iconContent: (@Composable (() -> Unit) -> Unit)?
+        get() = null
+
     val primaryColor: Color
 
     val secondaryColor: Color

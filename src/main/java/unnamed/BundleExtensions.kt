@@ -30,3 +30,15 @@ inline fun <reified T : Parcelable> Bundle.getParcelableCompat(key: String): T? 
 /** Reads a list of [Parcelable]s of type [T] from the bundle, with the typed API where Android has it. */
 inline fun <reified T : Parcelable> Bundle.getParcelableListCompat(key: String): ArrayList<T>? =
     androidx.core.os.BundleCompat.getParcelableArrayList(this, key, T::class.java)
+
+/** The bundle back as a map, the reverse of [toBundle]: nested bundles become nested maps; null values are left out. */
+fun Bundle.toMap(): Map<String, Any> = buildMap {
+    for (key in keySet()) {
+        @Suppress("DEPRECATION")
+        when (val value = get(key)) {
+            null -> Unit
+            is Bundle -> put(key, value.toMap())
+            else -> put(key, value)
+        }
+    }
+}

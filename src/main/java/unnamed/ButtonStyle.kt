@@ -1,5 +1,5 @@
 package unnamed
 
-internal enum class ButtonStyle {
+enum class ButtonStyle {
     PRIMARY
 }

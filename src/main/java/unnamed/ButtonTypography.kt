@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.FontSource2 as FontSource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Visual button variants. Their ordinals follow the declaration order.
  */
-internal enum class ButtonVariant2 {
+enum class ButtonVariant2 {
     PRIMARY,
     SETTINGS,
     SUBSCRIPTION

@@ -1,6 +1,8 @@
 package unnamed
 
-internal class CacheControl2(
+import okhttp3.Headers as Headers2
+
+class CacheControl2(
     val maxAge: Long,
     val staleWhileRevalidate: Long,
 ) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.ColorRole as UiKitTopAppBarColorRole
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth

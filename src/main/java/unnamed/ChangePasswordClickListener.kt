@@ -14,7 +14,7 @@ internal class ChangePasswordClickListener(
      * before the change request is launched.
      */
     override fun onClick(view: View?) {
-        fragment.viewModel.sendAnalytics(AnalyticsEvent2(ChangePasswordClickEvent(), ChangePasswordSource.FORM))
+        fragment.viewModel.sendAnalytics(AnalyticsEvent2(ChangePasswordClickEvent(), ChangePasswordSource))
         fragment.view?.hideKeyboard()
         with(fragment.viewModel) {
             val currentPassTextFlow =
@@ -24,7 +24,7 @@ internal class ChangePasswordClickListener(
 
             uiState.postValue(ViewStateResult.Loading)
 
-            viewModelScope.launch(dispatcher) {
+            viewModelScope.launch(coroutineContext) {
                 submitPasswordChange(currentPassTextFlow, newPassTextFlow)
             }
         }

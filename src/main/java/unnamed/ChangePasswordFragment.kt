@@ -25,6 +25,10 @@ import fr.torralio.settings.features.change_password.di.ChangePasswordFragmentMo
 import fr.torralio.settings.features.settings.ViewState
 
 import javax.inject.Inject
+import androidx.core.os.BundleCompat
+import unnamed.SettingsConfiguration as AppConfiguration
+import unnamed.AnalyticsViewModel as ChangePasswordViewModel
+import unnamed.ChangePasswordObserver as ChangePasswordStateObserver
 
 internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, AnalyticsSourceProvider {
 
@@ -82,6 +86,7 @@ internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, Analy
 					show()
 				}
 			}
+			else -> Unit
 		}
 	}
 
@@ -119,7 +124,7 @@ internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, Analy
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		DaggerDisplaySettingsComponent.builder()
-			.component(componentBuilder())
+			.component(SettingsComponentProvider.getComponent(this))
 			.module(ChangePasswordFragmentModule(this))
 			.build()
 			.run {
@@ -158,13 +163,13 @@ internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, Analy
 		super.onStart()
 		// After the first pass the arguments hold only the stripped deeplink, so later starts map
 		// a reduced navigation info to a source.
-		val navigationInfo = arguments?.navigationInfo
+		val navigationInfo = arguments?.let { BundleCompat.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java) }
 		navigationInfo?.let {
 			settingsConfiguration.mapToSource(it)?.let { analyticsSource ->
 				source = analyticsSource
 			}
 			// Replace the navigation info, keeping only the stripped deeplink
-			arguments?.navigationInfo = NavigationInfo(navigationInfo.deeplinkInfo?.stripOpeningMode(), null, null)
+			arguments?.putParcelable("lmd_navigation_controller_arg_navigation_info", NavigationInfo(navigationInfo.deeplinkInfo?.stripOpeningMode(), null, null))
 		}
 	}
 	
@@ -201,7 +206,7 @@ internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, Analy
 		toolbar.menu.clear()
 		
 		SettingsScreenStyler.applyToolbarStyle(
-			configuration = settingsConfiguration,
+			settingsConfiguration = settingsConfiguration,
 			fragment = this,
 			toolbar = toolbar
 		)
@@ -216,8 +221,8 @@ internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, Analy
 		tietNewPassword.addTextChangedListener(NewPasswordWatcher(this))
 
 		SettingsScreenStyler.applyTextViewStyle(
-			configuration = settingsConfiguration,
-			context = requireContext(),
+			settingsConfiguration,
+			requireContext(),
 			tietCurrentPassword,
 			tietNewPassword,
 			actualPasswordLabel,
@@ -226,13 +231,13 @@ internal class ChangePasswordFragment : Fragment(), AnalyticsSourceHolder, Analy
 		)
 
 		SettingsScreenStyler.applyScreenWidth(
-			configuration = settingsConfiguration,
-			container = container
+			settingsConfiguration,
+			container
 		)
 
 		// The view state comes from the "view_state" argument; without it viewState stays null and
 		// renderState shows nothing.
-		viewState = arguments?.let { BundleParcelUtils.parcelableArg<ViewState>(it, "view_state") }
+		viewState = arguments?.let { BundleCompat.getParcelable(it, "view_state", ViewState::class.java) }
 
 		renderState()
 	}

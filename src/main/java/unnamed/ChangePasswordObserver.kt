@@ -1,8 +1,10 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import unnamed.ChangePasswordState as Screen
+import unnamed.DialogFactory.createDialog
 
-class ChangePasswordObserver(private val owner: ChangePasswordFragment) : Observer<ViewStateResult<*>> {
+internal class ChangePasswordObserver(private val owner: ChangePasswordFragment) : Observer<ViewStateResult<*>> {
     override fun onChanged(viewStateResult: ViewStateResult<*>) {
         when (viewStateResult) {
             is ViewStateResult.Loading -> owner.updateState(Screen.CHANGE_PASSWORD_LOADING)
@@ -16,7 +18,7 @@ class ChangePasswordObserver(private val owner: ChangePasswordFragment) : Observ
                 owner.alertDialog?.dismiss()
                 // requireContext throws if the fragment is not attached.
                 val context = owner.requireContext()
-                owner.alertDialog = createDialog(context, error.title, error.displayMessage)
+                owner.alertDialog = createDialog(context, error.getTitle(), error.getDisplayMessage())
 
                 owner.alertDialog?.show()
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import fr.torralio.editorial.features.article.ArticleAnalyticsParams
+import fr.torralio.user.favorite.Favorite
 import org.json.JSONArray
 import javax.inject.Inject
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import fr.torralio.configuration.ConfManager;
 
 /**
- * Provider of the component graph that hands out a new CmpAppVars, built on each
+ * Provider of the component graph that hands out a new DefaultApplicationVarsProvider (the CMP app vars), built on each
  * get().
  */
 public final class CmpAppVarsFactory implements Factory {
@@ -36,6 +36,6 @@ public final class CmpAppVarsFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new CmpAppVars((Context) ((Provider2) arg0).get(), (ABTestingDataSource) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get(), (DeviceRegionService) ((Provider2) arg3).get(), (NightModeSettings) ((Provider2) arg4).get(), (UserInfoService) ((Provider2) arg5).get(), (SubscriptionManager) ((Provider2) arg6).get(), (StringProvider) ((Provider2) arg7).get(), (ConfManager) ((Provider2) arg8).get(), (CmpService) ((Provider2) arg9).get(), (DebugSettingsService) ((Provider2) arg10).get());
+        return new DefaultApplicationVarsProvider(new AnalyticsParamsBuilder((Context) ((Provider2) arg0).get(), (ABTestingDataSource) ((Provider2) arg1).get(), (DeviceInfo) ((Provider2) arg2).get(), (DeviceRegionService) ((Provider2) arg3).get(), (NightModeSettings) ((Provider2) arg4).get(), (UserInfoService) ((Provider2) arg5).get(), (ProductsService) ((Provider2) arg6).get(), (StringProvider) ((Provider2) arg7).get(), (ConfManager) ((Provider2) arg8).get(), (CmpService) ((Provider2) arg9).get(), (DebugSettingsService) ((Provider2) arg10).get()));
     }
 }

@@ -32,11 +32,15 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import unnamed.CmpRequestInterceptor as RequestInterceptor
+import unnamed.CmpUiEvent as State
+import unnamed.CmpViewCallbacks as WebViewListener
+import unnamed.JsWebView as CmpWebView
 
 class CmpDialogFragment :
     DialogFragment(), AnalyticsSourceProvider, AnalyticsSourceHolder, Dismissible {
 
-    override val logTag: String by lazy {
+    val logTag: String by lazy {
         viewModel.webviewService.getName(CmpDialogFragment::class.java.simpleName)
     }
 
@@ -50,12 +54,12 @@ class CmpDialogFragment :
 
     @Inject lateinit var cmpDisplayHelper: CmpManagerContract
 
-    private var webView: CmpWebView? = null
+    var webView: CmpWebView? = null
 
     private lateinit var containerCmpView: FrameLayout
 
-    private lateinit var loader: ContentLoadingProgressBar
-    private lateinit var errorLayout: ConstraintLayout
+    lateinit var loader: ContentLoadingProgressBar
+    lateinit var errorLayout: ConstraintLayout
     private lateinit var closeBtn: ImageView
     private lateinit var titleErrorTv: AppCompatTextView
     private lateinit var messageErrorTv: AppCompatTextView
@@ -84,7 +88,7 @@ class CmpDialogFragment :
             displaySource = null
         }
 
-    override val defaultSource: AnalyticsSource
+    override val analyticsSource: AnalyticsSource
         get() = AnalyticsSource("cmp", null)
 
     /**
@@ -98,7 +102,7 @@ class CmpDialogFragment :
                 // API 33 adds a typed Bundle getter and deprecates the untyped getSerializable, so
                 // older devices take the deprecated path.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    it.getModuleScreen()
+                    it.getSerializable("lmdCmpDialog.moduleScreen", CmpModuleScreen::class.java)
                 } else {
                     @Suppress("DEPRECATION") it.getSerializable("lmdCmpDialog.moduleScreen")
                 }
@@ -107,22 +111,24 @@ class CmpDialogFragment :
             ?: CmpModuleScreen.STANDARD
     }
 
-    override val isDismissible = true
+    override fun isSelected() = true
 
-    private fun showLoader() {
+    override fun getTitle(): String = logTag
+
+    fun showLoader() {
         loader.show()
         webView?.let { ViewUtils.reset(it) }
         ViewUtils.hide(errorLayout)
     }
 
-    private fun showError(error: BaseError, shouldClose: Boolean) {
+    fun showError(error: BaseError, shouldClose: Boolean) {
         if (shouldClose) {
             cmpDisplayHelper.dismissCmp(this)
         } else {
             loader.hide()
             webView?.let { ViewUtils.hide(it) }
-            titleErrorTv.text = error.title
-            messageErrorTv.text = error.message
+            titleErrorTv.text = error.getTitle()
+            messageErrorTv.text = error.getDisplayMessage()
             ViewUtils.show(errorLayout)
         }
     }
@@ -196,14 +202,14 @@ class CmpDialogFragment :
         try {
             webView =
                 viewModel.obtainWebView(
-                    enableJavaScriptForUniversalAccessFromFile = false,
-                    name=logTag,
-                    tag="cmp-webview",
+                    id = logTag,
+                    contentId = "cmp-webview",
+                    forceRefresh = false,
                 ) as? CmpWebView
             containerCmpView.addView(webView)
         } catch (e: Exception) {
             Logger2.error(e)
-            showError(TrackedError.wrap(errorBuilder, LmdError2.fromException(errorBuilder, e)), false)
+            showError(TrackedError.createError(errorBuilder, AppError.from(errorBuilder, e)), false)
         }
 
         return view
@@ -239,7 +245,7 @@ class CmpDialogFragment :
         arguments?.let { args ->
             val navigationInfo: NavigationInfo? =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    args.let(BundleParcelUtils::getParcelable)
+                    args.getParcelable("lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
                 } else {
                     @Suppress("DEPRECATION") args.getParcelable<Parcelable>("lmd_navigation_controller_arg_navigation_info") as? NavigationInfo
                 }
@@ -264,8 +270,8 @@ class CmpDialogFragment :
 
         webView?.setBackgroundColor(Color.TRANSPARENT)
         webView?.defaultInterfaceName = moduleConfiguration.webViewJSInterfaceName
-        webView?.setRequestInterceptor(RequestInterceptor(this))
-        webView?.setListener(WebViewListener(this))
+        webView?.requestInterceptor = RequestInterceptor(this)
+        webView?.listener = WebViewListener(this)
 
         viewModel
             .uiState
@@ -339,12 +345,12 @@ class CmpDialogFragment :
                 Logger2.error(e, "Invalid background_color for web content.")
             }
         }
-        webView.setBaseUrl(content.baseUrl)
+        webView.baseUrl = content.baseUrl
         // Content loads unless the subscription info is present and active. A null subscription
         // also loads the content. In the active case, only the loader and error views are hidden.
         if (viewModel.getSubscriptionInfo?.isActive != true) {
-            webView.loadContent(
-                content.contentId,
+            webView.loadHtml(
+                ((moduleConfiguration.webviewReadyTimeout ?: 10.0) * 1000).toLong(),
                 viewModel.buildHtml(
                     htmlTemplate = content.html,
                     date = date,

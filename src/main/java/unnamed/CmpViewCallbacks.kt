@@ -8,8 +8,8 @@ import fr.torralio.foundation.navigation.NavigationInfo
  */
 internal class CmpViewCallbacks(val fragment: CmpDialogFragment) : JsWebView.Listener {
 
-    override fun onBridgeMessage(parameters: HashMap<String, Any>) {
-        fragment.viewModel.cmpService.setAttributes(parameters)
+    override fun onBridgeMessage(parameters: HashMap<String, Any?>) {
+        fragment.viewModel.cmpService.setAttributes(parameters as HashMap<String, Any>)
     }
 
     override fun onError(status: BaseWebView.LoadStatus) {
@@ -30,7 +30,7 @@ internal class CmpViewCallbacks(val fragment: CmpDialogFragment) : JsWebView.Lis
         )
     }
 
-    override fun onParametersReceived(parameters: HashMap<String, Any>) {
+    override fun onParametersReceived(parameters: HashMap<String, Any?>) {
         val userIdentifier = TagsParser.parseTags(parameters)
         // A missing or non-string "source" reaches mapToSource as null.
         val source = (parameters["source"] as? String).let(fragment.moduleConfiguration::mapToSource)
@@ -59,12 +59,12 @@ internal class CmpViewCallbacks(val fragment: CmpDialogFragment) : JsWebView.Lis
                     "message_key" to "Une erreur est survenue empêchant d’accéder au contenu. Veuillez réessayer ultérieurement.",
                 ),
             ),
-            showAsReload = false,
+            false,
         )
     }
 
-    override fun onUrlOpened(url: String) {
+    override fun onUrlOpen(url: String) {
         // Every URL is opened with the "cmp" navigation tag.
-        fragment.cmpModuleNavigator.openUrl(fragment.activity, url, NavigationInfo(null, "cmp", null))
+        fragment.moduleNavigator.openUrl(fragment.activity, url, NavigationInfo(null, "cmp", null))
     }
 }

@@ -20,16 +20,16 @@ class CmpWebviewRepository(
             // A null URL means this screen has no CMP content configured. The user gets a fixed
             // French title and message with error code 11.
             if (url == null) {
-                val properties = HashMap<String, String?>().apply {
+                val properties = HashMap<String?, Any?>().apply {
                     put("title_key", "Impossible d’afficher ce contenu")
                     put("message_key", "Une erreur est survenue empêchant d’accéder au contenu. Veuillez réessayer ultérieurement.")
                 }
                 Result2.Failure(PageLoadError(errorBuilder, 11, properties))
             } else {
-                val request = networkBuilderService.client().newCall(
-                        request = networkBuilderService.buildRequest(
+                val request = networkBuilderService.buildClient().newCall(
+                        request = networkBuilderService.buildGetRequest(
                                 url = url,
-                                cacheControl = CacheControl.CMP_CONTENT
+                                cacheControl = CacheControl.FORCE_NETWORK
                         )
                 )
                 // This is a blocking call, so the caller must not be on the main thread. Any
@@ -38,8 +38,8 @@ class CmpWebviewRepository(
                 response.parseResponse()
             }
         } catch (exception: Exception) {
-            val error = LmdError2.errorFactory.create(LmdError2.factory, errorBuilder, exception)
-            val pageLoadError = PageLoadError.factory.create(errorBuilder, error)
+            val error = AppError.from(errorBuilder, exception)
+            val pageLoadError = PageLoadError.pageLoadFailed(errorBuilder, error)
             Result2.Failure(pageLoadError)
         }
     }
@@ -51,14 +51,14 @@ class CmpWebviewRepository(
         if (isSuccessful && body != null) {
             val content = body.string()
             return moshi
-                    .adapter(WebviewContent::class.java, MoshiUtil.NO_ANNOTATIONS, null)
+                    .adapter(WebviewContent::class.java)
                     .fromJson(content)
                     ?.let { Result2.Success(it) }
-                    ?: Result2.Failure(PageLoadError.factory.parseError(errorBuilder))
+                    ?: Result2.Failure(PageLoadError.contentUnavailable(errorBuilder))
         }
 
-        val error = ErrorMapper.fromResponse(this, errorBuilder)
-        val pageLoadError = PageLoadError.factory.create(errorBuilder, error)
+        val error = with(ErrorMapper) { this@parseResponse.requestError(errorBuilder) }
+        val pageLoadError = PageLoadError.pageLoadFailed(errorBuilder, error)
         return Result2.Failure(pageLoadError)
     }
 }

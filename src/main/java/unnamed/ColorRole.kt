@@ -3,6 +3,6 @@ package unnamed
 /**
  * Colour roles; PRIMARY is the only value defined.
  */
-internal enum class ColorRole {
+enum class ColorRole {
     PRIMARY
 }

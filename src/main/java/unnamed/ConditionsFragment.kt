@@ -16,6 +16,11 @@ import com.evdarix.courrierinternationallemag.R
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.settings.features.settings.ViewState
 import javax.inject.Inject
+import androidx.core.os.BundleCompat
+import dagger.internal.Preconditions as ComponentChecks
+import fr.torralio.settings.features.analytics.SettingsSource
+import unnamed.SettingsConfiguration as AppConfiguration
+import unnamed.SettingsComponentProvider as ComponentBuilderFactory
 
 /**
  * Settings page listing the legal, privacy, licence, terms and cookie links.
@@ -46,7 +51,7 @@ class ConditionsFragment : Fragment(), AnalyticsSourceProvider {
     private lateinit var cookiesTextView: TextView
     // endregion
 
-    override val analyticsSource: AnalyticsSource? = null
+    override val analyticsSource: AnalyticsSource = SettingsSource
 
     // region listeners
     fun openUri(uri: Uri?) {
@@ -69,8 +74,8 @@ class ConditionsFragment : Fragment(), AnalyticsSourceProvider {
 
         // The injected fields are filled by hand here, from the component provider found for this
         // fragment.
-        val componentBuilder = SettingsComponentBuilder(0)
-        val componentProvider = ComponentBuilderFactory.from(this)
+        val componentBuilder = object { var settingsComponentProvider: SettingsComponentImpl? = null }
+        val componentProvider = ComponentBuilderFactory.getComponent(this)
         componentBuilder.settingsComponentProvider = componentProvider
         val configuration = componentProvider.settingsConfiguration()
         // A missing configuration fails here at attach time, before any view uses it.
@@ -128,7 +133,7 @@ class ConditionsFragment : Fragment(), AnalyticsSourceProvider {
 
         // With the cookies setting off, the row is hidden rather than left without a click
         // handler.
-        if (settingsConfiguration.isCookiesSettingEnabled()) {
+        if (settingsConfiguration.isCmpActive()) {
             cookiesTextView.setOnClickListener(CookiesClickListener(this, 0))
         } else {
             cookiesTextView.visibility = View.GONE
@@ -140,7 +145,7 @@ class ConditionsFragment : Fragment(), AnalyticsSourceProvider {
         // not used further here.
         arguments?.let { arguments ->
             val viewState: ViewState? = if (AndroidVersions.isApi33OrLater()) {
-                arguments.getViewStateCompat()
+                BundleCompat.getParcelable(arguments, "view_state", ViewState::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 arguments.getParcelable<Parcelable>("view_state") as? ViewState

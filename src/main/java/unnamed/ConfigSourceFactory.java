@@ -17,6 +17,6 @@ public final class ConfigSourceFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new UserInterceptorServiceImpl((DeviceInfo) ((Provider2) arg0).get(), (ABTestingDataSource) ((Provider2) arg1).get(), (DebugSettingsService) ((Provider2) arg2).get());
+        return new UserAgentProvider((DeviceInfo) ((Provider2) arg0).get(), (ABTestingDataSource) ((Provider2) arg1).get(), (DebugSettingsService) ((Provider2) arg2).get());
     }
 }

@@ -47,13 +47,13 @@ class ConfigurationBackedAppSettings @Inject constructor(
         LoaderView.LoaderType.Spinner
 
     override fun isEnabled(): Boolean =
-        userInfoService.getUserInfo().isEnabled()
+        userInfoService.getUserInfo().isLoggedIn()
 
     override fun isLoading(): Boolean =
-        userInfoService.getUserInfo().isLoading()
+        userInfoService.getUserInfo().isSubscriber()
 
     override fun isOffline(): Boolean =
-        userInfoService.getUserInfo().isOffline()
+        userInfoService.getUserInfo().isGuestSubscriber()
 
     override fun getLastUpdate(): Date? =
         userPreferences.getLastSyncDate()

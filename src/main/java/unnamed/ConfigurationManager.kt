@@ -30,6 +30,16 @@ class ConfigurationManager @Inject constructor(
         )
     }
 
+    /**
+     * The registered configuration of the current flavor for the user's market: premium for a
+     * subscriber, free otherwise (the current one when none matches).
+     */
+    fun selectOptions(isSubscriber: Boolean): ConfigurationOptions {
+        val current = currentConfiguration
+        val marketType = if (isSubscriber) "premium" else "free"
+        return _configurations.firstOrNull { it.flavor == current.flavor && it.marketType == marketType } ?: current
+    }
+
     var currentConfiguration: ConfigurationOptions
         get() {
             val currConfId = confPreferences.getCurrent()

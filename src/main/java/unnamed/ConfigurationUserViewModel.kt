@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
-import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabBarItem
 import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -15,7 +15,7 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
  */
 class ConfigurationUserViewModel(
     private val confManager: ConfManager<Configuration>,
-    private val tabBarItem: WebTabBarItem,
+    private val tabBarItem: TabBarItem,
     private val userInfoService: UserInfoService,
     analytics: Analytics,
     appLaunchInfoHelper: AppLaunchInfoHelper,
@@ -66,15 +66,15 @@ class ConfigurationUserViewModel(
         userInfoService.removeListener(userChangeListener)
     }
 
-    override fun trackAnalyticsSource(source: AnalyticsSource) {
+    override fun trackDisplay(source: AnalyticsSource?) {
         // Premium users never see the subscription button, so no display event is sent for them.
         if (!userInfoService.getUser().isPremium) {
             track(
-                TagAnalyticsEvent(
-                    data = TabHeaderSubscriptionButtonDisplay(
-                        navigationData = tabBarItem.analyticsData
+                AnalyticsEvent2(
+                    analyticsEvent = TabHeaderSubscriptionButtonDisplay(
+                        values = tabBarItem.analyticsData
                     ),
-                    source = source
+                    analyticsSource = source
                 )
             )
         }

@@ -7,6 +7,7 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.Confi
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.configuration.ConfManager
 import javax.inject.Inject
+import unnamed.AppUpdateManager as ActionHandler
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -88,7 +89,7 @@ class ConfigurationViewModel @Inject constructor(
     suspend fun handleIntent(activity: MainActivity, intent: Intent?, forceNavigation: Boolean) =
         IntentNavigationCoroutine(activity, intent, forceNavigation).navigate()
 
-    companion object
+    companion object {}
 
     /**
      * Receives old and new configuration but ignores both; any change triggers a prefetch.

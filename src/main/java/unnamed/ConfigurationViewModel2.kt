@@ -19,10 +19,10 @@ class ConfigurationViewModel2 @Inject constructor(private val configuration: ABT
     val errorMessage: MutableState<String?> = _errorMessage
 
     fun updateHeaders(headers: Set<String>) {
-        configuration.headers = headers
+        configuration.enabledFeatures = headers
         // The state is read back from the repository instead of the argument, so the UI shows
         // whatever value the repository kept.
-        _uiState.value = _uiState.value.copy(headers = configuration.headers)
+        _uiState.value = _uiState.value.copy(headers = configuration.enabledFeatures)
 
         if (configuration.optIn) {
             // The refresh runs only while opted in; errors are swallowed, but cancellation is
@@ -61,7 +61,7 @@ class ConfigurationViewModel2 @Inject constructor(private val configuration: ABT
         // Loading is copied once here and is not updated by later refreshes.
         _uiState.value = _uiState.value.copy(
             optIn = configuration.optIn,
-            headers = configuration.headers,
+            headers = configuration.enabledFeatures,
             loading = configuration.loading
         )
     }

@@ -3,6 +3,10 @@ package unnamed
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ConsentInitializer @Inject constructor(
     private val userInfoService: UserInfoService,
@@ -15,7 +19,7 @@ class ConsentInitializer @Inject constructor(
      * user-info change.
      */
     init {
-        confSelector.setCurrentConfiguration(confSelector.selectOptions(userInfoService.getUserInfo().isSubscriber()))
+        confSelector.currentConfiguration = (confSelector.selectOptions(userInfoService.getUserInfo().isSubscriber()))
         userInfoService.addListener { _, _ -> refreshConsent() }
     }
 
@@ -23,7 +27,7 @@ class ConsentInitializer @Inject constructor(
         val newConfiguration = confSelector.selectOptions(userInfoService.getUserInfo().isSubscriber())
         // The one-second delay runs on the main dispatcher before refreshing; cookies are synced
         // right away, without waiting for the refresh.
-        DispatcherProvider.main.createScope().launch {
+        CoroutineScope(Dispatchers.Main).launch {
             delay(1000)
 
             confManager.refresh(newConfiguration, firstAttempt = true)

@@ -15,6 +15,7 @@ import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
 import javax.inject.Inject
+import unnamed.CriFoundationTheme as AppTheme
 
 class CriSettingsConfiguration @Inject constructor(
     private val context: Context,
@@ -104,14 +105,14 @@ class CriSettingsConfiguration @Inject constructor(
     override fun overrideSettingsTheme(isDark: Boolean): AppSettingsTheme {
 
         // The theme is resolved three times here; each call reads the composition local afresh.
-        val colorScheme = ColorSchemeFactory.fromTheme(applicationTheme(isDark))
-        val typo = applicationTheme(isDark).getTypography()
+        val colorScheme = if (isDark) ThemeColors.darkColorScheme else ThemeColors.lightColorScheme
+        val typo = applicationTheme(isDark).typography
         return AppSettingsTheme(
             applicationTheme(isDark),
             isDark,
             colorScheme,
-            spacing = Spacing,
-            shapes = SettingsShapes(typo.getShapes())
+            dimensions = Spacing,
+            customShapes = CustomShapes()
         )
     }
 

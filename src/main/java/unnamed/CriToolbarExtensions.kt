@@ -12,6 +12,9 @@ import com.evdarix.courrierinternationallemag.application.utils.view.CriToolbar
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabBarItem
 import fr.torralio.foundation.element.ElementColor
 import fr.torralio.foundation.illustration.ReusableIllustration
+import fr.torralio.uikit.illustration.ReusableIllustrationView
+import unnamed.DensityUtils as DisplayUtils
+import unnamed.ViewUtils as PlaceholderUtils
 
 /**
  * Throws if the fragment is not attached to an activity.
@@ -20,7 +23,7 @@ fun Fragment.getActivityStore() = requireActivity().requireCoreComponent()
 
 fun Fragment.configureToolbar(
     toolbar: CriToolbar,
-    containerStyle: DeviceInfo.Size,
+    containerStyle: DeviceInfo.ContainerStyle,
     nightMode: String,
     tabBarItem: TabBarItem,
     forceTitle: String? = null,
@@ -52,7 +55,7 @@ fun Fragment.configureToolbar(
 
 fun Fragment.applyToolbarStyle(
     toolbar: CriToolbar,
-    containerStyle: DeviceInfo.Size,
+    containerStyle: DeviceInfo.ContainerStyle,
     nightMode: String,
     title: String? = null,
     accessibilityTitle: String? = null,
@@ -155,7 +158,8 @@ fun Fragment.applyToolbarStyle(
     // A left illustration replaces the text title: the method returns before the title is made
     // visible.
     if (leftIllustration != null) {
-        toolbar.logoLeft.loadIllustration(
+        ReusableIllustrationView.loadIllustration(
+            toolbar.logoLeft,
             leftIllustration,
             nightMode
         )

@@ -5,4 +5,4 @@ import fr.torralio.editorial.PagerElement
 /**
  * Pairs a pager element with a flag telling if it is new.
  */
-internal data class CustomizablePage(val element: PagerElement, val isNew: Boolean)
+data class CustomizablePage(val element: PagerElement, val isNew: Boolean)

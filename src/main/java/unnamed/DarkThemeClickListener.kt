@@ -10,8 +10,8 @@ public class DarkThemeClickListener(
      * The change is tracked before the theme mode is set, both under the settings source.
      */
     public override fun onClick(view: View) {
-        owner.viewModel.track(ThemeChangeAction("dark"), SettingsThemeSource.SETTINGS)
-        owner.viewModel.abTestingDataSource.setThemeMode(ThemeMode.DARK)
+        owner.viewModel.trackEvent(ThemeChangeAction("dark"), SettingsThemeSource)
+        owner.viewModel.nightModeHelper.setPreferences(ThemeMode.DARK)
     }
 
 }

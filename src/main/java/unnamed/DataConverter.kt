@@ -7,5 +7,5 @@ interface DataConverter {
      */
     fun convert(key: String, mapValue: Any?, inputToOverride: Map<String, Any?>?, mergeStrategy: String): Any?
 
-    fun convertToMap(mapKey: Map<*, *>, mapValue: Any?, inputToOverride: Map<*, *>?, mergeStrategy: String): LinkedHashMap<*, *>
+    fun convertToMap(mapKey: Map<String, String>, mapValue: Any?, inputToOverride: Map<String, Any?>?, mergeStrategy: String): LinkedHashMap<String, Any>
 }

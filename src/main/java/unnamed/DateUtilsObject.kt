@@ -9,6 +9,8 @@ import java.util.Date
 object DateUtils {
     fun secondsSince(date: Date): Long = date.secondsSince()
 
+    fun formatDate(date: Date): String = date.formatDate()
+
     fun epoch(): Date = unnamed.epoch()
 
     /** The date used when none was ever stored: the epoch, so the elapsed time is always long. */

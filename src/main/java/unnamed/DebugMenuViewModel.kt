@@ -78,7 +78,7 @@ class DebugMenuViewModel @Inject constructor(
                         this@DebugMenuViewModel,
                         context, title = "Rubriques",
                         choices = arrayOf("Universel", "CloudFlare", "Sitemap"),
-                        LayoutAlertType.UNIVERSAL_URL
+                        LayoutAlertType.HOME_LAYOUT
                     )
                 }
             )
@@ -121,7 +121,7 @@ class DebugMenuViewModel @Inject constructor(
                         context,
                         "Selectionner l'alerte",
                         arrayOf("Alerte CB", "Alerte SEPA", "Alerte Apple Store", "Alerte Google Store"),
-                        LayoutAlertType.ACCOUNT
+                        LayoutAlertType.USER_ALERT
                     )
                 }
             )
@@ -194,13 +194,13 @@ class DebugMenuViewModel @Inject constructor(
         // The values are read when the action runs, not when the list is built, so the current
         // value is copied each time.
         items.add(
-            ActionItem("Copier l'id de pub") { context: Context -> context.copyToClipboard(lastKnownGaid) }
+            ActionItem("Copier l'id de pub") { context: Context -> context.copyToClipboard(configuration.getAdvertisingId()) }
         )
         items.add(
-            ActionItem("Copier le token de push") { context: Context -> context.copyToClipboard(lastKnownPushToken) }
+            ActionItem("Copier le token de push") { context: Context -> context.copyToClipboard(configuration.getPushToken()) }
         )
         items.add(
-            ActionItem("Copier l'id de Batch") { context: Context -> context.copyToClipboard(Config.getInstallationID()) }
+            ActionItem("Copier l'id de Batch") { context: Context -> context.copyToClipboard(configuration.getInstallationId()) }
         )
         items.add(
             ActionItem("Copier l'id de Piano") { context: Context -> context.copyToClipboard(BuildConfig.PUBLIC_PIANO_USER_PROVIDER) }

@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 class DeepLinkViewModel @Inject constructor(
-    private val configuration: ABTestingRepository,
+    val configuration: ABTestingRepository,
 ) : ViewModel() {
     val uiStateHolder: MutableState<DeeplinkScreenState> = mutableStateOf(
         DeeplinkScreenState(
-            crifScheme = configuration.getDeeplinkScheme() ?: "crifr://",
+            initialDeeplink = configuration.getStringSetting() ?: "crifr://",
         ),
     )
     /**

@@ -10,6 +10,7 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.features.analytics.SettingsSource
 import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import javax.inject.Inject
+import unnamed.NavigationController as EditorialNavigator
 
 /**
  * Maps settings scheme actions onto editorial navigation; most actions report success regardless
@@ -27,7 +28,7 @@ class DeeplinkHandler @Inject constructor(
      */
     override fun openSection(name: String?): Boolean {
         val navigationInfo = NavigationInfo(null, name, null)
-        navigationController.navigate(navigationInfo, false)
+        navigationController.openSignUp(navigationInfo, false)
         return true
     }
 
@@ -36,14 +37,14 @@ class DeeplinkHandler @Inject constructor(
         // null.
         val deeplink = confManager.getConf().subscription?.deeplinks?.settingsSubscriptionDeeplink
         val navigationInfo = NavigationInfo(null, deeplinkPath, null)
-        navigationController.openSubscriptionSettingsScreen(activity, navigationInfo, deeplink, false)
+        navigationController.openSubscriptionDeeplink(activity, navigationInfo, deeplink, false)
         return true
     }
 
     /**
      * Reports whether back navigation is possible, not the user's actual login state.
      */
-    override fun isLoggedIn(): Boolean = navigationController.canGoBack()
+    override fun isLoggedIn(): Boolean = navigationController.goBack()
 
     override fun goBack(): Boolean {
         navigationController.goBack()
@@ -55,24 +56,24 @@ class DeeplinkHandler @Inject constructor(
      */
     override fun openSectionStack(name: String?): Boolean {
         val navigationInfo = NavigationInfo(null, name, null)
-        navigationController.replace(navigationInfo, false)
+        navigationController.openLogin(navigationInfo, false)
         return true
     }
 
     override fun openTab(activity: FragmentActivity?, tabKey: String?): Boolean {
         val navigationInfo = NavigationInfo(null, tabKey, null)
-        navigationController.openWebview(activity, navigationInfo, false)
+        navigationController.sendContactEmail(activity, navigationInfo, false)
         return true
     }
 
     override fun closeAll(): Boolean {
-        navigationController.closeAll()
+        navigationController.openLicenses()
         return true
     }
 
     override fun openFeature(featureKey: String?): Boolean {
         val navigationInfo = NavigationInfo(null, featureKey, null)
-        navigationController.openInternal(navigationInfo, false)
+        navigationController.openChangePassword(navigationInfo, false)
         return true
     }
 
@@ -80,37 +81,37 @@ class DeeplinkHandler @Inject constructor(
      * Result comes from the navigator, so an unhandled url returns false.
      */
     override fun openUrl(activity: FragmentActivity?, analyticsSource: AnalyticsSource?, url: String): Boolean {
-        return navigationController.openDeeplink(SchemeEvent(Uri.parse(url), analyticsSource), activity)
+        return navigationController.openScheme(SchemeEvent(Uri.parse(url), analyticsSource), activity)
     }
 
     override fun openUri(uri: Uri, deeplinkPath: String?): Boolean {
         val navigationInfo = NavigationInfo(null, deeplinkPath, null)
-        navigationController.openUri(uri, navigationInfo, false)
+        navigationController.openLostPassword(uri, navigationInfo, false)
         return true
     }
 
     override fun openExternal(uri: Uri, isFallback: Boolean): Boolean {
         val navigationInfo = NavigationInfo(null, null, null)
-        navigationController.openExternal(uri, navigationInfo, isFallback)
+        navigationController.openCustomBrowser(uri, navigationInfo, isFallback)
         return true
     }
 
     override fun openLink(linkId: String?): Boolean {
         val navigationInfo = NavigationInfo(null, linkId, null)
-        navigationController.openSingle(navigationInfo, false)
+        navigationController.openTextSizeSettings(navigationInfo, false)
         return true
     }
 
     override fun openSimple(name: String?): Boolean {
         val navigationInfo = NavigationInfo(null, name, null)
-        navigationController.openDefault(navigationInfo, false)
+        navigationController.openAppTheme(navigationInfo, false)
         return true
     }
 
     override fun openSettings(activity: FragmentActivity?): Boolean {
         // Settings need a host activity; without one nothing is shown and false is returned.
         activity ?: return false
-        cmpDisplayHelper.showSettings(activity, SettingsSource)
+        cmpDisplayHelper.showCmpParameters(activity, SettingsSource)
         return true
     }
 
@@ -118,41 +119,41 @@ class DeeplinkHandler @Inject constructor(
      * The deeplink path is ignored; the login screen is shown instead.
      */
     override fun openPaywall(activity: FragmentActivity?, deeplinkPath: String?): Boolean {
-        return navigationController.showLogin(activity)
+        return navigationController.openNotificationSettings(activity)
     }
 
     override fun openInternalBrowser(activity: FragmentActivity?, uri: Uri): Boolean {
         val navigationInfo = NavigationInfo(null, null, null)
-        return navigationController.openBrowser(
+        return navigationController.openUrl(
             uri.toString(),
             activity,
             BrowserMode.INTERNAL_BROWSER,
-            requiredAuthentication = false,
+            disableLink = false,
             navigationInfo
         )
     }
 
     override fun openDeeplinkPath(name: String?): Boolean {
         val navigationInfo = NavigationInfo(null, name, null)
-        navigationController.openModal(navigationInfo)
+        navigationController.openRestorePurchase(navigationInfo)
         return true
     }
 
     override fun openWithResult(activity: FragmentActivity?, actionKey: String?): Boolean {
         val navigationInfo = NavigationInfo(null, actionKey, null)
-        return navigationController.openResult(activity, navigationInfo, false)
+        return navigationController.openFaq(activity, navigationInfo, false)
     }
 
     override fun openDeeplinkUri(activity: FragmentActivity?, analyticsSource: AnalyticsSource?, deeplink: Uri?): Boolean {
         // A null deeplink yields false without touching navigation.
         return deeplink?.let {
-            navigationController.openDeeplink(SchemeEvent(it, analyticsSource, false, false, false), activity)
+            navigationController.openScheme(SchemeEvent(it, analyticsSource, false, false, false), activity)
         } ?: false
     }
 
     override fun openPage(page: String?): Boolean {
         val navigationInfo = NavigationInfo(null, page, null)
-        navigationController.openPopup(navigationInfo)
+        navigationController.openPostSubscription(navigationInfo)
         return true
     }
 
@@ -167,7 +168,7 @@ class DeeplinkHandler @Inject constructor(
             val message = HashMap<String, Any>()
             // Without a selection code the deeplink cannot be built, so the method returns false.
             userInfoService.getUserInfo().selectionCode?.let { message["selection_code"] = it } ?: return false
-            navigationController.openDeeplink(
+            navigationController.openScheme(
                 SchemeEvent(
                     Uri.parse(template.execute(message)),
                     analyticsSource?.takeIf { it.isNotBlank() }?.let { AnalyticsSource(it, null) }
@@ -184,7 +185,7 @@ class DeeplinkHandler @Inject constructor(
     override fun openSocialOptIn(userInfo: SocialOptInUserInfo, callbackUrl: Map<String, Any>?, analyticsSource: AnalyticsSource?): Boolean {
         // The analytics source key travels as the navigation path.
         val navigationInfo = NavigationInfo(null, analyticsSource?.key, null)
-        navigationController.openSocialOptIn(userInfo, callbackUrl, navigationInfo)
+        navigationController.openGoogleSignInFinalization(userInfo, callbackUrl, navigationInfo)
         return true
     }
 }

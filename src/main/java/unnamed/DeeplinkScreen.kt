@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.OutlinedTextField
+import unnamed.UiKitOutlinedTextField as OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -52,23 +52,23 @@ fun DeeplinkScreen(
       // Shows the error state while the text is blank, which includes the empty start value.
       OutlinedTextField(
           modifier = Modifier.fillMaxWidth(),
-          style = ButtonStyle.PRIMARY,
+          variant = ButtonStyle.PRIMARY,
           value = deeplink,
           onValueChange = { string -> deeplink = string.trim() },
-          typography =
-              OutlinedTextFieldTheme.outlinedTextFieldTypography(DefaultFontType.DEFAULT_SYSTEM_FONT),
-          error = deeplink.isBlank(),
+          styles =
+              outlinedTextFieldTypography(DefaultFontType.DEFAULT_SYSTEM_FONT),
+          isError = deeplink.isBlank(),
           trailingIcon = DeeplinkScreenSlots.trailingIconSlot,
       )
 
       UiKitButton(
-          variant = ButtonVariant.PRIMARY,
+          variant = ButtonVariant2.PRIMARY,
           onClick = {
             if (deeplink.isNotBlank()) {
               with (viewModel) {
                 // The open is reported before the activity starts, so it is recorded even if
                 // starting the activity fails.
-                configuration.onDeeplinkOpened(deeplink)
+                configuration.setStringSetting(deeplink)
                 val viewIntent = Intent(Intent.ACTION_VIEW)
                 // Uri.parse does not validate the text; a malformed link only fails when no
                 // activity can take the intent.

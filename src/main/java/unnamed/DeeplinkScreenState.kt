@@ -3,6 +3,6 @@ package unnamed
 /**
  * Holds the deeplink the screen started with.
  */
-internal data class DeeplinkScreenState(
+data class DeeplinkScreenState(
     val initialDeeplink: String
 )

@@ -6,8 +6,9 @@ import javax.inject.Inject
 class DefaultApplicationVarsProvider @Inject constructor(
     val baseApplicationVarsService: AnalyticsParamsBuilder,
 ) : AppVarsConfiguration {
-    override fun computeBaseApplicationVars(): HashMap<String, Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun computeBaseApplicationVars(): HashMap<String, Any> {
         // Delegates every call to the builder; nothing is cached here.
-        return baseApplicationVarsService.buildParams()
+        return baseApplicationVarsService.buildParams() as HashMap<String, Any>
     }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import fr.torralio.settings.features.analytics.RestorationSource
 import kotlinx.coroutines.launch
+import unnamed.AuthenticationFragment as AuthenticationEntryScreen
+import unnamed.RestorePurchaseFragment as RestorationScreen
 
 /** Click listener shared by several screens; [clickType] selects the action run on [target]. */
 class DelegatingClickListener(
@@ -20,19 +22,16 @@ class DelegatingClickListener(
         when (clickType) {
             0 -> {
                 val screen = target as AuthenticationEntryScreen
-                screen.viewModel.trackEvent(SignUpClickEvent(), screen.analyticsSource)
-                screen.openAccountScreen(AccountScreenType.SIGN_UP, false)
+                screen.authenticationViewModel.trackEvent(SignUpClickEvent(), screen.analyticsSource)
+                screen.updateViewState(ChangePasswordState.SIGN_UP, true)
             }
             1 -> {
                 val screen = target as RestorationScreen
-                screen.viewModel.dispatch(TrackAnalyticsEvent(RestoreClickEvent(), RestorationSource))
+                screen.viewModel.track(AnalyticsEvent2(RestoreClickEvent(), RestorationSource))
                 val viewModel = screen.viewModel
                 // Loading is posted before restoration starts so the UI shows progress while
                 // restore runs on the background context.
-                viewModel.state.postValue(RestorationState.Loading)
-                viewModel.viewModelScope.launch(viewModel.backgroundContext) {
-                    viewModel.restore()
-                }
+                viewModel.restorePurchases()
             }
             else -> com.batch.android.n0.a.a(target as com.batch.android.n0.a, view)
         }

@@ -32,7 +32,7 @@ public final class DelegatingProvider implements Provider {
          // Case 0: the module must be a GoogleSignInModule and the second dependency must also be
          // a Provider. A null client fails the check.
          case 0: {
-            PrivacyConfiguration configuration = (PrivacyConfiguration) this.dependency.get();
+            ModuleConfiguration configuration = (ModuleConfiguration) this.dependency.get();
             Context context = (Context) ((Provider) this.secondDependency).get();
             GoogleSignInClient client = ((GoogleSignInModule) this.module).provideGoogleSignInClient(configuration, context);
             Preconditions.checkNotNull(client);
@@ -41,10 +41,10 @@ public final class DelegatingProvider implements Provider {
          // Every other id builds a new view model on each call. Here module must be a Provider2
          // and dependency an InstanceProvider.
          default: {
-            AppConfiguration appConfiguration = (AppConfiguration) ((Provider2) this.module).get();
-            DefaultStorageService storageService = (DefaultStorageService) ((Provider2) this.dependency).get();
+            DefaultStorageService storageService = (DefaultStorageService) ((Provider2) this.module).get();
+            SettingsConfiguration settingsConfiguration = (SettingsConfiguration) this.dependency.get();
             CoroutinesDispatcherProvider dispatchers = (CoroutinesDispatcherProvider) this.secondDependency.get();
-            return new DisplaySettingsViewModel(appConfiguration, storageService, dispatchers);
+            return new DisplaySettingsViewModel(storageService, settingsConfiguration, dispatchers);
          }
       }
    }

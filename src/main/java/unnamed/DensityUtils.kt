@@ -1,6 +1,11 @@
+@file:OptIn(InternalSerializationApi::class)
 package unnamed
 
 import android.content.res.Resources
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 
 object DensityUtils {
 
@@ -17,10 +22,10 @@ object DensityUtils {
 // Builds an inline descriptor whose single element is the given primitive serializer.
 internal fun createDescriptor(
     name: String,
-    primitiveSerializer: ElementSerializer
-): GeneratedInlineSerialDescriptor {
-    return GeneratedInlineSerialDescriptor(
+    primitiveSerializer: KSerializer<Any>
+): SerialDescriptor {
+    return InlinePrimitiveDescriptor(
         name,
-        WrappedSerializer(primitiveSerializer)
+        primitiveSerializer
     )
 }

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
@@ -18,7 +19,7 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
+import unnamed.UiKitOutlinedTextField as OutlinedTextField
 import androidx.compose.material3.SegmentedButtonDefaults
 import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
@@ -32,6 +33,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import unnamed.ExtendedFabTypographyLocals.LocalExtendedFabTypography as LocalUiKitExtendedFabTypography
+import unnamed.LocalFontTypography as LocalUiKitCenterAlignedTopAppBarTypography
+import unnamed.LocalTopAppBarTypography as LocalUiKitTopAppBarTypography
 
 @Composable
 fun DesignSystemScreen(innerPadding: PaddingValues) {
@@ -59,7 +63,7 @@ fun DesignSystemScreen(innerPadding: PaddingValues) {
         // Each nested loop renders one preview per font × variant pair, so the number of entries
         // is the product of the two enums' entry counts and grows whenever either enum gains an
         // entry.
-        FontSource.entries.forEach { fontType ->
+        FontSource2.entries.forEach { fontType ->
             ButtonVariant2.entries.forEach { variant ->
                 UiKitButtonPreview("UiKitButton - $variant - $fontType", variant, fontType)
             }
@@ -71,7 +75,7 @@ fun DesignSystemScreen(innerPadding: PaddingValues) {
             }
         }
 
-        FontVariant.entries.forEach { fontType ->
+        FontSource2.entries.forEach { fontType ->
             UiKitOutlinedButtonVariant.entries.forEach { variant ->
                 UiKitOutlinedButtonPreview("UiKitOutlinedButton - $variant - $fontType", variant, fontType)
             }
@@ -94,9 +98,9 @@ fun DesignSystemScreen(innerPadding: PaddingValues) {
         }
         BottomSheetHeaderPreview()
 
-        authenticationIncitementLayoutPreview()
-        subscriptionIncitementLayoutPreview()
-        redirectIncitementLayoutPreview()
+        AuthenticationIncitementLayoutPreview()
+        SubscriptionIncitementLayoutPreview()
+        RedirectIncitementLayoutPreview()
 
         FontMode.entries.forEach { fontType ->
             UiKitTopAppBarVariant.entries.forEach { variant ->
@@ -152,7 +156,7 @@ fun IconPreview(
 fun UiKitButtonPreview(
     name: String,
     variant: ButtonVariant2,
-    fontSource: FontSource,
+    fontSource: FontSource2,
 ) {
     // When no typography is found for this font source, the whole preview is skipped, including
     // its title, so a missing style shows up as an absent entry rather than an error on screen.
@@ -213,7 +217,7 @@ fun UiKitTextButtonPreview(
 fun UiKitOutlinedButtonPreview(
     name: String,
     variant: UiKitOutlinedButtonVariant,
-    fontType: FontVariant,
+    fontType: FontSource2,
 ) {
     // A null text style skips this preview entirely, title included.
     val buttonTextStyle = uiKitOutlinedButtonTypography(fontType) ?: return
@@ -322,15 +326,15 @@ fun UiKitOutlinedTextFieldPreview(
     // pair disabled. With 11 or more characters, for example "hello world", error is true on all
     // of them.
     OutlinedTextField(
-        style = style,
+        variant = style,
         onValueChange = { value ->
             text.value = value
         },
         modifier = Modifier.fillMaxWidth(),
-        textEntry = text.value,
-        textStyles = textStyles,
+        value = text.value,
+        styles = textStyles,
         // Texts longer than 10 characters are shown in the error state
-        error = text.value.length > 10,
+        isError = text.value.length > 10,
         singleLine = true,
         leadingIcon = leadingIcon,
         label = label,
@@ -340,14 +344,14 @@ fun UiKitOutlinedTextFieldPreview(
     )
 
     OutlinedTextField(
-        style = style,
+        variant = style,
         onValueChange = { value ->
             text.value = value
         },
         modifier = Modifier.fillMaxWidth(),
-        textEntry = text.value,
-        textStyles = textStyles,
-        error = text.value.length > 10,
+        value = text.value,
+        styles = textStyles,
+        isError = text.value.length > 10,
         singleLine = true,
         label = label,
         placeholder = placeholder,
@@ -356,15 +360,15 @@ fun UiKitOutlinedTextFieldPreview(
     )
 
     OutlinedTextField(
-        style = style,
+        variant = style,
         onValueChange = { value ->
             text.value = value
         },
         modifier = Modifier.fillMaxWidth(),
-        textEntry = text.value,
-        textStyles = textStyles,
+        value = text.value,
+        styles = textStyles,
         enabled = false,
-        error = text.value.length > 10,
+        isError = text.value.length > 10,
         singleLine = true,
         leadingIcon = leadingIcon,
         label = label,
@@ -374,15 +378,15 @@ fun UiKitOutlinedTextFieldPreview(
     )
 
     OutlinedTextField(
-        style = style,
+        variant = style,
         onValueChange = { value ->
             text.value = value
         },
         modifier = Modifier.fillMaxWidth(),
-        textEntry = text.value,
-        textStyles = textStyles,
+        value = text.value,
+        styles = textStyles,
         enabled = false,
-        error = text.value.length > 10,
+        isError = text.value.length > 10,
         singleLine = true,
         label = label,
         placeholder = placeholder,
@@ -508,7 +512,7 @@ fun UiKitCenterAlignedTopAppBarPreview(
         title = {
             Text("Title", style = textStyle)
         },
-        navigationIcon = {
+        navIcon = {
             IconButton(onClick = { }) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.Help,
@@ -516,7 +520,7 @@ fun UiKitCenterAlignedTopAppBarPreview(
                 )
             }
         },
-        colorRole = colorRole,
+        variant = colorRole,
         actions = {
             IconButton(onClick = {}) {
                 Icon(
@@ -554,7 +558,7 @@ fun UiKitTopAppBarPreview(
         title = {
             Text("Title", style = textStyle)
         },
-        navigationIcon = {
+        navIcon = {
             IconButton(onClick = { }) {
                 Icon(
                     imageVector = Icons.AutoMirrored.Filled.Help,

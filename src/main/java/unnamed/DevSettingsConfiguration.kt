@@ -6,6 +6,8 @@ import com.batch.android.Batch
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
 import javax.inject.Inject
+import unnamed.ConfigurationOptions as ConfigurationOption
+import unnamed.PianoConsentState as EventCategories
 
 class DevSettingsConfiguration @Inject constructor(
     private val context: Context,
@@ -21,9 +23,9 @@ class DevSettingsConfiguration @Inject constructor(
 
     override fun applyDefaultConfiguration(): Result2<AppException, Boolean> {
         val initialConfig = confSelector.currentConfiguration
-        val result = confManager.c.a(confManager, initialConfig, true)
+        val result = confManager.confDataUseCase.updateConfiguration(confManager, initialConfig, true)
         if (result is Result2.Success) {
-            cookieManager.refreshCookies()
+            cookieManager.syncCookies()
         }
         return result
     }
@@ -44,15 +46,15 @@ class DevSettingsConfiguration @Inject constructor(
         // user.
         val configuration = getConfiguration(fallbackConfig)
 
-        val result = confManager.c.a(confManager, configuration, true)
+        val result = confManager.confDataUseCase.updateConfiguration(confManager, configuration, true)
         // Cookies are refreshed only after a successful switch, so they follow the configuration
         // now in use.
         if (result is Result2.Success) {
-            cookieManager.refreshCookies()
+            cookieManager.syncCookies()
         }
         if (result is Result2.Failure) {
             // On failure the selector is reset to the configuration active before this call.
-            confSelector.setCurrentConfiguration(initialConfig)
+            confSelector.currentConfiguration = initialConfig
         }
         return result
     }
@@ -62,14 +64,14 @@ class DevSettingsConfiguration @Inject constructor(
         val isPremium = userInfoService.getUserInfo().isPremium()
         // Example: for a premium user picking a free entry of family A, the premium entry of A is
         // used if present.
-        return confSelector.configurations
-            .filter { it.family == fallbackConfig.family }
-            .firstOrNull { if (isPremium) it.type == "premium" else it.type == "free" }
+        return confSelector._configurations
+            .filter { it.flavor == fallbackConfig.flavor }
+            .firstOrNull { if (isPremium) it.marketType == "premium" else it.marketType == "free" }
             ?: fallbackConfig
     }
 
     private fun getNewSelectedConfiguration(item: EnvironmentItem) =
-        confSelector.configurations.firstOrNull { it.id == item.id }
+        confSelector._configurations.firstOrNull { it.id == item.id }
 
     /**
      * No capabilities are advertised, so callers should not expect any toggle to be available.
@@ -77,9 +79,9 @@ class DevSettingsConfiguration @Inject constructor(
     override val capabilities: Set<FeatureToggle> = emptySet()
 
     override var enabledFeatures: Set<String>
-        get() = debugSettingsService.enabledFeatures
+        get() = debugSettingsService.forceMqBeta
         set(value) {
-            debugSettingsService.enabledFeatures = value
+            debugSettingsService.forceMqBeta = value
         }
 
     override fun setIntegerSetting(integer: Int?) {}
@@ -107,7 +109,7 @@ class DevSettingsConfiguration @Inject constructor(
             FeatureFlag.GOOGLE_ADS_INTERSTITIAL_TEST,
             -> Unit
             else -> {
-                FLogger.tree.w("Not managed.")
+                Logger2.w("Not managed.")
             }
         }
     }
@@ -127,14 +129,14 @@ class DevSettingsConfiguration @Inject constructor(
             FeatureFlag.GOOGLE_ADS_INTERSTITIAL_TEST,
             -> false
             else -> {
-                FLogger.tree.w("Not managed.")
+                Logger2.w("Not managed.")
                 false
             }
         }
     }
 
     override fun getAbTestingVariant(): Int? {
-        return abTestingDataSource.getVariant()
+        return abTestingDataSource.abTestingId
     }
 
     override fun getPushToken(): String? = Batch.Push.getRegistration()?.token
@@ -146,18 +148,18 @@ class DevSettingsConfiguration @Inject constructor(
     /**
      * Null when the user info has no tags; duplicate tags collapse into one.
      */
-    override fun getConfigTags(): Set<String>? = userInfoService.getUserInfo().tags?.toSet()
+    override fun getConfigTags(): Set<String>? = userInfoService.getUserInfo().features?.toSet()
 
     override fun isForceUpdateEnabled(): Boolean = false
 
     override fun isTrackingEnabled(): Boolean = false
 
     override fun setOverride(type: LayoutAlertType, value: String?) {
-        FLogger.tree.w("Not managed.")
+        Logger2.w("Not managed.")
     }
 
     override fun getOverride(type: LayoutAlertType): String? {
-        FLogger.tree.w("Not managed.")
+        Logger2.w("Not managed.")
         return null
     }
 
@@ -170,14 +172,14 @@ class DevSettingsConfiguration @Inject constructor(
             "free"
         }
 
-        return confSelector.configurations
-            .filter { it.type == filter }
+        return confSelector._configurations
+            .filter { it.marketType == filter }
             .map {
                 EnvironmentItem(
                     id = it.id,
-                    name = it.name,
-                    type = "${it.family} - ${it.type}",
-                    isDefault = currentConfiguration.id == it.id,
+                    title = it.menuName,
+                    subtitle = "${it.flavor} - ${it.marketType}",
+                    active = currentConfiguration.id == it.id,
                 )
             }.toCollection(arrayListOf())
     }

@@ -9,7 +9,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 data class DeviceInfo @Inject constructor(
-    private val context: Context
+    val context: Context
 ) {
 
     val identifier: String = PackageInfoHelper.getAppIdentifier(context)

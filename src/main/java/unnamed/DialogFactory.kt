@@ -18,4 +18,19 @@ object DialogFactory {
         .setMessage(body)
         .setPositiveButton(android.R.string.ok, onOk)
         .create()
+
+    /** A dialog with only a title; [onOk] runs on the OK button. */
+    fun createAlertDialog(context: Context, title: String?, onOk: (DialogInterface, Int) -> Unit): AlertDialog? =
+        createDialog(context, title, null, onOk)
+
+    /** Like [createDialog]; unless [allowSelfDismiss], only the button closes it, running [buttonCallback]. */
+    fun create(
+        context: Context,
+        title: String?,
+        message: String?,
+        allowSelfDismiss: Boolean,
+        buttonCallback: () -> Unit
+    ): AlertDialog = createDialog(context, title, message) { _, _ -> buttonCallback() }.apply {
+        setCancelable(allowSelfDismiss)
+    }
 }

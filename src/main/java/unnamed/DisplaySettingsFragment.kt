@@ -17,6 +17,11 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.features.analytics.SettingsThemeSource
 import fr.torralio.settings.features.display.di.DisplaySettingsFragmentModule
 import javax.inject.Inject
+import unnamed.SettingsConfiguration as AppConfiguration
+import unnamed.DisplaySettingsViewModel2 as DisplaySettingsViewModel
+import unnamed.FragmentClickListener3 as SystemModeClickListener
+import unnamed.OnClickFragmentListener as LightModeClickListener
+import unnamed.DarkThemeClickListener as DarkModeClickListener
 
 /**
  * Settings screen for choosing the app appearance: follow the system setting, light mode or dark
@@ -47,7 +52,7 @@ class DisplaySettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSo
         // Injection happens in onAttach so every injected field is set before onCreateView and
         // onViewCreated read them.
         DaggerDisplaySettingsComponent.builder()
-            .componentBuilderFactory(requireComponentBuilderFactory())
+            .componentBuilderFactory(SettingsComponentProvider.getComponent(this))
             .displaySettingsFragmentModule(DisplaySettingsFragmentModule(this))
             .build()
             .inject(this)
@@ -105,7 +110,7 @@ class DisplaySettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSo
 
         // The observer is tied to viewLifecycleOwner, so theme updates stop when the view is
         // destroyed, not only when the fragment is.
-        viewModel.nightModeHelper.theme().observe(viewLifecycleOwner, ThemeModeObserver(this))
+        viewModel.nightModeHelper.getPreferencesLiveData().observe(viewLifecycleOwner, ThemeModeObserver(this))
 
         // Listeners are attached after the theme observer is registered.
         setupOnClickListeners()

@@ -3,6 +3,10 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.SettingsConfiguration as AppConfiguration
 
 class DisplaySettingsViewModel @Inject constructor(
     val storageService: DefaultStorageService,
@@ -10,7 +14,7 @@ class DisplaySettingsViewModel @Inject constructor(
     dispatcher: AppDispatchers
 ) {
 
-    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.createJob()
+    val coroutineContext: CoroutineContext = dispatcher.io + Job()
 
     val textSizeEnabledKey = storageService.keyPrefix() + TEXT_SIZE_ENABLED_KEY
     val textSizeKey = storageService.keyPrefix() + TEXT_SIZE_KEY
@@ -20,7 +24,7 @@ class DisplaySettingsViewModel @Inject constructor(
     val textSizeEnabledLiveData = MutableLiveData<Boolean>()
     val nightModeLiveData = MutableLiveData<NightMode>()
 
-    val defaultTextSize = TextSize(size = 16, clazz = "s4", isDefault = true)
+    val defaultTextSize = TextSize(size = 16, clazz = "s4", default = true)
 
     /**
      * Initial values are posted because construction may run off the main thread; listener updates
@@ -38,16 +42,16 @@ class DisplaySettingsViewModel @Inject constructor(
                 // images under the new theme.
                 key == nightModeKey -> {
                     // Night mode changed: clear the in-memory image caches before notifying observers
-                    val glide = settingsConfiguration.glide()
+                    val glide = settingsConfiguration.getGlideRequestManager()
                     // The cache clearing below must run on the main thread; this asserts it.
                     MainThreadCheck.assertMainThread()
-                    glide.d.e(0L)
-                    glide.c.d()
-                    glide.f.a()
-                    CoroutineLauncher.launch(
-                        CoroutineScopes.create(coroutineContext),
-                        block = NightModeChangeTask(this, null)
-                    )
+                    glide.clearMemory()
+                    glide.bitmapPool.clearMemory()
+                    glide.arrayPool.clearMemory()
+                    // The disk cache may only be cleared off the main thread.
+                    CoroutineScope(coroutineContext).launch {
+                        glide.clearDiskCache()
+                    }
                     nightModeLiveData.value = nightMode
                 }
             }
@@ -67,7 +71,7 @@ class DisplaySettingsViewModel @Inject constructor(
                     String::class
                 )
                 val clazz = storedSize ?: defaultTextSize.clazz
-                val listOfSize = settingsConfiguration.textSizes()
+                val listOfSize = settingsConfiguration.getSettingsItems()
                 val availableSizes = listOfSize ?: listOf(defaultTextSize)
                 availableSizes.find { it.clazz == clazz }?.let {
                     return it

@@ -6,7 +6,7 @@ class DomainError(errorBuilder: ErrorBuilder, id: Int, userInfo: HashMap<String,
     errorBuilder,
     ErrorDomain.domain,
     id,
-    userInfo
+    userInfo as Map<String?, Any?>
 ) {
     init {
         // Written to the caller's map, so the passed HashMap is changed.

@@ -1,10 +1,12 @@
 package unnamed
 
+import unnamed.ErrorEvent as LmdError2
+
 class DomainError2(
     errorBuilder: Consentable,
     code: Int,
     userInfo: HashMap<String, Any?>
-) : BaseError(errorBuilder, DomainIdentifiers.TYPE, code, userInfo) {
+) : BaseError(errorBuilder, DomainIdentifiers.TYPE, code, userInfo as Map<String?, Any?>) {
 
     /**
      * Every instance gets the domain identifier and registers itself with errorBuilder during

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.Date
 import javax.inject.Inject
+import unnamed.Logger2.BroadcastTree as AppLogger
 
 /**
  * Stores the last teaser and last article analytics maps as JSON, each with its display date,
@@ -15,7 +16,7 @@ class EditorialAnalyticsStorage @Inject constructor(
     val pagerService: PagerElementRepository,
     val defaultStorageService: DefaultStorageService,
     moshi: Moshi
-) : SettingsStore {
+) : EditorialAnalyticsDataService {
     var pagerId: String? = null
     val analyticsAdapter: JsonAdapter<Map<String, Any>> =
         moshi.adapter<Map<String, Any>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
@@ -25,18 +26,18 @@ class EditorialAnalyticsStorage @Inject constructor(
      * cannot be parsed, the data is older than maxAge, or parsing fails.
      */
     override fun loadMap(provider: String): Map<String, Any>? {
-        val json = defaultStorageService.get(getLastTeaserAnalyticsKey(), null, String::class) ?: return null
+        val json = defaultStorageService.getString(getLastTeaserAnalyticsKey(), null, String::class) ?: return null
         return try {
             val map = analyticsAdapter.fromJson(json)
             // A provider-specific max age takes precedence over the default.
-            val providerMaxAge = moduleConfiguration.lastTeaserAnalyticsMaxAge(provider)
-            val defaultMaxAge = moduleConfiguration.defaultLastTeaserAnalyticsMaxAge
+            val providerMaxAge = moduleConfiguration.getDoubleValue(provider)
+            val defaultMaxAge = moduleConfiguration.getHeight()
             // Without a configured max age the stored data never expires
             val maxAge = providerMaxAge ?: defaultMaxAge ?: return map
-            val displayDate = defaultStorageService.get(getLastTeaserDisplayDateKey(), null, String::class)
-                ?.let { DateUtils.parseDate(it) } ?: return null
+            val displayDate = defaultStorageService.getString(getLastTeaserDisplayDateKey(), null, String::class)
+                ?.parseDate() ?: return null
             // Data exactly maxAge old is already expired.
-            if (DateUtils.elapsedSince(displayDate) < maxAge) map else null
+            if (DateUtils.secondsSince(displayDate) < maxAge) map else null
         } catch (e: Throwable) {
             AppLogger.error(e, "Could not parse String analytics data to JSON for last teaser")
             null
@@ -61,7 +62,7 @@ class EditorialAnalyticsStorage @Inject constructor(
         val pagerState = pagerService.getPagerElement(pagerId)
         return if (pagerState.hasPagerErrors()) {
             LinkedHashMap<String, Any?>().apply {
-                put("has_active_customization", pagerState.isPagerReady)
+                put("has_active_customization", pagerState.isPagerReady())
 
                 // Count and ids cover selected elements only; with no elements both keys are
                 // omitted.
@@ -103,16 +104,16 @@ class EditorialAnalyticsStorage @Inject constructor(
      * Same expiry rules as loadMap, applied to the last article map and its own max age settings.
      */
     override fun loadMapByKey(provider: String): Map<String, Any>? {
-        val json = defaultStorageService.get(getLastArticleAnalyticsKey(), null, String::class) ?: return null
+        val json = defaultStorageService.getString(getLastArticleAnalyticsKey(), null, String::class) ?: return null
         return try {
             val map = analyticsAdapter.fromJson(json)
-            val providerMaxAge = moduleConfiguration.lastArticleAnalyticsMaxAge(provider)
-            val defaultMaxAge = moduleConfiguration.defaultLastArticleAnalyticsMaxAge
+            val providerMaxAge = moduleConfiguration.getParamValue(provider)
+            val defaultMaxAge = moduleConfiguration.getTimeoutSeconds()
             // Without a configured max age the stored data never expires
             val maxAge = providerMaxAge ?: defaultMaxAge ?: return map
-            val displayDate = defaultStorageService.get(getLastArticleDisplayDateKey(), null, String::class)
-                ?.let { DateUtils.parseDate(it) } ?: return null
-            if (DateUtils.elapsedSince(displayDate) < maxAge) map else null
+            val displayDate = defaultStorageService.getString(getLastArticleDisplayDateKey(), null, String::class)
+                ?.parseDate() ?: return null
+            if (DateUtils.secondsSince(displayDate) < maxAge) map else null
         } catch (e: Throwable) {
             AppLogger.error(e, "Could not parse String analytics data to JSON for last article")
             null

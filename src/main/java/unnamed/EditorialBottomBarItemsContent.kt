@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
+import unnamed.BottomBarConfiguration as BottomBarCallbacks
+import unnamed.BrandColors as AppColors
 import fr.torralio.editorial.features.article.bottombar.AlternateEditionsBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.CommentArticleBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
@@ -44,7 +46,7 @@ class EditorialBottomBarItemsContent(
                     descriptionString = if (item.isEnabled.not()) item.descriptionText else null,
                     isEnabled = item.isEnabled,
                     onClick = {
-                        unnamed.OfferBottomBarActionLambda(item)
+                        unnamed.OfferBottomBarActionLambda(callbacks, item)()
                     }
                 )
             }
@@ -58,7 +60,7 @@ class EditorialBottomBarItemsContent(
                     resId = if (item.isFavorite) item.checkedDrawableRes else item.uncheckedDrawableRes,
                     textRes = if (item.isFavorite.not()) item.checkedtitleText else item.uncheckedtitleText,
                     onClick = {
-                        callbacks.FavoriteBottomBarActionLambda(item)
+                        callbacks(item)
                     }
                 )
             }
@@ -73,7 +75,7 @@ class EditorialBottomBarItemsContent(
                     textRes = item.titleText,
                     descriptionString = item.descriptionText,
                     onClick = {
-                        callbacks.SettingsBottomBarActionLambda(item)
+                        callbacks(item)
                     }
                 )
             }
@@ -87,7 +89,7 @@ class EditorialBottomBarItemsContent(
                     resId = item.drawableRes,
                     textRes = item.titleText,
                     onClick = {
-                        callbacks.ShareBottomBarActionLambda(item)
+                        callbacks(item)
                     }
                 )
             }
@@ -102,7 +104,7 @@ class EditorialBottomBarItemsContent(
                     textRes = item.titleText,
                     isEnabled = item.isEnabled,
                     onClick = {
-                        unnamed.RateArticleInvoker(item)
+                        callbacks(item)
                     }
                 )
             }
@@ -117,7 +119,7 @@ class EditorialBottomBarItemsContent(
                     textRes = item.titleText,
                     isEnabled = item.isEnabled,
                     onClick = {
-                        callbacks.CommentBottomBarActionLambda(item)
+                        callbacks(item)
                     }
                 )
             }
@@ -133,7 +135,7 @@ class EditorialBottomBarItemsContent(
                     descriptionString = if (item.isEnabled) item.descriptionText else item.disableDescriptionText,
                     isEnabled = item.isEnabled,
                     onClick = {
-                        callbacks.AlternateEditionsBottomBarActionLambda(item)
+                        callbacks(item)
                     }
                 )
             }

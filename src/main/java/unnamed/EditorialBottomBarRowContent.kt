@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.items
 import fr.torralio.editorial.features.article.BottomBarActionHandler
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
 
-class EditorialBottomBarRowContent(
+internal class EditorialBottomBarRowContent(
     val actions: List<EditorialBottomBarAction>,
     val bottomBarStyle: BottomBarConfiguration,
     val articleCallbacks: BottomBarActionHandler,

@@ -73,7 +73,7 @@ fun EditorialBottomBarIcon(
 }
 
 @Composable
-fun EditorialBottomBarView(
+internal fun EditorialBottomBarView(
     state: EditorialBottomBarState,
     isSubscribed: Boolean,
     bottomBarConfiguration: BottomBarConfiguration,
@@ -133,7 +133,7 @@ fun EditorialBottomBarView(
                     this,
                     R.drawable.lmd_editorial_bottom_bar_back_drawable,
                     localizedStrings.backArticleButtonDescription(),
-                    onClickListener = remember(onBackClicked) { BackClickAction(onBackClicked) }
+                    onClickListener = onBackClicked
                 )
                 // The weighted spacer pushes the action row and the more button to the end of the
                 // bar, leaving the back button alone at the start.
@@ -162,7 +162,7 @@ fun EditorialBottomBarView(
                 iconContent?.let {
                     if (!isSubscribed) {
                         it(
-                            remember(onSubscribeClicked) { SubscribeClickAction(onSubscribeClicked) }
+                            onSubscribeClicked
                         )
                     }
                 }

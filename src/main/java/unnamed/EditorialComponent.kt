@@ -45,7 +45,7 @@ internal interface EditorialComponent {
 
     fun getEmbeddedContentManager(): EmbeddedContentManager
 
-    fun getEventSubscriber(): ConfigHolder
+    fun getEventSubscriber(): EventSubscriber
 
     fun getItemRegistry(): ItemRegistry
 

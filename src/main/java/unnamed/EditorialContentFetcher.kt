@@ -11,6 +11,10 @@ import javax.inject.Inject
 import javax.inject.Named
 import okhttp3.CacheControl
 import okhttp3.Response as HttpResponse
+import unnamed.BaseError as DialogData
+import unnamed.CacheControl2 as ResponseCacheControl
+import unnamed.DomainError2 as ErrorFactory
+import unnamed.Result2 as Result
 
 /**
  * Fetcher for Editorial Content from the network.
@@ -19,7 +23,7 @@ import okhttp3.Response as HttpResponse
  * @property editorialContentParser The [MoshiHolder].
  * @property errorBuilder The [ErrorBuilder] instance.
  */
-internal class EditorialContentFetcher @Inject constructor(
+class EditorialContentFetcher @Inject constructor(
     private val moduleConfiguration: LmdEditorialModuleConfiguration,
     private val editorialContentParser: MoshiHolder,
     private val errorBuilder: ErrorBuilder,
@@ -51,7 +55,7 @@ internal class EditorialContentFetcher @Inject constructor(
                         )
                     // The rendered template result is the URL to fetch; a null result falls
                     // through to the page load failure below.
-                    TemplateRenderer.renderTemplate(templateUrl, editorialContent._parameters)
+                    MustacheHelper.renderTemplate(templateUrl, editorialContent.parameters)
                 }
                 else -> null
             }
@@ -59,15 +63,15 @@ internal class EditorialContentFetcher @Inject constructor(
                 ErrorFactory.pageLoadFailed(errorBuilder, null)
             )
 
-            val networkClient = networkBuilderService.client()
+            val networkClient = networkBuilderService.buildClient()
             // Forces the network, so a cached copy is never returned here.
-            val request = networkBuilderService.buildRequest(targetUrl, CacheControl.forceNetwork)
+            val request = networkBuilderService.buildGetRequest(targetUrl, CacheControl.FORCE_NETWORK)
             val response = networkClient.newCall(request).execute()
             parseResponse(response)
         } catch (exception: Exception) {
             // Any exception, network or parsing, is turned into a page load failure carrying the
             // mapped error.
-            val error = ErrorMessageFactory.create(errorBuilder, exception)
+            val error = NetworkError.fromException(errorBuilder, exception)
             Result.Failure(
                 ErrorFactory.pageLoadFailed(errorBuilder, error)
             )
@@ -82,7 +86,7 @@ internal class EditorialContentFetcher @Inject constructor(
         if (response.isSuccessful && body != null) {
             // The body can be read only once, so it is read into a string before parsing.
             val jsonBody = body.string()
-            val content = editorialContentParser.moshi.adapter(EditorialContent::class.java, JsonUtils.defaultAnnotations)
+            val content = editorialContentParser.moshi.adapter(EditorialContent::class.java)
                 .fromJson(jsonBody)
 
             // A body that parses to null is reported as unavailable content, not as a page load
@@ -103,7 +107,7 @@ internal class EditorialContentFetcher @Inject constructor(
         }
         // Reached for non-successful responses or a missing body; the response is mapped to an
         // error.
-        val error = ResponseErrorMapper.map(response, errorBuilder)
+        val error = errorFromResponse(response, errorBuilder)
         return Result.Failure(
             ErrorFactory.pageLoadFailed(errorBuilder, error)
         )

@@ -2,20 +2,26 @@ package unnamed
 
 import fr.torralio.editorial.EditorialContentInterface
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.transformWhile
+import kotlinx.coroutines.launch
 
 class EditorialContentRepository @Inject constructor(
-    private val moduleConfiguration: WebViewSettings,
-    private val networkDataSource: EditorialContentFetcher,
-    private val cachedDataSource: CachedArticleFetcher,
-    private val errorBuilder: Consentable
+    val moduleConfiguration: WebViewSettings,
+    val networkDataSource: EditorialContentFetcher,
+    val cachedDataSource: CachedArticleFetcher,
+    val errorBuilder: Consentable
 ) : EditorialRepository {
-    private val scope: ModuleScope = createScope(create())
+    private val scope: CoroutineScope = CoroutineScope(Job())
 
     override fun loadEditorialContent(editorialContent: EditorialContentInterface): ResourceState {
         // The state starts as Loading with no data and is returned at once; the launched job
         // updates it later.
-        val resourceState: ResourceState = createState(Resource.Loading(null))
-        scope.launch(block = EditorialLoadJob(this, editorialContent, resourceState, null))
+        val resourceState: ResourceState = MutableStateFlow(Resource.Loading(null))
+        scope.launch { EditorialLoadJob(this@EditorialContentRepository, editorialContent, resourceState).load(this) }
         return resourceState
     }
 
@@ -27,4 +33,11 @@ class EditorialContentRepository @Inject constructor(
             networkDataSource.fetchEditorialContent(editorialContent)
         }
     }
+
+    /** The content once loaded (from the cache or the network); the flow ends without one when loading fails. */
+    override fun getContent(editorialContent: EditorialContentInterface): Flow<ArticleContent> =
+        loadEditorialContent(editorialContent).transformWhile { state ->
+            if (state is Resource.Success) state.value?.let { emit(it) }
+            state is Resource.Loading || state is Resource.Uninitialized
+        }
 }

@@ -30,7 +30,7 @@ public final class EditorialFactory implements Factory {
                 return provided;
             }
             case 0: {
-                Object provided = ((AnalyticsModule) arg0).provideAppsFlyerAnalyticsEnabledDataService((EditorialAnalyticsDataServiceImpl) ((Provider2) arg1).get());
+                Object provided = ((AnalyticsModule) arg0).provideAppsFlyerAnalyticsEnabledDataService((EditorialAnalyticsStorage) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.evdarix.courrierinternationallemag.R
@@ -50,7 +51,7 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
     /**
      * Falls back to a name derived from the class name when no UUID argument was passed.
      */
-    override val editorialUuid: String by lazy {
+    val editorialUuid: String by lazy {
         arguments?.getString(ARG_EDITORIAL_UUID)
             ?: viewModel.webviewService.getName(EditorialFullscreenFragment::class.java.simpleName)
     }
@@ -59,15 +60,22 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
     }
     private var savedOrientation: Int? = null
 
-    override fun getAnalyticsSource(): AnalyticsSource {
+    override val analyticsSource: AnalyticsSource get() {
         return FullscreenWebviewContentSource
     }
+
+    override fun getTitle(): String = editorialUuid
+
+    /** Going back fades the content out first. */
+    override fun isSelected(): Boolean = fadeOutWebview()
+
+    override fun isAvailable(): Boolean = canDismissBySwipe()
 
     /**
      * Fades the web view out over 200 ms, then asks the page to close its fullscreen mode; always
      * reports the request as handled, even when there is no web view.
      */
-    override fun fadeOutWebview(): Boolean {
+    fun fadeOutWebview(): Boolean {
         articleWebView?.animate()
             ?.alpha(0f)
             ?.setDuration(FADEOUT_ANIMATION_DURATION)
@@ -97,7 +105,7 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
 
     private fun injectComponent() {
         DaggerFullscreenWebviewContentComponent.builder()
-            .lmdEditorialComponent(LmdEditorialComponentProvider.get(this))
+            .lmdEditorialComponent(EditorialComponentProvider.get(this))
             .fullscreenWebviewContentModule(FullscreenWebviewContentModule(this))
             .build()
             .inject(this)
@@ -124,7 +132,7 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
                 )?.apply {
                 // Starts invisible so the fade-in below runs from 0 to 1 over 1200 ms.
                 alpha = 0f
-                removeFromParent()
+                (parent as? ViewGroup)?.removeView(this)
             }
             articleWebView.apply {
                 containerWebviewContent.addView(this)
@@ -148,7 +156,7 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
             setOnClickListener {
                 // Tags the close as coming from this fullscreen screen before onPause clears the
                 // source.
-                source = getAnalyticsSource()
+                source = analyticsSource
                 lifecycleScope.launch {
                     closeFullscreen()
                 }
@@ -161,12 +169,12 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
     // Anchors the close button to the start on small screens and to the end on larger ones
     private fun handleContainerCloseButtonPosition() {
         (containerCloseButton.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-            when (deviceInfo.getScreenSize(requireContext())) {
-                DeviceInfo.ScreenSize.XS, DeviceInfo.ScreenSize.S -> {
+            when (deviceInfo.getContainerStyle(requireContext())) {
+                DeviceInfo.ContainerStyle.XS, DeviceInfo.ContainerStyle.S -> {
                     params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     params.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 }
-                DeviceInfo.ScreenSize.M, DeviceInfo.ScreenSize.L, DeviceInfo.ScreenSize.XL -> {
+                DeviceInfo.ContainerStyle.M, DeviceInfo.ContainerStyle.L, DeviceInfo.ContainerStyle.XL -> {
                     params.startToStart = ConstraintLayout.LayoutParams.UNSET
                     params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 }
@@ -203,7 +211,7 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
         super.onStart()
         arguments?.run {
             val navigationInfo: NavigationInfo? =
-                if (SdkVersionUtils.isAtLeastTiramisu()) BundleParcelUtils.getParcelable<NavigationInfo>(this)
+                if (AndroidVersions.isApi33OrLater()) BundleCompat.getParcelable(this, KEY_NAVIGATION_INFO, NavigationInfo::class.java)
                 else getParcelable<Parcelable>(KEY_NAVIGATION_INFO) as? NavigationInfo
 
             navigationInfo?.let {
@@ -232,7 +240,7 @@ class EditorialFullscreenFragment : Fragment(), AnalyticsSourceProvider, Analyti
     /**
      * Swipe-to-dismiss is never allowed on this screen.
      */
-    override fun canDismissBySwipe(): Boolean = false
+    fun canDismissBySwipe(): Boolean = false
 
     companion object {
 

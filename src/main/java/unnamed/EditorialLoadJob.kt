@@ -10,6 +10,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.selects.select
 import okhttp3.CacheControl
+import unnamed.DomainError2 as DomainError
+import unnamed.Logger2.BroadcastTree
+import unnamed.ResourceState as ResultListener
+import unnamed.Result2 as Result
 
 /**
  * Loads editorial content from the cache first. When the cache hits, it races the network against
@@ -35,12 +39,12 @@ class EditorialLoadJob(
                         if (editorialContent.templateUrlId == "offered_article") {
                             null
                         } else {
-                            val templateUrl = cacheDataSource.moduleConfiguration.getTemplateUrl(
+                            val templateUrl = cacheDataSource.moduleConfiguration.resolveTemplate(
                                 editorialContent.templateUrlId
                             ) ?: kotlin.run {
                                 val error = DomainError.fetchFailed(
                                     errorBuilder,
-                                    DomainError.templateNotFound(errorBuilder)
+                                    DomainError.unavailableContentOmitIdentifier(errorBuilder)
                                 )
                                 // A missing template URL ends the cache attempt as a failure, so
                                 // the network fetch still runs.
@@ -57,27 +61,27 @@ class EditorialLoadJob(
                     }
                     else -> null
                 }
-                val request = networkBuilderService.url(urlToCall ?: kotlin.run {
+                val request = networkBuilderService.buildGetRequest(urlToCall ?: kotlin.run {
                     val error = DomainError.fetchFailed(errorBuilder, null)
                     return@loadFromCache Result.Failure(error)
-                }, CacheControl.DEFAULT)
-                val cachedResponse = networkBuilderService.builder().request(request).execute()
+                }, CacheControl.FORCE_CACHE)
+                val cachedResponse = networkBuilderService.buildClient().newCall(request).execute()
                 cacheDataSource.readFromCache(cachedResponse)
             }
         } catch (e: Exception) {
             // Any exception while reading the cache becomes a failure, so loading falls through to
             // the network instead of aborting.
-            val exception = UnexpectedError.create(errorBuilder, e)
+            val exception = NetworkError.fromException(errorBuilder, e)
             Result.Failure(DomainError.fetchFailed(errorBuilder, exception))
         }
 
         val finalResult = if (contentFromCacheResult !is Result.Success) {
             BroadcastTree.verbose("result: no cache, fetch content from network")
-            remoteDataSource.loadEditorialContent(editorialContent)
+            remoteDataSource.fetchEditorialContent(editorialContent)
         } else {
             // The network refresh races against a delayed display of the cached content
             val deferredNetwork = scope.async {
-                remoteDataSource.loadEditorialContent(editorialContent).let {
+                remoteDataSource.fetchEditorialContent(editorialContent).let {
                     if (it is Result.Failure) {
                         BroadcastTree.verbose("result: fetch fresh content failed, fallback on cache")
                         // A network failure falls back to the cached success, so a cache hit is
@@ -90,8 +94,8 @@ class EditorialLoadJob(
                 }
             }
             val deferredCache = scope.async {
-                val cachedContent = contentFromCacheResult.data
-                val cacheAge = DateUtils.secondsSince(Date(cachedContent.timestamp))
+                val cachedContent = contentFromCacheResult.value
+                val cacheAge = Date(cachedContent.timestamp).secondsSince()
                 val contentMaxAge = cachedContent.maxAge
 
                 // Fresh content waits briefly, stale content waits for the configured timeout
@@ -105,7 +109,7 @@ class EditorialLoadJob(
                 } else {
                     // Stale cache waits for the configured timeout, given in seconds and converted
                     // to milliseconds.
-                    NumberConverter.secondsToMillis(repository.moduleConfiguration.staleCacheTimeout())
+                    NumberConverter.secondsToMillis(repository.moduleConfiguration.getLongitude())
                 }
 
                 delay(minDisplayTime)
@@ -127,11 +131,11 @@ class EditorialLoadJob(
 
         BroadcastTree.verbose("response: $finalResult")
         // A result without data reaches the listener as a failure wrapping the result's error.
-        finalResult.getOrNull()?.let {
-            resultListener.updateState(null, Resource.Success(it))
+        finalResult.getSuccessOrNull()?.let {
+            resultListener.value = Resource.Success(it)
         } ?: kotlin.run {
-            val error = DomainError.authenticationError(repository.errorBuilder, finalResult.errorOrNull())
-            resultListener.updateState(null, Resource.Failure(error))
+            val error = DomainError.authenticationError(repository.errorBuilder, finalResult.getFailureOrNull())
+            resultListener.value = Resource.Failure(error)
         }
     }
 }

@@ -31,6 +31,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evdarix.courrierinternationallemag.R
+import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
+import unnamed.BrandColors as AppColors
+import unnamed.DensityUtils.pxToDp
 
 /**
  * Title stays centred in a 64dp box while the close icon is pinned to the end and a divider to the
@@ -204,7 +207,7 @@ fun EditorialMoreActionItem(
 
 @Composable
 internal fun EditorialMoreActionView(
-    actions: List<Any>,
+    actions: List<EditorialBottomBarAction>,
     bottomBarConfiguration: BottomBarConfiguration,
     family: FontFamily?,
     titleFontFamily: FontFamily?,
@@ -226,7 +229,7 @@ internal fun EditorialMoreActionView(
                 actions,
                 bottomBarConfiguration,
                 isDark,
-                family,
+                family ?: FontFamily.Default,
                 onItemClicked,
             )
         )

@@ -7,6 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import unnamed.CustomizablePage as PagerItem
+import unnamed.PagerCallback as EditorialPagerCallback
 
 /**
  * EditorialPager repository.
@@ -66,18 +68,18 @@ class EditorialPagerRepository(
         }
     }
 
-    override fun getPagerElements(): List<PagerElement>? = customizedPages
+    override val pagerElements: List<PagerElement>? get() = customizedPages
 
     /**
      * Returns only the non-customizable elements cached by the last reload.
      */
-    override fun getPagerElementsCopy(): List<PagerElement> = regularElements
+    override val pagerElementsCopy: List<PagerElement> get() = regularElements
 
     /**
      * Non-customizable elements first, then the selected customizable ones, in a new list the
      * caller may change.
      */
-    override fun getElements(): ArrayList<PagerElement> {
+    override val elements: ArrayList<PagerElement> get() {
         val elements = ArrayList<PagerElement>()
         elements.addAll(regularElements)
         elements.addAll(pinnedElements)
@@ -88,14 +90,14 @@ class EditorialPagerRepository(
      * Merges the saved customization with the current pager. Saved pages are kept if selected or
      * still present. Current pages not kept are appended as new and unselected.
      */
-    override fun getPagerItems(): List<PagerItem> {
+    override val pagerItems: List<PagerItem> get() {
         val currentPageElements = collectStateElements()
             ?.filter(PagerElement::isCustomizable)
             .orEmpty()
         val currentPageIds = currentPageElements.map(PagerElement::id).toSet()
         // With nothing saved yet, every current customizable page is shown as not new.
         val savedPages = customizedPages ?: return currentPageElements.map { element ->
-            PagerItem(element = element, newState = false)
+            PagerItem(element = element, isNew = false)
         }
         val validShownPages = savedPages.filter { customizedPage ->
             customizedPage.isSelected || customizedPage.id in currentPageIds
@@ -111,11 +113,11 @@ class EditorialPagerRepository(
         val addedPages = addedPageIds.mapNotNull { addedPageId ->
             currentPageElements
                 .firstOrNull { element -> element.id == addedPageId }
-                ?.apply { isSelected = false }
-                ?.let { element -> PagerItem(element = element, newState = true) }
+                ?.apply { setSelected(false) }
+                ?.let { element -> PagerItem(element = element, isNew = true) }
         }
         val shownPages = validShownPages.map { element ->
-            PagerItem(element = element, newState = false)
+            PagerItem(element = element, isNew = false)
         }.toMutableList()
         // Added pages go to their position in the current pager, or at the end when that position is out of range
         addedPages.forEach { addedPage ->
@@ -156,7 +158,7 @@ class EditorialPagerRepository(
     override fun resetPager() {
         // The main-thread requirement is reported, not enforced
         Looper.getMainLooper().isCurrentThread
-        DebugChecks.warn { "This method must be called on the main thread." }
+        ErrorReporter.check { "This method must be called on the main thread." }
         storage.remove(pagesKey)
         storage.remove(lastUpdateKey)
         // Runs on the calling thread, so listeners are notified synchronously.
@@ -166,12 +168,12 @@ class EditorialPagerRepository(
     /**
      * Negative values, including the -1 default when unset, mean no update has been recorded.
      */
-    override fun getLastUpdate(): Date? = storage
+    override val lastUpdate: Date? get() = storage
         .get(lastUpdateKey, -1L, Long::class)
         ?.takeIf { update -> update >= 0 }
         ?.let(::Date)
 
-    override fun setPagerListener(observer: PagerListener) {
+    override fun setPagerListener(observer: (Unit) -> Unit) {
         // Listeners are stored as (Unit) -> Unit and removed by that same function reference.
         unitObservers.add(observer)
     }
@@ -201,7 +203,7 @@ class EditorialPagerRepository(
      */
     fun reloadFromStorage() {
         val currentPageElements = collectStateElements() ?: return
-        val rawPages = storage.get(pagesKey, null, String::class)
+        val rawPages = storage.get<String>(pagesKey, null, String::class)
         customizedPages = rawPages?.let {
             try {
                 val pagesArray = JSONArray(rawPages)
@@ -212,7 +214,7 @@ class EditorialPagerRepository(
                     if (pagesArray.isNull(index)) {
                         continue
                     }
-                    val editorialElement = pagerConfiguration.makePage(pagesArray.getJSONObject(index)) ?: continue
+                    val editorialElement = pagerConfiguration.parsePagerElement(pagesArray.getJSONObject(index)) ?: continue
                     // A saved page still in the state is replaced by a fresh copy that keeps only
                     // the saved selection.
                     val updatedElement = pagerState?.pages
@@ -221,13 +223,13 @@ class EditorialPagerRepository(
                     if (updatedElement == null) {
                         savedPages.add(editorialElement)
                     } else {
-                        updatedElement.isSelected = editorialElement.isSelected
+                        updatedElement.setSelected(editorialElement.isSelected)
                         savedPages.add(updatedElement)
                     }
                 }
                 savedPages
             } catch (e: Exception) {
-                ErrorLogger.log(e, "Can't make customized pages from $rawPages")
+                Logger.error(e, "Can't make customized pages from $rawPages")
                 null
             }
         }

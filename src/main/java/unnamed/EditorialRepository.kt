@@ -2,6 +2,7 @@ package unnamed
 
 import fr.torralio.editorial.EditorialContentInterface
 import kotlinx.coroutines.flow.Flow
+import unnamed.BaseError as DialogData
 
 /**
  * Loads the editorial content (articles, rubric pages) of an [EditorialContentInterface]: from the

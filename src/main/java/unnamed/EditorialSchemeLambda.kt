@@ -4,6 +4,6 @@ class EditorialSchemeLambda(private val owner: EditorialFragment) : () -> Unit {
     override fun invoke() {
         // Reads the owner's tag at call time rather than capturing it, so the scheme is applied to
         // the tag current when invoked.
-        owner.lmdEditorialSchemeService.applyScheme(owner.tag)
+        owner.lmdEditorialSchemeService.dismiss(owner.tag)
     }
 }

@@ -5,6 +5,9 @@ import fr.torralio.embeddedcontent.EmbeddedContentManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import unnamed.AppError.Companion as ErrorFactory
+import unnamed.Logger2.BroadcastTree as AppLogger
+import unnamed.TrackedError.ErrorFactory as TrackedErrorFactory
 
 class EmbeddedContentLoader<T>(
     private val embeddedContentManager: EmbeddedContentManager,
@@ -43,14 +46,14 @@ class EmbeddedContentLoader<T>(
             if (content != null) {
                 contentState.value = content
 
-                AppLogger.message("Reload $contentName embedded content success")
+                AppLogger.info("Reload $contentName embedded content success")
             } else {
                 AppLogger.error(TrackedErrorFactory.createUnknownError(errorBuilder, null).toString())
             }
 
         } catch (exception: Exception) {
             val appError = ErrorFactory.create(errorBuilder, exception)
-            AppLogger.exception(exception, TrackedErrorFactory.createUnknownError(errorBuilder, appError).toString())
+            AppLogger.error(exception, TrackedErrorFactory.createUnknownError(errorBuilder, appError).toString())
         }
     }
 

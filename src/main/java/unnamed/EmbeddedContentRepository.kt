@@ -9,13 +9,14 @@ import java.io.InputStreamReader
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import com.squareup.moshi.Moshi
+import unnamed.MapReader as MapHelper
 
 /**
  * Loads the bundled "analytics" embedded content into memory and answers provider, event,
  * error-filter and mapping lookups from it; every lookup yields null or an empty map until a load
  * succeeds.
  */
-internal class EmbeddedContentRepository @Inject constructor(
+class EmbeddedContentRepository @Inject constructor(
     private val embeddedContentManager: EmbeddedContentManager,
     private val moshi: Moshi,
     private val errorBuilder: Consentable,
@@ -23,7 +24,7 @@ internal class EmbeddedContentRepository @Inject constructor(
 ) : AnalyticsService {
 
     private var analyticsData: AnalyticsData? = null
-    val dataSourceDidChangeObservers: MutableList<CmpObserver> = mutableListOf()
+    val dataSourceDidChangeObservers: MutableList<(Boolean) -> Unit> = mutableListOf()
     /**
      * Every assignment notifies observers, even when the value stays true, so each successful
      * reload reaches them.
@@ -75,7 +76,7 @@ internal class EmbeddedContentRepository @Inject constructor(
             Logger.info("Reload Analytics embedded content success.")
         } catch (e: Exception) {
             // Wraps the cause under the underlying error key with code 10, only for logging.
-            val underlyingError = ErrorConverter.fromException(errorBuilder, e)
+            val underlyingError = AppError.from(errorBuilder, e)
             val error = LmdError(
                 errorBuilder,
                 10,
@@ -94,7 +95,7 @@ internal class EmbeddedContentRepository @Inject constructor(
     /**
      * Observers are only added, never removed, and are called on every successful reload.
      */
-    override fun trackEvent(dataSourceDidChangeObserver: CmpObserver) {
+    override fun trackEvent(dataSourceDidChangeObserver: (Boolean) -> Unit) {
         dataSourceDidChangeObservers.add(dataSourceDidChangeObserver)
     }
 
@@ -102,11 +103,11 @@ internal class EmbeddedContentRepository @Inject constructor(
         source: AnalyticsSource?,
         provider: String,
         params: Map<String, Any?>?
-    ): Map<String, Any?> {
+    ): Map<String, Any> {
         // Static properties go in first, so computed properties with the same key override them.
         return mutableMapOf<String, Any>().apply {
             analyticsData?.eventsBaseProperties?.get(provider)?.staticProperties?.let { props ->
-                putAll(props)
+                props.forEach { (key, value) -> if (value != null) put(key, value) }
             }
             analyticsData?.eventsBaseProperties?.get(provider)?.computedProperties?.let { props ->
                 val property = getProperty(provider, source)
@@ -140,7 +141,7 @@ internal class EmbeddedContentRepository @Inject constructor(
     }
 
     override fun getUserProperties(provider: String): Map<String, Any?> {
-        return mutableMapOf<String, Any>().apply {
+        return mutableMapOf<String, Any?>().apply {
             analyticsData?.identificationProperties?.get(provider)?.staticProperties?.let { props ->
                 putAll(props)
             }
@@ -151,7 +152,7 @@ internal class EmbeddedContentRepository @Inject constructor(
     }
 
     override fun getSessionProperties(provider: String): Map<String, Any?> {
-        return mutableMapOf<String, Any>().apply {
+        return mutableMapOf<String, Any?>().apply {
             analyticsData?.userProperties?.get(provider)?.staticProperties?.let { props ->
                 putAll(props)
             }

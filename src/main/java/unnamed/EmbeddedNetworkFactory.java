@@ -21,6 +21,7 @@ public final class EmbeddedNetworkFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new ApiClientConfig((Context) ((Provider2) arg0).get(), (AppHeadersInterceptor) ((Provider2) arg1).get(), (UserInfoService) ((Provider2) arg2).get(), (CookiesListener) ((Provider2) arg3).get());
+        // ApiClientConfig takes no user info or cookie jar
+        return new ApiClientConfig((Context) ((Provider2) arg0).get(), (AppHeadersInterceptor) ((Provider2) arg1).get());
     }
 }

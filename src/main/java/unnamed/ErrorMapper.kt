@@ -2,27 +2,28 @@ package unnamed
 
 import java.io.IOException
 import okhttp3.Response as HttpResponse
+import unnamed.Consentable as RequestBuilder
 
 internal object ErrorMapper {
 
     @JvmStatic
     @Throws(IOException::class)
     fun HttpResponse.requestError(errorBuilder: RequestBuilder): BaseError {
-        return if (!isCanceled()) {
+        return if (!isSuccessful) {
             val json = body?.string()
             val serverError = ServerError.Factory.fromJson(
-                requestBuilder = errorBuilder,
+                errorBuilder = errorBuilder,
                 json = json,
-                processing = null,
-                isRetryable = true
+                exception = null,
+                codeDescriptionIncludesSubcode = true
             )
             serverError ?: TrackedError.ErrorFactory.createHttpError(
-                requestBuilder = errorBuilder,
-                code = code,
+                errorBuilder = errorBuilder,
+                httpStatus = code,
             )
         } else {
             ServerError(
-                requestBuilder = errorBuilder,
+                errorBuilder = errorBuilder, code = 0,
             )
         }
     }
@@ -37,25 +38,25 @@ internal object ErrorMapper {
      * @param errorBuilder The [RequestBuilder] object used to provide additional information about the error.
      */
     @JvmStatic
-    fun ApiResponse.responseError(errorBuilder: RequestBuilder): BaseError {
-        val response = this.response
+    fun retrofit2.Response<*>.responseError(errorBuilder: RequestBuilder): BaseError {
+        val response = this.raw()
         // Same mapping as requestError, but cancellation and the status code come from the wrapped
         // response, while the body is this ApiResponse's own.
-        return if (!response.isCanceled()) {
-            val json = body?.string()
+        return if (!response.isSuccessful) {
+            val json = errorBody()?.string()
             val serverError = ServerError.Factory.fromJson(
-                requestBuilder = errorBuilder,
+                errorBuilder = errorBuilder,
                 json = json,
-                processing = null,
-                isRetryable = true,
+                exception = null,
+                codeDescriptionIncludesSubcode = true,
             )
             serverError ?: TrackedError.ErrorFactory.createHttpError(
-                requestBuilder = errorBuilder,
-                code = response.code,
+                errorBuilder = errorBuilder,
+                httpStatus = response.code,
             )
         } else {
             ServerError(
-                requestBuilder = errorBuilder,
+                errorBuilder = errorBuilder, code = 0,
             )
         }
     }

@@ -11,7 +11,7 @@ class FavoriteAddSuspend(
     val manager: FavoritesManager,
     val favorite: Favorite,
 ) {
-    suspend operator fun invoke(): OperationResult<*> {
+    suspend operator fun invoke(): Result2<LocalizedError, Unit> {
         // Store pending operation
         val token = UUID.randomUUID()
         manager.pendingOperations[favorite] =
@@ -32,7 +32,7 @@ class FavoriteAddSuspend(
         }
 
         // Add the favorite to the cache
-        if (backendResult is OperationResult.Success<*>) {
+        if (backendResult is Result2.Success) {
             // The cache is only updated on backend success; failures leave it untouched.
             synchronized(manager.favorites) { manager.favorites.add(favorite) }
             manager.notifyFavoritesChanged()

@@ -15,7 +15,7 @@ class FavoriteRemoval(
      * The token marks this request, so a later operation on the same favorite keeps its own
      * pending entry when this one finishes.
      */
-    suspend fun execute(): Result2<*> {
+    suspend fun execute(): Result2<LocalizedError, Unit> {
         val token = UUID.randomUUID()
         host.pendingOperations[favorite] = PendingOperation(FavoriteOperation.REMOVE, token)
         host.notifyChanged(listOf(favorite))

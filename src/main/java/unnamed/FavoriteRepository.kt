@@ -12,3 +12,6 @@ interface FavoriteRepository {
 
     suspend fun removeFavorite(favorite: Favorite): ApiResult<Unit>
 }
+
+/** The outcome of a favourites call to the back end: the value, or the error shown to the reader. */
+typealias ApiResult<T> = Result2<LocalizedError, T>

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 fun FeatureFlagsScreen(
     innerPadding: PaddingValues,
     snackBarHostState: SnackbarHostState,
-    viewModel: ConfigurationViewModel2,
+    viewModel: DebugConfigurationViewModel,
 ) {
     // Read once per composition, so every click handler below captures this snapshot; toggles
     // compute the new set from it rather than from a value updated in place.
@@ -69,11 +69,11 @@ fun FeatureFlagsScreen(
         }
 
         UiKitOutlinedTextField(
-            variant = TextFieldVariant.PRIMARY,
+            variant = ButtonStyle.PRIMARY,
             value = state,
             onValueChange = { state = it.trim() },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-            textStyle = uiKitTextStyle(UiKitFont.DEFAULT_SYSTEM_FONT),
+            styles = outlinedTextFieldTypography(DefaultFontType.DEFAULT_SYSTEM_FONT),
             placeholder = { Text("Feature flag") },
         )
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Provider of the component graph that hands out a new NetworkConfigurationImpl, built on each
+ * Provider of the component graph that hands out a new ApiClientConfig (user API), built on each
  * get().
  */
 public final class FentenoInfoFactory implements Factory {
@@ -21,6 +21,7 @@ public final class FentenoInfoFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new NetworkConfigurationImpl((Context) ((Provider2) arg0).get(), (AppHeadersInterceptor) ((Provider2) arg1).get(), (UserInfoService) ((Provider2) arg2).get(), (CookiesListener) ((Provider2) arg3).get());
+        // the user API configuration is ApiClientConfig (UserServiceModule); it takes no user info or cookie jar
+        return new ApiClientConfig((Context) ((Provider2) arg0).get(), (AppHeadersInterceptor) ((Provider2) arg1).get());
     }
 }

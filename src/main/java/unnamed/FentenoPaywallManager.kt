@@ -27,7 +27,13 @@ import io.fenteno.models.PLYError
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import unnamed.Consentable as ErrorReporterEventBuilder
+import unnamed.CoroutinesDispatcherProvider as ConfigurationProvider
+import unnamed.EventListener2 as TransactionObserverManager
+import unnamed.FentenoConfiguration2 as FentenoConfiguration
 
 class FentenoPaywallManager @Inject constructor(
     private val context: Context,
@@ -43,8 +49,8 @@ class FentenoPaywallManager @Inject constructor(
      * The manager's coroutines all run on the configured context plus this job, so they share one
      * lifetime.
      */
-    private val job = CoroutineContextFactory.create()
-    private val coroutineContext = dispatcher.producedContext + job
+    private val job = Job()
+    private val coroutineContext = dispatcher.main + job
     private val appScope = CoroutineScope(coroutineContext)
 
     /**
@@ -201,7 +207,7 @@ class FentenoPaywallManager @Inject constructor(
             PLYPresentationAction.LOGIN -> {
                 // The login result arrives later through the user observer, which calls this
                 // callback with whether premium status changed.
-                presenter?.fentenoSchemeService?.onClose(FentenoSubscription)
+                presenter?.fentenoSchemeService?.showLoginOrSignup(FentenoSubscription)
                 pendingActionCallback = { result ->
                     processAction.processAction(result)
                 }
@@ -247,12 +253,12 @@ class FentenoPaywallManager @Inject constructor(
                         storePromoOfferId?.let { list["event.store_promo_offer_id"] = it }
                         subscriptionOfferAmount?.let { list["event.subscription_price"] = it }
                         subscriptionOfferCurrencyCode?.let { list["event.subscription_currency_code"] = it }
-                        rddAnalyticsProperties?.let { list.putAll(it) }
+                        rddAnalyticsProperties?.let { list.putAll(it as Map<String, Any>) }
                     }
-                    sendEvent(
-                        AnalyticsEvent(
-                            parameters = EventParameters(attributes),
-                            source = FentenoSubscription
+                    track(
+                        AnalyticsEvent2(
+                            FentenoEventParams(LinkedHashMap(attributes)),
+                            FentenoSubscription
                         )
                     )
 
@@ -260,7 +266,7 @@ class FentenoPaywallManager @Inject constructor(
                     // yet purchaseInProgress stays true.
                     activityRef.get()?.let { activity ->
                         storeOfferId?.let { storeOfferId ->
-                            CoroutineScope(Directory.main).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 purchaseSubscription(
                                     activity,
                                     storeOfferId,
@@ -286,7 +292,7 @@ class FentenoPaywallManager @Inject constructor(
                 purchaseInProgress = true
                 pendingFetch = true
                 presenter?.run {
-                    CoroutineScope(Directory.main).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         restorePurchases(processAction)
                     }
                 }
@@ -384,7 +390,7 @@ class FentenoPaywallManager @Inject constructor(
             }
         }
 
-        fentenoConfiguration.addChangeListener { _, _ ->
+        fentenoConfiguration.addConfObserver { _, _ ->
             updateSdkState()
         }
 
@@ -397,7 +403,7 @@ class FentenoPaywallManager @Inject constructor(
     private fun updateSdkState() {
         // Closing needs both flags; while start is still pending (started but not ready) disabling
         // does nothing.
-        if (!fentenoConfiguration.isEnabled && sdkStarted && sdkReady) {
+        if (!fentenoConfiguration.isFentenoEnabled && sdkStarted && sdkReady) {
             sdkStarted = false
             sdkReady = false
             Fenteno.close()
@@ -406,11 +412,11 @@ class FentenoPaywallManager @Inject constructor(
 
         // Starting needs both flags false, so a failed start, which clears them, can be retried on
         // the next configuration change.
-        if (fentenoConfiguration.isEnabled && !sdkStarted && !sdkReady) {
+        if (fentenoConfiguration.isFentenoEnabled && !sdkStarted && !sdkReady) {
             sdkStarted = true
             // Creating an instance of Fenteno & Build all modules
             Fenteno.Builder(context)
-                .apiKey(fentenoConfiguration.apiKey)
+                .apiKey(fentenoConfiguration.appKey)
                 .runningMode(PLYRunningMode.PaywallObserver)
                 .stores(listOf(GoogleStore()))
                 .readyToOpenDeeplink(Fenteno.readyToOpenDeeplink)
@@ -425,11 +431,11 @@ class FentenoPaywallManager @Inject constructor(
                     // The language is set here because the call after the block runs before the
                     // callback has made the SDK ready.
                     sdkReady = true
-                    Fenteno.setLanguage(fentenoConfiguration.language)
+                    Fenteno.setLanguage(fentenoConfiguration.locale)
                 } else {
                     sdkStarted = false
                     sdkReady = false
-                    ErrorReporter.report(ErrorReporter.instance, errorBuilder, error)
+                    ErrorReporter.report(ErrorReporter.instance, errorBuilder, error?.let { AppError.from(errorBuilder, Exception(it.message)) })
                 }
             }
             // The handlers are assigned after start is requested, on every start.
@@ -437,8 +443,8 @@ class FentenoPaywallManager @Inject constructor(
             Fenteno.eventListener = this
         }
 
-        if (fentenoConfiguration.isEnabled && sdkStarted && sdkReady) {
-            Fenteno.setLanguage(fentenoConfiguration.language)
+        if (fentenoConfiguration.isFentenoEnabled && sdkStarted && sdkReady) {
+            Fenteno.setLanguage(fentenoConfiguration.locale)
         }
     }
 
@@ -462,13 +468,13 @@ class FentenoPaywallManager @Inject constructor(
                 if (pendingFetch) {
                     pendingFetch = false
                     presenter?.run {
-                        CoroutineScope(Directory.io).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             startViewOnMain(fentenoView = view)
                         }
                     }
                 } else {
                     presenter?.run {
-                        CoroutineScope(Directory.io).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             presentationUpdate(fentenoView = view)
                         }
                     }
@@ -509,7 +515,7 @@ class FentenoPaywallManager @Inject constructor(
             else -> {}
         }
 
-        ErrorReporter.report(ErrorReporter.instance, errorBuilder, error)
+        ErrorReporter.report(ErrorReporter.instance, errorBuilder, error?.let { AppError.from(errorBuilder, Exception(it.message)) })
     }
 
     override fun onEvent(event: PLYEvent) {

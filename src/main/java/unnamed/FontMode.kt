@@ -3,7 +3,7 @@ package unnamed
 /**
  *Represents the font type.
  */
-internal enum class FontMode {
+enum class FontMode {
     /**
      * The default system font when this value is assigned.
      */

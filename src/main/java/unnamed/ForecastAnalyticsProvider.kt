@@ -6,6 +6,8 @@ import fr.torralio.foundation.analytics.model.AnalyticsElementTag
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 
 import javax.inject.Inject
+import unnamed.CmpService as CmpConsent
+import unnamed.ForecastAPIService as ForecastApiService
 
 class ForecastAnalyticsProvider @Inject constructor(
     private val analyticsConfiguration: ArticleMetadata,
@@ -19,7 +21,7 @@ class ForecastAnalyticsProvider @Inject constructor(
 
     private var started: Boolean = false
 
-    override val consentType: ConsentPurpose = ConsentPurpose.PERSONALIZATION
+    override val consentPurpose: ConsentPurpose = ConsentPurpose.PERSONALIZATION
 
     /**
      * A null isFree counts as no consent.
@@ -47,7 +49,7 @@ class ForecastAnalyticsProvider @Inject constructor(
             tags.addAll(events)
         }
         tags.addAll(
-            event.providers("forecast"),
+            event.getTags("forecast"),
         )
         // Applying the parsing filter has no effect on the result; only tags that have not expired
         // are kept.
@@ -55,8 +57,8 @@ class ForecastAnalyticsProvider @Inject constructor(
             if (it is AnalyticsElementTag) {
                 it.parsingFilter?.let { pFilter ->
                     StreamFilterApplier.apply(
-                        descriptor = pFilter,
-                        configuration = streamFilterConf,
+                        filter = pFilter,
+                        streamFilterConf = streamFilterConf,
                         streamFilterUserConf = streamFilterUserConf,
                     )
                 }
@@ -102,7 +104,7 @@ class ForecastAnalyticsProvider @Inject constructor(
                     JSON_KEY_ANALYTICS_ALLOW_BACKGROUND,
                     tag.rawJSON,
                 )
-                val userPropertyList: Map<String, Any?>? =
+                val userPropertyList: Map<String, String>? =
                     StreamFilterJsonHelper.getUserProperties(tag.rawJSON)
                 if (name == null || type == null || subType == null || type != "event") {
                     null
@@ -174,10 +176,10 @@ class ForecastAnalyticsProvider @Inject constructor(
     }
 
     fun LinkedHashMap<String, Any?>.filterProperties(tags: List<String>): Map<String, Any?> {
-        val consentStatus = cmpService.consentStatus(consentType)
+        val consentStatus = cmpService.getSpan(consentPurpose)
         // Keys are trimmed only when isFree grants consent but the CMP status is not ALLOWED;
         // otherwise the map is returned unchanged.
-        return if (isConsentGranted() && consentStatus != ConsentStatus.ALLOWED) {
+        return if (isConsentGranted() && consentStatus != PermissionStatus.ALLOWED) {
             // A key must exactly match one of the tags, so an empty tag list removes every key.
             this.filterTo(mutableMapOf()) { (k) -> tags.any { it.equals(k) } }
         } else {

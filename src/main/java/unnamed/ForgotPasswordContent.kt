@@ -35,8 +35,8 @@ class ForgotPasswordContent(
                     val clearAction = remember { ClearTextAction(emailState) }
                     IconButton(onClick = clearAction){
                         ForgotPasswordIcon(
-                            imageVector = Icons.Default.Clear,
-                            contentDescription = labels.descriptionVisible)
+                            icon = Icons.Default.Clear,
+                            contentDescription = labels.descriptionVisible)()
                     }
                 }
             }
@@ -60,7 +60,7 @@ class ForgotPasswordContent(
                 // passed at construction.
                 val togglePasswordAction = remember { TogglePasswordAction(passwordVisibleState) }
                 IconButton(onClick = togglePasswordAction) {
-                    ForgotPasswordIcon(imageVector = image, contentDescription = contentDescription)
+                    ForgotPasswordIcon(icon = image, contentDescription = contentDescription)()
                 }
             }
             else -> {}

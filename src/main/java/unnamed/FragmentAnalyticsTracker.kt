@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import javax.inject.Inject
+import unnamed.AnalyticsEvent2 as SourcedAnalyticsEvent
 
 class FragmentAnalyticsTracker @Inject constructor(
     analytics: Analytics,
@@ -21,7 +22,7 @@ class FragmentAnalyticsTracker @Inject constructor(
      * Every source is reported through the same illustration full-screen event, so the source
      * argument is the only thing that varies between events.
      */
-    override fun trackSource(source: AnalyticsSource) {
+    override fun trackDisplay(source: AnalyticsSource?) {
         track(
             SourcedAnalyticsEvent(IllustrationFullScreenSource(), source)
         )

@@ -16,8 +16,8 @@ class FragmentClickListener3(
         when (kind) {
             0 -> (fragment as DisplaySettingsFragment).apply {
                 // The event is tracked before the theme is switched to follow the system setting.
-                viewModel.trackEvent(ThemeChangeAction("automatic"), SettingsThemeSource.SETTINGS)
-                viewModel.themeModeSetter.set(ThemeMode.SYSTEM)
+                viewModel.trackEvent(ThemeChangeAction("automatic"), SettingsThemeSource)
+                viewModel.nightModeHelper.setPreferences(ThemeMode.SYSTEM)
             }
             else -> (fragment as CallbackFragment).callback?.onButtonClicked()
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps the handler as a LiveData observer; equality goes by the wrapped handler, so two wrappers
  * of the same handler count as one observer.
  */
-class FunctionObserver(private val function: ViewStateHandler) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) {
         function.invoke(value)
     }

@@ -7,7 +7,12 @@ import javax.inject.Inject
 class GoogleAdsConsent @Inject constructor(
     private val googleAdsConfiguration: GoogleAdsConfiguration,
     private val prefs: AdsPreferences
-) : GoogleAdsConsentSource {
+) : GoogleAdsConsentSource, AdsLoadingState {
+
+    /** The prestitial service under the names the ads screen uses: enabled while it should show. */
+    override fun isEnabled(): Boolean = shouldShowPrestitial()
+
+    override fun setEnabled(enabled: Boolean) = setConsentOverride(!enabled)
 
     private var consentOverride: Boolean = false
 

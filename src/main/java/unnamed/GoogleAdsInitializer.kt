@@ -6,8 +6,8 @@ import javax.inject.Inject
 
 class GoogleAdsInitializer @Inject constructor(
     val context: Context,
-    val googleAdsConfiguration: AdsRuntime,
-    val errorBuilder: RequestBuilder,
+    val googleAdsConfiguration: GoogleAdsConfiguration,
+    val errorBuilder: ErrorBuilder,
 ) {
     var initialized = false
 
@@ -23,7 +23,7 @@ class GoogleAdsInitializer @Inject constructor(
             return
         }
         // Nothing happens while inactive; a later call to initialize can still start it.
-        if (!googleAdsConfiguration.isActive()) {
+        if (!googleAdsConfiguration.isActive) {
             return
         }
         try {
@@ -33,13 +33,13 @@ class GoogleAdsInitializer @Inject constructor(
         } catch (error: Exception) {
             Logger.error(error, "Can't initialize Google Ads")
             // The raw error becomes the underlying error of the domain error.
-            val underlyingError = ErrorFactory.create(
-                requestBuilder = errorBuilder,
-                throwable = error,
-            )
-            DomainError.create(
+            val underlyingError = AppError.create(
                 errorBuilder = errorBuilder,
-                extra = hashMapOf(
+                e = error,
+            )
+            DomainError(
+                errorBuilder = errorBuilder,
+                id = 13, userInfo = hashMapOf<String, Any?>(
                     "lmd_error_underlying_error_key" to underlyingError
                 ),
             )

@@ -5,6 +5,7 @@ import android.webkit.WebView
 import com.google.android.gms.ads.MobileAds
 
 import javax.inject.Inject
+import unnamed.AppError as ExceptionError
 
 class GoogleAdsWebViewRegistrar @Inject constructor(
     val googleAdsConfiguration: GoogleAdsConfiguration,

@@ -39,6 +39,7 @@ import fr.torralio.settings.features.analytics.GoogleSignUpFinalizationSource
 import fr.torralio.settings.features.googlesignin.di.GoogleSignInFragmentModule
 import fr.torralio.settings.features.settings.ViewState
 import javax.inject.Inject
+import unnamed.UserSsoViewModel as GoogleSignInViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,7 +47,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
     private lateinit var toolbar: MaterialToolbar
     private lateinit var container: View
     private lateinit var tilEmail: TextInputLayout
-    private lateinit var tietEmail: TextInputEditText
+    lateinit var tietEmail: TextInputEditText
     private lateinit var tilFirstname: TextInputLayout
     private lateinit var tietFirstname: TextInputEditText
     private lateinit var tilName: TextInputLayout
@@ -58,10 +59,10 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
     private lateinit var illustrationSuccess: AppCompatImageView
     private lateinit var textviewSuccess: MaterialTextView
     private lateinit var signUpAsk: ComposeView
-    private lateinit var mainScrollView: NestedScrollView
+    lateinit var mainScrollView: NestedScrollView
     private lateinit var viewTransitionLegal: View
     private lateinit var mentionText: MaterialTextView
-    private lateinit var mentionDescription: MaterialTextView
+    lateinit var mentionDescription: MaterialTextView
     private lateinit var bottomAnchor: MaterialTextView
 
 
@@ -254,8 +255,8 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo(
                     deeplinkInfo = navigationInfo.deeplinkInfo?.stripOpeningMode(),
-                    notificationInfo = null,
-                    trackingInfo = null
+                    source = null,
+                    launchFlags = null
                 )
             )
         }
@@ -303,7 +304,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
 
         // Legal mentions
         val spanned = HtmlCompat.fromHtml(
-            settingsStringConfiguration.getLegalMentionsHtml(),
+            settingsStringConfiguration.legalMentionsHtml(),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         val strBuilder = SpannableStringBuilder(spanned)
@@ -431,7 +432,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
                         1 -> {
                             // Flag 1 is the only handled value. Others are ignored, as is a
                             // missing legal mentions URL.
-                            settingsConfiguration.legalInfo?.legalMentions?.url?.let {
+                            settingsConfiguration.getLegalNoticeUri()?.toString()?.let {
                                 UiUtils.openUrl(
                                     requireActivity(),
                                     it,
@@ -471,7 +472,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
         }
 
         override fun onClick(widget: View) {
-            settingsConfiguration.legalInfo?.legalMentions?.url?.let {
+            settingsConfiguration.getLegalNoticeUri()?.toString()?.let {
                 UiUtils.openUrl(
                     fragment.requireActivity(),
                     it,
@@ -507,16 +508,10 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
         }
 
         override fun onClick(widget: View) {
-            widget.context.startActivity(
-                SettingsActivity.getIntent(
-                    widget.context,
-                    widget.context.getString(R.string.component_settings_google_signin_legal_mentions),
-                    fragment.analyticsSource,
-                    settingsConfiguration,
-                    settingsConfiguration.getLegalMentions()?.text,
-                    true
-                )
-            )
+            // The legal mentions ("component_settings_google_signin_legal_mentions") open as the configured page.
+            settingsConfiguration.getLegalNoticeUri()?.let {
+                settingsSchemeService.openUri(fragment.requireActivity(), fragment.analyticsSource, it)
+            }
         }
     }
 
@@ -551,9 +546,9 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
         super.onAttach(context)
         // Injection runs in onAttach, before onCreateView and onViewCreated read the injected
         // fields.
-        CustomizablePage
-            .googleSignInFragmentBuilder()
-            .components(DisplaySettingsComponent.provides(this))
+        DaggerGoogleSignInComponent
+            .builder()
+            .components(SettingsComponentProvider.getComponent(this))
             .googleSignInFragmentModule(GoogleSignInFragmentModule(this))
             .build()
             .injectGoogleSignInFragment(this)
@@ -571,37 +566,38 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
     internal fun setState(state: ChangePasswordState) {
         // Does nothing to viewState when the arguments held none. renderState then takes the empty
         // else branch, and no view changes.
-        viewState?.setStatus(state)
+        viewState?.status = state
         viewState?.isExpanded = true
         renderState()
     }
 
 
     private var initialAnalyticsSource: AnalyticsSource? = null
-    private var analyticsSource: AnalyticsSource? = null
+    private var currentSource: AnalyticsSource? = null
 
-    override val source: AnalyticsSource?
-        get() = analyticsSource
+    override var source: AnalyticsSource?
+        get() = currentSource
+        set(value) { value?.let { setSource(it) } }
 
     /**
      * Only the first source is kept as initialAnalyticsSource, while analyticsSource always holds
      * the most recent one.
      */
-    override fun setSource(analyticsSource: AnalyticsSource) {
+    fun setSource(analyticsSource: AnalyticsSource) {
         if (initialAnalyticsSource == null) {
             initialAnalyticsSource = analyticsSource
         }
-        this.analyticsSource = analyticsSource
+        currentSource = analyticsSource
     }
 
     /**
      * Always reports the fixed sign-up finalization source, whatever setSource received.
      */
-    override fun getAnalyticsSource(): AnalyticsSource {
-        return GoogleSignUpFinalizationSource.instance
+    override val analyticsSource: AnalyticsSource get() {
+        return GoogleSignUpFinalizationSource
     }
 
-    private fun NestedScrollView.scrollToView(view: MaterialTextView) {
+    fun NestedScrollView.scrollToView(view: MaterialTextView) {
         // Sum the top offsets of the view and its ancestors up to this scroll view
         var top = view.top
         var parent = view.parent
@@ -616,7 +612,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
         }
         // Subtracts a 10 dp margin so the target is not flush with the top edge, and clamps at 0
         // so a view near the top never asks for a negative scroll position.
-        smoothScrollTo(0, (top - dpToPx(10)).coerceAtLeast(0))
+        smoothScrollTo(0, (top - DensityUtils.dpToPx(10)).coerceAtLeast(0))
     }
 
 }

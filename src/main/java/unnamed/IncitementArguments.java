@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.io.Serializable;
 
 public final class IncitementArguments {
-    public static Serializable getIncitementMode(Bundle bundle) {
+    public static AuthStep getIncitementMode(Bundle bundle) {
         // Uses the typed getSerializable overload, which exists only on API 33 and later.
         return bundle.getSerializable("IncitementFragmentArguments.ARG_INCITEMENT_MODE", AuthStep.class);
     }

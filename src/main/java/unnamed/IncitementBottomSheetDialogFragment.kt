@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.BundleCompat
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -22,6 +23,7 @@ import fr.torralio.foundation.navigation.DeeplinkInfo
 import fr.torralio.foundation.navigation.NavigationInfo
 
 import javax.inject.Inject
+import unnamed.AuthStep as IncitementMode
 
 /**
  * Bottom sheet showing an incitement; dependencies are injected in onAttach from arguments.
@@ -75,7 +77,7 @@ class IncitementBottomSheetDialogFragment : BottomSheetDialogFragment(), Analyti
 
         // Injection must precede super.onCreate use of injected fields, so it happens here;
         // arguments are read lazily, so they must be set before attach.
-        val incitementComponent: EditorialComponent = buildEditorialComponent(this)
+        val incitementComponent: EditorialComponent = EditorialComponentProvider.get(this)
 
         DaggerIncitementFragmentComponent
             .builder()
@@ -97,7 +99,7 @@ class IncitementBottomSheetDialogFragment : BottomSheetDialogFragment(), Analyti
     }
 
     override val analyticsSource: AnalyticsSource
-        get() = viewModel.analyticsSource
+        get() = viewModel.getAnalyticsSource()
 
     private fun dismissByTag() {
         val tag = this.tag
@@ -127,7 +129,7 @@ class IncitementBottomSheetDialogFragment : BottomSheetDialogFragment(), Analyti
         // mapping yields null.
         arguments?.let { bundle ->
             if (AndroidVersions.isApi33OrLater()) {
-                BundleParcelUtils.getNavigationInfo(bundle) as NavigationInfo?
+                BundleCompat.getParcelable(bundle, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 bundle.getParcelable<Parcelable>("lmd_navigation_controller_arg_navigation_info") as? NavigationInfo
@@ -142,7 +144,7 @@ class IncitementBottomSheetDialogFragment : BottomSheetDialogFragment(), Analyti
             arguments
                 ?.putParcelable(
                     "lmd_navigation_controller_arg_navigation_info",
-                    NavigationInfo(navigationInfo.deeplinkInfo?.let { DeeplinkInfo.stripOpeningMode(it) }, null, null),
+                    NavigationInfo(navigationInfo.deeplinkInfo?.stripOpeningMode(), null, null),
                 )
         }
     }

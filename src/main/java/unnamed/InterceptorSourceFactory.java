@@ -26,7 +26,7 @@ public final class InterceptorSourceFactory implements Factory {
     public final Object get() {
         switch (this.id) {
             case 1: {
-                Object provided = ((UserInterceptorModule) arg0).provideUserInterceptor((UserInterceptorServiceImpl) ((Provider2) arg1).get());
+                Object provided = ((UserInterceptorModule) arg0).provideUserInterceptor((UserAgentProvider) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -1,5 +1,7 @@
 package unnamed
 
+import fr.torralio.user.authentication.models.EmailOptInUserInfo
+
 import unnamed.UserResult as Result
 
 /**
@@ -8,4 +10,7 @@ import unnamed.UserResult as Result
  */
 interface InternalUserAuthService {
     suspend fun signIn(request: AuthRequest): Result<Unit>
+
+    /** Creates the e-mail account with its opt-ins, then signs it in. */
+    suspend fun signUp(info: EmailOptInUserInfo): Result<Unit>
 }

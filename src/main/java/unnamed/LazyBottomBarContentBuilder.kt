@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.ui.text.font.FontFamily
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
+import unnamed.BottomBarConfiguration as BottomBarColors
 
 class LazyBottomBarContentBuilder(
     @JvmField val actions: List<EditorialBottomBarAction>,

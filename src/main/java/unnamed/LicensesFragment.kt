@@ -69,7 +69,7 @@ class LicensesFragment : Fragment() {
                 errorBuilder,
                 e
             )
-            val wrapped = TrackedError.FACTORY.createWrappedError(
+            val wrapped = TrackedError.ErrorFactory.createWrappedError(
                 errorBuilder,
                 error
             )
@@ -77,8 +77,8 @@ class LicensesFragment : Fragment() {
             // view lifecycle.
             val dialog = DialogFactory.create(
                 requireContext(),
-                wrapped.title(),
-                wrapped.message(),
+                wrapped.getTitle(),
+                wrapped.getDisplayMessage(),
                 allowSelfDismiss = false,
                 buttonCallback = ViewLifecycleLauncher(this)
             )

@@ -11,6 +11,6 @@ class LinkClickListener(@JvmField val owner: AuthenticationFragment) : View.OnCl
   override fun onClick(view: View?)
   {
     // Passes an empty Uri together with the owner's analytics source.
-    owner.settingsSchemeService.openLink(Uri.EMPTY, owner.analyticsSource.source)
+    owner.settingsSchemeService.openLink(Uri.EMPTY, owner.analyticsSource.key)
   }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdarix.courrierinternationallemag.R
 
 import fr.torralio.foundation.features_configuration.Alert
+import unnamed.ProviderPayload as TagEntry
 
 class ListAdapter(
     @DrawableRes private val subscriberBackgroundRes: Int,
@@ -45,7 +46,7 @@ class ListAdapter(
             val viewHolder = recyclerView.findViewHolderForAdapterPosition(i) ?: continue
             val visibilityTrack = ViewVisibilityHelper.computeVisibilityTrack(viewHolder, recyclerView)
             if (visibilityTrack > 0) {
-                listener.settings.settingsComponent.visibilityTracker.reportVisibility(
+                listener.settings.viewModel.visibilityTrackerHandler.reportVisibility(
                     viewHolder,
                     visibilityTrack
                 )
@@ -156,9 +157,9 @@ class ListAdapter(
                         // shows it again.
                         if (iconAttr != null) {
                             setImageResource(iconAttr)
-                            ViewUtils.show(this)
+                            show()
                         } else {
-                            ViewUtils.hide(this)
+                            hide()
                         }
                     }
                     textView.text = item.title
@@ -178,9 +179,9 @@ class ListAdapter(
                         // Same show/hide pairing as the plain item row, for recycled holders.
                         if (iconAttr != null) {
                             setImageResource(iconAttr)
-                            ViewUtils.show(this)
+                            show()
                         } else {
-                            ViewUtils.hide(this)
+                            hide()
                         }
                     }
                     textView.text = item.title

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.UserResult as Result
+
 /**
  * Signs in with the given credentials and posts the outcome to the view model's UI state.
  */
@@ -10,7 +12,7 @@ internal class LoadResultLambda(
 ) {
 
     public suspend operator fun invoke() {
-        val result = viewModel.userAuthService.signIn(email, password)
+        val result = viewModel.userAuthService.changePassword(email, password)
         // A result that is neither Success nor Failure posts nothing.
         if (result is Result.Success) {
             viewModel.uiState.postValue(ViewStateResult.Success(0))

@@ -1,10 +1,10 @@
 package unnamed
 
 class LocalizedError(errorBuilder: Consentable, code: Int, userInfo: HashMap<String, Any?>) :
-    BaseError(errorBuilder, ErrorDomains.localized, code, userInfo) {
+    BaseError(errorBuilder, ErrorDomain.domain, code, userInfo as Map<String?, Any?>) {
     init {
         // Tags the error with its domain identifier and registers it with the builder
-        userInfo["domain_identifier_key"] = ErrorDomains.localizedIdentifier
+        userInfo["domain_identifier_key"] = ErrorDomain.identifier
         // The domain tag is written into userInfo, the same map the caller built and passed to the
         // superclass, so every error from these factories carries it alongside the factory's own
         // keys.

@@ -1,12 +1,14 @@
 package unnamed
 
 import java.util.regex.Pattern
+import unnamed.UserResult as Outcome
+import unnamed.UserAccountDataSource as AuthRepositoryImpl
 
 /**
  * Validates the request, posts it to the login endpoint and returns the user info. Every failure,
  * including thrown exceptions, comes back as Outcome.Failure rather than being thrown.
  */
-internal suspend fun AuthRepositoryImpl.login(
+internal suspend fun AuthRepositoryImpl.authenticateWithCredentials(
     credentials: AuthRequest,
     silent: Boolean
 ): Outcome<ApiUserInfo> {
@@ -14,11 +16,11 @@ internal suspend fun AuthRepositoryImpl.login(
     when (credentials) {
         is AuthRequest.RefreshRequest -> {
             val mutableLoginData: MutableMap<String, Any?>
-            val uri = if (silent) config.googleSilentUri()
-            else config.googleUri()
+            val uri = if (silent) moduleConfiguration.googleSilentLoginUrl
+            else moduleConfiguration.googleLoginUrl
             // Only the non-silent flow needs a configured URI at this point.
             if (!silent && uri == null) {
-                val authError = TrackedError.FACTORY.createIllegalStateError(
+                val authError = TrackedError.ErrorFactory.createIllegalStateError(
                     parentScope, IllegalStateException("google login service missing")
                 )
                 return Outcome.Failure(
@@ -33,7 +35,7 @@ internal suspend fun AuthRepositoryImpl.login(
             // example 181 for silent and 171 for interactive here.
             if (credentials.refreshToken.isBlank()) {
                 val internalError = LocalizedError(
-                    parentScope, if (silent) 181 else 171, hashMapOf<String?, Any?>(
+                    parentScope, if (silent) 181 else 171, hashMapOf<String, Any?>(
                         "title_key" to "Erreur d’authentification"
                     )
                 )
@@ -46,24 +48,24 @@ internal suspend fun AuthRepositoryImpl.login(
             mutableLoginData["type"] = "google"
             mutableLoginData["silent"] = silent
             try {
-                val resp = networkService.login(
+                val resp = userAPINetworkService.login(
                     uri.toString(), mutableLoginData
                 )
                 // Success needs both a successful status and a non-null body. A successful
                 // response with an empty body is reported as a failure.
-                if (resp.response.isSuccessful && resp.body != null) {
+                if (resp.isSuccessful && resp.body() != null) {
                     // Cookies are saved under the request URL before the user info is returned.
-                    cookieRepository.saveCookies(
-                        resp.response.request.url,
-                        resp.response.headers
+                    cookieManager.storeResponseCookies(
+                        resp.raw().request.url,
+                        resp.raw().headers
                     )
-                    return Outcome.Success(resp.body as ApiUserInfo)
+                    return Outcome.Success(resp.body() as ApiUserInfo)
                 }
                 return Outcome.Failure(
                     LocalizedError.authenticationFailed(
                         parentScope,
                         silent,
-                        ErrorMapper.responseError(resp, parentScope)
+                        with(ErrorMapper) { resp.responseError(parentScope) }
                     )
                 )
             } catch (ex: Exception) {
@@ -72,15 +74,15 @@ internal suspend fun AuthRepositoryImpl.login(
                 return Outcome.Failure(
                     LocalizedError.authenticationFailed(
                         parentScope, silent,
-                        LmdError.create(parentScope, ex)
+                        AppError.create(parentScope, ex)
                     )
                 )
             }
         }
         is AuthRequest.LoginRequest -> {
-            val uri = if (silent) config.silentLoginUri() else config.loginUri()
+            val uri = if (silent) moduleConfiguration.silentLoginUrl else moduleConfiguration.loginUrl
             if (!silent && uri == null) {
-                val authError = TrackedError.FACTORY.createIllegalStateError(
+                val authError = TrackedError.ErrorFactory.createIllegalStateError(
                     parentScope, IllegalStateException("login service missing")
                 )
                 return Outcome.Failure(
@@ -95,7 +97,7 @@ internal suspend fun AuthRepositoryImpl.login(
             // first check that fails decides the error code.
             if (email.isBlank()) {
                 val internalError = LocalizedError(
-                    parentScope, if (silent) 31 else 21, hashMapOf<String?, Any?>(
+                    parentScope, if (silent) 31 else 21, hashMapOf<String, Any?>(
                         "title_key" to "Erreur d’authentification",
                         "message_key" to "Vous devez saisir une adresse email.",
                         "lmd_error_message_ommits_readable_identifier" to true
@@ -107,7 +109,7 @@ internal suspend fun AuthRepositoryImpl.login(
                 val internalError = LocalizedError(
                     parentScope,
                     if (silent) 34 else 24,
-                    hashMapOf<String?, Any?>(
+                    hashMapOf<String, Any?>(
                         "title_key" to "Erreur d’authentification",
                         "message_key" to "Vous devez saisir un mot de passe.",
                         "lmd_error_underlying_error_key" to null
@@ -123,7 +125,7 @@ internal suspend fun AuthRepositoryImpl.login(
                 val internalError = LocalizedError(
                     parentScope,
                     if (silent) 32 else 22,
-                    hashMapOf<String?, Any?>(
+                    hashMapOf<String, Any?>(
                         "title_key" to "Erreur d’authentification",
                         "message_key" to "L’adresse email que vous avez saisie n’est pas une adresse email valide. Une adresse email ne doit pas comporter d’espaces et doit contenir le caractère '@'.",
                         "lmd_error_message_ommits_readable_identifier" to true
@@ -138,23 +140,23 @@ internal suspend fun AuthRepositoryImpl.login(
             mutableLoginData["stay_connected"] = true
             mutableLoginData["silent"] = silent
             try {
-                val resp = networkService.login(
+                val resp = userAPINetworkService.login(
                     uri.toString(), mutableLoginData
                 )
                 // Same success rule as the Google flow: the status must be successful and the body
                 // non-null, with cookies saved first.
-                if (resp.response.isSuccessful && resp.body != null) {
-                    cookieRepository.saveCookies(
-                        resp.response.request.url,
-                        resp.response.headers
+                if (resp.isSuccessful && resp.body() != null) {
+                    cookieManager.storeResponseCookies(
+                        resp.raw().request.url,
+                        resp.raw().headers
                     )
-                    return Outcome.Success(resp.body as ApiUserInfo)
+                    return Outcome.Success(resp.body() as ApiUserInfo)
                 }
                 return Outcome.Failure(
                     LocalizedError.loginFailed(
                         parentScope,
                         silent,
-                        ErrorMapper.responseError(resp, parentScope)
+                        with(ErrorMapper) { resp.responseError(parentScope) }
                     )
                 )
             } catch (ex: Exception) {
@@ -162,10 +164,12 @@ internal suspend fun AuthRepositoryImpl.login(
                 // authenticationFailed.
                 return Outcome.Failure(
                     LocalizedError.loginFailed(
-                        parentScope, silent, LmdError.create(parentScope, ex)
+                        parentScope, silent, AppError.create(parentScope, ex)
                     )
                 )
             }
         }
+        // A social opt-in finishes a sign-up; it is not a login request.
+        is AuthRequest.SocialOptIn -> return Outcome.Failure(LocalizedError.authenticationError(parentScope, null))
     }
 }

@@ -9,7 +9,7 @@ import com.evdarix.courrierinternationallemag.R
 class MentionClickableSpan(private val owner: GoogleSignInFragment) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        owner.scrollToView(owner.mainScrollView, owner.mentionDescription)
+        with(owner) { mainScrollView.scrollToView(mentionDescription) }
     }
 
     /**

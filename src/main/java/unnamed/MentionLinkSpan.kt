@@ -13,7 +13,7 @@ import com.evdarix.courrierinternationallemag.R
  */
 class MentionLinkSpan(val fragment: GoogleSignInFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        fragment.scrollToView(fragment.mainScrollView, fragment.mentionDescription)
+        with(fragment) { mainScrollView.scrollToView(mentionDescription) }
     }
 
     /**

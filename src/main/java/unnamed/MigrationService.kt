@@ -7,6 +7,9 @@ import androidx.preference.PreferenceManager
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import java.io.File
 import javax.inject.Inject
+import unnamed.Logger2 as AppLogger
+import unnamed.Result2 as Result
+import unnamed.ErrorInfo2 as ErrorInfo
 
 /**
  * Moves values from old SharedPreferences files into DefaultStorageService, so later code can read
@@ -44,13 +47,13 @@ class MigrationService @Inject constructor(
 		SharedPrefsMigration.migrate(context, defaultStorageService, foundationMigrationData, sharedPrefFile)
 
 		// Everything below runs only when appVersionTrackingService reports active.
-		if (appVersionTrackingService.isActive()) {
+		if (appVersionTrackingService.active) {
 			// suppression du fichier de conf sélectionné et des confs associées
-			val selectedConfFile = confSelector.getCurrentConfiguration()
+			val selectedConfFile = confSelector.currentConfiguration
 			// The associated confs are deleted only when the selected conf file exists.
 			val associatedConfsFile = confSelector.getSelectedConfigurations()
 			try {
-				if (confFileDataSource.fileExists(selectedConfFile)) {
+				if (confFileDataSource.exists(selectedConfFile)) {
 					File(selectedConfFile.path).delete()
 					associatedConfsFile.forEach {
 						val f = File(it.path)
@@ -180,24 +183,24 @@ class MigrationService @Inject constructor(
 				MigrationData(
 					oldKey = "preference_text_size_enable",
 					newKey = "${defaultStorageService.getKeyPrefix()}.settings.preference_text_size_enable",
-					valueClass = Boolean::class
+					clazz = Boolean::class
 				),
 				MigrationData(
 					oldKey = "preference_text_size_class",
 					newKey = "${defaultStorageService.getKeyPrefix()}.settings.preference_text_size_class",
-					valueClass = String::class
+					clazz = String::class
 				),
 				MigrationData(
 					oldKey = "preference_night_mode",
 					newKey = "${defaultStorageService.getKeyPrefix()}.settings.preference_night_mode",
-					valueClass = String::class
+					clazz = String::class
 				)
 			)
 			SharedPrefsMigration.migrate(
 				context = context,
-				storageService = defaultStorageService,
-				dataToMigrate = previousSettingsPrefsMigration,
-				prefsFileName = "app_settings_prefs"
+				defaultStorageService = defaultStorageService,
+				data = previousSettingsPrefsMigration,
+				fromSharedPrefName = "app_settings_prefs"
 			)
 
 			SharedPrefsMigration.migrate(context,
@@ -327,7 +330,7 @@ class MigrationService @Inject constructor(
 								MigrationData(
 									oldKey = it.key,
 									newKey = "${defaultStorageService.getKeyPrefix()}.app.${it.key}",
-									valueClass = String::class
+									clazz = String::class
 								)
 							}
 							else -> {

@@ -8,12 +8,12 @@ import fr.torralio.editorial.features.modal.data.Modal
  * Opens a modal in response to a web view action, at most once per action as decided by the
  * history handler.
  */
-internal class ModalWebviewActionCoroutine(private val articleFragment: EditorialContentFragment, private val webviewAction: WebviewAction, private val modal: Modal) {
+internal class ModalWebviewActionCoroutine(private val articleFragment: EditorialContentFragment, private val webviewAction: WebviewAction?, private val modal: Modal) {
 
     fun execute() {
         // Does nothing until the fragment's view model is ready; the action is not queued for
         // later.
-        if (!articleFragment.viewModel.isReady()) {
+        if (!articleFragment.viewModel.isContentLoaded()) {
             return
         }
 

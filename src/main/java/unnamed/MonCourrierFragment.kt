@@ -13,6 +13,7 @@ import com.evdarix.courrierinternationallemag.R
 import com.evdarix.courrierinternationallemag.analytics.source.TabCourrierSource
 import com.evdarix.courrierinternationallemag.application.utils.view.CriToolbar
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.NavigationConfiguration
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerTabBarItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.setTabType
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabType
@@ -54,7 +55,7 @@ class MonCourrierFragment : Fragment(),
     @Inject
     lateinit var webviewService: ItemRegistry
 
-    override val webviewTag: String by lazy {
+    val webviewTag: String by lazy {
         webviewService.getName(MonCourrierFragment::class.java.simpleName)
     }
 
@@ -82,16 +83,18 @@ class MonCourrierFragment : Fragment(),
             }
         }
 
-    override fun getAnalyticsSource(): AnalyticsSource = TabCourrierSource
+    override val analyticsSource: AnalyticsSource get() = TabCourrierSource
 
-    override fun isTrackable() = true
+    override fun getTitle(): String = webviewTag
+
+    override fun isSelected() = true
 
     val navigationInfo: NavigationInfo?
         get() = arguments?.let {
             // From API 33 the typed reader is used; older versions fall back to the deprecated
             // untyped getParcelable with a cast.
-            if (AndroidVersions.isApi33OrLater) {
-                BundleParcelUtils.read<NavigationInfo>(it)
+            if (AndroidVersions.isApi33OrLater()) {
+                it.getParcelableCompat<NavigationInfo>(ARGUMENT_NAVIGATION_INFO)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable<Parcelable>(ARGUMENT_NAVIGATION_INFO) as? NavigationInfo
@@ -109,16 +112,16 @@ class MonCourrierFragment : Fragment(),
             val id = arguments?.getString(TAB_ID)
             val title = arguments?.getString(TAB_TITLE)
             val navigation = arguments?.let {
-                if (AndroidVersions.isApi33OrLater) {
-                    NavigationConfigReader.read(it)
+                if (AndroidVersions.isApi33OrLater()) {
+                    it.getParcelableCompat<NavigationConfiguration>(TAB_NAVIGATION)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>(TAB_NAVIGATION) as? NavigationConfiguration
                 }
             }
             val icon = arguments?.let {
-                if (AndroidVersions.isApi33OrLater) {
-                    TabIconArgs.getTabIcon(it)
+                if (AndroidVersions.isApi33OrLater()) {
+                    it.getParcelableCompat<ReusableIllustration>(TAB_ICON)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>(TAB_ICON) as? ReusableIllustration
@@ -127,20 +130,20 @@ class MonCourrierFragment : Fragment(),
             val analytics = arguments?.getString(TAB_ANALYTICS_IDENTIFIER)
             @Suppress("UNCHECKED_CAST")
             val analyticsData = arguments?.getBundle(TAB_ANALYTICS_DATA)?.let {
-                BundleMapConverter.read(it)
+                it.toMap()
             } as? Map<String, Any>
             val hash = arguments?.getString(TAB_HASH)
             val parsingFilter = arguments?.let {
-                if (AndroidVersions.isApi33OrLater) {
-                    ParsingFilterArgs.getParsingFilter(it)
+                if (AndroidVersions.isApi33OrLater()) {
+                    it.getParcelableCompat<StreamFilter>(TAB_PARSING_FILTER)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelable<Parcelable>(TAB_PARSING_FILTER) as? StreamFilter
                 }
             }
             val pagerItems = arguments?.let {
-                if (AndroidVersions.isApi33OrLater) {
-                    ParcelableListReader.read<Parcelable>(it)
+                if (AndroidVersions.isApi33OrLater()) {
+                    it.getParcelableListCompat<PagerItem>(TAB_PAGER_ITEMS)
                 } else {
                     @Suppress("DEPRECATION")
                     it.getParcelableArrayList(TAB_PAGER_ITEMS)
@@ -174,16 +177,16 @@ class MonCourrierFragment : Fragment(),
             )
 
             return PagerTabBarItem(
-                tabType = setTabType(key = type),
+                type = setTabType(type),
                 id = id,
-                title = title,
-                icon = icon,
+                tabTitle = title,
+                tabIcon = icon,
                 navigation = navigation,
                 analyticsIdentifier = analytics,
                 analyticsData = analyticsData,
                 hash = hash,
                 parsingFilter = parsingFilter,
-                pagerItems = pagerItems
+                pages = pagerItems
             )
         }
 
@@ -210,8 +213,8 @@ class MonCourrierFragment : Fragment(),
         // Without arguments or a matching configuration, an article configuration is used as
         // default.
         val editorialConfiguration: EditorialConfiguration = arguments?.let {
-            if (AndroidVersions.isApi33OrLater) {
-                ParcelableArgumentReader.read<EditorialConfiguration>(it)
+            if (AndroidVersions.isApi33OrLater()) {
+                it.getParcelableCompat<EditorialConfiguration>(EXTRA_EDITORIAL_PARAMETERS)
             } else {
                 @Suppress("DEPRECATION")
                 it.getParcelable<Parcelable>(EXTRA_EDITORIAL_PARAMETERS) as? EditorialConfiguration
@@ -269,7 +272,7 @@ class MonCourrierFragment : Fragment(),
         source = currentSource
         // A source derived from the navigation info wins over the pending one when present.
         navigationInfo?.let {
-            val newSource = fromNavigationInfo(it)
+            val newSource = it.fromNavigationInfo
             if (newSource != null) {
                 source = newSource
             }
@@ -293,7 +296,7 @@ class MonCourrierFragment : Fragment(),
 
         // Observers are bound to the view lifecycle so they stop when the view is destroyed but
         // the fragment is kept.
-        viewModel.contentLiveData.observe(viewLifecycleOwner, MonCourrierStateObserver(this))
+        viewModel.configUserLiveDataView.observe(viewLifecycleOwner, MonCourrierStateObserver(this))
         viewModel.stateLiveData.observe(viewLifecycleOwner, MonCourrierViewStateRenderer(this))
 
         monCourrierNoAccountView.listener = MonCourrierNoAccountListener(fragment = this)
@@ -328,9 +331,9 @@ class MonCourrierFragment : Fragment(),
      */
     override fun onSubscribeClicked() {
         val analyticsSource = TabCourrierSource
-        viewModel.trackEvent(
+        viewModel.track(
             AnalyticsEvent2(
-                analyticsEvent = AnalyticsDataHolder(analyticsData = pagerTabBarItem.analyticsData),
+                analyticsEvent = AnalyticsDataHolder(providerData = pagerTabBarItem.analyticsData),
                 analyticsSource = analyticsSource
             )
         )

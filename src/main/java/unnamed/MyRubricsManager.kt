@@ -4,6 +4,8 @@ import com.evdarix.courrierinternationallemag.features.my_rubrics.service.MyRubr
 import com.evdarix.courrierinternationallemag.features.my_rubrics.service.MyRubricsEmbeddedContent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -14,7 +16,7 @@ class MyRubricsManager @Inject constructor(
     /**
      * Scope lives as long as the manager; nothing here cancels it.
      */
-    private val scope = CoroutineScope(yA0.a())
+    private val scope = CoroutineScope(Job())
     private val selectedIdsKey = StorageKeys.join(storageService.storagePrefix, ".rubrics.selectedIds")
     private val observers = mutableListOf<(Unit) -> Unit>()
 
@@ -31,9 +33,9 @@ class MyRubricsManager @Inject constructor(
         embeddedContentService.bindService(MyRubricsEmbeddedContent::class.java, "rubrics")
         // collectLatest restarts the cleanup when the controller emits again before the previous
         // pass ends.
-        scope.launch(nz.a) {
+        scope.launch(Dispatchers.IO) {
             // Drops selected ids that are no longer part of the embedded rubrics.
-            kK(embeddedContentService.controller).collectLatest {
+            embeddedContentService.controller.collectLatest {
                 val content = embeddedContentService.get()
                 if (content == null) {
                     Logger.error("Can't clean old rubrics because embedded content is invalid.")

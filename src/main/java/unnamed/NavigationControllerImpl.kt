@@ -31,6 +31,7 @@ import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import fr.torralio.versionchecker.view.AppUpdaterActivity
 import io.fenteno.ext.PLYPresentation
 import javax.inject.Inject
+import unnamed.IncitementBottomSheetDialogFragment
 import unnamed.IncitementBottomSheetDialogFragment as FaqHostFragment
 
 class NavigationControllerImpl @Inject constructor(

@@ -20,6 +20,7 @@ public final class NetworkConfigurationFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new ApiClientConfig((Context) ((Provider2) arg0).get(), (Cache) ((Provider2) arg1).get(), (AppHeadersInterceptor) ((Provider2) arg2).get());
+        // ApiClientConfig has no HTTP cache of its own
+        return new ApiClientConfig((Context) ((Provider2) arg0).get(), (AppHeadersInterceptor) ((Provider2) arg2).get());
     }
 }

@@ -10,4 +10,10 @@ interface NewslettersService {
     fun removeObserver(id: String)
 
     suspend fun syncNewsletters(): Result2<LocalizedError, Unit>
+
+    /** Tells the listener the newsletter subscription states as they change. */
+    fun addListener(listener: (List<NewsletterState>) -> Unit)
+
+    /** Whether the reader is subscribed to the newsletter [newsletterId]. */
+    fun isSubscribed(newsletterId: String): Boolean
 }

@@ -38,4 +38,11 @@ interface NightModeSettings {
     fun getAvailableThemes(): List<TextSize>
 
     fun getPreferencesLiveData(): LiveData<NightMode>
+
+    /** Whether the reader chose a text size of their own instead of the device's. */
+    fun isTextSizeEnabled(): Boolean
+
+    fun setTextSizeEnabled(enabled: Boolean)
+
+    fun getTextSizeEnabledLiveData(): LiveData<Boolean>
 }

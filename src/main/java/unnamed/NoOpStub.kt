@@ -3,4 +3,4 @@ package unnamed
 /**
  * A stub that adds nothing to its base class.
  */
-class NoOpStub : AbstractStub()
+class NoOpStub(name: String = "") : AbstractStub(name)

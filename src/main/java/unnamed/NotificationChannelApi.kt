@@ -1,11 +1,12 @@
 package unnamed
 
 /**
- * Each post call takes the message text and the name of the reporting class.
+ * Subscribes to and unsubscribes from the notification channels of a collection, and keeps the
+ * channels the user can receive.
  */
 interface NotificationChannelApi {
 
-    fun postMessage(text: String, className: String)
-    fun postError(text: String, className: String)
-    fun buildMessageList(args: ArrayList<*>): List<*>
+    fun subscribeChannel(collectionKey: String, channelId: String)
+    fun unsubscribeChannel(collectionKey: String, channelId: String)
+    fun filterChannels(channels: ArrayList<String>): List<String>
 }

@@ -14,11 +14,11 @@ class OnClickFragmentListener(
             0 -> {
                 val frag = fragment as DisplaySettingsFragment
                 // The theme change is tracked before the light mode is stored.
-                frag.viewModel.sendEvent(
+                frag.viewModel.trackEvent(
                     action = ThemeChangeAction("light"),
                     source = SettingsThemeSource
                 )
-                frag.viewModel.themeModeHolder.set(ThemeMode.LIGHT)
+                frag.viewModel.nightModeHelper.setPreferences(ThemeMode.LIGHT)
             }
             else -> {
                 val frag = fragment as PictureFragment

@@ -12,7 +12,7 @@ val LocalOutlinedTextFieldTypography: ProvidableCompositionLocal<UiKitOutlinedTe
     staticCompositionLocalOf { error("No LocalUiKitOutlinedTextFieldTypography provided") }
 
 @Composable
-fun outlinedTextFieldTypography(variant: DefaultFontType): UiKitTextFieldTypographies? {
+fun outlinedTextFieldTypography(variant: DefaultFontType): TextFieldTypographies? {
     // A null typography for the variant is logged and yields null instead of throwing, so callers
     // must handle null.
     return when (variant) {

@@ -2,7 +2,7 @@ package unnamed
 
 import java.util.HashMap
 
-class PageLoadError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<String?, Any?>) : BaseError(errorBuilder, DomainIdentifier.primary, code, userInfo) {
+class PageLoadError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<String?, Any?>) : BaseError(errorBuilder, DomainIdentifiers.TYPE, code, userInfo) {
 
     companion object Factory {
         /**
@@ -46,7 +46,7 @@ class PageLoadError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Str
      * created outside these factories.
      */
     init {
-        userInfo.put("domain_identifier_key", DomainIdentifier.secondary)
+        userInfo.put("domain_identifier_key", DomainIdentifiers.IDENTIFIER)
         errorBuilder.attach(this)
     }
 }

@@ -13,24 +13,29 @@ interface PagerStore {
     fun isPagerReady(): Boolean
     fun isPagerLoading(): Boolean
 
-    fun setPagerListener(pagerListener: PagerListener)
+    fun setPagerListener(pagerListener: (Unit) -> Unit)
 
     val lastUpdate: Date?
     fun addPagerCallback(callback: PagerCallback)
-    val pagerItems: MutableList<CustomizablePage?>
+    val pagerItems: List<CustomizablePage>
 
-    val elements: ArrayList<Any?>
+    val elements: ArrayList<PagerElement>
 
     fun hasPagerErrors(): Boolean
 
-    fun setPagerAction(action: (Unit) -> Unit)
+    fun removePagerListener(action: (Unit) -> Unit)
 
     fun removePagerCallback(callback: PagerCallback)
 
     /**
      * Exposed separately from pagerElements, with element-level nullability.
      */
-    val pagerElementsCopy: MutableList<PagerElement?>
+    val pagerElementsCopy: List<PagerElement>
 
     fun resetPager()
+}
+
+/** Told when a pager's pages change. */
+fun interface PagerCallback {
+    fun onPagerChanged()
 }

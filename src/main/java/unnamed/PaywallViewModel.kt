@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.fragment.app.Fragment
@@ -8,20 +9,25 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.fenteno.PaywallFentenoInfo
 import io.fenteno.ext.PLYPresentation
+import io.fenteno.ext.PLYProcessActionListener
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class PaywallViewModel @Inject constructor(
     analytics: Analytics,
     appLaunchInfoHelper: AppLaunchInfoHelper,
     appVisibilityHelper: AppVisibilityHelper,
-    private val fentenoService: PaywallController,
+    val fentenoService: PaywallController,
     private val subscriptionService: SubscriptionService,
-    private val fentenoSchemeService: FentenoActionHandler,
+    val fentenoSchemeService: FentenoActionHandler,
     private val errorBuilder: Consentable,
     fragment: Fragment,
     private val paywallFentenoInfo: PaywallFentenoInfo?,
@@ -37,16 +43,16 @@ class PaywallViewModel @Inject constructor(
     /**
      * Weak so the view model does not keep the activity alive; cleared in onCleared.
      */
-    private val activityRef = WeakReference<Activity>(fragment.requireActivity())
+    val activityRef = WeakReference<Activity>(fragment.requireActivity())
 
     private val _state = mutableStateOf<ViewState>(ViewState.Loading)
     val state: MutableState<ViewState> = _state
 
-    private val eventsChannel = createSharedFlow<PaywallEvents>()
-    val events: ReadonlyEventFlow<PaywallEvents> = ReadonlyEventFlow(eventsChannel)
+    private val eventsChannel = MutableSharedFlow<PaywallEvents>()
+    val events: SharedFlow<PaywallEvents> = eventsChannel.asSharedFlow()
 
     private val parentAnalyticsSource: AnalyticsSource? =
-        (fragment as? AnalyticsSourceProvider)?.getAnalyticsSource()
+        (fragment as? AnalyticsSourceProvider)?.analyticsSource
 
     /**
      * The presentation id wins over the info id; null when neither is given.
@@ -77,7 +83,7 @@ class PaywallViewModel @Inject constructor(
     }
 
     fun emitPurchaseError() {
-        val error = ErrorReporter(
+        val error = BillingError(
             errorBuilder,
             3,
             hashMapOf(
@@ -102,6 +108,68 @@ class PaywallViewModel @Inject constructor(
             fentenoSchemeService.showOffer(resolveAnalyticsSource(this@PaywallViewModel))
         }
     }
+
+    /**
+     * Buys [productId] on the base plan [offerId] (and the promotional offer [planId]) through the
+     * subscription service, which validates the receipt with the back end; the outcome is tracked
+     * and handled as a restore's is.
+     */
+    suspend fun purchaseSubscription(
+        activity: Activity,
+        productId: String,
+        offerId: String,
+        planId: String?,
+        params: Map<String, Any>,
+        listener: PLYProcessActionListener,
+    ) {
+        val outcome = subscriptionService.purchase(activity, productId, offerId, planId, null, params, resolveAnalyticsSource(this))
+        val failed = outcome is ResultState.ErrorState || outcome is ResultState.FailedState || outcome is ResultState.FailureState
+        val event = if (failed) SubscriptionFailureEvent(LinkedHashMap(params)) else SubscriptionSuccessEvent(LinkedHashMap(params))
+        track(AnalyticsEvent2(event, resolveAnalyticsSource(this)))
+        handleOutcome(outcome, listener)
+    }
+
+    /** Restores the store purchase of the device through the subscription service. */
+    suspend fun restorePurchases(listener: PLYProcessActionListener) =
+        handleOutcome(subscriptionService.completePurchase(), listener)
+
+    /**
+     * The paywall never runs its own purchase: it closes once the purchase is valid, then the
+     * account screens or the offer follow as the outcome asks; an error goes to the view.
+     */
+    private suspend fun handleOutcome(outcome: ResultState, listener: PLYProcessActionListener) = withContext(Dispatchers.Main) {
+        listener.processAction(false)
+        fentenoService.clearPurchaseInProgress()
+        val source = resolveAnalyticsSource(this@PaywallViewModel)
+        when (outcome) {
+            is ResultState.SuccessState -> fentenoSchemeService.reset()
+            is ResultState.ShouldLoginOrSignup -> {
+                fentenoSchemeService.reset()
+                fentenoSchemeService.showLoginOrSignup(source)
+            }
+            is ResultState.DefaultState -> {
+                fentenoSchemeService.reset()
+                fentenoSchemeService.handleDefault(source)
+            }
+            is ResultState.ErrorState -> eventsChannel.emit(PaywallEvents.ResultEvent(outcome.error))
+            is ResultState.FailedState -> eventsChannel.emit(PaywallEvents.ResultEvent(outcome.error))
+            is ResultState.FailureState -> eventsChannel.emit(PaywallEvents.ResultEvent(outcome.error))
+        }
+    }
+
+    /** Shows the paywall view the SDK built, on the main thread. */
+    suspend fun startViewOnMain(fentenoView: View) = withContext(Dispatchers.Main) {
+        _state.value = ViewState.Content(fentenoView)
+    }
+
+    /** Replaces the paywall view shown by the one the SDK built again. */
+    suspend fun presentationUpdate(fentenoView: View) = startViewOnMain(fentenoView)
+
+    /** With no paywall from the SDK, the app's own subscription offer is shown instead. */
+    fun fetchCurrentPresentation() = refreshSubscriptionAfterDelay()
+
+    /** The paywall's display is reported by the paywall itself, not by this view model. */
+    override fun trackDisplay(analyticsSource: AnalyticsSource?) = Unit
 
     /**
      * An explicitly set analyticsSource takes precedence over the one from the fragment.

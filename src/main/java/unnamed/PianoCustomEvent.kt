@@ -10,19 +10,19 @@ public class PianoCustomEvent(
     /**
      * Returns the name of the custom event.
      */
-    public val name: String,
+    public val eventName: String,
     type: String,
-    sendModes: List<SendMode>,
+    sendModes: List<String>,
     /**
      * Returns a map containing properties of the event.
      */
     properties: Map<String, Any?>,
     computedData: Map<String, String>,
-    shouldSendAutomatically : Boolean
+    allowedInBackground : Boolean
 ) : BaseMediaEvent(
     properties = properties,
-    computedProperties = computedData,
-    shouldSendAutomatically = shouldSendAutomatically,
+    computedData = computedData,
+    shouldSend = allowedInBackground,
     sendModes = sendModes
 ) {
 

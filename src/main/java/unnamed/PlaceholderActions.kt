@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit as PlaceholderValue
+
 class PlaceholderActions {
 
     // Each of these only touches the shared placeholder instance.

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.BundleCompat
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import fr.torralio.settings.features.analytics.AssociateAccountSource
 import fr.torralio.settings.features.postsubscription.di.PostSubscriptionFragmentModule
 
 import javax.inject.Inject
+import unnamed.SettingsConfiguration as AppConfiguration
 
 class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourceHolder {
 
@@ -48,17 +50,17 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
     @Inject
     lateinit var deviceSizeService: DeviceInfo
 
-    private var analyticsSource: AnalyticsSource? = null
+    private var storedSource: AnalyticsSource? = null
     override var source: AnalyticsSource?
-            get() = analyticsSource
+            get() = storedSource
             set(value) {
-                analyticsSource = value
+                storedSource = value
             }
 
     /**
      * Always reports AssociateAccountSource; the mutable source property is not consulted here.
      */
-    override fun getAnalyticsSource(): AnalyticsSource {
+    override val analyticsSource: AnalyticsSource get() {
         return AssociateAccountSource
     }
 
@@ -83,7 +85,7 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         // On API 33 and later the typed helper is used; earlier versions use the untyped getter,
         // and a value that is not a NavigationInfo becomes null.
         val deeplinkInfo = this.arguments
-            ?.run { if (AndroidVersions.isApi33OrLater) BundleParcelUtils.getParcelable<NavigationInfo>(this) else getParcelable<Parcelable>(NAVIGATION_INFO_STRIPPED_ARG) as? NavigationInfo }
+            ?.run { if (AndroidVersions.isApi33OrLater()) BundleCompat.getParcelable(this, NAVIGATION_INFO_STRIPPED_ARG, NavigationInfo::class.java) else getParcelable<Parcelable>(NAVIGATION_INFO_STRIPPED_ARG) as? NavigationInfo }
 
         deeplinkInfo?.let {
             // The source is replaced only when the mapping yields one, otherwise the previous
@@ -93,7 +95,7 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
             }
             // Replaces the stored argument with its stripOpeningMode() result, so every later
             // onStart reads that result instead of the original info.
-            arguments?.putParcelable(NAVIGATION_INFO_STRIPPED_ARG, it.stripOpeningMode())
+            arguments?.putParcelable(NAVIGATION_INFO_STRIPPED_ARG, NavigationInfo(it.deeplinkInfo?.stripOpeningMode(), null, null))
         }
     }
 
@@ -103,7 +105,7 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         // Injection runs here, before onStart, which needs settingsConfiguration; onDestroy also
         // relies on viewModel being set by this call.
         DaggerDisplaySettingsComponent.builder()
-            .component(ComponentProvider.get(this))
+            .component(SettingsComponentProvider.getComponent(this))
             .module(PostSubscriptionFragmentModule(this))
             .build()
             .inject(this)

@@ -16,7 +16,7 @@ class PostSubscriptionViewModel @Inject constructor(
      * Records the screen display as an AssociateAccountDisplayEvent, tagged with the caller's
      * source, through the tracker's track method.
      */
-    override fun trackScreen(source: AnalyticsSource) {
+    override fun trackDisplay(source: AnalyticsSource?) {
         track(
             AnalyticsEvent2(
                 AssociateAccountDisplayEvent(),

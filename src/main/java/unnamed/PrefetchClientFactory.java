@@ -19,7 +19,7 @@ public final class PrefetchClientFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((PrefetchModule) arg0).provideNetworkConfiguration((NetworkConfigurationImpl) ((Provider2) arg1).get());
+        Object provided = ((PrefetchModule) arg0).provideNetworkConfiguration((RequestConfiguration) ((Provider2) arg1).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

@@ -10,9 +10,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.BundleCompat
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.evdarix.courrierinternationallemag.R
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.DeeplinkInfo
@@ -69,7 +71,9 @@ class Presenter :
      * lastSource and pendingSource take every value, including null. currentSource ends each call
      * as null.
      */
-    override fun setSource(source: AnalyticsSource?) {
+    override var source: AnalyticsSource?
+        get() = pendingSource
+        set(source) {
         currentSource = source
 
         if (initialSource == null) {
@@ -83,9 +87,9 @@ class Presenter :
         currentSource = null
     }
 
-    override fun getAnalyticsSource(): AnalyticsSource? = currentSource
+    override val analyticsSource: AnalyticsSource get() = currentSource ?: getDefaultSource()
     override fun getTitle(): String = logTag
-    override fun getDefaultSource(): AnalyticsSource = SubscriptionSource
+    fun getDefaultSource(): AnalyticsSource = SubscriptionSource
     override fun isSelected(): Boolean = selected
     var initialSource: AnalyticsSource? = null
     var lastSource: AnalyticsSource? = null
@@ -98,7 +102,7 @@ class Presenter :
     fun getNavigationInfo(): NavigationInfo? = arguments
         ?.let {
             if (AndroidVersions.isApi33OrLater()) {
-                PlatformCompat.getNavigationInfo(it) as NavigationInfo?
+                BundleCompat.getParcelable(it, DEEPLINK_INFO_ARG, NavigationInfo::class.java)
             } else {
                 it.getParcelable<Parcelable>(DEEPLINK_INFO_ARG) as? NavigationInfo
             }
@@ -152,11 +156,11 @@ class Presenter :
             // returned, without a web view.
             Logger.error(e)
 
-            val errorMessage = WebViewError.fromException(errorBuilder, e)
-            val wrappedErrorInfo = ErrorWrapper.wrap(errorBuilder, errorMessage)
+            val errorMessage = AppError.create(errorBuilder, e)
+            val wrappedErrorInfo = TrackedError.ErrorFactory.createWrappedError(errorBuilder, errorMessage)
             val dialog = DialogFactory.create(requireContext(),
-                                              wrappedErrorInfo.title,
-                                              wrappedErrorInfo.message,
+                                              wrappedErrorInfo.getTitle(),
+                                              wrappedErrorInfo.getDisplayMessage(),
                                               false,
                                               ErrorDialogAction(this, 1))
             dialog.show()
@@ -175,7 +179,7 @@ class Presenter :
         super.onPause()
 
         // Leaving the screen clears the source and dismisses any open alert dialog.
-        setSource(null)
+        source = null
 
         alertDialog?.dismiss()
     }
@@ -184,13 +188,13 @@ class Presenter :
         super.onStart()
 
         getNavigationInfo()?.let { info ->
-            settingsConfiguration.mapToSource(info)?.run(::setSource)
+            settingsConfiguration.mapToSource(info)?.let { source = it }
 
             // The stored argument is replaced by one built only from info.b, with the other two
             // fields null. A later onStart maps this reduced info.
             arguments?.putParcelable(
                 DEEPLINK_INFO_ARG,
-                NavigationInfo(info.b?.let { DeeplinkInfo.c(it) }, null, null)
+                NavigationInfo(info.deeplinkInfo?.stripOpeningMode(), null, null)
             )
         }
     }
@@ -205,8 +209,8 @@ class Presenter :
 
         // The progress bar container is made visible with alpha 0.4 while loading.
         subscriptionProgressbarContainer.alpha = 0.4f
-        subscriptionProgressbarContainer.makeVisible()
-        subscriptionProgressbar.makeVisible()
+        subscriptionProgressbarContainer.show()
+        (subscriptionProgressbar as View).show()
 
         webView?.setBackgroundColor(Color.TRANSPARENT)
         // requireContext() throws when the fragment is detached, so it is called only when context
@@ -226,7 +230,7 @@ class Presenter :
         // Read the saved view state; the result is not used further
         val viewState = arguments?.run {
             if (AndroidVersions.isApi33OrLater()) {
-                ViewStateCompat.getViewState(this) as ViewState?
+                BundleCompat.getParcelable(this, VIEW_STATE_ARG, ViewState::class.java)
             } else {
                 getParcelable<Parcelable>(VIEW_STATE_ARG) as? ViewState
             }
@@ -235,8 +239,7 @@ class Presenter :
         val model = viewModel
         // The start date is set before the load task is launched on the view model's scope.
         model.displayStartDate = Date()
-        CoroutineLauncher.launch(
-            scope = model.viewModelScope,
+        model.viewModelScope.launch(
             context = model.dispatcher,
             block = SubscriptionLoadTask(model, null)
         )

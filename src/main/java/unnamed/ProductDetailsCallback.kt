@@ -4,6 +4,9 @@ import com.android.billingclient.api.BillingResult
 import java.lang.ref.WeakReference
 import kotlin.coroutines.Continuation
 import com.android.billingclient.api.ProductDetails as BillingProductDetails
+import unnamed.BillingProductRepository as BillingManager
+import unnamed.BillingError as ShopError
+import unnamed.UserResult as Result2
 
 /**
  * Bridges the billing callback to a coroutine: the continuation is resumed exactly once per
@@ -51,8 +54,8 @@ class ProductDetailsCallback(
             billingManager.cachedProducts = productDetails.map {
                 CachedProduct(
                     it,
-                    billingManager.storeConfiguration.subscriptionProductIds(),
-                    billingManager.storeConfiguration.inAppProductIds()
+                    billingManager.storeConfiguration.allowedHosts,
+                    billingManager.storeConfiguration.whitelistedUrls
                 )
             }
                 .toMutableList()

@@ -4,6 +4,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import kotlin.math.pow
 import kotlin.math.roundToInt
+import com.android.billingclient.api.ProductDetails as BillingProductDetails
 
 /**
  * Builds the flat map for one product; "free_trial", "introductory" and "subscription" come from
@@ -18,18 +19,18 @@ fun CachedProduct.productToMap(): HashMap<String, Any?> {
 
     // Picks the first offer carrying a preferred tag; until one is found, a later offer with no
     // offer id and a fallback tag replaces any earlier fallback pick.
-    var pricingPhases = details.subscriptionOffers?.let {
-        var toReturn: BillingProductDetails.SubscriptionOffer? = null
+    var pricingPhases = details.subscriptionOfferDetails?.let {
+        var toReturn: BillingProductDetails.SubscriptionOfferDetails? = null
 
         for (subscriptionOffer in it) {
             for (preferredTag in preferredTags) {
-                if (toReturn == null && subscriptionOffer.tags.contains(preferredTag)) {
+                if (toReturn == null && subscriptionOffer.offerTags.contains(preferredTag)) {
                     toReturn = subscriptionOffer
                 }
             }
             if (toReturn == null) {
                 for (fallbackTag in fallbackTags) {
-                    if (subscriptionOffer.offerId == null && subscriptionOffer.tags.contains(
+                    if (subscriptionOffer.offerId == null && subscriptionOffer.offerTags.contains(
                             fallbackTag
                         )
                     ) {
@@ -64,12 +65,12 @@ fun CachedProduct.productToMap(): HashMap<String, Any?> {
 
     // With no subscription offers this key holds the string "null", not a null value.
     map["subscriptions"] =
-        details.subscriptionOffers?.map {
+        details.subscriptionOfferDetails?.map {
             hashMapOf(
-                "plan_id" to it.planId,
+                "plan_id" to it.basePlanId,
                 "offer_id" to it.offerId,
-                "tags" to it.tags,
-                "token" to it.token,
+                "tags" to it.offerTags,
+                "token" to it.offerToken,
                 "phases" to it.pricingPhases.pricingPhaseList.map { phase -> phase.toMap()}
             )
         } ?: "null"

@@ -15,7 +15,7 @@ interface ProductsService {
 
     suspend fun resolveOffer(productId: String, basePlanId: String, offerId: String?): UserResult<ProductDetail>
 
-    fun buildProductMap(ids: HashSet<String>?, details: List<BillingProductDetails>?): HashMap<String, Any>?
+    fun buildProductMap(ids: HashSet<String>?, details: List<BillingProductDetails>?): HashMap<String, Any?>?
 
     suspend fun fetchProductDetails(ids: HashSet<String>): UserResult<List<BillingProductDetails>>
 }

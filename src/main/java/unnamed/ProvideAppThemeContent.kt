@@ -1,5 +1,12 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
+import unnamed.UiKitOutlinedTextFieldTheme as TextFieldTheme
+import unnamed.TopAppBarConfig as UiKitTopAppBarConfig
+import unnamed.CenteredTopAppBarConfig as UiKitCenterAlignedTopAppBarConfig
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -33,18 +40,16 @@ import kotlin.jvm.internal.Lambda
  */
 class ProvideAppThemeContent(
     @JvmField val isDark: Boolean,
-    @JvmField val content: ComposableLambda,
-) : Lambda<kotlin.Unit>(2),
-    Function2<Composer, Int, kotlin.Unit> {
+    @JvmField val content: @Composable () -> Unit,
+) : (@Composable () -> Unit) {
     /**
      * Runs on each composition. changed carries the caller's change flags for this lambda. The
      * whole theme is rebuilt from isDark on every pass that is not skipped, so nothing here is
      * cached between compositions.
      */
-    override fun invoke(
-        composer: Composer,
-        changed: Int,
-    ) {
+    @Composable override fun invoke() {
+        val composer = currentComposer
+        val changed = 0
         // Nothing to recompose when the inputs did not change.
         if ((changed and 0xb) == 2 && composer.skipping) {
             // Skipping must jump over the whole group rather than return early, so the slot table
@@ -76,14 +81,14 @@ class ProvideAppThemeContent(
             // bottomSheetColors.container, not the primary background.
             val backgroundColors =
                 UiKitBackgroundColors(
-                    primary = if (isDark) BrandColors.backgroundDark else BrandColors.backgroundLight,
-                    modalOverlay = ThemeColorRoles.background(isDark),
-                    bottomSheetOverlay = ThemeColorRoles.background(isDark),
+                    primary = if (isDark) BrandColors.darkBackground else BrandColors.lightBackground,
+                    modalPrimary = ThemeColorRoles.background(isDark),
+                    bottomSheetPrimary = ThemeColorRoles.background(isDark),
                 )
             // topAppBarColors takes the composer, so it must run at the same point in every
             // composition to keep slot positions stable. The same applies to the later calls for
             // the top app bar themes.
-            val topBarColors = TopAppBarColorsHolder(colors = ThemeColors.topAppBarColors(isDark, composer, 0))
+            val topBarColors = TopAppBarColorsHolder(colors = ThemeColors.topAppBarColors(isDark))
             val textColors =
                 UiKitTextColors(
                     primary = ThemeColorRoles.textPrimary(isDark),
@@ -101,9 +106,9 @@ class ProvideAppThemeContent(
             // The dark handle is the contrast color at 10% alpha. The light handle uses the
             // outline color at full opacity.
             val bottomSheetColors =
-                BottomSheetColors(
-                    container = ThemeColorRoles.background(isDark),
-                    handle = if (isDark) NeutralPalette.contrast.copy(alpha = 0.1F) else NeutralPalette.outlineLight,
+                BottomSheetContainerColors(
+                    backgroundColor = ThemeColorRoles.background(isDark),
+                    dividerColor = if (isDark) NeutralPalette.contrast.copy(alpha = 0.1F) else NeutralPalette.outlineLight,
                 )
             // Each startReplaceGroup here must be closed by endReplaceGroup on the same path
             // before the next sibling group opens. An early return or throw between them would
@@ -129,9 +134,6 @@ class ProvideAppThemeContent(
                     ThemeColorRoles.icon(isDark),
                     ThemeColorRoles.textPrimary(isDark),
                     ThemeColorRoles.icon(isDark),
-                    composer,
-                    TopAppBarDefaults.`$stable` shl 15,
-                    2,
                 )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -139,8 +141,8 @@ class ProvideAppThemeContent(
             composer.endReplaceGroup()
             val bottomSheetHeaderColors =
                 BottomSheetHeaderColors(
-                    topAppBar = headerTopAppBarColors,
-                    closeButton =
+                    topAppBarColors = headerTopAppBarColors,
+                    buttonColors =
                         ButtonColors(
                             containerColor = if (isDark) NeutralPalette.accentDark else NeutralPalette.accentLight,
                             contentColor = if (isDark) NeutralPalette.onAccentDark else NeutralPalette.onAccentLight,
@@ -154,7 +156,7 @@ class ProvideAppThemeContent(
             // background colors.
             val themeColors =
                 ButtonThemeHolder(
-                    colors = backgroundColors,
+                    background = backgroundColors,
                     topBar = topBarColors,
                     text = textColors,
                     chip = chipColors,
@@ -171,7 +173,7 @@ class ProvideAppThemeContent(
                 TextStyleThemeHolder(
                     bottomSheet =
                         BottomSheetHeaderTypography(
-                            title =
+                            titleTextStyle =
                                 TextStyle(
                                     fontSize = 18.sp,
                                     fontWeight = FontWeight.SemiBold,
@@ -185,11 +187,11 @@ class ProvideAppThemeContent(
             // with the dialog shape.
             val shapes =
                 UiKitShapes(
-                    largeRadius = RoundedCornerShape(cornerRadius),
-                    topLarge = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
-                    bottomSheet = BottomSheetShapes(container = RoundedCornerShape(cornerRadius, cornerRadius, 0F.dp, 0F.dp)),
+                    modalContainerShape = RoundedCornerShape(cornerRadius),
+                    bottomSheetContainerShape = RoundedCornerShape(topStart = cornerRadius, topEnd = cornerRadius),
+                    bottomSheetContainerShapes = BottomSheetShapes(container = RoundedCornerShape(cornerRadius, cornerRadius, 0F.dp, 0F.dp)),
                 )
-            val shapeTokens = ShapeTokens
+            val shapeTokens = Spacing
             // Filled buttons
             val primaryButton =
                 ButtonStyleHolder(
@@ -201,7 +203,7 @@ class ProvideAppThemeContent(
                             disabledContainerColor = ThemeColorRoles.mutedContainer(isDark),
                             disabledContentColor = ThemeColorRoles.mutedContent(isDark).copy(alpha = 0.42F),
                         ),
-                    padding =
+                    contentPadding =
                         PaddingValues(
                             horizontal = Spacing.buttonPaddingHorizontal,
                             vertical = Spacing.buttonPaddingVertical,
@@ -219,7 +221,7 @@ class ProvideAppThemeContent(
                             disabledContainerColor = ThemeColorRoles.mutedContainer(isDark),
                             disabledContentColor = ThemeColorRoles.mutedContent(isDark).copy(alpha = 0.42F),
                         ),
-                    padding =
+                    contentPadding =
                         PaddingValues(
                             horizontal = Spacing.buttonPaddingHorizontal,
                             vertical = Spacing.buttonPaddingVertical,
@@ -236,7 +238,7 @@ class ProvideAppThemeContent(
                             disabledContainerColor = ThemeColorRoles.mutedContainer(isDark),
                             disabledContentColor = ThemeColorRoles.mutedContent(isDark).copy(alpha = 0.42F),
                         ),
-                    padding =
+                    contentPadding =
                         PaddingValues(
                             horizontal = Spacing.buttonPaddingHorizontal,
                             vertical = Spacing.buttonPaddingVertical,
@@ -245,22 +247,22 @@ class ProvideAppThemeContent(
             // The second style goes to the text slot and the third to the destructive slot, not to
             // slots named after their local variables.
             val buttonThemes =
-                UiKitButtonThemes(
+                UiKitButtonTheme(
                     primary = primaryButton,
-                    text = secondaryButton,
-                    destructive = highlightButton,
+                    settings = secondaryButton,
+                    subscription = highlightButton,
                 )
             // Only the styles that set the custom font also set includeFontPadding to true. Styles
             // without a font family keep the platform default.
             val buttonTypography =
                 UiKitButtonTypography(
-                    primary =
+                    defaultSystemFont =
                         TextStyle(
                             fontSize = 17.sp,
                             fontWeight = FontWeight.SemiBold,
                             lineHeight = 22.sp,
                         ),
-                    text =
+                    defaultAppFont =
                         TextStyle(
                             fontSize = 17.sp,
                             fontWeight = FontWeight.Medium,
@@ -281,7 +283,7 @@ class ProvideAppThemeContent(
             }
             // The shape comes from the library default. It is read through the composer, so it
             // must stay inside this group.
-            val textButtonShape = ButtonDefaults.getTextShape(composer, ButtonDefaults.`$stable`)
+            val textButtonShape = ButtonDefaults.textShape
             val textButtonColors =
                 ButtonColors(
                     containerColor = Color.Transparent,
@@ -293,20 +295,20 @@ class ProvideAppThemeContent(
                 UiKitTextButtonConfig(
                     shape = textButtonShape,
                     colors = textButtonColors,
-                    padding =
+                    contentPadding =
                         PaddingValues(
                             horizontal = Spacing.buttonPaddingHorizontal,
                             vertical = Spacing.buttonPaddingVertical,
                         ),
                 )
-            val textButtonTheme = UiKitTextButtonTheme(textButtonConfig)
+            val textButtonTheme = TextButtonThemeHolder(textButtonConfig)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
             composer.endReplaceGroup()
             val textButtonTypography =
                 UiKitTextButtonTypography(
-                    default =
+                    dialogSystemFont =
                         TextStyle(
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Medium,
@@ -337,13 +339,13 @@ class ProvideAppThemeContent(
                                     (if (isDark) NeutralPalette.onPrimaryContainerLight else NeutralPalette.onPrimaryContainerDark)
                                         .copy(alpha = 0.42F),
                                 ),
-                            padding =
+                            contentPadding =
                                 PaddingValues(
                                     horizontal = Spacing.buttonPaddingHorizontal,
                                     vertical = Spacing.buttonPaddingVertical,
                                 ),
                         ),
-                    text =
+                    secondary =
                         UiKitOutlinedButtonConfig(
                             shape = RoundedCornerShape(4F.dp),
                             colors =
@@ -364,7 +366,7 @@ class ProvideAppThemeContent(
                                     (if (isDark) NeutralPalette.disabledContentLight else NeutralPalette.outlineLight)
                                         .copy(alpha = 0.42F),
                                 ),
-                            padding =
+                            contentPadding =
                                 PaddingValues(
                                     horizontal = Spacing.buttonPaddingHorizontal,
                                     vertical = Spacing.buttonPaddingVertical,
@@ -373,13 +375,13 @@ class ProvideAppThemeContent(
                 )
             val outlinedButtonTypography =
                 UiKitOutlinedButtonTypography(
-                    primary =
+                    defaultSystemFont =
                         TextStyle(
                             fontSize = 17.sp,
                             fontWeight = FontWeight.SemiBold,
                             lineHeight = 22.sp,
                         ),
-                    text =
+                    defaultAppFont =
                         TextStyle(
                             fontSize = 17.sp,
                             fontWeight = FontWeight.Medium,
@@ -401,7 +403,6 @@ class ProvideAppThemeContent(
             // Shared changed flags for both elevation calls below. The library's $stable value is
             // shifted into the bit slot for its receiver, and the low bits 6 mark the first
             // argument as static. For example, a $stable of 1 gives 1 shl 12 or 6 = 4102.
-            val fabElevationChanged = FloatingActionButtonDefaults.`$stable` shl 12 or 6
             // All four elevations are 0 dp, so the primary and secondary FABs render flat in every
             // state. The 70 dp radius exceeds half the height of a typical FAB, which gives a pill
             // shape.
@@ -416,9 +417,6 @@ class ProvideAppThemeContent(
                             0F.dp,
                             0F.dp,
                             0F.dp,
-                            composer,
-                            fabElevationChanged,
-                            14,
                         ),
                     contentPadding =
                         PaddingValues(
@@ -437,9 +435,6 @@ class ProvideAppThemeContent(
                             0F.dp,
                             0F.dp,
                             0F.dp,
-                            composer,
-                            fabElevationChanged,
-                            14,
                         ),
                     contentPadding =
                         PaddingValues(
@@ -447,14 +442,14 @@ class ProvideAppThemeContent(
                             vertical = Spacing.fabPadding,
                         ),
                 )
-            val extendedFabTheme = UiKitExtendedFabTheme(primary = primaryFab, secondary = secondaryFab)
+            val extendedFabTheme = UiKitExtendedFABTheme(primary = primaryFab, disabled = secondaryFab)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
             composer.endReplaceGroup()
             val extendedFabTypography =
                 ExtendedFabTypography(
-                    default =
+                    defaultAppFont =
                         TextStyle(
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Medium,
@@ -485,7 +480,7 @@ class ProvideAppThemeContent(
                 )
             val segmentedButtonTypography =
                 SegmentedButtonTextStyleHolder(
-                    default =
+                    defaultAppFont =
                         TextStyle(
                             fontSize = 13.sp,
                             fontWeight = FontWeight.Medium,
@@ -589,18 +584,10 @@ class ProvideAppThemeContent(
                     ThemeColorRoles.textSecondary(isDark),
                     ThemeColorRoles.textSecondary(isDark).copy(alpha = 0.5F),
                     ThemeColorRoles.textPrimary(isDark),
-                    composer,
-                    0,
-                    0,
-                    0,
-                    0,
-                    3072,
-                    1024,
-                    0,
                 )
             val textFieldTheme =
                 TextFieldTheme(
-                    default =
+                    primary =
                         UiKitOutlinedTextFieldConfig(
                             shape = textFieldShape,
                             colors = textFieldColors,
@@ -612,15 +599,15 @@ class ProvideAppThemeContent(
             composer.endReplaceGroup()
             val textFieldTypography =
                 UiKitOutlinedTextFieldTypography(
-                    default =
+                    defaultSystemFont =
                         TextFieldTypographies(
-                            input =
+                            textStyle =
                                 TextStyle(
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
                                     lineHeight = 22.sp,
                                 ),
-                            supporting =
+                            supportingTextStyle =
                                 TextStyle(
                                     fontSize = 12.sp,
                                     fontWeight = FontWeight.Normal,
@@ -630,8 +617,8 @@ class ProvideAppThemeContent(
                 )
             // Dialog
             val dialogTheme =
-                UiKitDialogTheme(
-                    UiKitDialogConfig(
+                UiKitAlertDialogTheme(
+                    UiKitAlertDialogConfig(
                         RoundedCornerShape(cornerRadius),
                         Color(if (isDark) 4281084974L else 4294638330L),
                         ThemeColorRoles.icon(isDark),
@@ -640,8 +627,7 @@ class ProvideAppThemeContent(
                     ),
                 )
             val dialogTypography =
-                UiKitDialogTypographyTheme(
-                    UiKitDialogTypography(
+                UiKitAlertDialogTypographies(
                         TextStyle(
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Medium,
@@ -652,7 +638,6 @@ class ProvideAppThemeContent(
                             fontWeight = FontWeight.Normal,
                             lineHeight = 24.sp,
                         ),
-                    ),
                 )
             // Built fresh on each composition with default values only.
             val defaultComponentTheme = DefaultComponentTheme()
@@ -668,8 +653,8 @@ class ProvideAppThemeContent(
             }
             // Primary and secondary top app bars get identical colors and the same 4 dp value.
             // Each is a separate call, so each has its own composer slots.
-            val primaryTopAppBar = UiKitTopAppBarConfig(ThemeColors.topAppBarColors(isDark, composer, 0), 4F.dp)
-            val secondaryTopAppBar = UiKitTopAppBarConfig(ThemeColors.topAppBarColors(isDark, composer, 0), 4F.dp)
+            val primaryTopAppBar = UiKitTopAppBarConfig(ThemeColors.topAppBarColors(isDark), 4F.dp)
+            val secondaryTopAppBar = UiKitTopAppBarConfig(ThemeColors.topAppBarColors(isDark), 4F.dp)
             val topAppBarTheme = UiKitTopAppBarTheme(primaryTopAppBar, secondaryTopAppBar)
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -702,7 +687,7 @@ class ProvideAppThemeContent(
             // composer call inside its own group.
             val centerAlignedTopAppBarTheme =
                 UiKitCenterAlignedTopAppBarTheme(
-                    UiKitCenterAlignedTopAppBarConfig(ThemeColors.topAppBarColors(isDark, composer, 0), 4F.dp),
+                    UiKitCenterAlignedTopAppBarConfig(ThemeColors.topAppBarColors(isDark), 4F.dp),
                 )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -711,7 +696,7 @@ class ProvideAppThemeContent(
             // Arguments are positional and must stay in the order provide declares. Several
             // neighbours share a shape, so a swap may still compile. content is composed inside
             // the provided theme, so it sees these values and not the caller's.
-            UiKitTheme.provide(
+            ProvideUiKitTheme(
                 themeColors,
                 textStyles,
                 shapes,
@@ -735,12 +720,8 @@ class ProvideAppThemeContent(
                 topAppBarTheme,
                 topAppBarTypography,
                 centerAlignedTopAppBarTheme,
-                UiKitExtensions.defaults(),
+                UiKitCenterAlignedTopAppBarTypography(),
                 content,
-                composer,
-                0,
-                0,
-                0,
             )
             // Closes the trace section opened at the top of the non-skipping branch, after content
             // has been provided and composed.

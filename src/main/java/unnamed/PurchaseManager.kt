@@ -31,23 +31,23 @@ class PurchaseManager(
         val result = when {
             billingService.isReady() -> purchaseHistoryService.run()
             else -> when (val connectBillingResult = connectBilling()) {
-                is Result2.Failure -> return Result2.Failure(connectBillingResult.value)
+                is Result2.Failure -> return Result2.Failure(connectBillingResult.error)
                 is Result2.Success -> purchaseHistoryService.run()
             }
         }
 
         if (result is Result2.Failure) {
-            return Result2.Failure(result.value)
+            return Result2.Failure(result.error)
         }
 
         // A success with a null purchase clears all four stored fields.
         if (result is Result2.Success) {
             val purchase = result.value
-            purchaseToken = purchase?.c()
+            purchaseToken = purchase?.purchaseToken
             // Keeps only the last product id of the purchase.
-            productId = purchase?.d()?.last()
-            signature = purchase?.b
-            purchaseTime = purchase?.b()
+            productId = purchase?.products?.last()
+            signature = purchase?.signature
+            purchaseTime = purchase?.purchaseTime
         }
         return result
     }
@@ -81,12 +81,12 @@ class PurchaseManager(
         // 20 without querying product details.
         return if (billingService.isShowing()) {
             when (val productDetailsResult =
-                productsService.getProductDetails(productId, productType, basePlanId)) {
-                is Result2.Failure -> toFailure(productDetailsResult.value)
+                productsService.resolveOffer(productId, productType, basePlanId)) {
+                is Result2.Failure -> toFailure(productDetailsResult.error)
                 is Result2.Success -> {
                     val productDetailsResponse = productDetailsResult.value
 
-                    val billingFlowParams = billingService.buildBillingFlowParams(
+                    val billingFlowParams = billingService.buildRequest(
                         productDetailsResponse.productDetails,
                         productDetailsResponse.offerToken,
                         oldPurchaseToken,
@@ -94,7 +94,7 @@ class PurchaseManager(
                         replacementMode
                     )
                     val billingFlowResult = billingService.loadInterstitial(activity, billingFlowParams)
-                    when (billingFlowResult.billingResult.a) {
+                    when (billingFlowResult.billingResult.responseCode) {
                         BillingClient.BillingResponseCode.OK -> {
                             // Takes a matching purchase when its time is after the matching one seen just before it
                             var purchase: Purchase? = null
@@ -105,31 +105,31 @@ class PurchaseManager(
                                     // Purchases whose product list does not contain the requested
                                     // product id are ignored, so an empty or null list leaves
                                     // purchase null.
-                                    if (!candidate.d().contains(productId)) {
+                                    if (!candidate.products.contains(productId)) {
                                         continue
                                     }
                                     if (previousPurchaseDate != null) {
-                                        if (Date(candidate.b()).after(previousPurchaseDate)) {
+                                        if (Date(candidate.purchaseTime).after(previousPurchaseDate)) {
                                             purchase = candidate
                                         }
-                                        previousPurchaseDate = Date(candidate.b())
+                                        previousPurchaseDate = Date(candidate.purchaseTime)
                                         continue
                                     }
-                                    previousPurchaseDate = Date(candidate.b())
+                                    previousPurchaseDate = Date(candidate.purchaseTime)
                                     purchase = candidate
                                 }
                             }
 
-                            val purchaseToken: String? = purchase?.c()
+                            val purchaseToken: String? = purchase?.purchaseToken
                             // Only the last product id is kept when a purchase covers several.
-                            val purchaseProductId: String? = purchase?.d()?.last()
-                            val price: Long? = productDetailsResponse.price
+                            val purchaseProductId: String? = purchase?.products?.last()
+                            val price: Long? = productDetailsResponse.priceAmountMicros
                             // An empty orderId is turned into null.
                             val orderId: String? =
-                                purchase?.c?.optString("orderId")?.takeUnless { TextUtils.isEmpty(it) }
-                            val signature: String? = purchase?.b
-                            val purchaseTime: Long? = purchase?.b()
-                            val currency: String? = productDetailsResponse.currency
+                                purchase?.orderId?.takeUnless { TextUtils.isEmpty(it) }
+                            val signature: String? = purchase?.signature
+                            val purchaseTime: Long? = purchase?.purchaseTime
+                            val currency: String? = productDetailsResponse.priceCurrencyCode
 
                             val purchaseErrorMessage =
                                 "(Purchase -> billingCode: ${BillingClient.BillingResponseCode.OK}, " +
@@ -185,17 +185,17 @@ class PurchaseManager(
                         }
 
                         BillingClient.BillingResponseCode.USER_CANCELED -> {
-                            toFailure(BillingError.userCanceled(errorBuilder, null))
+                            toFailure(BillingError.subscriptionCancelled(errorBuilder, null))
                         }
 
                         BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE,
                         BillingClient.BillingResponseCode.BILLING_UNAVAILABLE,
                         BillingClient.BillingResponseCode.NETWORK_ERROR -> {
-                            toFailure(BillingError.serviceUnavailable(errorBuilder, null))
+                            toFailure(BillingError.unsupportedApiVersion(errorBuilder, null))
                         }
 
                         BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> {
-                            toFailure(BillingError.itemUnavailable(errorBuilder, null))
+                            toFailure(BillingError.productUnavailable(errorBuilder, null))
                         }
 
                         BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> {
@@ -206,8 +206,8 @@ class PurchaseManager(
                                 BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED,
                                 purchaseToken,
                                 this.productId,
-                                productDetailsResponse.price,
-                                productDetailsResponse.currency,
+                                productDetailsResponse.priceAmountMicros,
+                                productDetailsResponse.priceCurrencyCode,
                                 null,
                                 signature,
                                 purchaseTime
@@ -220,9 +220,9 @@ class PurchaseManager(
 
                         else -> {
                             toFailure(
-                                BillingError.fromNonFatalError(
+                                BillingError.subscriptionFailed(
                                     errorBuilder,
-                                    NonFatalError.create(errorBuilder)
+                                    TrackedError.createUnknownError(errorBuilder, null)
                                 )
                             )
                         }
@@ -247,15 +247,15 @@ class PurchaseManager(
      * the configuration is logged as empty.
      */
     override suspend fun refreshSession() {
-        val blockedHosts = storeConfiguration.getBlockedHosts()
+        val blockedHosts = storeConfiguration.blockedHosts
         when (billingService.isReady()) {
             true -> {
                 // connected
                 if (blockedHosts == null) {
                     Logger2.BroadcastTree.error("Prefetching products failed because the products are empty in the conf")
                 } else {
-                    when (val queryProductDetailsResult = productsService.queryProductDetails(blockedHosts)) {
-                        is Result2.Failure -> Logger2.BroadcastTree.error("Prefetching products failed. ${queryProductDetailsResult.value.description()}")
+                    when (val queryProductDetailsResult = productsService.fetchProductDetails(blockedHosts)) {
+                        is Result2.Failure -> Logger2.BroadcastTree.error("Prefetching products failed. ${queryProductDetailsResult.error.getDisplayMessage()}")
                         is Result2.Success -> {
                             // NOOP
                         }
@@ -267,13 +267,13 @@ class PurchaseManager(
             false -> {
                 // not connected
                 when (val connectBillingResult = connectBilling()) {
-                    is Result2.Failure -> Logger2.BroadcastTree.error("Prefetching products failed. ${connectBillingResult.value.description()}")
+                    is Result2.Failure -> Logger2.BroadcastTree.error("Prefetching products failed. ${connectBillingResult.error.getDisplayMessage()}")
                     is Result2.Success -> {
                         if (blockedHosts == null) {
                             Logger2.BroadcastTree.error("Prefetching products failed because the products are empty in the conf")
                         } else {
-                            when (val queryProductDetailsResult = productsService.queryProductDetails(blockedHosts)) {
-                                is Result2.Failure -> Logger2.BroadcastTree.error("Prefetching products failed. ${queryProductDetailsResult.value.description()}")
+                            when (val queryProductDetailsResult = productsService.fetchProductDetails(blockedHosts)) {
+                                is Result2.Failure -> Logger2.BroadcastTree.error("Prefetching products failed. ${queryProductDetailsResult.error.getDisplayMessage()}")
                                 is Result2.Success -> {
                                     // NOOP
                                 }
@@ -291,10 +291,10 @@ class PurchaseManager(
     suspend fun acknowledgePurchase(
         purchase: Purchase?,
         purchaseUpdated: PurchasesUpdated,
-        billingErrorIfAlreadyAcknowledged: AppError?
+        billingErrorIfAlreadyAcknowledged: BaseError?
     ): Result2<PurchasesUpdated> =
         // no purchase or purchase already acknowledged
-        if (purchase == null || purchase.c.optBoolean("acknowledged", true)) {
+        if (purchase == null || purchase.isAcknowledged) {
             transactionObserver.trigger()
             requestInProgress = false
             Result2.Success(purchaseUpdated)
@@ -306,9 +306,9 @@ class PurchaseManager(
                 if (purchaseToken == null) {
                     continuation.resume(
                         Result2.Failure(
-                            BillingError.fromNonFatalError(
+                            BillingError.subscriptionFailed(
                                 errorBuilder,
-                                NonFatalError.create(errorBuilder)
+                                TrackedError.createUnknownError(errorBuilder, null)
                             )
                         )
                     )
@@ -344,7 +344,7 @@ class PurchaseManager(
     /**
      * Clears requestInProgress so a later login is allowed after this failure.
      */
-    fun <T> toFailure(error: BillingError): Result2<T> {
+    fun <T> toFailure(error: BaseError): Result2<T> {
         requestInProgress = false
         return Result2.Failure(error)
     }

@@ -7,6 +7,7 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.user.subscription.model.ReceiptData
 import unnamed.ActionCallback as BillingActionObserver
 import unnamed.SessionApi as TransactionService
+import unnamed.UserResult as Result
 
 /**
  * Runs a purchase from start to finish. It looks up an existing purchase, starts the billing flow,
@@ -42,7 +43,7 @@ internal class PurchaseValidator(
                 val purchase: Purchase? = result.value
                 // With no previous purchase, both receipt identifiers are null. Otherwise the last
                 // entry of d() is passed.
-                processReceipt(activity, productCode, offerCode, planCode, applicationId, trackingContext, purchase?.c(), purchase?.d()?.last(), source)
+                processReceipt(activity, productCode, offerCode, planCode, applicationId, trackingContext, purchase?.purchaseToken, purchase?.products?.last(), source)
             }
         }
     }
@@ -52,8 +53,8 @@ internal class PurchaseValidator(
             is Result.Failure -> ResultState.FailedState(result.error)
             is Result.Success -> {
                 val purchase: Purchase? = result.value
-                val purchaseToken = purchase?.c()
-                val productId = purchase?.d()?.last()
+                val purchaseToken = purchase?.purchaseToken
+                val productId = purchase?.products?.last()
                 // The observer is triggered before verification, so it fires even when
                 // verification later fails.
                 transactionObserver.trigger()
@@ -65,7 +66,7 @@ internal class PurchaseValidator(
     }
 
     private suspend fun verifyReceipt(purchaseToken: String?, subscriptionId: String?, isAlreadyPurchased: Boolean): ResultState {
-        return when (val result = receiptSyncService.fetchReceipt(purchaseToken, subscriptionId, false)) {
+        return when (val result = receiptSyncService.updateSubscription(purchaseToken, subscriptionId, false)) {
             is Result.Failure -> {
                 Logger.e("Receipt info for $isAlreadyPurchased failed. ${result.error}")
                 ResultState.FailureState(result.error)
@@ -79,9 +80,9 @@ internal class PurchaseValidator(
                 val isAlreadyLogin = email == userInfoService.user().userId || email.isNullOrBlank()
                 // Only a subscription matching labelF counts. Any other subscription in the
                 // receipt is treated as none.
-                val currentSubscription = receiptInfo.findSubscription(moduleConfiguration.labelF)
+                val currentSubscription = receiptInfo.findSubscription(moduleConfiguration.premiumService)
                 if (currentSubscription == null) {
-                    val params = hashMapOf(
+                    val params = hashMapOf<String, Any?>(
                         "title_key" to "Impossible de finaliser l’abonnement",
                         "message_key" to "Vous n’avez aucun abonnement en cours avec ce compte Google.",
                         "lmd_error_underlying_error_key" to null
@@ -95,7 +96,7 @@ internal class PurchaseValidator(
                     // The receipt is synced only for a premium user whose receipt email matches or
                     // is absent.
                     if (userInfoService.user().isPremium() && isAlreadyLogin) {
-                        val response2 = receiptSyncService.syncReceipt(purchaseToken, subscriptionId, receiptData.receiptInfo, false)
+                        val response2 = receiptSyncService.verifyReceipt(purchaseToken, subscriptionId, receiptData.receiptInfo, false)
                         when (response2) {
                             is Result.Success -> ResultState.SuccessState
                             is Result.Failure -> ResultState.FailureState(response2.error)
@@ -127,14 +128,14 @@ internal class PurchaseValidator(
     ): ResultState {
         // A lookup failure is not reported here. The purchase goes ahead with no receipt
         // identifiers.
-        when (val result = receiptSyncService.fetchReceipt(receiptId, receiptToken, false)) {
+        when (val result = receiptSyncService.updateSubscription(receiptId, receiptToken, false)) {
             is Result.Failure -> {
                 return requestPurchase(activity, productCode, offerCode, planCode, applicationId, trackingContext, null, null, source)
             }
 
             is Result.Success -> {
                 val receiptData: ReceiptData = result.value
-                val currentSubscription = receiptData.receiptInfo.findSubscription(moduleConfiguration.labelF)
+                val currentSubscription = receiptData.receiptInfo.findSubscription(moduleConfiguration.premiumService)
                 // The previous receipt identifiers are passed on only if the receipt holds a
                 // matching subscription.
                 return if (currentSubscription != null) {

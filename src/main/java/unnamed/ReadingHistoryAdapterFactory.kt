@@ -4,6 +4,7 @@ import fr.torralio.editorial.features.article.adapter.ReadingHistoryItemContentJ
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import unnamed.ReadingHistoryItemContent as ReadingContent
 
 import java.lang.reflect.Type
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.UserResult as Result
+
 import fr.torralio.user.subscription.model.ReceiptData
 
 internal class ReceiptInfoFetcher(
@@ -12,17 +14,16 @@ internal class ReceiptInfoFetcher(
         LocalizedError.ErrorFactory
 
     private fun unknownFailure(exception: Exception): Result<ReceiptData> {
-        val trackedError = UnexpectedError.ErrorFactory.create(
-            factory = UnexpectedError.FACTORY,
+        val trackedError = AppError.from(
             errorBuilder = dependencies.errorBuilder,
-            exception = exception
+            e = exception
         )
 
         return Result.Failure(
             error = errorFactory.subscriptionInfoFailed(
                 errorBuilder = dependencies.errorBuilder,
-                sandboxMode = sandbox,
-                trackedError = trackedError
+                useAlternateCode = sandbox,
+                underlying = trackedError
             )
         )
     }
@@ -33,12 +34,11 @@ internal class ReceiptInfoFetcher(
      */
     suspend fun fetch(): Result<ReceiptData> {
         val receiptInfoUri = if (sandbox) {
-            dependencies.moduleConfiguration.sandboxReceiptInfoUri()
+            dependencies.moduleConfiguration.silentReceiptInfoUrl
         } else {
-            dependencies.moduleConfiguration.receiptInfoUri()
+            dependencies.moduleConfiguration.receiptInfoUrl
         } ?: run {
             val trackedError = TrackedError.ErrorFactory.createIllegalStateError(
-                factory = TrackedError.FACTORY,
                 errorBuilder = dependencies.errorBuilder,
                 exception = IllegalStateException("receipt infos service missing")
             )
@@ -46,8 +46,8 @@ internal class ReceiptInfoFetcher(
             return Result.Failure(
                 error = errorFactory.subscriptionInfoFailed(
                     errorBuilder = dependencies.errorBuilder,
-                    sandboxMode = sandbox,
-                    trackedError = trackedError
+                    useAlternateCode = sandbox,
+                    underlying = trackedError
                 )
             )
         }
@@ -60,11 +60,11 @@ internal class ReceiptInfoFetcher(
             return Result.Failure(
                 error = errorFactory.subscriptionInfoFailed(
                     errorBuilder = dependencies.errorBuilder,
-                    sandboxMode = sandbox,
-                    trackedError = LocalizedError(
+                    useAlternateCode = sandbox,
+                    underlying = LocalizedError(
                         errorBuilder = dependencies.errorBuilder,
-                        errorCode = if (sandbox) 123 else 113,
-                        valuesMap = hashMapOf<String, String>("title_key" to "Impossible de récupérer les informations de l’abonnement")
+                        code = if (sandbox) 123 else 113,
+                        userInfo = hashMapOf<String, Any?>("title_key" to "Impossible de récupérer les informations de l’abonnement")
                     )
                 )
             )
@@ -72,7 +72,7 @@ internal class ReceiptInfoFetcher(
 
         val receiptInfoResponse = try {
             dependencies.userAPINetworkService.receiptInfo(
-                infoServiceUri = receiptInfoUri.toString(),
+                url = receiptInfoUri.toString(),
                 parameters = buildMap {
                     put("platform_name", "Android")
                     put("purchase_token", currentPurchaseToken)
@@ -85,18 +85,15 @@ internal class ReceiptInfoFetcher(
         }
 
         return try {
-            val body = receiptInfoResponse.body
+            val body = receiptInfoResponse.body()
 
             // A successful status with no body is handled like an error response.
-            if (!receiptInfoResponse.status.isSuccessful() || body == null) {
+            if (!receiptInfoResponse.isSuccessful || body == null) {
                 Result.Failure(
                     error = errorFactory.subscriptionInfoFailed(
                         errorBuilder = dependencies.errorBuilder,
-                        sandboxMode = sandbox,
-                        trackedError = ErrorMapper.fromResponse(
-                            response = receiptInfoResponse,
-                            errorBuilder = dependencies.errorBuilder
-                        )
+                        useAlternateCode = sandbox,
+                        underlying = ErrorMapper.run { receiptInfoResponse.responseError(dependencies.errorBuilder) }
                     )
                 )
             } else {
@@ -108,18 +105,15 @@ internal class ReceiptInfoFetcher(
                     Result.Failure(
                         error = errorFactory.subscriptionInfoFailed(
                             errorBuilder = dependencies.errorBuilder,
-                            sandboxMode = sandbox,
-                            trackedError = ErrorMapper.fromResponse(
-                                response = receiptInfoResponse,
-                                errorBuilder = dependencies.errorBuilder
-                            )
+                            useAlternateCode = sandbox,
+                            underlying = ErrorMapper.run { receiptInfoResponse.responseError(dependencies.errorBuilder) }
                         )
                     )
                 } else {
                     // The authorization is taken from the body as is and may be absent.
                     Result.Success(
                         ReceiptData(
-                            selectedReceiptInfo = receiptInfo,
+                            receiptInfo = receiptInfo,
                             authorization = body.authorization
                         )
                     )

@@ -1,29 +1,31 @@
 package unnamed
 
+import fr.torralio.user.authentication.models.Authorization
+import fr.torralio.user.subscription.model.ReceiptData
 import fr.torralio.user.subscription.model.ReceiptInfo
 
 interface ReceiptSyncService {
 
     /**
-     * All calls suspend and return an untyped result; accessToken and userId may be null.
+     * All calls suspend and return a UserResult; accessToken and userId may be null.
      */
     suspend fun verifyReceipt(
         accessToken: String?,
         userId: String?,
         receiptInfo: ReceiptInfo,
         refreshSubscription: Boolean
-    ): Any?
+    ): UserResult<Unit>
 
     suspend fun refreshSubscription(
         force: Boolean
-    ): Any?
+    ): UserResult<Unit>
 
     suspend fun updateSubscription(
         accessToken: String?,
         userId: String?,
         refreshSubscription: Boolean
-    ): Any?
+    ): UserResult<ReceiptData>
 
-    suspend fun fetchSubscriptionStatus(): Any?
+    suspend fun fetchSubscriptionStatus(): UserResult<Authorization>
 
 }

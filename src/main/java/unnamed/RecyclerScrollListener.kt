@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
+import unnamed.ListAdapter as ScrollHandler
 
 internal class RecyclerScrollListener(private val scrollHandler: ScrollHandler) : RecyclerView.OnScrollListener() {
 
@@ -9,6 +10,6 @@ internal class RecyclerScrollListener(private val scrollHandler: ScrollHandler) 
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        scrollHandler.handleScroll(recyclerView)
+        scrollHandler.reportVisibleItems(recyclerView)
     }
 }

@@ -25,10 +25,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.evdarix.courrierinternationallemag.R
+import unnamed.DeviceInfo.ContainerStyle
 
 @Composable
 internal fun RedirectIncitementContent(
-    containerStyle: IncitementContainer.Style,
+    containerStyle: ContainerStyle,
     state: RedirectIncitementLayoutState,
     onActionButtonClick: () -> Unit,
     onFooterLinkClick: () -> Unit,
@@ -36,8 +37,8 @@ internal fun RedirectIncitementContent(
     Text(
         text = state.subtitleText,
         modifier = Modifier.fillMaxWidth(),
-        style = LocalIncitementTypography.current.title(containerStyle),
-        color = UiKitTheme.colors.textColors.primary,
+        style = LocalTextStyles.current.getStyle(containerStyle),
+        color = UiKitTheme.colors.text.primary,
         textAlign = TextAlign.Center,
     )
 
@@ -47,13 +48,13 @@ internal fun RedirectIncitementContent(
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp),
-        variant = ButtonVariant.SUBSCRIPTION,
-        onButtonClick = onActionButtonClick,
+        variant = ButtonVariant2.SUBSCRIPTION,
+        onClick = onActionButtonClick,
     ) {
         Text(
             text = state.actionButtonText,
             textAlign = TextAlign.Center,
-            style = buttonTextStyle(AppFont.DEFAULT_APP_FONT) ?: LocalTextStyle.current,
+            style = uiKitButtonTypography(FontSource2.DEFAULT_APP_FONT) ?: LocalTextStyle.current,
         )
     }
 
@@ -120,15 +121,15 @@ internal fun RedirectIncitementContent(
                 painter = painterResource(R.drawable.icon_info),
                 contentDescription = "Description",
                 modifier = Modifier.size(16.dp),
-                tint = UiKitTheme.colors.iconColors.primary,
+                tint = UiKitTheme.colors.icon.primary,
             )
             Text(
                 text = annotatedText,
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 8.dp, top = 3.dp),
-                style = LocalIncitementTypography.current.display(containerStyle),
-                color = UiKitTheme.colors.textColors.primary,
+                style = LocalTextStyles.current.body(containerStyle),
+                color = UiKitTheme.colors.text.primary,
                 textAlign = TextAlign.Justify,
             )
         }

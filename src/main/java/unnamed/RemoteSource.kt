@@ -1,14 +1,16 @@
 package unnamed
 
+import fr.torralio.user.subscription.model.ReceiptData
+
 interface RemoteSource {
 
     /**
-     * Both calls take the same nullable arguments and return an untyped result that callers must
-     * cast.
+     * Both calls take the same nullable arguments: the receipt info of a store purchase
+     * (fetchSummary) and the association of the purchase with the signed-in account (fetchDetails).
      */
-    suspend fun fetchSummary(hostname: String?, codename: String?, includeEvents: Boolean): Any?
+    suspend fun fetchSummary(purchaseToken: String?, sku: String?, reset: Boolean): UserResult<ReceiptData>
 
 
-    suspend fun fetchDetails(hostname: String?, codename: String?, includeEvents: Boolean): Any?
+    suspend fun fetchDetails(purchaseToken: String?, sku: String?, reset: Boolean): UserResult<Unit>
 
 }

@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import javax.inject.Inject
 import javax.inject.Named
+import okhttp3.Cache as NetworkCache
+import okhttp3.CookieJar as AppCookieJar
+import okhttp3.Interceptor as NetworkInterceptor
 
 class RequestConfiguration @Inject constructor(
     @Named
@@ -14,28 +17,28 @@ class RequestConfiguration @Inject constructor(
 ) : NetworkConfiguration {
 
     // Connectivity is evaluated once, when the configuration is created
-    private val connected: Boolean = NetworkUtils.isNetworkAvailable(context)
+    private val connected: Boolean = NetworkUtils.isConnected(context)
 
     /**
      * Returns a new empty map on each call, so callers may modify it freely.
      */
-    override fun getHeadersParameters(): HashMap<String, String> {
+    override val headersParameters: HashMap<String, String> get() {
         return hashMapOf()
     }
 
-    override fun getQueryParameters(): HashMap<String, String> {
+    override val queryParameters: HashMap<String, String> get() {
         return hashMapOf()
     }
 
-    override fun getInterceptor(): NetworkInterceptor {
+    override val interceptor: NetworkInterceptor get() {
         return appHeadersInterceptor
     }
 
-    override fun isConnected(): Boolean = connected
+    override val isConnected: Boolean get() = connected
 
-    override fun getCache() = defaultCache
+    override val cache get() = defaultCache
 
-    override fun getCookieJar(): AppCookieJar? {
+    override val cookieJar: AppCookieJar? get() {
         // Cookies are attached only for a logged-in user; checked on every call.
         return if (userInfoService.getUserInfo().isLoggedIn()) cookieJarService else null
     }

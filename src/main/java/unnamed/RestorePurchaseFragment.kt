@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.os.BundleCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +40,7 @@ class RestorePurchaseFragment :
     lateinit var settingsConfiguration: SettingsConfiguration
 
     @Inject
-    lateinit var viewModel: RestorePurchaseFragmentViewModel
+    lateinit var viewModel: RestorePurchaseViewModel
 
     @Inject
     lateinit var settingsSchemeService: SettingsSchemeService
@@ -55,7 +56,7 @@ class RestorePurchaseFragment :
 
     private var viewState: ViewState? = null
 
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
 
     override var source: AnalyticsSource? = null
 
@@ -73,7 +74,7 @@ class RestorePurchaseFragment :
 
     override fun onDestroy() {
         // Lets the view model know the screen is gone for good, not just its view being recreated.
-        viewModel.onNavigateOut()
+        viewModel.release()
         super.onDestroy()
     }
 
@@ -91,7 +92,7 @@ class RestorePurchaseFragment :
         val navigationInfo = arguments?.let {
             // The compat helper reads the parcelable across API levels; arguments may be absent,
             // leaving navigationInfo null.
-            BundleParcelUtils.getParcelableCompat<NavigationInfo>(it, "lmd_navigation_controller_arg_navigation_info")
+            BundleCompat.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
         }
         navigationInfo?.let {
             // The analytics source is only replaced when the configuration maps the info to one;
@@ -155,7 +156,7 @@ class RestorePurchaseFragment :
         }
     }
 
-    private fun setViewState(status: ChangePasswordState) {
+    fun setViewState(status: ChangePasswordState) {
         // With no view state from the arguments these writes do nothing, and updateViewState then
         // leaves the views untouched.
         viewState?.status = status
@@ -175,7 +176,7 @@ class RestorePurchaseFragment :
         // Injection happens here, before any injected field is read; onStart reads
         // settingsConfiguration, which relies on onViewCreated having run first.
         DaggerDisplaySettingsComponent.builder()
-            .componentsDependencies(get())
+            .componentsDependencies(SettingsComponentProvider.getComponent(this))
             .restorePurchaseFragmentModule(RestorePurchaseFragmentModule(this))
             .build()
             .inject(this)
@@ -213,7 +214,7 @@ class RestorePurchaseFragment :
         viewModel.stateLiveData.observe(viewLifecycleOwner, ViewStateObserver(this))
 
         viewState = arguments?.let { bundle ->
-            BundleParcelUtils.getParcelableCompat<ViewState>(bundle, "view_state")
+            BundleCompat.getParcelable(bundle, "view_state", ViewState::class.java)
         }
         // The view is first drawn from the state passed in the arguments; later changes come
         // through the observer.

@@ -5,7 +5,7 @@ package unnamed
  */
 interface ResultSource<T> {
     fun bindService(
-        serviceClass: Class<*>,
+        serviceClass: Class<T>,
         action: String
     )
 
@@ -13,5 +13,5 @@ interface ResultSource<T> {
 
     fun get(): T?
 
-    fun getController(): ServiceController
+    val controller: kotlinx.coroutines.flow.StateFlow<T>
 }

@@ -9,19 +9,19 @@ sealed class ResultState {
     /**
      * Success state
      */
-    data object Success : ResultState()
+    data object SuccessState : ResultState()
 
     /**
      * Carries a localized error, as FailureState does, while FailedState carries a billing error.
      */
     class ErrorState(@JvmField val error: LocalizedError) : ResultState()
 
-    class FailedState(@JvmField val error: BillingError) : ResultState()
+    class FailedState(@JvmField val error: BaseError) : ResultState()
 
     /**
      * The user has to log in or sign up first.
      */
     data object ShouldLoginOrSignup : ResultState()
 
-    class FailureState(@JvmField val error: LocalizedError) : ResultState()
+    class FailureState(@JvmField val error: BaseError) : ResultState()
 }

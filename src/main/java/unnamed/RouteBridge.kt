@@ -1,7 +1,7 @@
 package unnamed
 
 import android.webkit.JavascriptInterface
-import unnamed.GsonBuilder
+import com.google.gson.GsonBuilder
 import fr.torralio.foundation.webview.MapNumberDeserializer
 import org.json.JSONObject
 

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.evdarix.courrierinternationallemag.R
@@ -25,11 +26,13 @@ import javax.inject.Inject
  */
 class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, AnalyticsSourceProvider, CriToolbar.Callback, Dismissible {
 
-    private var analyticsSource: AnalyticsSource? = null
+    private var pendingSource: AnalyticsSource? = null
 
-    override val webViewTag: String by lazy { webviewService.getName(RubricFragment::class.java.simpleName) }
+    val webViewTag: String by lazy { webviewService.getName(RubricFragment::class.java.simpleName) }
 
-    private var toolbar: CriToolbar? = null
+    override fun getTitle(): String = webViewTag
+
+    internal var toolbar: CriToolbar? = null
 
     @Inject
     lateinit var viewModel: SubscriptionViewModel
@@ -52,7 +55,7 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
         // Injection runs in onAttach so that every injected field is set before onCreate uses
         // webviewService and the other dependencies.
         val module = RubricFragmentModule(this)
-        val dependencies = getActivityStore<AppComponent>(this)
+        val dependencies = getActivityStore()
         DaggerRubricComponent.builder()
                 .rubricFragmentModule(module)
                 .appComponent(dependencies)
@@ -108,10 +111,10 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
 
         // Re-running the setter hands any pending source to the child, which may not have existed
         // when the source was first set.
-        source = analyticsSource
+        source = pendingSource
         val nav = getNavigationInfo()
         if (nav != null) {
-            nav.fromNavigationInfo()?.let {
+            nav.fromNavigationInfo?.let {
                 source = it
             }
             // The stored navigation info is replaced with a copy holding only the deeplink with
@@ -130,22 +133,22 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
         viewModel.state.observe(viewLifecycleOwner, FunctionObserver(ViewStateHandler(this)))
     }
 
-    override fun getAnalyticsSource(): AnalyticsSource = TabWebViewSource
+    override val analyticsSource: AnalyticsSource get() = TabWebViewSource
 
     /**
      * The field keeps the source only while no child can take it; once the first child holder
      * accepts it, the field is cleared.
      */
     override var source: AnalyticsSource?
-        get() = analyticsSource
+        get() = pendingSource
         set(value) {
-            analyticsSource = value
+            pendingSource = value
             if (value != null && isAdded) {
                 // the first child fragment takes over the pending source
                 childFragmentManager.fragments.getOrNull(0)?.let {
                     if (it is AnalyticsSourceHolder) {
                         it.source = value
-                        analyticsSource = null
+                        pendingSource = null
                     }
                 }
             }
@@ -154,8 +157,8 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
     fun getEditorialConfiguration(): EditorialConfiguration {
         // Newer platforms use the typed lookup; older ones use the deprecated call and a safe
         // cast. A missing or wrong type falls back to an article configuration.
-        return (if (isApi33OrLater) {
-            arguments?.parcelable<EditorialConfiguration>("editorial.editorial_configuration")
+        return (if (AndroidVersions.isApi33OrLater()) {
+            arguments?.let { BundleCompat.getParcelable(it, "editorial.editorial_configuration", EditorialConfiguration::class.java) }
         } else {
             @Suppress("DEPRECATION")
             arguments?.getParcelable<Parcelable>("editorial.editorial_configuration") as? EditorialConfiguration
@@ -175,8 +178,8 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
     /**
      * Returns null when there are no arguments or the stored value is not a NavigationInfo.
      */
-    fun getNavigationInfo() = if (isApi33OrLater) {
-        arguments?.parcelable<NavigationInfo?>("lmd_navigation_controller_arg_navigation_info")
+    fun getNavigationInfo() = if (AndroidVersions.isApi33OrLater()) {
+        arguments?.let { BundleCompat.getParcelable(it, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java) }
     } else {
         @Suppress("DEPRECATION")
         (arguments?.getParcelable<Parcelable>("lmd_navigation_controller_arg_navigation_info") as? NavigationInfo)
@@ -184,14 +187,14 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
 
     // callbacks
 
-    override fun isBackEnabled() = true
+    override fun isSelected() = true
 
     override fun onSubscribeClicked() {
-        navigationController.openSubscription(activity, NavigationInfo(null, TabWebViewSource.value, null), null, false)
+        navigationController.openSubscriptionDeeplink(activity, NavigationInfo(null, TabWebViewSource.value, null), null, false)
     }
 
     override fun onUserMenuClicked() {
-        navigationController.openUserMenu(NavigationInfo(null, TabWebViewSource.value, null))
+        navigationController.openLogin(NavigationInfo(null, TabWebViewSource.value, null), false)
     }
 
     companion object {

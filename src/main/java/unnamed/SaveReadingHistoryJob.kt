@@ -24,9 +24,9 @@ internal class SaveReadingHistoryJob(
                 text = history.adapter.toJson(jsonHistory),
             )
         } catch (throwable: Exception) {
-            val underlyingError = ErrorMessageFactory.ErrorFactory.factory(
-                builder = history.errorBuilder,
-                throwable = throwable,
+            val underlyingError = NetworkError.fromException(
+                history.errorBuilder,
+                throwable,
             )
             DomainError2(
                 history.errorBuilder,

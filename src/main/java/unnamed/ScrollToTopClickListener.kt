@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class ScrollToTopClickListener(private val fragment: AuthenticationFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        fragment.mainScrollView.smoothScrollTo(0, 0)
+        fragment.scrollView.smoothScrollTo(0, 0)
     }
 }

@@ -12,7 +12,7 @@ class ScrollToTopSpan2(
      * Scrolls the enclosing scroll view back to its top.
      */
     override fun onClick(widget: View) {
-        fragment.mainScrollView.smoothScrollTo(0, 0)
+        fragment.scrollView.smoothScrollTo(0, 0)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -83,7 +83,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
      * watcher run one performSearch(null, false), which closes the search instead of searching for
      * an empty string.
      */
-    override fun handleBackPress(): Boolean {
+    override fun isAvailable(): Boolean {
         return if (searchOpen) {
             ignoreTextChange = true
             searchField.setText(null)
@@ -91,7 +91,9 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
         } else false
     }
 
-    override val searchTag: String by lazy { webviewService.getName(SearchFragment::class.java.simpleName) }
+    val searchTag: String by lazy { webviewService.getName(SearchFragment::class.java.simpleName) }
+
+    override fun getTitle(): String = searchTag
 
     private val textWatcher = object : TextWatcher {
 
@@ -338,7 +340,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
 
         // handle a single deeplink
         navigationInfo?.let { info ->
-            fromNavigationInfo(info)?.let { source = it }
+            info.fromNavigationInfo?.let { source = it }
             // The navigation info is replaced by one with the opening mode stripped and no source,
             // so a restart does not open the deeplink again or reuse its source.
             arguments?.putParcelable(
@@ -390,7 +392,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
             if (searchOpen) {
                 // The return value is ignored; while open it always clears the field, and the
                 // keyboard is hidden explicitly because clearing text does not hide it.
-                handleBackPress()
+                isAvailable()
                 (view.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(view.windowToken, 0)
             } else {
                 openSearch()
@@ -410,7 +412,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
         // A navigation colour is resolved for the current night mode; without one the toolbar uses
         // the default toolbar colour.
         val backgroundTint = getTabBarItem().navigation?.backgroundColor
-            ?.let { ColorResolver.resolve(it, userSettingsService.getNightModeToClassName()) }
+            ?.resolveColor(userSettingsService.getNightModeToClassName())
             ?: ResourcesCompat.getColor(resources, R.color.toolbar_color, null)
         val backgroundTintStateList = ColorStateList.valueOf(backgroundTint)
         toolbar.backgroundTintList = backgroundTintStateList
@@ -433,8 +435,8 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
 
     override fun onSubscribeClicked() {
         val source = TabMenuSource
-        viewModel.trackEvent(
-            AnalyticsEvent(
+        viewModel.track(
+            AnalyticsEvent2(
                 AnalyticsDataHolder(getTabBarItem().analyticsData),
                 source
             )
@@ -464,7 +466,7 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
 
     // region Dismissible interface
 
-    override val isTrackable = true
+    override fun isSelected() = true
 
     // endregion
 

@@ -8,9 +8,10 @@ class ServerError internal constructor(
     userInfo: HashMap<String, Any?> = hashMapOf(),
 ) :
     BaseError(
-        errorBuilder, LmdErrors.backendErrorCodes, code, userInfo) {
+        errorBuilder, LmdErrors.backendErrorCodes, code, userInfo as Map<String?, Any?>) {
 
     companion object Factory {
+        private fun optStringOrNull(key: String, json: JSONObject): String? = json.optStringOrNull(key)
 
         /**
          * Returns null for blank input, a missing or non-positive internal_code, or any parse
@@ -50,7 +51,7 @@ class ServerError internal constructor(
 
                 return ServerError(errorBuilder, codeInt, userInfo);
             } catch (e: Exception) {
-                Logger2.a.error(e);
+                Logger2.forest.error(e);
                 return null;
             }
         }
@@ -62,7 +63,7 @@ class ServerError internal constructor(
         userInfo["domain_identifier_key"] = LmdErrors.backendErrorSpecs;
     }
 
-    override fun getCodeText(): String {
+    override val codeText: String get() {
         val code = code.toString();
         val subcode = userInfo["internal_subcode"] as? String;
         // A missing or non-Boolean flag counts as true, so the subcode is shown by default.

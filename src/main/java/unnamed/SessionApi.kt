@@ -1,12 +1,13 @@
 package unnamed
 
 import android.app.Activity
+import com.android.billingclient.api.Purchase
 
 /**
- * Session operations; every call suspends and returns an untyped result.
+ * Store purchase operations (the billing session); every call suspends.
  */
 interface SessionApi {
-  suspend fun login(activity: Activity, uid: String, eml: String, label: String?, code: Int?, firstExtra: String?, secondExtra: String?): Any
-  suspend fun refreshSession(): Any
-  suspend fun logout(): Any
+  suspend fun login(activity: Activity, uid: String, eml: String, label: String?, code: Int?, firstExtra: String?, secondExtra: String?): UserResult<PurchasesUpdated>
+  suspend fun refreshSession()
+  suspend fun logout(): UserResult<Purchase?>
 }

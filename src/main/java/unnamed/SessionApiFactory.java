@@ -29,7 +29,7 @@ public final class SessionApiFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((SubscriptionServiceModule) arg0).provideTransactionService((ActionCallback) ((Provider2) arg1).get(), (WebviewConfig) ((Provider2) arg2).get(), (SubscriptionManager) ((Provider2) arg3).get(), (SubscriptionService) ((Provider2) arg4).get(), (AppSettings) ((Provider2) arg5).get(), (Consentable) ((Provider2) arg6).get());
+        Object provided = ((SubscriptionServiceModule) arg0).provideTransactionService((ActionCallback) ((Provider2) arg1).get(), (WebviewConfig) ((Provider2) arg2).get(), (ProductsService) ((Provider2) arg3).get(), (SuspendAction) ((Provider2) arg4).get(), (AdManager) ((Provider2) arg5).get(), (Consentable) ((Provider2) arg6).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

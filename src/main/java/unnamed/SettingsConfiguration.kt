@@ -62,4 +62,10 @@ interface SettingsConfiguration {
     fun mapToSource(source: String?): AnalyticsSource?
 
     fun getWebviewReadyTimeout(): Double?
+
+    /** The help centre address; the app configuration has none, so the row stays hidden. */
+    fun getHelpUri(): Uri? = null
+
+    /** The typeface of the settings texts; null keeps the theme's. */
+    val settingsFontFamily: android.graphics.Typeface? get() = null
 }

@@ -47,7 +47,7 @@ public final class SettingsFactory implements Factory {
                 return provided;
             }
             case 0: {
-                Object provided = ((AnalyticsModule) arg0).provideStreamFilterConfigurationDataSource((DefaultAnalyticsService) ((Provider2) arg1).get());
+                Object provided = ((AnalyticsModule) arg0).provideStreamFilterConfigurationDataSource((EmbeddedContentRepository) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -73,4 +73,6 @@ class SettingsItemClickHandler(
     fun onSettingsItemWithDescClicked(item: SettingsWithDescSection) = handleItemClick(item)
 
     fun onItemClick(item: SettingsAlertState) = handleItemClick(item)
+
+    fun onLogoutClicked(item: SettingsMenuLogout) = settings.viewModel.logout()
 }

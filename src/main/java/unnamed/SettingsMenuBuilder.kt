@@ -67,7 +67,7 @@ class SettingsMenuBuilder @Inject constructor(
         settingsList.add(FaqSection())
         settingsList.add(ReportProblemSection())
 
-        settingsConfiguration.helpUri()?.let {
+        settingsConfiguration.getHelpUri()?.let {
             settingsList.add(SettingsMenuUriItem(it))
         }
 
@@ -77,8 +77,8 @@ class SettingsMenuBuilder @Inject constructor(
         settingsList.add(SettingsMenuHeader("À propos"))
         // teamUri() is called twice, so a value that changes between calls could pass the check
         // and still add a null target.
-        if (settingsConfiguration.teamUri() != null) {
-            settingsList.add(SettingsMenuSchemeSection("L’équipe de La\u00a0Gazette", null, settingsConfiguration.teamUri()))
+        if (settingsConfiguration.getAboutUsUri() != null) {
+            settingsList.add(SettingsMenuSchemeSection("L’équipe de La\u00a0Gazette", null, settingsConfiguration.getAboutUsUri()))
         }
         settingsList.add(SettingsMenuSection("Conditions et confidentialité", action = ChangePasswordState.CONDITIONS))
 
@@ -116,7 +116,41 @@ class SettingsMenuBuilder @Inject constructor(
         }
     }
 
+    /**
+     * The whole menu for the current user: the account block (sign-in and sign-up rows without an
+     * account; the account row, password change and logout with one), the subscription block for
+     * non-subscribers, the app settings and the footer.
+     */
+    fun buildSettingsMenuItems(): ArrayList<Any> {
+        val user = userInfoService.getUserInfo()
+        val items = ArrayList<SettingsMenuItemBase>()
+        items.add(SettingsMenuHeader("Mon compte"))
+        if (user.isRegistered) {
+            items.add(SettingsMenuSubscriberWithAccount(user.email ?: "", user.isSubscriber, false))
+            items.add(SettingsMenuSection("Changer de mot de passe", null, ChangePasswordState.CHANGE_PASSWORD))
+        } else {
+            if (user.isGuestSubscriber) items.add(SettingsMenuSubscriberWithoutAccount)
+            items.add(SettingsMenuSection("Se connecter", R.attr.menuSignInDrawable, ChangePasswordState.LOGIN))
+            items.add(SettingsMenuSection("Créer un compte", R.attr.menuSignUpDrawable, ChangePasswordState.SIGN_UP))
+        }
+        if (!user.isSubscriber) addSubscriptionItems(items)
+        buildSettingsItems(items, settingsConfiguration)
+        if (user.isRegistered) {
+            addSeparator(items)
+            items.add(SettingsMenuLogout)
+        }
+        items.add(SettingsMenuFooter)
+        return ArrayList(items)
+    }
+
     @Suppress("MagicNumber")
     fun addPlaceholderItems(updateList: ArrayList<SettingsMenuItemBase>) {
     }
+}
+
+/** The label of the chosen appearance, shown on the theme row. */
+private fun UserSettingsService.getThemeName(): String = when (getPreferences()) {
+    ThemeMode.LIGHT -> "Clair"
+    ThemeMode.DARK -> "Sombre"
+    ThemeMode.SYSTEM -> "Réglage du système"
 }

@@ -11,20 +11,20 @@ class SettingsObserver(private val settingsFragment: SettingsFragment) : Observe
             is UiState.Loading -> {
                 // Nothing to update while loading
             }
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 // A Success with no result leaves the list unchanged.
                 uiState.result?.let { result ->
                     settingsFragment.settingsAdapter.apply {
                         // Items must be replaced before dispatching the diff so the adapter's
                         // counts match the new list.
-                        items = result.list
+                        items = result.list.filterIsInstance<SettingsMenuItemBase>()
                         // With no diff result, only the item assignment updates the adapter.
                         result.diffResult?.dispatchUpdatesTo(this)
-                        attachTo(settingsFragment.recyclerView)
+                        reportVisibleItems(settingsFragment.recyclerView)
                     }
                 }
             }
-            is UiState.Error -> {
+            is UiState.Idle -> {
                 // Nothing to update on error
             }
         }

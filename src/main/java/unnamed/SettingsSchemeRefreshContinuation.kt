@@ -3,6 +3,7 @@
 package unnamed
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope as ScopeProvider
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
@@ -23,7 +24,7 @@ internal class SettingsSchemeRefreshContinuation(val fragment: LicensesFragment,
     override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows a failure passed in on resume, so refresh runs only after a successful start.
         result.getOrThrow()
-        this.fragment.settingsSchemeService.refresh()
+        this.fragment.navigator.goBack()
         return Unit
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.user.authentication.models.SocialOptInUserInfo
 
 /**
  * Opens the screens and pages the settings and account screens lead to (login, sign-up, password,
@@ -48,4 +49,16 @@ interface SettingsSchemeService {
 
     /** Closes the login / sign-up screen once the account is signed in. */
     fun closeAuthentication()
+
+    /** Opens the open source licences page; false when it cannot be shown. */
+    fun openPage(): Boolean
+
+    /** Opens the cookie (consent) settings. */
+    fun openCookies(source: String?)
+
+    /** Opens the forgotten-password screen (with the reset link's address when there is one). */
+    fun openLink(uri: Uri, source: String?)
+
+    /** Opens the last step of a Google sign-up (the account's name and opt-ins). */
+    fun sendSocialOptIn(userInfo: SocialOptInUserInfo, additionalInformations: Map<String, Any>?, initialSource: AnalyticsSource?)
 }

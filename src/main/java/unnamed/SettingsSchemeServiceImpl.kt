@@ -3,7 +3,9 @@ package unnamed
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import fr.torralio.foundation.analytics.source.AnalyticsSource
+import fr.torralio.user.authentication.models.SocialOptInUserInfo
 import fr.torralio.foundation.navigation.NavigationInfo
+import fr.torralio.cmp.CmpModuleScreen
 import javax.inject.Inject
 
 /**
@@ -72,4 +74,21 @@ class SettingsSchemeServiceImpl @Inject constructor(
     override fun closeAuthentication() {
         navigationController.goBack()
     }
+
+    override fun openPage(): Boolean {
+        navigationController.openLicenses()
+        return true
+    }
+
+    override fun sendSocialOptIn(
+        userInfo: SocialOptInUserInfo,
+        additionalInformations: Map<String, Any>?,
+        initialSource: AnalyticsSource?
+    ) = navigationController.openGoogleSignInFinalization(userInfo, additionalInformations, NavigationInfo(null, initialSource?.key, null))
+
+    override fun openLink(uri: Uri, source: String?) =
+        navigationController.openLostPassword(uri, navigationInfo(source), false)
+
+    override fun openCookies(source: String?) =
+        navigationController.openCmp(CmpModuleScreen.PARAMETERS, navigationInfo(source))
 }

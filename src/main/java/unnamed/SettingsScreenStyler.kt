@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.MaterialToolbar
+import unnamed.SettingsConfiguration as AppConfiguration
 
 /**
  * Style the settings screen
@@ -23,7 +24,7 @@ object SettingsScreenStyler {
      * so 359.9 becomes 359 pixels.
      */
     fun applyScreenWidth(settingsConfiguration: AppConfiguration, vararg views: View) {
-        settingsConfiguration.screenWidth?.let { screenWidth ->
+        settingsConfiguration.getMaxWidthForScreen()?.let { screenWidth ->
             views.forEach {
                 try {
                     // updateLayoutParams throws when the view has no LayoutParams yet, so each
@@ -38,14 +39,18 @@ object SettingsScreenStyler {
         }
     }
 
+    /** [applyTextViewStyle] for an array of views. */
+    fun apply(settingsConfiguration: AppConfiguration, context: Context, views: Array<TextView>) =
+        applyTextViewStyle(settingsConfiguration, context, *views)
+
     fun applyToolbarStyle(settingsConfiguration: AppConfiguration, fragment: Fragment, toolbar: MaterialToolbar) {
         // The tint applies only when the toolbar already has a navigation icon, so set the icon
         // before calling this.
-        settingsConfiguration.toolbarNavigationIconTint.let {
+        settingsConfiguration.getToolbarTextColor().let {
             toolbar.navigationIcon?.setTint(ContextCompat.getColor(fragment.requireContext(), it))
         }
 
-        settingsConfiguration.toolbarTitleTextAppearance.let { titleTextAppearance ->
+        settingsConfiguration.getToolbarTitleStyle().let { titleTextAppearance ->
             toolbar.setTitleTextAppearance(fragment.requireContext(), titleTextAppearance)
         }
     }

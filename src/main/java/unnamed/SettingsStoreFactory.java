@@ -3,7 +3,7 @@ package unnamed;
 import com.squareup.moshi.Moshi;
 
 /**
- * Provider of the component graph that hands out a new EditorialAnalyticsDataServiceImpl, built on each
+ * Provider of the component graph that hands out a new EditorialAnalyticsStorage, built on each
  * get().
  */
 public final class SettingsStoreFactory implements Factory {
@@ -21,6 +21,6 @@ public final class SettingsStoreFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new EditorialAnalyticsDataServiceImpl((WebViewSettings) ((Provider2) arg0).get(), (PagerElementRepository) ((Provider2) arg1).get(), (DefaultStorageService) ((Provider2) arg2).get(), (Moshi) ((Provider2) arg3).get());
+        return new EditorialAnalyticsStorage((WebViewSettings) ((Provider2) arg0).get(), (PagerElementRepository) ((Provider2) arg1).get(), (DefaultStorageService) ((Provider2) arg2).get(), (Moshi) ((Provider2) arg3).get());
     }
 }

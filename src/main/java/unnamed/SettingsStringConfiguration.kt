@@ -6,4 +6,8 @@ package unnamed
 interface SettingsStringConfiguration {
     fun getLabel(): String
     fun dismiss()
+    val menuSubscriberWithoutAccountDescription: String
+    val footerText: String
+    val forgotPasswordDescription: String
+    fun legalMentionsHtml(): String
 }

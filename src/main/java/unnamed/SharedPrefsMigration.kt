@@ -7,10 +7,12 @@ import android.content.Context
  */
 internal class SharedPrefsMigration {
     companion object {
+        private val logger = Logger2.forest
+
         fun migrate(
             context: Context,
             defaultStorageService: DefaultStorageService,
-            data: List<MigrationData>,
+            data: List<MigrationData<*>>,
             fromSharedPrefName: String,
         ) {
             // Entries are copied before the source prefs file is deleted, so deleting earlier

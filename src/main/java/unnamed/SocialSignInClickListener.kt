@@ -9,7 +9,7 @@ internal class SocialSignInClickListener(private val fragment: AuthenticationFra
         val activity = fragment.requireActivity()
         // The URI is built from the view model state at click time, so it reflects the latest
         // state.
-        val uri = fragment.authenticationViewModel.state.toUri()
+        val uri = fragment.authenticationViewModel.userModuleConfiguration.appleSigninWebUrl ?: return
         socialSignInHelper.launchSignIn(activity, uri)
     }
 }

@@ -28,4 +28,10 @@ object Spacing {
     val spacing40 = 40.dp
     val spacing64 = 64.dp
     val spacing70 = 70.dp
+
+    // Sizes the UI kit theme (ProvideAppThemeContent) shapes and pads its components with.
+    val cornerRadius = 16.dp
+    val buttonPaddingHorizontal = 24.dp
+    val buttonPaddingVertical = 12.dp
+    val fabPadding = 16.dp
 }

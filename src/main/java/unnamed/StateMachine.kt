@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.Date
+import unnamed.UserResult as Result2
 
 class StateMachine(
     private val accountService: AccountService,
@@ -13,9 +14,9 @@ class StateMachine(
      * under the underlying-error key.
      */
     override suspend fun loadAccount(): Result2<AccountCredentials> =
-        when (val result = accountService.getAccount()) {
-            is Result2.Success -> result
-            is Result2.Failure -> Result2.Failure(
+        when (val result = accountService.fetchAccount(arrayListOf())) {
+            is unnamed.Result2.Success -> Result2.Success(result.value)
+            is unnamed.Result2.Failure -> Result2.Failure(
                 LmdError(errorBuilder, 13, hashMapOf("lmd_error_underlying_error_key" to result.error))
             )
         }
@@ -25,10 +26,10 @@ class StateMachine(
      * or fails with code 10 when no request can be built.
      */
     override suspend fun fetchUserInfo(): Result2<AuthRequest> {
-        val result = accountService.getUserInfo(arrayListOf("type", "updated_at"))
-        if (result is Result2.Failure) {
+        val result = accountService.fetchAccount(arrayListOf("type", "updated_at"))
+        if (result is unnamed.Result2.Failure) {
             return Result2.Failure(
-                LmdError.factory.fromEvent(errorBuilder, result.error)
+                LmdError.create(errorBuilder, result.error)
             )
         }
         val userInfo = result.getSuccessOrNull()?.attributes
@@ -36,10 +37,10 @@ class StateMachine(
         // Null or empty attributes count as no stored user info, so this branch always returns a
         // failure.
         if (userInfo.isNullOrEmpty()) {
-            val accountTypeResult = accountService.getUserInfo(arrayListOf("account_type"))
-            if (accountTypeResult is Result2.Failure) {
+            val accountTypeResult = accountService.fetchAccount(arrayListOf("account_type"))
+            if (accountTypeResult is unnamed.Result2.Failure) {
                 return Result2.Failure(
-                    LmdError.factory.fromEvent(errorBuilder, accountTypeResult.error)
+                    LmdError.create(errorBuilder, accountTypeResult.error)
                 )
             }
             // The account_type result is read but unused; only its failure changes which error is
@@ -48,13 +49,13 @@ class StateMachine(
 
             // Without stored attributes, the error comes from the legacy user infos service.
             return Result2.Failure(
-                LmdError.factory.fromEvent(errorBuilder, aecLegacyUserInfosService.getUserInfoStore().payload)
+                LmdError.create(errorBuilder, aecLegacyUserInfosService.getUserInfoStore().getFailureOrNull())
             )
         }
 
         val data = result.getSuccessOrNull()
         if (data != null) {
-            val attributes = data.attributes
+            val attributes = data.attributes.orEmpty()
             val type = attributes["type"]
             // updated_at is parsed as epoch milliseconds; a missing or non-numeric value becomes
             // null and the request falls back to the current time.
@@ -102,33 +103,44 @@ class StateMachine(
      * Persists the request as an account; updated_at is stored as the millisecond string that
      * fetchUserInfo parses back.
      */
-    override suspend fun saveUserInfo(request: AuthRequest): Result2<AccountCredentials> {
+    override suspend fun saveUserInfo(request: AuthRequest): Result2<Unit> {
         val result = when (request) {
             is AuthRequest.LoginRequest ->
                 accountService.addAccount(
-                    email = request.email,
+                    accountName = request.email,
                     password = request.password,
-                    userInfo = mapOf(
+                    userData = linkedMapOf(
                         "type" to "email",
                         "updated_at" to request.updatedAt.time.toString()
                     )
                 )
             is AuthRequest.RefreshRequest ->
                 accountService.addAccount(
-                    email = "google_signin@publisher.example",
+                    accountName = "google_signin@publisher.example",
                     password = request.refreshToken,
-                    userInfo = mapOf(
+                    userData = linkedMapOf(
                         "type" to "google",
                         "updated_at" to request.updatedAt.time.toString()
                     )
                 )
+            // A social opt-in completes a sign-up: there is no login to keep.
+            is AuthRequest.SocialOptIn -> unnamed.Result2.Success(Unit)
         }
         // Save failures are reported as code 12 with the original error attached.
         return when (result) {
-            is Result2.Success -> result
-            is Result2.Failure -> Result2.Failure(
+            is unnamed.Result2.Success -> Result2.Success(Unit)
+            is unnamed.Result2.Failure -> Result2.Failure(
                 LmdError(errorBuilder, 12, hashMapOf("lmd_error_underlying_error_key" to result.error))
             )
         }
     }
+
+    /** Removes the stored account; a failure is reported as code 11 with the original error attached. */
+    override suspend fun clearCredentials(): Result2<Unit> =
+        when (val result = accountService.removeAccount()) {
+            is unnamed.Result2.Success -> Result2.Success(Unit)
+            is unnamed.Result2.Failure -> Result2.Failure(
+                LmdError(errorBuilder, 11, hashMapOf("lmd_error_underlying_error_key" to result.error))
+            )
+        }
 }

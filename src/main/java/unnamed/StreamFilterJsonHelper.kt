@@ -99,14 +99,16 @@ object StreamFilterJsonHelper {
 
     /** A tag's `computed_data`: the properties computed at send time (user, page, consent …). */
     @JvmStatic
-    fun getComputedData(obj: Map<*, *>?): Map<String, Any>? = getMap(COMPUTED_DATA_KEY, obj)
+    fun getComputedData(obj: Map<*, *>?): Map<String, String>? =
+        getMap(COMPUTED_DATA_KEY, obj)?.mapValues { it.value.toString() }
 
     @JvmStatic
-    fun getNestedMap(obj: Map<*, *>?): Map<String, Any>? = getComputedData(obj)
+    fun getNestedMap(obj: Map<*, *>?): Map<String, String>? = getComputedData(obj)
 
     /** A tag's `user_properties`. */
     @JvmStatic
-    fun getUserProperties(obj: Map<*, *>?): Map<String, Any>? = getMap(USER_PROPERTIES_KEY, obj)
+    fun getUserProperties(obj: Map<*, *>?): Map<String, String>? =
+        getMap(USER_PROPERTIES_KEY, obj)?.mapValues { it.value.toString() }
 
     /** A date given as ISO 8601 text or as seconds since the epoch. */
     @JvmStatic

@@ -18,6 +18,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
+import unnamed.DeviceInfo.ContainerStyle
+import unnamed.SubscriptionIncitementLayoutState as SubscriptionIncitementState
+import androidx.compose.ui.text.LinkInteractionListener
 
 @Composable
 internal fun SubscriptionIncitementContent(
@@ -27,30 +30,30 @@ internal fun SubscriptionIncitementContent(
     onLoginButtonClick: () -> Unit,
 ) {
     Text(
-        text = state.title,
+        text = state.subtitleText,
         modifier = Modifier.fillMaxWidth(),
-        color = UiKitTheme.colors.textColors.primary,
+        color = UiKitTheme.colors.text.primary,
         textAlign = TextAlign.Center,
-        style = TextStyles.current.titleStyle(containerStyle),
+        style = LocalTextStyles.current.getStyle(containerStyle),
     )
     // The title, button and login text are stacked with fixed 24dp and 16dp gaps.
     Spacer(Modifier.height(24.dp))
     UiKitButton(
         onClick = onSubscriptionButtonClick,
-        variant = ButtonVariant.SUBSCRIPTION,
+        variant = ButtonVariant2.SUBSCRIPTION,
         modifier = Modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp),
     ) {
         Text(
-            text = state.buttonLabel,
+            text = state.subscriptionButtonText,
             textAlign = TextAlign.Center,
-            style = uiKitButtonTypography(AppFont.DEFAULT_APP_FONT) ?: LocalTextStyle.current,
+            style = uiKitButtonTypography(FontSource2.DEFAULT_APP_FONT) ?: LocalTextStyle.current,
         )
     }
     Spacer(Modifier.height(16.dp))
     if (state.showLoginLink) {
-        val loginLinkText = state.loginLinkText
+        val loginLinkText = state.loginUnderlinedText
         // Splitting on the link text leaves one piece more than there are matches, so a loginText
         // without loginLinkText gives a single piece and no link. Matching ignores case.
         val parts = state.loginText.split(loginLinkText, ignoreCase = true)
@@ -64,7 +67,7 @@ internal fun SubscriptionIncitementContent(
                         val link = LinkAnnotation.Clickable(
                             tag = "loginUnderlinedText",
                             linkInteractionListener = remember(onLoginButtonClick) {
-                                LoginLinkListener(onLoginButtonClick)
+                                LinkInteractionListener { onLoginButtonClick() }
                             },
                             styles = TextLinkStyles(SpanStyle(textDecoration = TextDecoration.Underline)),
                         )
@@ -77,9 +80,9 @@ internal fun SubscriptionIncitementContent(
             Modifier
                 .fillMaxWidth()
                 .padding(15.dp),
-            color = UiKitTheme.colors.textColors.primary,
+            color = UiKitTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = TextStyles.current.headlineStyle(containerStyle),
+            style = LocalTextStyles.current.body(containerStyle),
         )
     }
 }

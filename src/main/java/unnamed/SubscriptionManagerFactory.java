@@ -30,7 +30,7 @@ public final class SubscriptionManagerFactory implements Factory {
     public final Object get() {
         switch (this.id) {
             case 0: {
-                Object provided = ((SubscriptionServiceModule) arg0).provideProductsService((AppSettings) ((Provider2) arg1).get(), (WebviewConfig) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
+                Object provided = ((SubscriptionServiceModule) arg0).provideProductsService((AdManager) ((Provider2) arg1).get(), (WebviewConfig) ((Provider2) arg2).get(), (Consentable) ((Provider2) arg3).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

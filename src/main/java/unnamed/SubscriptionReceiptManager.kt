@@ -5,6 +5,8 @@ import fr.torralio.user.subscription.model.ReceiptData
 import fr.torralio.user.subscription.model.ReceiptInfo
 import java.util.Date
 import kotlin.math.max
+import kotlinx.coroutines.delay
+import unnamed.UserResult as Result
 
 internal class SubscriptionReceiptManager(
     private val subscriptionAPIService: RemoteSource,
@@ -24,12 +26,12 @@ internal class SubscriptionReceiptManager(
         val authorization: Authorization?
     )
 
-    override suspend fun linkSubscription(
+    override suspend fun verifyReceipt(
         purchaseToken: String?,
         productId: String?,
         receiptInfo: ReceiptInfo,
         clearLogout: Boolean
-    ): Result<Unit, LocalizedError> {
+    ): Result<Unit> {
         val associateUserToReceiptResult = subscriptionAPIService.fetchDetails(
             purchaseToken = purchaseToken,
             sku = productId,
@@ -40,16 +42,16 @@ internal class SubscriptionReceiptManager(
          * association succeeds.
          */
         return when (associateUserToReceiptResult) {
-            is Result.Failure -> Result.Failure(associateUserToReceiptResult.value)
+            is Result.Failure -> Result.Failure(associateUserToReceiptResult.error)
             is Result.Success -> finalizeSubscription(receiptInfo, clearLogout)
         }
     }
 
-    override suspend fun fetchAuthorization(): Result<Authorization, LocalizedError> =
+    override suspend fun fetchSubscriptionStatus(): Result<Authorization> =
         when (val receiptDataHolder = fetchPurchaseReceipt(reset = true)) {
             is Result.Failure -> {
                 invalidateStaleCache()
-                Result.Failure(receiptDataHolder.value)
+                Result.Failure(receiptDataHolder.error)
             }
 
             is Result.Success ->
@@ -66,11 +68,11 @@ internal class SubscriptionReceiptManager(
                 )
         }
 
-    override suspend fun fetchReceiptInfo(
+    override suspend fun updateSubscription(
         purchaseToken: String?,
         productId: String?,
         reset: Boolean
-    ): Result<ReceiptData, BaseError> {
+    ): Result<ReceiptData> {
         // Without reset, a failed fetch is retried up to four more times (five calls in total),
         // waiting at most 1, 2, 3 and 5 seconds before each retry.
         val maxDelaySeconds = if (reset) arrayOf<Long>() else arrayOf(1L, 2L, 3L, 5L)
@@ -82,15 +84,15 @@ internal class SubscriptionReceiptManager(
         )
     }
 
-    override suspend fun refreshReceipt(
+    override suspend fun refreshSubscription(
         clearLogout: Boolean
-    ): Result<Unit, BaseError> {
+    ): Result<Unit> {
         val receiptDataResult = fetchPurchaseReceipt(reset = clearLogout)
 
         return when (receiptDataResult) {
             is Result.Failure -> {
                 invalidateStaleCache()
-                Result.Failure(receiptDataResult.value)
+                Result.Failure(receiptDataResult.error)
             }
 
             is Result.Success -> {
@@ -103,13 +105,13 @@ internal class SubscriptionReceiptManager(
                         activeSubscriptions?.isEmpty() != true && userInfoService.user.run {
                             isRegistered &&
                                     !email.isNullOrEmpty() &&
-                                    (receiptUserId.isNullOrEmpty() || receiptUserId == email) &&
-                                    activeSubscriptions?.map { it.productCode }?.contains(rawProductCode) != true
+                                    (receiptData?.receiptInfo?.userInfo?.email.isNullOrEmpty() || receiptData?.receiptInfo?.userInfo?.email == email) &&
+                                    activeSubscriptions?.map { it.productCode }?.contains(productCode) != true
                         }
                     }
 
                 if (shouldLinkSubscription)
-                    linkSubscription(purchaseToken, productId, receiptInfo, clearLogout)
+                    verifyReceipt(purchaseToken, productId, receiptInfo, clearLogout)
                 else
                     Result.Success(Unit)
             }
@@ -118,7 +120,7 @@ internal class SubscriptionReceiptManager(
 
     private fun invalidateStaleCache() {
         // Average month, in seconds
-        val cacheDuration = moduleConfiguration.receiptCacheDuration ?: 2629800.0
+        val cacheDuration = moduleConfiguration.receiptMaxFailureInterval ?: 2629800.0
         // With no creation date the epoch is used, so the elapsed time is always larger than the
         // cache duration and the cached receipt is cleared.
         val lastRefreshDate = userCacheService.creationDate ?: DateUtils.epoch()
@@ -133,13 +135,13 @@ internal class SubscriptionReceiptManager(
 
     private suspend fun fetchPurchaseReceipt(
         reset: Boolean
-    ): Result<ReceiptDataHolder, LocalizedError> {
+    ): Result<ReceiptDataHolder> {
 
         val getLastPurchaseResult = transactionService.logout()
 
         return when (getLastPurchaseResult) {
             is Result.Failure -> Result.Failure(
-                LocalizedError.subscriptionInfoFailed(errorBuilder, true, getLastPurchaseResult.value)
+                LocalizedError.subscriptionInfoFailed(errorBuilder, true, getLastPurchaseResult.error)
             )
             is Result.Success -> {
                 val purchaseToken = getLastPurchaseResult.value?.purchaseToken
@@ -147,7 +149,7 @@ internal class SubscriptionReceiptManager(
 
                 // The token and product id read here are returned with the receipt so that
                 // refreshReceipt can reuse them for linking.
-                when (val receiptDataResult = fetchReceiptInfo(purchaseToken, productId, reset)) {
+                when (val receiptDataResult = updateSubscription(purchaseToken, productId, reset)) {
                     is Result.Success -> Result.Success(
                         ReceiptDataHolder(
                             purchaseTokenHistory = purchaseToken,
@@ -158,7 +160,7 @@ internal class SubscriptionReceiptManager(
                     )
                     is Result.Failure ->
                         Result.Failure(
-                            receiptDataResult.value as LocalizedError?
+                            receiptDataResult.error as? LocalizedError
                                 ?: LocalizedError.subscriptionInfoFailed(errorBuilder, true, null)
                         )
                 }
@@ -169,13 +171,13 @@ internal class SubscriptionReceiptManager(
     private suspend fun finalizeSubscription(
         receiptInfo: ReceiptInfo,
         clearLogout: Boolean
-    ): Result<Unit, LocalizedError> {
+    ): Result<Unit> {
         // The selection code is preferred over the product code. With neither, the plan just waits
         // for premium and no code check is done below.
         val remoteSelectionCode =
-            receiptInfo.findSubscription(moduleConfiguration.subscriptionIdentifier)?.selectionCode
+            receiptInfo.findSubscription(moduleConfiguration.premiumService)?.selectionCode
         val remoteProductCode =
-            receiptInfo.findSubscription(moduleConfiguration.subscriptionIdentifier)?.productCode
+            receiptInfo.findSubscription(moduleConfiguration.premiumService)?.productCode
         val targetSelection = when {
             remoteSelectionCode != null -> PurchaseState.OfferSelection(remoteSelectionCode)
             remoteProductCode != null -> PurchaseState.ProductSelection(remoteProductCode)
@@ -189,10 +191,10 @@ internal class SubscriptionReceiptManager(
 
         // A failed silent login is only logged. The premium check below decides the result.
         when (loginResult) {
-            is Result.Success -> Unit
+            is Result.Success<*> -> Unit
             is Result.Failure -> {
-                broadcastTree.error(
-                    "Silent login failed after receipt association. ${loginResult.value}"
+                Logger2.broadcastTree.error(
+                    "Silent login failed after receipt association. ${loginResult.error}"
                 )
             }
         }
@@ -211,7 +213,7 @@ internal class SubscriptionReceiptManager(
 
         return when (val executionPlan = targetSelection) {
             is PurchaseState.OfferSelection -> {
-                val productCode = userInfoService.user.run { rawSelectionCode }
+                val productCode = userInfoService.user.run { selectionCode }
                 when {
                     // The check passes only when the user's code matches the receipt's. A
                     // different code and a missing code give separate errors.
@@ -238,7 +240,7 @@ internal class SubscriptionReceiptManager(
             }
 
             is PurchaseState.ProductSelection -> {
-                val productCode = userInfoService.user.run { rawProductCode }
+                val productCode = userInfoService.user.run { productCode }
                 when {
                     productCode == executionPlan.productCode -> Result.Success(Unit)
                     productCode != null -> Result.Failure(
@@ -268,7 +270,7 @@ internal class SubscriptionReceiptManager(
         productId: String?,
         reset: Boolean,
         maxDelaySeconds: Array<Long>
-    ): Result<ReceiptData, BaseError> {
+    ): Result<ReceiptData> {
         val fetchTimeDate = Date()
         return when (
             val fetchReceiptInfoResult = subscriptionAPIService.fetchSummary(purchaseToken, productId, reset)
@@ -293,7 +295,7 @@ internal class SubscriptionReceiptManager(
                         toIndex = maxDelaySeconds.size
                     )
 
-                    broadcastTree.error(
+                    Logger2.broadcastTree.error(
                         buildString {
                             append("Retrying fetch receipt info in ")
                             append(remainingTime)
@@ -303,7 +305,7 @@ internal class SubscriptionReceiptManager(
                         }
                     )
 
-                    sleep(remainingTime * 1000)
+                    delay(remainingTime * 1000)
 
                     fetchReceiptWithRetries(
                         purchaseToken = purchaseToken,
@@ -311,7 +313,7 @@ internal class SubscriptionReceiptManager(
                         reset = reset,
                         maxDelaySeconds = nextRetries
                     )
-                } ?: Result.Failure(fetchReceiptInfoResult.value)
+                } ?: Result.Failure(fetchReceiptInfoResult.error)
         }
     }
 }

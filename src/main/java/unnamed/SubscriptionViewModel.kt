@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
 import fr.torralio.configuration.ConfManager
+import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 
 /**
@@ -52,14 +53,17 @@ class SubscriptionViewModel(
         userInfoService.addListener(userInfoListener)
         // Listeners are registered after stateInternal is assigned, since a callback would
         // otherwise reach an uninitialised field.
-        confManager.addConfObserver(configListener)
+        confManager.observers.add(configListener)
     }
 
     override fun onCleared() {
         super.onCleared()
         // Both listeners are removed here so the longer-lived services stop holding on to this
         // view model.
-        confManager.removeConfObserver(configListener)
+        confManager.observers.remove(configListener)
         userInfoService.removeListener(userInfoListener)
     }
+
+    /** This view model only publishes the state; it sends no display event. */
+    override fun trackDisplay(analyticsSource: AnalyticsSource?) = Unit
 }

@@ -12,5 +12,5 @@ class NewsletterSubscriptionWallTexts {
     val buttonText: String = "S’abonner"
     val loginHint: String = "Déjà abonné? Connectez-vous"
     val loginLinkText: String = "Connectez-vous"
-    val source: SubscriptionWallSource = SubscriptionWallSource.ARTICLE_READER
+    val source: SubscriptionWallSource = SubscriptionWallSource
 }

@@ -21,7 +21,7 @@ public final class SuspendActionFactory implements Factory {
 
     @Override
     public final Object get() {
-        Object provided = ((SubscriptionServiceModule) arg0).providePurchaseHistoryService((AppSettings) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get());
+        Object provided = ((SubscriptionServiceModule) arg0).providePurchaseHistoryService((AdManager) ((Provider2) arg1).get(), (Consentable) ((Provider2) arg2).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
     }

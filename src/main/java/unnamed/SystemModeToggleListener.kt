@@ -5,6 +5,6 @@ class SystemModeToggleListener(val modeSettings: TextSizeSettingsFragment) : (Bo
         // The two radio buttons are always set to opposite states, so exactly one stays checked.
         modeSettings.systemModeRadioButton.isChecked = !customModeEnabled
         modeSettings.customModeRadioButton.isChecked = customModeEnabled
-        modeSettings.refreshTextSizeState()
+        TextSizeSettingsFragment.refreshTextSizeState(modeSettings)
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.evdarix.courrierinternationallemag.R
 import com.evdarix.courrierinternationallemag.application.utils.view.CriToolbar
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.NavigationConfiguration
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerTabBarItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.setTabType
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabType
@@ -23,6 +24,7 @@ import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.navigation.NavigationInfo
 import javax.inject.Inject
+import unnamed.ConfigurationUserViewModel as PagerViewModel
 
 /**
  * A [Fragment] that acts as a wrapper for a pager editorial tab [EditorialPagerFragment].
@@ -45,11 +47,11 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
     @Inject
     lateinit var viewModel: PagerViewModel
 
-    override val webViewId: String by lazy {
+    val webViewId: String by lazy {
         webviewService.getName(TabPagerFragment::class.java.simpleName)
     }
 
-    private var analyticsSource: AnalyticsSource? = null
+    private var heldSource: AnalyticsSource? = null
 
     private val analyticsEnabled: Boolean = true
 
@@ -86,7 +88,7 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
     /**
      * get the [PagerTabBarItem] associated to this fragment from the arguments.
      */
-    private val pagerTabBarItem: PagerTabBarItem
+    val pagerTabBarItem: PagerTabBarItem
         get() {
 
             // Each required argument is checked in turn. A missing or non-pager type, id, hash or
@@ -105,23 +107,23 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
             } as? Map<String, Any?>
             val hash = arguments?.getString("editorial.hash")
             val streamFilter = arguments?.getParcelableCompat<StreamFilter>("editorial.parsing_filter")
-            val pagerItems = arguments?.getParcelableListCompat<FlowPage.PagerItem<*>>("editorial.pager_items")
+            val pagerItems = arguments?.getParcelableListCompat<PagerItem>("editorial.pager_items")
 
             if (type != null && type == TabType.PAGER.nameKey) {
                 if (id != null) {
                     if (hash != null) {
                         if (pagerItems != null) {
                             return PagerTabBarItem(
-                                type = type.setTabType(),
+                                type = setTabType(type),
                                 id = id,
-                                title = title,
-                                icon = icon,
+                                tabTitle = title,
+                                tabIcon = icon,
                                 navigation = navigation,
                                 analyticsIdentifier = analyticsIdentifier,
                                 analyticsData = analyticsData,
                                 hash = hash,
-                                filter = streamFilter,
-                                pagerItems = pagerItems
+                                parsingFilter = streamFilter,
+                                pages = pagerItems
                             )
                         }
                         else throw IllegalStateException("TabPagerFragment must have a PagerTabBarItem with pages.")
@@ -210,13 +212,13 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
         super.onStart()
         // Re-applying the stored source forwards it to the child if the child has been added since
         // the source was set.
-        source = analyticsSource
+        source = heldSource
 
         // A source derived from the navigation info overrides the stored one. The arguments are
         // then overwritten with sourceType and analyticsData set to null, so a later start does
         // not derive that source again.
         navigationInfo?.also {
-            AnalyticsSourceType.fromNavigationInfo(it)?.let { source ->
+            it.fromNavigationInfo?.let { source ->
                 this.source = source
             }
 
@@ -225,8 +227,8 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo(
                     deeplinkInfo = it.deeplinkInfo?.stripOpeningMode(),
-                    sourceType = null,
-                    analyticsData = null),
+                    source = null,
+                    launchFlags = null),
             )
         }
     }
@@ -240,25 +242,26 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
 
         // The observer is bound to viewLifecycleOwner, so updates stop when the view is destroyed,
         // even if the fragment is retained.
-        viewModel.viewState.observe(viewLifecycleOwner, this::setUiConfig)
+        viewModel.userStateLiveData.observe(viewLifecycleOwner, ToolbarSetupLambda(this))
     }
     // endregion
 
     // region analytics
-    override fun getAnalyticsSource(): AnalyticsSource {
-        return PagerWebViewSource
-    }
+    override val analyticsSource: AnalyticsSource
+        get() = PagerWebViewSource
 
-    override fun isAnalyticsEnabled(): Boolean {
+    override fun getTitle(): String = webViewId
+
+    override fun isSelected(): Boolean {
         return analyticsEnabled
     }
     // endregion
 
 
-    override fun getSource(): AnalyticsSource? = analyticsSource
-
-    override fun setSource(analyticsSource: AnalyticsSource?) {
-        this.analyticsSource = analyticsSource
+    override var source: AnalyticsSource?
+        get() = heldSource
+        set(analyticsSource) {
+        this.heldSource = analyticsSource
 
         // The source is handed on to the first child only when it is an AnalyticsSourceHolder.
         // After that the local copy is cleared so it is not forwarded twice. If there is no such
@@ -268,14 +271,14 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
             childFragment?.let {
                 if (it is AnalyticsSourceHolder) {
                     it.source = analyticsSource
-                    this.analyticsSource = null
+                    this.heldSource = null
                 }
             }
         }
     }
 
     override fun onSubscribeClicked() {
-        viewModel.trackEvent(
+        viewModel.track(
             AnalyticsEvent2(
                 analyticsEvent = AnalyticsDataHolder(pagerTabBarItem.analyticsData),
                 analyticsSource = PagerWebViewSource
@@ -286,7 +289,7 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
         val subscriptionDeeplink = pagerTabBarItem.navigation?.subscriptionDeeplink
         navigationController.openSubscriptionDeeplink(
             activity,
-            NavigationInfo(deeplinkInfo = null, sourceType = PagerWebViewSource.key, analyticsData = null),
+            NavigationInfo(deeplinkInfo = null, source = PagerWebViewSource.key, launchFlags = null),
             subscriptionDeeplink,
             appSettings = false
         )
@@ -294,7 +297,7 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
 
     override fun onUserMenuClicked() {
         navigationController.openSettings(
-             NavigationInfo(deeplinkInfo = null, sourceType = PagerWebViewSource.key, analyticsData = null)
+             NavigationInfo(deeplinkInfo = null, source = PagerWebViewSource.key, launchFlags = null)
         )
     }
 

@@ -64,7 +64,9 @@ class TabWebViewFragment :
      * would fail.
      */
     private val webViewTagLazy = lazy { webviewService.getName(TabWebViewFragment::class.java.simpleName) }
-    override val webViewTag: String by webViewTagLazy
+    val webViewTag: String by webViewTagLazy
+
+    override fun getTitle(): String = webViewTag
 
     val editorialConfiguration: EditorialConfiguration
         get() = arguments?.parcelableCompat<EditorialConfiguration>("editorial.editorial_configuration")
@@ -87,7 +89,7 @@ class TabWebViewFragment :
             val analyticsIdentifier = arguments?.getString("editorial.analytics_identifier")
             @Suppress("UNCHECKED_CAST")
             val analyticsData = arguments?.getBundle("editorial.analytics_data")
-                ?.let { bundle -> BundleMapConverter.toMap(bundle) } as? Map<String, Any>
+                ?.let { bundle -> bundle.toMap() } as? Map<String, Any>
             val hash = arguments?.getString("editorial.hash")
             val parsingFilter = arguments?.parcelableCompat<StreamFilter>("editorial.parsing_filter")
             val contentUrl = arguments?.getString("editorial.content_url")
@@ -141,9 +143,9 @@ class TabWebViewFragment :
     /**
      * Get the [AnalyticsSource] for this page.
      */
-    override fun getAnalyticsSource(): AnalyticsSource = TabWebViewSource
+    override val analyticsSource: AnalyticsSource get() = TabWebViewSource
 
-    override fun isAnalyticsEnabled(): Boolean = analyticsEnabled
+    override fun isSelected(): Boolean = analyticsEnabled
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -208,7 +210,7 @@ class TabWebViewFragment :
         // stored before it was attached.
         source = source
         navigationInfo?.let { navigationDestination ->
-            navigationDestination.fromNavigationInfo()?.let { source = it }
+            navigationDestination.fromNavigationInfo?.let { source = it }
 
             // The stored navigation info is replaced with one that keeps only the stripped
             // deeplink, so a later start does not reapply the opening mode or the source.
@@ -237,7 +239,7 @@ class TabWebViewFragment :
         toolbar = view.findViewById(R.id.toolbar)
         viewModel.userStateLiveData.observe(
             viewLifecycleOwner,
-            MonCourrierToolbarHandler(
+            ToolbarSetupCallback(
                 this,
             ),
         )
@@ -254,13 +256,13 @@ class TabWebViewFragment :
         (activity as? AnalyticsSourceHolder)?.source = null
     }
 
-    override fun onSignInClicked() {
+    override fun onUserMenuClicked() {
         navigationController.openLogin(NavigationInfo(null, TabWebViewSource.key, null), false)
     }
 
     override fun onSubscribeClicked() {
         val currentSource = TabWebViewSource
-        viewModel.trackEvent(TagAnalyticsEvent(AnalyticsDataHolder(webTabBarItem.analyticsData), currentSource))
+        viewModel.track(AnalyticsEvent2(AnalyticsDataHolder(webTabBarItem.analyticsData), currentSource))
         val subscriptionDeeplink = webTabBarItem.navigation?.subscriptionDeeplink
         navigationController.openSubscriptionDeeplink(
             activity,
@@ -274,7 +276,7 @@ class TabWebViewFragment :
         // After detach the child fragment manager cannot be used, so completion is ignored then.
         if (!isAdded) return
         childFragmentManager.fragments.getOrNull(0)?.let {
-            (it as? EditorialPagerFragment)?.leaveContent()
+            (it as? EditorialPagerFragment)?.onDone()
         }
     }
 }

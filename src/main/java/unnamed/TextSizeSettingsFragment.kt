@@ -24,6 +24,10 @@ import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.settings.features.analytics.SettingsTextSizeSource
 import fr.torralio.settings.features.textsize.di.TextSizeSettingsFragmentModule
 import javax.inject.Inject
+import androidx.core.os.BundleCompat
+import unnamed.SettingsConfiguration as AppConfiguration
+import unnamed.SettingsComponentProvider as ComponentBuilderFactory
+import unnamed.TypefaceSpan as CustomTypefaceSpan
 
 class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourceHolder {
 
@@ -52,12 +56,12 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
     lateinit var customModeText: TextView
     lateinit var previewCaptionTextView: TextView
 
-    private var analyticsSource: AnalyticsSource? = null
+    private var currentSource: AnalyticsSource? = null
 
-    override fun getSource(): AnalyticsSource? = analyticsSource
-
-    override fun setSource(source: AnalyticsSource) {
-        analyticsSource = source
+    override var source: AnalyticsSource?
+        get() = currentSource
+        set(source) {
+        currentSource = source
     }
 
     override fun onAttach(context: Context) {
@@ -65,7 +69,7 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         // Injection has to finish here, before onCreateView and onStart read settingsConfiguration
         // and viewModel.
         TextSizeSettingsComponent.builder()
-            .settingsComponent(ComponentBuilderFactory.getSettingsComponent(this))
+            .settingsComponent(ComponentBuilderFactory.getComponent(this))
             .fragmentModule(TextSizeSettingsFragmentModule(this))
             .build()
             .inject(this)
@@ -92,9 +96,9 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         // Android 13 (API 33) deprecated the untyped getParcelable, so the newer path goes through
         // the helper; the older path casts with as?, so a value of another type gives null instead
         // of throwing.
-        val result = if (SdkVersionHelper.isTiramisuOrAbove()) {
+        val result = if (AndroidVersions.isApi33OrLater()) {
             arguments
-                ?.let { BundleParcelUtils.getParcelable(it) as NavigationInfo? }
+                ?.let { BundleCompat.getParcelable(it, ARG_NAVIGATION_INFO, NavigationInfo::class.java) }
         } else {
             arguments?.getParcelable<Parcelable>(ARG_NAVIGATION_INFO) as? NavigationInfo
         }
@@ -103,7 +107,7 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
                 settingsConfiguration.mapToSource(result)
             // A null mapping leaves any source already set through setSource in place.
             if (source != null) {
-                analyticsSource = source
+                currentSource = source
             }
             // The stored info is replaced by one that keeps only the deeplink, with its opening
             // mode stripped and the other two fields null, so the next onStart on this same
@@ -161,7 +165,7 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         }
 
         SettingsScreenStyler.applyToolbarStyle(
-            configuration = settingsConfiguration,
+            settingsConfiguration = settingsConfiguration,
             fragment = this,
             toolbar = toolbar
         )
@@ -199,8 +203,8 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         )
 
         SettingsScreenStyler.applyScreenWidth(
-            configuration = settingsConfiguration,
-            container = container
+            settingsConfiguration = settingsConfiguration,
+            container
         )
 
         // Observers are bound to viewLifecycleOwner so they stop with the view and never touch the
@@ -216,7 +220,7 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
         )
     }
 
-    override fun getAnalyticsSource(): AnalyticsSource {
+    override val analyticsSource: AnalyticsSource get() {
         return SettingsTextSizeSource
     }
 
@@ -245,7 +249,7 @@ class TextSizeSettingsFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
 
             // The preview shows the chosen size in sp, so the device font scale still applies on
             // top of it.
-            fragment.previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, currentSize.size)
+            fragment.previewTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, currentSize.size.toFloat())
             // The span covers the whole text, from 0 to its length; exclusive bounds mean text
             // inserted later at either end does not take the typeface.
             val spannable = SpannableString(fragment.previewTextView.text)

@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package unnamed
 
 import androidx.compose.material3.ColorScheme
@@ -8,6 +9,7 @@ import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
+object ThemeColors {
 /**
  * Surface uses the brand onPrimary color in light mode, while dark mode uses a fixed slate
  * surface.
@@ -15,21 +17,21 @@ import androidx.compose.ui.graphics.Color
 val lightColorScheme: ColorScheme = lightColorScheme(
     background = ColorPalette.backgroundLight,
     onBackground = ColorPalette.onBackgroundLight,
-    primary = BrandColors.primary,
-    onPrimary = BrandColors.onPrimary,
-    surface = BrandColors.onPrimary,
+    primary = BrandColors.primaryColor,
+    onPrimary = BrandColors.onPrimaryColor,
+    surface = BrandColors.onPrimaryColor,
     onSurface = ColorPalette.onBackgroundLight,
-    error = BrandColors.errorLight,
+    error = BrandColors.errorColor,
 )
 
 val darkColorScheme: ColorScheme = darkColorScheme(
     background = ColorPalette.backgroundDark,
     onBackground = ColorPalette.onBackgroundDark,
-    primary = BrandColors.primary,
-    onPrimary = BrandColors.onPrimary,
+    primary = BrandColors.primaryColor,
+    onPrimary = BrandColors.onPrimaryColor,
     surface = Color(0xFF2E3844),
     onSurface = ColorPalette.onBackgroundDark,
-    error = BrandColors.errorDark,
+    error = BrandColors.errorColor,
 )
 
 /**
@@ -46,4 +48,9 @@ fun topAppBarColors(
         navigationIconContentColor = toolbarIconColor(snack),
         actionIconContentColor = toolbarIconColor(snack),
     )
+}
+
+    // Toolbar title and icons contrast with the toolbar: light on the snack toolbar, dark otherwise.
+    fun toolbarTitleColor(snack: Boolean) = if (snack) ColorPalette.onBackgroundDark else ColorPalette.onBackgroundLight
+    fun toolbarIconColor(snack: Boolean) = if (snack) ColorPalette.onBackgroundDark else ColorPalette.onBackgroundLight
 }

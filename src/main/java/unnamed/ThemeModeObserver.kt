@@ -14,14 +14,14 @@ class ThemeModeObserver(
                 owner.systemModeRadioButton.isChecked = false
                 owner.lightModeRadioButton.isChecked = true
                 owner.darkModeRadioButton.isChecked = false
-                owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+                owner.settingsConfiguration.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
 
             NightMode.DARK -> {
                 owner.systemModeRadioButton.isChecked = false
                 owner.lightModeRadioButton.isChecked = false
                 owner.darkModeRadioButton.isChecked = true
-                owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+                owner.settingsConfiguration.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 
             }
 
@@ -29,7 +29,7 @@ class ThemeModeObserver(
                 owner.systemModeRadioButton.isChecked = true
                 owner.lightModeRadioButton.isChecked = false
                 owner.darkModeRadioButton.isChecked = false
-                owner.settingsConfiguration.applyNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+                owner.settingsConfiguration.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
             }
         }
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Every getter reads the current configuration again and yields null when any link of the forecast
  * chain is missing.
  */
-internal class ThirdPartiesConfigProvider @Inject constructor(private val confManager: ConfManager<Configuration>) : ArticleMetadata {
+class ThirdPartiesConfigProvider @Inject constructor(private val confManager: ConfManager<Configuration>) : ArticleMetadata {
     /**
      * The title slot carries the forecast base URL.
      */

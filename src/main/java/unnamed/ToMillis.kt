@@ -1,4 +1,4 @@
 package unnamed
 
 /** This duration in seconds, in milliseconds (ads timeouts and intervals are given in seconds). */
-fun Double.toMillis(): Long = secondsToMillis(this)
+fun Double.toMillis(): Long = NumberConverter.secondsToMillis(this)

@@ -8,11 +8,11 @@ internal class ToolbarSetupCallback(val fragment: TabWebViewFragment) : Function
             // Clearing first keeps repeated calls from stacking duplicate menu items.
             toolbar.menu.clear()
 
-            applyToToolbar(
+            configureToolbar(
                 toolbar,
-                deviceInfo.deviceType(requireContext()),
-                userSettingsService.nightModeToClassName,
-                webTabBarItem(),
+                DeviceInfo.getContainerStyle(requireContext()),
+                schemeService.nightModeToClassName,
+                webTabBarItem,
                 null,
                 currentState
             )

@@ -7,14 +7,13 @@ class ToolbarSetupLambda(
     override fun invoke(userState: ConfigUserState) {
         // Clearing first keeps items from an earlier user state from piling up on the menu.
         owner.toolbar.menu.clear()
-        configureToolbar(
-            fragment = owner,
+        owner.configureToolbar(
             toolbar = owner.toolbar,
-            style = owner.deviceInfo.getContainerStyle(owner.requireContext()),
-            nightMode = owner.userSettingsService.nightModeToClassName,
-            config = owner.getPagerTabBarItem(),
-            updateMenu = null,
-            userState = userState
+            containerStyle = owner.appConfigService.getContainerStyle(owner.requireContext()),
+            nightMode = owner.consentRepository.nightModeToClassName,
+            tabBarItem = owner.pagerTabBarItem,
+            forceTitle = null,
+            toolbarIconsConfiguration = userState
         )
         // The callback is set after configuration, so the fragment handles events only from the
         // rebuilt toolbar.

@@ -7,7 +7,7 @@ Implementation of BaseError used for generic errors in
 the application. The error code is the number of the error type,
 followed by the HTTP status code when one is present in the user info.
 */
-class TrackedError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<String, Any?>) : BaseError(errorBuilder, ErrorDomain.GENERAL, code, userInfo) {
+class TrackedError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<String, Any?>) : BaseError(errorBuilder, ErrorDomain.GENERAL, code, userInfo as Map<String?, Any?>) {
     /**
      * Each factory fixes the numeric code that starts errorCode; userInfo keys left out are simply
      * absent.
@@ -191,7 +191,7 @@ class TrackedError(errorBuilder: ErrorBuilder, code: Int, userInfo: HashMap<Stri
     /**
      * Built on each read from code plus any Int HTTP status, e.g. code 12 with 503 gives "12/503".
      */
-    override val errorCode: String
+    override val codeText: String
         get() {
             var errorCode = code.toString()
             val httpCode = userInfo[KEY_HTTP_STATUS_CODE]

@@ -1,6 +1,6 @@
 package unnamed
 
-internal data class TrailingIconContentDescription(
+data class TrailingIconContentDescription(
     val descriptionVisible: String,
     val descriptionGone: String?
 )

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Marked immutable so Compose can skip recomposition when an equal config is passed again.
  */
 @Immutable
-internal data class UiKitAlertDialogConfig(
+data class UiKitAlertDialogConfig(
     val shape: RoundedCornerShape,
     val containerColor: Color,
     val iconContentColor: Color,

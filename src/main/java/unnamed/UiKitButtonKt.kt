@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.UiKitButtonTheme as ButtonThemes
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.RowScope

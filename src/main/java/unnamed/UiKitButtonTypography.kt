@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
  * Both styles are optional, and null means that font variant is not set.
  */
 @Immutable
-internal data class UiKitButtonTypography(
+data class UiKitButtonTypography(
 	val defaultSystemFont: TextStyle? = null,
 	val defaultAppFont: TextStyle? = null
 )

@@ -23,6 +23,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import unnamed.DeviceInfo.ContainerStyle as Size2
+import unnamed.AuthenticationIncitementLayoutState as AuthenticationContentState
+import unnamed.SubscriptionIncitementLayoutState as SubscriptionIncitementState
 
 /**
  * Previews des trois cas d'usage de [UiKitIncitementLayout].
@@ -33,12 +36,12 @@ import androidx.compose.ui.unit.dp
 fun AuthenticationIncitementLayoutPreview() {
     // Previews resolve the screen size from the preview context, so the rendered variant depends
     // on the device configured for the preview.
-    val screenSize = ScreenSizeResolver.resolve(LocalContext.current)
+    val screenSize = ScreenSizeResolver.getSize(LocalContext.current)
     val authenticationState = AuthenticationContentState(
         titleText = "Ajouter à vos sélections",
-        bodyText = "Connectez-vous pour ajouter l’article à vos sélections.",
-        authenticationButtonLabel = "Se connecter",
-        subscriptionParagraphLabel = "S’inscrire gratuitement",
+        subtitleText = "Connectez-vous pour ajouter l’article à vos sélections.",
+        loginButtonText = "Se connecter",
+        signupButtonText = "S’inscrire gratuitement",
     )
 
     // Zero inner padding is used because a preview has no host container that supplies insets.
@@ -49,10 +52,10 @@ fun AuthenticationIncitementLayoutPreview() {
         onCloseButtonClick = {}
     ) {
         AuthenticationIncitementContent(
-            screenSize = screenSize,
+            containerStyle = screenSize,
             state = authenticationState,
-            onNavigateToAuthentication = {},
-            onNavigateToRegistration = {},
+            onLoginButtonClick = {},
+            onSignupButtonClick = {},
         )
     }
 }
@@ -60,14 +63,14 @@ fun AuthenticationIncitementLayoutPreview() {
 @Composable
 @Preview
 fun RedirectIncitementLayoutPreview() {
-    val screenSize = ScreenSizeResolver.resolve(LocalContext.current)
+    val screenSize = ScreenSizeResolver.getSize(LocalContext.current)
     val redirectState = RedirectIncitementLayoutState(
         titleText = "Votre offre d'abonnement",
-        bodyText = "Vous êtes actuellement abonné(e) à une offre souscrite depuis le site internet du\u00a0Journal Exemple.",
-        redirectionButtonLabel = "Changer votre offre sur le site internet",
-        supportText =
+        subtitleText = "Vous êtes actuellement abonné(e) à une offre souscrite depuis le site internet du\u00a0Journal Exemple.",
+        actionButtonText = "Changer votre offre sur le site internet",
+        footerText =
             "Pour plus d'informations, vous pouvez consulter la FAQ ou contacter le service client par téléphone au (+33) 01 23 45 67 89 (prix d'un appel local depuis la France), du lundi au vendredi, de 9h à 19h, et le samedi, de 9h à 17h (heure de Paris).",
-        faqTextAction = "consulter la FAQ",
+        footerUnderlinedText = "consulter la FAQ",
     )
     UiKitIncitementLayout(
         innerPadding = PaddingValues(0.dp),
@@ -76,10 +79,10 @@ fun RedirectIncitementLayoutPreview() {
         onCloseButtonClick = {}
     ) {
         RedirectIncitementContent(
-            screenSize = screenSize,
+            containerStyle = screenSize,
             state = redirectState,
-            onRedirectionButtonClick = {},
-            onOpenFaqClick = {},
+            onActionButtonClick = {},
+            onFooterLinkClick = {},
         )
     }
 }
@@ -87,14 +90,14 @@ fun RedirectIncitementLayoutPreview() {
 @Composable
 @Preview
 fun SubscriptionIncitementLayoutPreview() {
-    val screenSize = ScreenSizeResolver.resolve(LocalContext.current)
+    val screenSize = ScreenSizeResolver.getSize(LocalContext.current)
     val subscriptionState = SubscriptionIncitementState(
         titleText = "Écouter cet article",
-        bodyText = "Cet article est réservé\u00a0à nos abonnés. Abonnez-vous gratuitement pendant 7 jours pour l'écouter.",
-        subscriptionButtonLabel = "Démarrer un essai gratuit",
-        accountSynchronizationButtonLabel = "Déjà abonné ? Connectez-vous",
-        authenticationButtonLabel = "Connectez-vous",
-        shouldDisplayAuthenticationSection = true,
+        subtitleText = "Cet article est réservé\u00a0à nos abonnés. Abonnez-vous gratuitement pendant 7 jours pour l'écouter.",
+        subscriptionButtonText = "Démarrer un essai gratuit",
+        loginText = "Déjà abonné ? Connectez-vous",
+        loginUnderlinedText = "Connectez-vous",
+        showLoginLink = true,
     )
 
     UiKitIncitementLayout(
@@ -104,10 +107,10 @@ fun SubscriptionIncitementLayoutPreview() {
         onCloseButtonClick = {}
     ) {
         SubscriptionIncitementContent(
-            screenSize = screenSize,
+            containerStyle = screenSize,
             state = subscriptionState,
-            onSubscribe = {},
-            onOpenAuthentication = {},
+            onSubscriptionButtonClick = {},
+            onLoginButtonClick = {},
         )
     }
 }
@@ -132,12 +135,12 @@ fun UiKitIncitementLayout(
     onCloseButtonClick: () -> Unit,
     content: @Composable ColumnScope.() -> Unit,
 ) {
-    val screenSize = ScreenSizeResolver.resolve(LocalContext.current)
+    val screenSize = ScreenSizeResolver.getSize(LocalContext.current)
     // Shape and colour follow layoutMode only, while width and alignment follow screen size only;
     // the two choices are independent.
     val shape = when (layoutMode) {
-        DisplayMode.MODAL -> LocalUiKitShapes.current.modal
-        DisplayMode.BOTTOM_SHEET -> LocalUiKitShapes.current.bottomSheet
+        DisplayMode.MODAL -> LocalUiKitShapes.current.modalContainerShape
+        DisplayMode.BOTTOM_SHEET -> LocalUiKitShapes.current.bottomSheetContainerShape
     }
     val containerColor = when (layoutMode) {
         DisplayMode.MODAL -> LocalUiKitColors.current.background.modalPrimary
@@ -182,7 +185,7 @@ fun UiKitIncitementLayout(
                     // Contenu specifique a chaque cas d'usage.
                     Box(
                         modifier = Modifier.fillMaxWidth().fillMaxSize(),
-                        content = { content() }
+                        content = { this@Column.content() }
                     )
                 }
             )
@@ -204,8 +207,8 @@ private fun HeaderContent(
     onCloseButtonClick: () -> Unit
 ) {
     val colors = UiKitTheme.colors.text
-    val textStyle = TextStyles.LocalTextStyles.current.getStyle(screenSize)
-    val iconColor = UiKitTheme.colors.chip.iconColor
+    val textStyle = LocalTextStyles.current.getStyle(screenSize)
+    val iconColor = UiKitTheme.colors.chip.primary
     // The 32 dp top space only appears on L and XL, where the panel is centred and needs room
     // above the title; on smaller screens the sheet edge already provides it.
     val bottomSpace = when (screenSize) {

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.UiKitOutlinedButtonTypography as OutlinedButtonTypography
+import unnamed.FontSource2 as FontVariant
+import unnamed.Logger2 as UiKitLogger
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle

@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.UiKitOutlinedTextFieldTheme as TextFieldTheme
+import unnamed.TextFieldTypographies as OutlinedTextFieldTextStyles
+import unnamed.Logger2 as UiKitLogger
+import unnamed.ButtonStyle as OutlinedTextFieldVariant
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions

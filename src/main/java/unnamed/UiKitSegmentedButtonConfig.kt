@@ -8,7 +8,7 @@ import androidx.compose.runtime.Immutable
  * Marked immutable so Compose can skip recomposition when an equal config is passed.
  */
 @Immutable
-internal data class UiKitSegmentedButtonConfig(
+data class UiKitSegmentedButtonConfig(
     val shape: RoundedCornerShape,
     val colors: SegmentedButtonColors
 )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 public interface UiKitThemeAccess {
     public abstract val shapes: TypographyHolder
 
-    public abstract val typography: TextStyleHolder
+    public abstract val typography: TypographyHolder
 
     public abstract val dimensions: Spacing
 

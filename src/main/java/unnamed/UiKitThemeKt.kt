@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import unnamed.Spacing as ShapeTokens
+import unnamed.ExtendedFabTypographyLocals.LocalExtendedFabTypography
 
 /**
  * Reading this local outside a ProvideUiKitTheme scope throws, so a missing theme fails fast
@@ -42,26 +44,26 @@ fun ProvideUiKitTheme(
     uiKitTypography: TextStyleThemeHolder,
     uiKitShapes: UiKitShapes,
     extendedAppDimensions: ShapeTokens,
-    uiKitButtonTheme: ButtonThemes,
+    uiKitButtonTheme: UiKitButtonTheme,
     uiKitButtonTypography: UiKitButtonTypography,
     uiKitTextButtonTheme: TextButtonThemeHolder,
     uiKitTextButtonTypography: UiKitTextButtonTypography,
     uiKitOutlinedButtonTheme: UiKitOutlinedButtonTheme,
     uiKitOutlinedButtonTypography: UiKitOutlinedButtonTypography,
-    uiKitExtendedFABTheme: UiKitExtendedFabTheme,
+    uiKitExtendedFABTheme: UiKitExtendedFABTheme,
     uiKitExtendedFABTypography: ExtendedFabTypography,
-    uiKitSegmentedButtonTheme: SegmentedButtonTheme,
+    uiKitSegmentedButtonTheme: UiKitSegmentedButtonTheme,
     uiKitSegmentedButtonTypography: SegmentedButtonTextStyleHolder,
     uiKitCheckboxTheme: UiKitCheckboxTheme,
-    uiKitOutlinedTextFieldTheme: TextFieldTheme,
+    uiKitOutlinedTextFieldTheme: UiKitOutlinedTextFieldTheme,
     uiKitOutlinedTextFieldTypography: UiKitOutlinedTextFieldTypography,
     uiKitAlertDialogTheme: UiKitAlertDialogTheme,
-    uiKitAlertDialogTypography: TopBarThemeHolder,
-    uiKitIncitementLayoutTypography: ShapeSetHolder,
+    uiKitAlertDialogTypography: UiKitAlertDialogTypographies,
+    uiKitIncitementLayoutTypography: DefaultComponentTheme,
     uiKitTopAppBarTheme: UiKitTopAppBarTheme,
     uiKitTopAppBarTypography: UiKitTopAppBarTypography,
-    uiKitCenterAlignedTopAppBarTheme: CenterTopAppBarThemeHolder,
-    uiKitCenterAlignedTopAppBarTypography: TopAppBarTypography,
+    uiKitCenterAlignedTopAppBarTheme: UiKitCenterAlignedTopAppBarTheme,
+    uiKitCenterAlignedTopAppBarTypography: UiKitCenterAlignedTopAppBarTypography,
     content: @Composable () -> Unit
 ) {
     // Each parameter maps to exactly one local, and some pairs differ in name, so check the
@@ -76,7 +78,7 @@ fun ProvideUiKitTheme(
         LocalUiKitTextButtonTheme provides uiKitTextButtonTheme,
         LocalUiKitTextButtonTypography provides uiKitTextButtonTypography,
         LocalUiKitOutlinedButtonTheme provides uiKitOutlinedButtonTheme,
-        LocalUiKitOutlinedButtonTypography provides uiKitOutlinedButtonTypography,
+        UiKitOutlinedButtonTypographyLocal provides uiKitOutlinedButtonTypography,
         LocalUiKitExtendedFabTheme provides uiKitExtendedFABTheme,
         LocalExtendedFabTypography provides uiKitExtendedFABTypography,
         LocalSegmentedButtonTheme provides uiKitSegmentedButtonTheme,

@@ -10,7 +10,7 @@ class UriOpenClickListener(
 	 * A toast appears when no conditions URI is configured or when openUri returns false.
 	 */
 	override fun onClick(view: View?) {
-		fragment.settingsConfiguration.conditionsUri()?.let {
+		fragment.settingsConfiguration.getPrivacyPolicyUri()?.let {
 			if (fragment.settingsSchemeService.openUri(it, false)) {
 				return
 			}

@@ -73,6 +73,13 @@ data class User(
 
     fun hasPremiumService(): Boolean = hasPremiumService
 
+    /** Premium through the account's services (a store receipt alone does not count). */
+    @get:JvmName("getIsPremium")
+    val isPremium: Boolean
+        get() = hasPremiumService
+
+    fun isPremium(): Boolean = isPremium
+
     /** The store receipt on the device holds a subscription to the premium service. */
     val hasSubscriptionReceipt: Boolean
         get() = premiumService != null && receiptData?.receiptInfo?.findSubscription(premiumService) != null
@@ -93,6 +100,9 @@ data class User(
         get() = hasSubscriptionReceipt && !isRegistered
 
     fun isGuestSubscriber(): Boolean = isGuestSubscriber
+
+    /** The e-mail is kept without a session (signed out by the app): the login screen offers it again. */
+    fun canPrefillEmail(): Boolean = email != null && !isRegistered
 
     val rawMagentoId: String?
         get() = magentoId

@@ -22,12 +22,12 @@ class UserAgentProvider @Inject constructor(
         // Android/app/os (phone; build)", where v, app, os and build are the current values.
         val serverPrefix = if (deviceInfo.isProductionBuild()) "CRI" else "CRI-Dev"
         val subscriptionState = if (premium) "premium" else "free"
-        val abTestingVersion = abTestingDataSource.getVersion()
+        val abTestingVersion = abTestingDataSource.abTestingId
 
-        val appVersion = PackageInfoHelper.versionName
+        val appVersion = PackageInfoHelper.getVersionName(deviceInfo.context)
         val osVersion = Build.VERSION.SDK_INT.toString()
-        val deviceType = if (deviceInfo.isTablet) "tablet" else "phone"
-        val buildNumber = PackageInfoHelper.buildNumber
+        val deviceType = deviceInfo.deviceType
+        val buildNumber = PackageInfoHelper.getVersionCode(deviceInfo.context)
 
         return "$serverPrefix/3.5.4 (" +
                 "$subscriptionState; " +

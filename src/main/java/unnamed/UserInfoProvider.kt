@@ -7,31 +7,31 @@ internal class UserInfoProvider @Inject constructor(
     @JvmField val userInfoService: UserInfoService
 ) : StreamFilterUserConfiguration {
 
-    override fun isSubscribed(): Boolean {
+    fun isSubscribed(): Boolean {
         return userInfoService.getUserInfo().isSubscribed
     }
 
-    override fun getAccountId(): String? {
-        return userInfoService.getUserInfo().accountId
+    fun getAccountId(): String? {
+        return userInfoService.getUserInfo().userId
     }
 
-    override fun isEmailVerified(): Boolean {
-        return userInfoService.getUserInfo().isEmailVerified
+    fun isEmailVerified(): Boolean {
+        return userInfoService.getUserInfo().isRegistered
     }
 
     override fun isPremium(): Boolean {
         return userInfoService.getUserInfo().isPremium
     }
 
-    override fun isNewsletterSubscribed(): Boolean {
-        return userInfoService.getUserInfo().isNewsletterSubscribed
+    fun isNewsletterSubscribed(): Boolean {
+        return userInfoService.getUserInfo().newsletterServices.isNotEmpty()
     }
 
     /**
      * Reads productCode as a collection of strings. A missing value, a non-collection value or a
      * bad element gives an empty list instead of an exception.
      */
-    override fun getInterests(): List<String> {
+    fun getInterests(): List<String> {
         return try {
             // The cast throws ClassCastException when productCode is not a collection, and the
             // catch turns that into the empty list.
@@ -48,7 +48,39 @@ internal class UserInfoProvider @Inject constructor(
         } ?: emptyList()
     }
 
-    override fun getEmail(): String? {
+    fun getEmail(): String? {
         return userInfoService.getUserInfo().email
     }
+
+    // What the stream filters read: the current user's state, codes and services.
+
+    override fun isLoggedIn(): Boolean = userInfoService.getUserInfo().isLoggedIn()
+
+    override fun isSubscriber(): Boolean = userInfoService.getUserInfo().isSubscriber()
+
+    override fun hasActiveSubscription(): Boolean = isActive()
+
+    override val userProductCode: String?
+        get() = userInfoService.getUserInfo().productCode
+
+    override val userSelectionCode: String?
+        get() = userInfoService.getUserInfo().selectionCode
+
+    override val userServices: List<String>?
+        get() = userInfoService.getUserInfo().services
+
+    /** Subscribed and, when an end date is known, not past it. */
+    override fun isActive(): Boolean = isSubscriber() && !isExpired()
+
+    override fun getId(): String? = getAccountId()
+
+    override fun isExpired(): Boolean = userInfoService.getUserInfo().subscriptionEndDate?.before(java.util.Date()) == true
+
+    override fun getIsPremium(): Boolean = isPremium()
+
+    override fun isTrial(): Boolean = userInfoService.getUserInfo().isPromoOffer
+
+    override fun getFeatures(): List<String> = userInfoService.getUserInfo().features.orEmpty()
+
+    override fun getLabel(): String? = userInfoService.getUserInfo().premiumService
 }

@@ -39,7 +39,7 @@ internal class UserJsonAdapter(val moshi: Moshi) : JsonAdapter<ApiUserInfo?>() {
             val webviewInfos = webviewInfo ?: StreamFilterJsonHelper.getMap("webview_infos", json)
             val analytics = StreamFilterJsonHelper.getMap("analytics_info", json)
             val services =
-                StreamFilterJsonHelper.getRawList("services", json)?.takeIf { items -> items.all { it is String } }
+                StreamFilterJsonHelper.getRawList("services", json)?.takeIf { items -> items.all { it is String } }?.filterIsInstance<String>()
             val features = StreamFilterJsonHelper.getList("features", json)
             // An empty id or "0" counts as no id and becomes null.
             val magentoId = StreamFilterJsonHelper.getId("magento_id", json).takeIf { it != "" && it != "0" }
@@ -85,41 +85,41 @@ internal class UserJsonAdapter(val moshi: Moshi) : JsonAdapter<ApiUserInfo?>() {
             if (userId != null) {
                 ApiUserInfo(
                     id = userId,
-                    mail = mail,
-                    firstname = firstname,
-                    name = name,
-                    country_code = countryCode,
-                    postal_code = postalCode,
-                    beta_tester = isBetaTester,
-                    capping = cappingEnabled,
-                    capping_mode = cappingMode,
-                    capping_tolerance = cappingTolerance,
-                    webview_infos = webviewInfos,
-                    analytics_info = analytics,
+                    email = mail,
+                    firstName = firstname,
+                    lastName = name,
+                    countryCode = countryCode,
+                    postalCode = postalCode,
+                    isBetaTester = isBetaTester,
+                    cappingEnabled = cappingEnabled,
+                    cappingMode = cappingMode,
+                    cappingTolerance = cappingTolerance,
+                    webviewInfo = webviewInfos,
+                    analyticsInfo = analytics,
                     services = services,
                     features = features,
-                    magento_id = magentoId,
-                    product_code = productCode,
-                    selection_code = selectionCode,
-                    is_student = isStudent,
-                    is_promotion_offer = isPromoOffer,
-                    is_beneficiary = isBeneficiary,
-                    subscription_app = subscriptionApp,
-                    subscription_device = subscriptionDevice,
-                    subscription_source = subscriptionSource,
-                    subscription_card_expiration_date = subscriptionCardExpirationDate,
-                    subscription_order_date = orderDate,
-                    subscription_begin_date = subscriptionBeginDate,
-                    subscription_end_date = subscriptionEndDate,
-                    subscription_duration_in_days = subscriptionRangeDays,
+                    magentoId = magentoId,
+                    productCode = productCode,
+                    selectionCode = selectionCode,
+                    isStudent = isStudent,
+                    isPromoOffer = isPromoOffer,
+                    isBeneficiary = isBeneficiary,
+                    subscriptionApp = subscriptionApp,
+                    subscriptionDevice = subscriptionDevice,
+                    subscriptionSource = subscriptionSource,
+                    subscriptionCardExpirationDate = subscriptionCardExpirationDate,
+                    subscriptionOrderDate = orderDate,
+                    subscriptionBeginDate = subscriptionBeginDate,
+                    subscriptionEndDate = subscriptionEndDate,
+                    subscriptionRangeDays = subscriptionRangeDays,
                     drupalId = drupalId,
-                    user_category = userCategory,
-                    user_class = userClass,
+                    userCategory = userCategory,
+                    userClass = userClass,
                     authorization = authorization,
-                    remaining_quota = remainingQuota ?: 0,
-                    max_offered_articles = maxOfferedArticles,
+                    remainingQuota = remainingQuota ?: 0,
+                    maxOfferedArticles = maxOfferedArticles,
                     twipeToken = twipeToken,
-                    wpsPaymentAlertLabel = paymentAlertLabel
+                    paymentAlertLabel = paymentAlertLabel
                 )
             } else {
                 null

@@ -31,7 +31,7 @@ public final class UserPreferencesFactory implements Factory {
                 return provided;
             }
             case 0: {
-                Object provided = ((AppModule) arg0).provideContactDataConfiguration((AppSettings) ((Provider2) arg1).get());
+                Object provided = ((AppModule) arg0).provideContactDataConfiguration((ContactDataConfigurationImpl) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

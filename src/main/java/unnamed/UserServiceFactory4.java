@@ -3,12 +3,12 @@ package unnamed;
 import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
 
 /**
- * Asks the module for a new FavoritesSyncManager on each get(); nothing is cached here.
+ * Asks the module for a new favorites sync manager (a Checkable) on each get(); nothing is cached here.
  */
 public final class UserServiceFactory4 implements Factory {
     public final UserServiceModule userServiceModule;
     public final ProviderHolder providerHolder;
-    public final Provider2<FavoritesService> favoritesServiceProvider;
+    public final Provider2<InternalFavoritesService> favoritesServiceProvider;
     public final Provider2<UserInfoService> userInfoServiceProvider;
     public final Provider2<DefaultStorageService> storageServiceProvider;
 
@@ -26,12 +26,12 @@ public final class UserServiceFactory4 implements Factory {
 
     @Override
     public final Object get() {
-        // The holder must yield a PrivacyConfiguration; any other type throws ClassCastException.
-        PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.providerHolder.get();
-        FavoritesService favoritesService = this.favoritesServiceProvider.get();
+        // The holder must yield a ModuleConfiguration; any other type throws ClassCastException.
+        ModuleConfiguration privacyConfiguration = (ModuleConfiguration) this.providerHolder.get();
+        InternalFavoritesService favoritesService = this.favoritesServiceProvider.get();
         UserInfoService userInfoService = this.userInfoServiceProvider.get();
         DefaultStorageService storageService = this.storageServiceProvider.get();
-        FavoritesSyncManager syncManager = this.userServiceModule.provideFavoritesSyncManager(privacyConfiguration, favoritesService, userInfoService, storageService);
+        Checkable syncManager = this.userServiceModule.provideFavoritesSyncManager(privacyConfiguration, favoritesService, userInfoService, storageService);
         ProvidedChecks.requireProvided(syncManager);
         return syncManager;
     }

@@ -1,5 +1,7 @@
 package unnamed
 
+import fr.torralio.user.authentication.models.EmailOptInUserInfo
+
 import unnamed.UserResult as Result
 
 /**
@@ -20,4 +22,17 @@ class UserServiceImpl(
     @Suppress("UNCHECKED_CAST")
     override suspend fun signIn(request: AuthRequest): Result<Unit> =
         userLoginService.process(request, PurchaseState.TryOnce) as Result<Unit>
+
+    override suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> =
+        userAuthAPIService.changePassword(currentPassword, newPassword)
+
+    override suspend fun signUp(info: EmailOptInUserInfo): Result<Unit> =
+        when (val result = userAuthAPIService.socialLogin(SocialAuthRequests.Email(info), null)) {
+            is Result.Success -> signIn(AuthRequest.LoginRequest(info.email, info.password))
+            is Result.Failure -> result
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun logout(): Result<Unit> =
+        userLoginService.processFlag(false, ApiVisibility.PUBLIC_API) as Result<Unit>
 }

@@ -32,7 +32,7 @@ internal class UserSettingsCoordinator @Inject constructor(
         userInterceptorService.reset()
         userInterceptorService.setEnabled(userInfoService.user.isPremium)
         // Null flags become an empty list; the set drops duplicate tags.
-        val tags = (userInfoService.user.featureFlags ?: emptyList()).toMutableSet()
+        val tags = (userInfoService.user.features ?: emptyList()).toMutableSet()
         userInterceptorService.setTags(tags.toList())
     }
 }

@@ -68,8 +68,16 @@ class UserSettingsServiceImpl(
     override fun getAvailableThemesLiveData(): MutableLiveData<List<TextSize>> = availableThemesLiveData
 
     override fun getAvailableThemes(): List<TextSize> =
-        dataSource.settingsConfiguration.getTextSizes() ?: listOf(dataSource.defaultTextSize)
+        dataSource.settingsConfiguration.getSettingsItems().ifEmpty { listOf(dataSource.defaultTextSize) }
 
     /** The stored night mode choice (SYSTEM, LIGHT or DARK) as it changes. */
     override fun getPreferencesLiveData(): LiveData<NightMode> = dataSource.nightModeLiveData
+
+    override fun isTextSizeEnabled(): Boolean = dataSource.isTextSizeEnabled
+
+    override fun setTextSizeEnabled(enabled: Boolean) {
+        StorageWriter.write(dataSource.storageService, dataSource.textSizeEnabledKey, enabled)
+    }
+
+    override fun getTextSizeEnabledLiveData(): LiveData<Boolean> = dataSource.textSizeEnabledLiveData
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
@@ -9,6 +10,6 @@ class ViewLifecycleLauncher(private val owner: LicensesFragment) : Lambda<Unit>(
         // Uses the view lifecycle scope, so the job is cancelled when the view is destroyed. This
         // must not be called before a view exists.
         val lifecycleScope = owner.viewLifecycleOwner.lifecycleScope
-        lifecycleScope.launch(block = SettingsSchemeRefreshContinuation(owner, null))
+        lifecycleScope.launch(block = SettingsSchemeRefreshContinuation(owner, null) as suspend CoroutineScope.() -> Unit)
     }
 }

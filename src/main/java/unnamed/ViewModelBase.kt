@@ -72,6 +72,13 @@ abstract class ViewModelBase(
         analytics.trackEvent(event.eventName ?: return, event.eventParams)
     }
 
+    /** Called by the screen when it is destroyed: stops following the fragment's visibility. */
+    fun release() {
+        if (::visibilityManager.isInitialized) {
+            fragmentRef.get()?.lifecycle?.removeObserver(visibilityManager)
+        }
+    }
+
     override fun onCleared() {
         super.onCleared()
         if (::visibilityManager.isInitialized) {

@@ -14,4 +14,7 @@ class WebViewReference(
     val reference: WeakReference<WebView>?
 ) {
     var pinned: Boolean = false
+
+    /** Set when the pool hands the view out again. */
+    var inUse: Boolean = false
 }

@@ -8,6 +8,10 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.foundation.visibility.WebviewVisibilityManager
 import java.lang.ref.WeakReference
+import unnamed.BaseWebView as VisibilityWebView
+import unnamed.EventSubscriber as PagerVisibilityManager
+import unnamed.ItemRegistry as RunnableWebViewService
+import unnamed.WebViewReference as WebviewHolder
 
 abstract class WebViewViewModel(
     val webviewService: RunnableWebViewService,
@@ -71,7 +75,7 @@ abstract class WebViewViewModel(
         }
         currentHolder = webviewHolder
 
-        val webview = webviewHolder.webViewRef.get()
+        val webview = webviewHolder.reference?.get()
         val parent = webview?.parent as? ViewGroup
         parent?.removeView(webview)
 
@@ -127,7 +131,7 @@ abstract class WebViewViewModel(
     abstract fun createWebView(): VisibilityWebView
 
     fun trackAnalyticsEvent(analyticsEvent: AnalyticsEvent, source: AnalyticsSource?) {
-        if (fragmentRef.get()?.let { appLaunchInfoHelper.shouldSkipTracking(it) } == true) {
+        if (fragmentRef.get()?.let { appLaunchInfoHelper.isFragmentAllowed(it) } == true) {
             return
         }
 

@@ -31,6 +31,32 @@ object Batch {
 
         @JvmStatic
         fun editor(): BatchUserDataEditor = BatchUserDataEditor()
+
+        /** The installation's attributes: none are kept here, so the listener gets an empty map. */
+        @JvmStatic
+        fun fetchAttributes(context: Context, listener: BatchAttributesFetchListener) {
+            listener.onSuccess(emptyMap())
+        }
+    }
+
+    /** The user profile: its identity, its attributes and the events tracked for it (none are sent). */
+    object Profile {
+        var customUserId: String? = null
+            private set
+        val trackedEvents = mutableListOf<Pair<String, BatchEventAttributes?>>()
+
+        @JvmStatic
+        fun identify(customUserId: String?) {
+            this.customUserId = customUserId
+        }
+
+        @JvmStatic
+        fun editor(): BatchProfileAttributeEditor = BatchProfileAttributeEditor()
+
+        @JvmStatic
+        fun trackEvent(name: String, attributes: BatchEventAttributes?) {
+            trackedEvents.add(name to attributes)
+        }
     }
 
     object Push {
@@ -44,6 +70,10 @@ object Batch {
 
         @JvmStatic
         fun requestNotificationPermission(context: Context) {}
+
+        /** The push registration of this installation; the stand-in registers nothing. */
+        @JvmStatic
+        fun getRegistration(): BatchPushRegistration? = null
 
         @JvmStatic
         fun getChannelsManager(): ChannelsManager = channelsManager

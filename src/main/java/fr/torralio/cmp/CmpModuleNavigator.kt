@@ -11,4 +11,7 @@ interface CmpModuleNavigator {
     fun openCmp(screen: CmpModuleScreen = CmpModuleScreen.STANDARD, info: NavigationInfo)
     fun dismissCmp(fragment: CmpDialogFragment)
     fun openUrl(activity: FragmentActivity?, url: String, navigationInfo: NavigationInfo)
+
+    /** Opens the consent dialog again on [screen] (closing a screen may lead back to the banner). */
+    fun navigateToDeeplink(screen: CmpModuleScreen) = openCmp(screen, NavigationInfo(null, "cmp", null))
 }

@@ -10,6 +10,7 @@ import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import unnamed.ConfigUpdater
 import unnamed.ConfigurationManager
+import unnamed.ConfigurationOptions
 import unnamed.ConfigurationProvider2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -26,7 +27,7 @@ import unnamed.Result2
  */
 class ConfManager<T : PurchaseVerification> @Inject constructor(
     private val confRepository: ConfigurationProvider2<T>,
-    private val confDataUseCase: ConfigUpdater<T>,
+    val confDataUseCase: ConfigUpdater<T>,
     private val confSelector: ConfigurationManager,
     private val default: T
 ) : DefaultLifecycleObserver, LifecycleOwner {
@@ -132,6 +133,16 @@ class ConfManager<T : PurchaseVerification> @Inject constructor(
                 }
             }
 
+
+    /**
+     * Switches to [configurationOptions] and updates the configuration on the IO scope; a first
+     * attempt fetches it even when no update is due.
+     */
+    fun refresh(configurationOptions: ConfigurationOptions, firstAttempt: Boolean) {
+        scope.launch(context = coroutineContext) {
+            confDataUseCase.updateConfiguration(this@ConfManager, configurationOptions, firstAttempt)
+        }
+    }
 
     /**
      * Each time the application is resumed, requests a configuration update.

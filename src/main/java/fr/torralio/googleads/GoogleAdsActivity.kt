@@ -47,7 +47,7 @@ class GoogleAdsActivity : AppCompatActivity(),
 
     lateinit var loadingText: TextView
     lateinit var closeButton: ImageView
-    override var analyticsSource: AnalyticsSource? = null
+    override var source: AnalyticsSource? = null
 
     private val mode by lazy {
         // The mode travels as an enum ordinal; a missing extra or an out-of-range ordinal such as
@@ -150,7 +150,7 @@ class GoogleAdsActivity : AppCompatActivity(),
         googleAdsActivityCallback.onResume()
 
         val navigationInfo: NavigationInfo? = intent?.let {
-            (if (AndroidVersions.hasTypedParcelableExtras()) {
+            (if (AndroidVersions.isApi33OrLater()) {
                 IntentExtras.getNavigationInfoExtra(it) as Parcelable?
             } else {
                 it.getParcelableExtra<Parcelable>("lmd_navigation_controller_arg_navigation_info")
@@ -159,7 +159,7 @@ class GoogleAdsActivity : AppCompatActivity(),
 
         navigationInfo?.let { navInfo ->
             googleAdsActivityCallback.mapToSource(navInfo)?.let {
-                analyticsSource = it
+                source = it
             }
 
             // The navigation info is replaced by one carrying only the deeplink without its
@@ -176,7 +176,7 @@ class GoogleAdsActivity : AppCompatActivity(),
         googleAdsActivityCallback.onStart(this)
     }
 
-    override fun getDefaultAnalyticsSource(): AnalyticsSource {
+    override val analyticsSource: AnalyticsSource get() {
         return when (mode) {
             AdFormat.PRESTITIAL -> GoogleAdsPrestitialSource
             AdFormat.INTERSTITIAL -> GoogleAdsInterstitialSource

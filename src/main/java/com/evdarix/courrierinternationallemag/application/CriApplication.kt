@@ -41,6 +41,7 @@ import unnamed.AppComponent2 as EditorialComponentImpl
 import unnamed.EditorialComponentProvider
 import unnamed.GoogleAdsComponentImpl
 import unnamed.GoogleAdsComponentProvider
+import unnamed.Provider
 import unnamed.Logger2
 import unnamed.FentenoComponentImpl
 import unnamed.FentenoComponentProvider
@@ -55,7 +56,7 @@ import unnamed.VersionCheckerComponentProvider
  * component from objects pulled out of it. Every provider getter returns a lateinit field, so
  * reading one before onCreate has assigned it throws UninitializedPropertyAccessException.
  */
-class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComponentProvider, CmpComponentProvider, EditorialComponentProvider, VersionCheckerComponentProvider, FentenoComponentProvider, GoogleAdsComponentProvider, CustomBrowserComponentProvider, DevSettingsComponentProvider {
+class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComponentProvider, CmpComponentProvider, EditorialComponentProvider, VersionCheckerComponentProvider, FentenoComponentProvider, GoogleAdsComponentProvider, CustomBrowserComponentProvider, DevSettingsComponentProvider, Provider {
 
     lateinit var appComponent: AppComponent
     override lateinit var lmdCmpComponent: CmpComponentImpl
@@ -70,6 +71,8 @@ class CriApplication : MultiDexApplication(), AppComponentProvider, SettingsComp
     val appPackageName: String = "com.evdarix.courrierinternationallemag"
 
     override fun provideAppComponent(): AppComponent = appComponent
+
+    override val state: AppComponent get() = appComponent
 
     override fun onCreate() {
         super.onCreate()

@@ -1,7 +1,7 @@
 package fr.torralio.foundation.features_configuration
 
 import fr.torralio.foundation.analytics.model.AnalyticsElementTag
-import unnamed.AlertType
+import kotlin.String as AlertType
 import com.squareup.moshi.Json
 
 /**

@@ -15,6 +15,9 @@ public data class DeeplinkInfo(
 
     override fun describeContents() = 0
 
+    /** The same link without its opening mode, so that opening it again does not redo the mode's navigation. */
+    fun stripOpeningMode(): DeeplinkInfo = copy(openingMode = null)
+
     /**
      * Writes a 0/1 flag before openingMode so the reader knows whether its fields follow.
      */

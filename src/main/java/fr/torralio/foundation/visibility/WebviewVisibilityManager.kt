@@ -25,27 +25,27 @@ class WebviewVisibilityManager(
 ) :
     DefaultLifecycleObserver, WebViewVisibilityManager {
 
-    private val visibilityHelper = appVisibilityHelper
-    private val visibleObserver = fragmentVisibleObserver
-    private val activeObserver = fragmentActiveObserver
-    private val visibleObservers = mutableListOf<(Boolean) -> Unit>()
-    private val activeObservers = mutableListOf<(Boolean) -> Unit>()
+    val visibilityHelper = appVisibilityHelper
+    val visibleObserver = fragmentVisibleObserver
+    val activeObserver = fragmentActiveObserver
+    val visibleObservers = mutableListOf<(Boolean) -> Unit>()
+    val activeObservers = mutableListOf<(Boolean) -> Unit>()
     private var visible = false
     private var active = false
-    private var webView: WebView? = null
-    private var webViewLoaded: Boolean = false
+    var webView: WebView? = null
+    var webViewLoaded: Boolean = false
     private var started: Boolean = false
     private var resumed: Boolean = false
     private var pagerVisible: Boolean = false
     private var pagerActive: Boolean = false
     private var pagerPosition: Int? = null
-    private var pagerVisibilityManager: PagerVisibilityManager? = null
+    var pagerVisibilityManager: PagerVisibilityManager? = null
 
     /**
      * Both foreground and background re-evaluate from the helper's flags; the state value itself
      * is not used.
      */
-    private val applicationStateListener: (AppLifecycleState) -> Unit = { applicationState ->
+    val applicationStateListener: (AppLifecycleState) -> Unit = { applicationState ->
         when (applicationState) {
             AppLifecycleState.FOREGROUND -> {
                 updateVisibility()
@@ -62,7 +62,7 @@ class WebviewVisibilityManager(
      * Every activity transition with a non-null activity triggers a re-evaluation; events without
      * an activity are ignored.
      */
-    private val activityStateListener: (ActivityStateData) -> Unit = { activityStateData ->
+    val activityStateListener: (ActivityStateData) -> Unit = { activityStateData ->
         val activity = activityStateData.activity
         when (activityStateData.state) {
             LifecycleState.CREATED -> {
@@ -105,7 +105,7 @@ class WebviewVisibilityManager(
      * selects a page fully; a first and second position together mark both pages visible but
      * neither active, as during a swipe; a third position with no second one hides the page.
      */
-    private val pagerListener: (PagerState?) -> Unit = { pagerState ->
+    val pagerListener: (PagerState?) -> Unit = { pagerState ->
         if (pagerState?.key == pagerKey) {
             val selectedItem: Int? = pagerState?.currentPosition
             val selectedItemPosition: Int? = pagerState?.nextPosition

@@ -17,9 +17,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import unnamed.DesignSystemPreviews
+import unnamed.DesignSystemScreen
 import unnamed.FeatureFlagsScreen
-import unnamed.FeatureFlagsViewModel
+import unnamed.DebugConfigurationViewModel as FeatureFlagsViewModel
 import unnamed.UiKitTheme
 
 /**
@@ -51,17 +51,17 @@ class DevSettingsScaffold(
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState) },
-            containerColor = UiKitTheme.instance.colors.primary,
+            containerColor = UiKitTheme.instance.colors.background.primary,
             contentWindowInsets = WindowInsets.systemBars.union(WindowInsets.ime),
         ) { innerPadding ->
             NavHost(
                 navController = navController,
                 startDestination = DevSettingsSection.DevSettings.name,
                 modifier = Modifier.consumeWindowInsets(innerPadding),
-                enterTransition = EnterTransitionLambda.INSTANCE,
-                exitTransition = FadeOutTransitionLambda.INSTANCE,
-                popEnterTransition = FadeInTransitionLambda.INSTANCE,
-                popExitTransition = FadeOutScreenTransitionLambda.INSTANCE,
+                enterTransition = FadeInTransitionLambda,
+                exitTransition = FadeOutTransitionLambda,
+                popEnterTransition = FadeInTransitionLambda,
+                popExitTransition = FadeOutScreenTransitionLambda,
                 builder = {
                     composable(DevSettingsSection.DevSettings.name) {
                         // Routes are the enum constant names, so renaming a DevSettingsSection
@@ -69,26 +69,26 @@ class DevSettingsScaffold(
                         // consumeWindowInsets above only keeps nested inset modifiers from adding
                         // it a second time.
                         DevSettingsListRoute(
-                            innerPadding = innerPadding,
+                            paddingValues = innerPadding,
                             activity = activity,
                             navController = navController,
-                        )
+                        )(this, it)
                     }
                     composable(DevSettingsSection.Environment.name) {
                         SnackbarScreenRoute(
-                            innerPadding = innerPadding,
+                            paddingValues = innerPadding,
                             snackbarHostState = snackbarHostState,
                             activity = activity,
-                        )
+                        )(this, it)
                     }
                     composable(DevSettingsSection.Deeplink.name) {
-                        DeeplinkScreenRoute(
-                            innerPadding = innerPadding,
+                        DevSettingsRouteContent(
+                            paddingValues = innerPadding,
                             activity = activity,
-                        )
+                        )(this, it)
                     }
                     composable(DevSettingsSection.ABTestingId.name) {
-                        ABTestingIdRoute(activity, innerPadding)
+                        DevSettingsDetailRoute(innerPadding, activity)(this, it)
                     }
                     composable(DevSettingsSection.FeatureFlags.name) {
                         // Scoped to this back stack entry: the ViewModel is kept while
@@ -98,7 +98,7 @@ class DevSettingsScaffold(
                         FeatureFlagsScreen(innerPadding, snackbarHostState, viewModel)
                     }
                     composable(DevSettingsSection.DesignSystem.name) {
-                        DesignSystemPreviews(innerPadding)
+                        DesignSystemScreen(innerPadding)
                     }
                 },
             )

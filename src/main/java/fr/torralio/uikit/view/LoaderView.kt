@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.annotation.DrawableRes
 import com.evdarix.courrierinternationallemag.R
-import unnamed.CacheStrategy
-import unnamed.GifImage
-import unnamed.GlideRequestProvider
-import unnamed.ImageRequestManager
-import unnamed.ImageRequestSettings
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.resource.gif.GifDrawable as GifImage
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestSettings
 import unnamed.hide
 import unnamed.show
 
@@ -151,13 +151,13 @@ class LoaderView @JvmOverloads constructor(
                 progressBar.hide()
                 // Without a request manager, show returns before visibility is set, so the view
                 // stays hidden and the next show call tries again.
-                val requestManager = GlideRequestProvider.get(context) ?: return
-                val gifRequest = requestManager.asType(GifImage::class.java)
-                    .applyOptions(ImageRequestManager.GIF_DECODE_OPTIONS)
+                val requestManager = Glide.with(context)
+                val gifRequest = requestManager.`as`(GifImage::class.java)
+                    .apply(RequestOptions.decodeTypeOf(GifImage::class.java).lock())
                 // Disk cache disabled for the bundled gif
-                gifRequest.applyResourceOptions(gifRequest.loadModel(type.gifRes))
-                    .applyOptions(ImageRequestSettings().diskCacheStrategy(CacheStrategy.NONE))
-                    .prepare()
+                gifRequest.load(type.gifRes)
+                    .apply(ImageRequestSettings().diskCacheStrategy(CacheStrategy.NONE))
+                    .clone()
                     .into(imageView)
                 imageView.show()
             }

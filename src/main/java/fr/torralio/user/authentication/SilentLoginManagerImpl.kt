@@ -22,7 +22,7 @@ import unnamed.checkIfMainThread
 import unnamed.epoch
 import unnamed.getFailureOrNull
 import unnamed.secondsSince
-import unnamed.secondsToMillis
+import unnamed.NumberConverter.secondsToMillis
 import kotlin.math.max
 
 /**

@@ -8,12 +8,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import java.util.Date
 import unnamed.Checkable
-import unnamed.DateUtils
+import unnamed.epoch
+import unnamed.secondsSince
 import unnamed.DefaultStorageService
 import unnamed.ErrorReporter
 import unnamed.FavoritesService
-import unnamed.G20
-import unnamed.Je
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import unnamed.Logger2
 import unnamed.NumberConverter
 import unnamed.ModuleConfiguration as PrivacyConfiguration
@@ -21,8 +22,8 @@ import unnamed.Result2
 import unnamed.StorageKeys
 import unnamed.StorageWriter
 import unnamed.UserInfoService
-import unnamed.mp
-import unnamed.nz
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class FavoritesSyncManagerImpl(
     private val moduleConfiguration: PrivacyConfiguration,
@@ -51,7 +52,7 @@ internal class FavoritesSyncManagerImpl(
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         userInfoService.addUserChangeListener { oldUser, newUser ->
             if (oldUser.userId != newUser.userId) {
-                Je.b(mp.a(G20.a)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     favoritesService.syncFavorites()
                 }
             }
@@ -73,9 +74,9 @@ internal class FavoritesSyncManagerImpl(
         // Floors bound the retry rate: 300 s after a success (default 21600 s, six hours), 10 s
         // after a failure (default 300 s).
         val delaySeconds = if (programmed) {
-            (moduleConfiguration.favoritesSyncSecondsIntervalProgrammedPush ?: 21600.0).coerceAtLeast(300.0)
+            (moduleConfiguration.favoritesSyncSuccessInterval ?: 21600.0).coerceAtLeast(300.0)
         } else {
-            (moduleConfiguration.favoritesSyncSecondsIntervalPush ?: 300.0).coerceAtLeast(10.0)
+            (moduleConfiguration.favoritesSyncFailureInterval ?: 300.0).coerceAtLeast(10.0)
         }
         // A new Handler replaces the old reference without removing its callback; runSync and
         // onPause remove callbacks only on the current one.
@@ -86,7 +87,7 @@ internal class FavoritesSyncManagerImpl(
     private fun runSync() {
         ErrorReporter.check { "This method must be called on the main thread." }
 
-        if (!moduleConfiguration.favoriteFeatureFlagEnabled) {
+        if (!moduleConfiguration.isEnabled) {
             return
         }
 
@@ -109,7 +110,7 @@ internal class FavoritesSyncManagerImpl(
         syncInProgress = true
         syncPending = false
 
-        Je.b(mp.a(nz.a)) {
+        CoroutineScope(Dispatchers.IO).launch {
 
             val result = favoritesService.syncFavorites()
 
@@ -122,7 +123,7 @@ internal class FavoritesSyncManagerImpl(
 
             // Flags are updated back on the main dispatcher, keeping every access to them on one
             // thread.
-            Je.e(G20.a) {
+            withContext(Dispatchers.Main) {
 
                 syncInProgress = false
 
@@ -130,7 +131,7 @@ internal class FavoritesSyncManagerImpl(
                 // onResume decides again.
                 if (ProcessLifecycleOwner.get().lifecycle.currentState != Lifecycle.State.RESUMED) {
                     syncPending = false
-                    return@e
+                    return@withContext
                 }
 
                 if (syncPending) {
@@ -164,16 +165,16 @@ internal class FavoritesSyncManagerImpl(
 
         val delaySeconds = if (fromPush) {
             // Default 2.6298E6 seconds is about one month.
-            moduleConfiguration.favoritesSyncSecondsIntervalInProgrammedPush ?: 2.6298E6
+            moduleConfiguration.favoritesSyncFromPushMaxInterval ?: 2.6298E6
         } else {
-            moduleConfiguration.favoritesSyncSecondsIntervalAppStartInForeground ?: 3600.0
+            moduleConfiguration.favoritesSyncMaxInterval ?: 3600.0
         }
 
         val date = defaultStorageService.get(lastSyncDateKey, null, Date::class)
 
         // With no stored date a default date is used, so the elapsed time is usually large enough
         // to sync at once.
-        if (DateUtils.secondsSince(date ?: DateUtils.defaultDate()) > delaySeconds) {
+        if ((date ?: epoch()).secondsSince() > delaySeconds) {
             runSync()
         } else {
             Logger2.info("Favorites sync has been rescheduled due to delay not past [fromPush: $fromPush]].")

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import java.util.Date
 import kotlin.math.max
-import unnamed.Assertions
+import unnamed.MainThreadCheck as Assertions
 import kotlinx.coroutines.CoroutineScope
 import unnamed.DateUtils
 import unnamed.DefaultStorageService
@@ -19,7 +19,7 @@ import unnamed.NumberConverter
 import unnamed.ModuleConfiguration as PrivacyConfiguration
 import unnamed.Result2
 import unnamed.StorageWriter
-import unnamed.SyncRunnable
+import unnamed.NewslettersSyncRunnable as SyncRunnable
 import unnamed.UserInfoService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,7 +70,7 @@ class NewslettersSyncManagerImpl(
      */
     fun runSync() {
         Looper.getMainLooper().isCurrentThread
-        Assertions.check { "This method must be called on the main thread." }
+        Assertions.assertMainThread()
 
         // Syncs only run while the process is resumed. onResume starts one again, so a call made
         // in the background is dropped rather than queued.
@@ -125,7 +125,7 @@ class NewslettersSyncManagerImpl(
 
     fun scheduleSync(syncSucceeded: Boolean) {
         Looper.getMainLooper().isCurrentThread
-        Assertions.check { "This method must be called on the main thread." }
+        Assertions.assertMainThread()
 
         // Normal sync interval set at 6 hours, 5 minutes after a failure
         val syncInterval = if (syncSucceeded) {
@@ -156,7 +156,7 @@ class NewslettersSyncManagerImpl(
             return
         }
         needsResumeSync = false
-        Logger2.forest.debug { "NewslettersSyncManagerImpl: didSetApplicationWasLaunchedFromPush => $launchedFromPush" }
+        Logger2.forest.debug("NewslettersSyncManagerImpl: didSetApplicationWasLaunchedFromPush => $launchedFromPush")
         val lastSyncDate: Date? = defaultStorageService.read(lastSyncDateKey, null, Date::class)
         // Sync right away when the last successful sync is older than one hour
         if (DateUtils.secondsSince(lastSyncDate ?: DateUtils.defaultDate()) > 3600.0) {

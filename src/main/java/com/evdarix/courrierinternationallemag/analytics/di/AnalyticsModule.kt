@@ -5,27 +5,27 @@ import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.Apps
 import dagger.Module
 import dagger.Provides
 import javax.inject.Named
-import unnamed.AnalyticsConfiguration
+import unnamed.ArticleMetadata as AnalyticsConfiguration
 import unnamed.AnalyticsService
 import unnamed.AnalyticsTracker
 import unnamed.CmpService
 import unnamed.DataConverter
-import unnamed.DefaultAnalyticsConfiguration
-import unnamed.DefaultAnalyticsService
-import unnamed.DefaultAnalyticsTracker
+import unnamed.ThirdPartiesConfigProvider as DefaultAnalyticsConfiguration
+import unnamed.EmbeddedContentRepository as DefaultAnalyticsService
+import unnamed.AnalyticsTrackerImpl as DefaultAnalyticsTracker
 import unnamed.AnalyticsComputedPropertiesMapperImpl as DefaultDataConverter
-import unnamed.DefaultNetworkDependencyProvider
+import unnamed.NetworkClientFactory as DefaultNetworkDependencyProvider
 import unnamed.DefaultStorageService
 import unnamed.EditorialAnalyticsDataService
-import unnamed.EditorialAnalyticsDataServiceImpl
+import unnamed.EditorialAnalyticsStorage as EditorialAnalyticsDataServiceImpl
 import unnamed.ForecastAPIService
 import unnamed.ForecastAPIServiceImpl
 import unnamed.ForecastNetworkConfiguration
 import okhttp3.OkHttpClient as HttpClient
 import unnamed.NetworkConfiguration
-import unnamed.NetworkDependencyProvider
+import unnamed.NetworkBuilderService as NetworkDependencyProvider
 import unnamed.NetworkInterceptor
-import unnamed.StorageCollectorService
+import unnamed.PianoAnalyticsDataService as StorageCollectorService
 
 /**
  * Binds concrete implementations to the interfaces injected elsewhere; each provider only returns

@@ -73,14 +73,15 @@ open class ConfModule {
 
     /**
      * "conf-prod-free" is the default selection stored in preferences. It must match an id
-     * registered in provideConfSelector, or no registered entry matches the default.
+     * registered in provideConfSelector, or no registered entry matches the default. A host may
+     * choose another entry with the system property `conf.environment` (e.g. conf-loc-free).
      */
     @Provides
     fun provideConfPreferences(
         defaultStorageService: DefaultStorageService,
     ): ConfPreferences = DefaultConfigurationStore(
         defaultStorageService,
-        "conf-prod-free"
+        System.getProperty("conf.environment") ?: "conf-prod-free"
     )
 
     /**
@@ -356,7 +357,7 @@ open class ConfModule {
                     ConfigHelper.configFileName("free", deviceType)
                 ),
                 remotePath = ConfigHelper.configUrl(
-                    endpoint = "http://127.0.0.1:8080/app/v1/",
+                    endpoint = "https://127.0.0.1:8080/app/v1/",
                     analyticsName = ConfigHelper.analyticsName("free", deviceType),
                     isProd = deviceInfo.isProductionBuild()
                 ),
@@ -374,7 +375,7 @@ open class ConfModule {
                     ConfigHelper.configFileName("premium", deviceType)
                 ),
                 remotePath = ConfigHelper.configUrl(
-                    endpoint = "http://127.0.0.1:8080/app/v1/",
+                    endpoint = "https://127.0.0.1:8080/app/v1/",
                     analyticsName = ConfigHelper.analyticsName("premium", deviceType),
                     isProd = deviceInfo.isProductionBuild()
                 )

@@ -9,6 +9,9 @@ import fr.torralio.configuration.ConfManager
 import fr.torralio.editorial.features.article.ArticleMenuState
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import kotlin.coroutines.CoroutineContext
+import fr.torralio.foundation.analytics.source.AnalyticsSource
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDispatchers
@@ -16,7 +19,6 @@ import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.BaseFragmentTracker
 import unnamed.CoroutineContextFactory
-import unnamed.Delays
 import unnamed.Logger2
 import unnamed.NumberConverter
 import unnamed.User
@@ -38,18 +40,18 @@ class MenuViewModel(
     analytics = analytics,
     appLaunchInfoHelper = appLaunchInfoHelper,
     appVisibilityHelper = appVisibilityHelper,
-    owner = fragment,
+    fragment = fragment,
 ), DefaultLifecycleObserver {
 
     /**
      * Background context on the IO dispatcher with its own job, used for the debounce wait.
      */
-    private val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.createJob()
+    private val coroutineContext: CoroutineContext = dispatcher.io + Job()
 
     val searchState: MutableLiveData<ArticleMenuState> =
         MutableLiveData(ArticleMenuState.MenuState)
 
-    private var searchQuery: String? = null
+    var searchQuery: String? = null
 
     /**
      * Seeded with the current user, so observers get a value before any change event arrives.
@@ -80,7 +82,7 @@ class MenuViewModel(
                 // Falls back to 1000 ms when there is no application or search configuration.
                 val debounceTimeout = confManager.getConf().application?.search
                     ?.let { NumberConverter.toLong(it.debounceTimeout) } ?: 1000L
-                Delays.delay(debounceTimeout)
+                delay(debounceTimeout)
                 // True only if no other query was set during the wait. For example, typing "a"
                 // then "ab" within the timeout runs only the "ab" search.
                 searchQuery == query
@@ -110,4 +112,6 @@ class MenuViewModel(
         }
     }
 
+    /** The menu sends no display event of its own. */
+    override fun trackDisplay(analyticsSource: AnalyticsSource?) = Unit
 }

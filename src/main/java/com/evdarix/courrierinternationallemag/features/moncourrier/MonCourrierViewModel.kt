@@ -97,17 +97,17 @@ class MonCourrierViewModel @Inject constructor(
         userInfoService.removeUserListener(userListener)
     }
 
-    override fun trackScreenAnalytics(source: AnalyticsSource) {
+    override fun trackDisplay(source: AnalyticsSource?) {
 
         // The subscription button event is tracked for any non-premium user, registered or not.
         if (!userInfoService.getUser().isPremium()) {
             val analyticsEvent = TabHeaderSubscriptionButtonDisplay(tabBarItem.analyticsData)
-            trackEvent(AnalyticsEvent2(analyticsEvent, source))
+            track(AnalyticsEvent2(analyticsEvent, source))
         }
 
         // Track the no account display when the connection wall is visible
         if (stateLiveData.value == MonCourrierViewState.ConnectionWall) {
-            trackEvent(AnalyticsEvent2(MonCourrierNoAccountDisplay(), source))
+            track(AnalyticsEvent2(MonCourrierNoAccountDisplay(), source))
         }
     }
 }

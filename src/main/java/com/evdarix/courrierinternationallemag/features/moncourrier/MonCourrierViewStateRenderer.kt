@@ -15,10 +15,10 @@ class MonCourrierViewStateRenderer(
             // The create-account button is shown again on each wall display.
             fragment.monCourrierNoAccountView.setCreateAccountBtnVisibility(true)
             fragment.monCourrierNoAccountView.visibility = View.VISIBLE
-            fragment.monCourrierContainer.visibility = View.GONE
+            fragment.container.visibility = View.GONE
         } else if (viewState == MonCourrierViewState.Content) {
             fragment.monCourrierNoAccountView.visibility = View.GONE
-            fragment.monCourrierContainer.visibility = View.VISIBLE
+            fragment.container.visibility = View.VISIBLE
         }
     }
 }

@@ -31,7 +31,7 @@ import unnamed.LifecycleState
 import unnamed.Logger2
 import unnamed.Resettable
 import unnamed.RouteController
-import unnamed.UserPreferences
+import unnamed.PreferencesStore as UserPreferences
 
 class AppVisibilityHelperImpl @Inject internal constructor(
         private val userPreferences: UserPreferences,
@@ -191,8 +191,8 @@ class AppVisibilityHelperImpl @Inject internal constructor(
         // Update user preferences
         userPreferences.run {
             // createdAt is incremented on every background transition, not set to a timestamp.
-            createdAt += 1
-            lastSyncDate = Date()
+            setCreatedAt(getCreatedAt() + 1)
+            setLastSyncDate(Date())
         }
 
         // Update app lifecycle

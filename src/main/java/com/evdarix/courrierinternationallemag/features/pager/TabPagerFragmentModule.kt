@@ -10,7 +10,7 @@ import fr.torralio.configuration.ConfManager
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.Analytics
 import unnamed.AppLaunchInfoHelper
-import unnamed.PagerViewModel
+import unnamed.ConfigurationUserViewModel as PagerViewModel
 import unnamed.TabPagerFragment
 import unnamed.UserInfoService
 

@@ -2,8 +2,8 @@ package com.evdarix.courrierinternationallemag.features.source
 
 import dagger.Module
 import dagger.Provides
-import unnamed.UserInterceptorService
-import unnamed.UserInterceptorServiceImpl
+import unnamed.ConfigSource as UserInterceptorService
+import unnamed.UserAgentProvider as UserInterceptorServiceImpl
 
 @Module
 class UserInterceptorModule {

@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import fr.torralio.embeddedcontent.EmbeddedContentManager
 import fr.torralio.foundation.visibility.AppVisibilityHelper
-import unnamed.ConfigHolder
+import unnamed.EventSubscriber as ConfigHolder
 import unnamed.CoroutinesDispatcherProvider as ConfigurationProvider
 import unnamed.DefaultStorageService
 import unnamed.AppLaunchInfoHelper

@@ -95,4 +95,39 @@ class ArticleAnalyticsParams @Inject constructor(
         return LinkedHashMap(params)
     }
 
+    /** The application variables every page gets, before the article's own. */
+    val baseVarsService: AppVarsConfiguration
+        get() = appVarsConfiguration
+
+    /**
+     * The variables of one article's page: its favourite and newsletter statuses, audio player and
+     * search state as [buildAnalyticsParams] writes them, then the ads consent and the reason,
+     * label, highlight and position it was opened with, each only when given.
+     */
+    fun computeArticleVars(
+        adsConsent: Boolean? = null,
+        favorites: List<*>? = null,
+        newsletters: Map<*, *>? = null,
+        reason: String? = null,
+        label: String? = null,
+        highlight: String? = null,
+        position: String? = null,
+        forceAdsConsent: Boolean? = null,
+        audioPlayer: Map<*, *>? = null,
+        querySearchEnum: ArticleMenuState = ArticleMenuState.NotUsedState
+    ): LinkedHashMap<String, Any?> {
+        val params = buildAnalyticsParams(
+            favoritesStatusList = favorites?.let { ArrayList(it) },
+            newslettersStatus = newsletters,
+            audioPlayerInfo = audioPlayer,
+            querySearchEnum = querySearchEnum
+        )
+        adsConsent?.let { params["adsConsent"] = it }
+        forceAdsConsent?.let { params["forceAdsConsent"] = it }
+        reason?.let { params["reason"] = it }
+        label?.let { params["label"] = it }
+        highlight?.let { params["highlight"] = it }
+        position?.let { params["position"] = it }
+        return params
+    }
 }

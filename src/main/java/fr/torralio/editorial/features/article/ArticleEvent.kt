@@ -1,9 +1,11 @@
 package fr.torralio.editorial.features.article
 
+import fr.torralio.editorial.features.article.services.api.model.OfferedArticle
 import fr.torralio.editorial.features.article.services.api.model.OfferedArticleSharingConfigurationDefault
+import unnamed.LocalizedError
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import com.evdarix.courrierinternationallemag.application.utils.FavoritesType as FavoriteUpdateType
-import unnamed.OfferedArticleDialogType
+import unnamed.RenderMode as OfferedArticleDialogType
 
 sealed class ArticleEvent {
     /**
@@ -75,4 +77,16 @@ sealed class ArticleEvent {
 
     data object ConfUpdated : ArticleEvent()
     data object UpdateAppVars : ArticleEvent()
+
+    /** Adding or removing a favourite failed: the error to show the reader. */
+    data class FavoriteErrorAction(val error: LocalizedError) : ArticleEvent()
+
+    /** The reader offers the article at [url]: its sharing is to open with this configuration. */
+    data class OfferedArticleSharing(
+        val url: String,
+        val analyticsData: Map<String, Any?>?,
+        val sharingConfiguration: OfferedArticleSharingConfigurationDefault,
+        val source: AnalyticsSource?,
+        val offeredArticleInfo: OfferedArticle
+    ) : ArticleEvent()
 }

@@ -8,13 +8,15 @@ import fr.torralio.editorial.features.modal.data.Modal
 import fr.torralio.foundation.navigation.NavigationInfo
 import fr.torralio.user.favorite.Favorite
 import org.json.JSONArray
-import unnamed.ArticleWebViewStatus
-import unnamed.CoroutineLauncher
+import unnamed.BaseWebView as ArticleWebViewStatus
+import kotlinx.coroutines.launch
+import unnamed.AudioPlayerStatus
+import fr.torralio.editorial.features.article.ArticleViewState.ContentState
 import unnamed.ErrorReporter
-import unnamed.FavoriteOrigin
+import com.evdarix.courrierinternationallemag.application.utils.FavoritesType as FavoriteOrigin
 import unnamed.GenericProviderData
 import unnamed.ModalWebviewActionCoroutine
-import unnamed.ParamsParser
+import unnamed.TagsParser as ParamsParser
 import unnamed.PianoOptOutChangedEvent
 import unnamed.StatusMapper
 import unnamed.buildRequestKey
@@ -57,19 +59,19 @@ internal class ArticleJsBridge(
         }
     }
 
-    override fun onArticleRequested(id: String) {
+    override fun onErrorMessage(id: String) {
         fragment.schemeService.openArticle(
             NavigationInfo(sourceKey = fragment.analyticsSource.key),
             id
         )
     }
 
-    override fun onCloseFullscreenRequested() {
+    override fun onReloadRequested() {
         fragment.articleWebView?.evaluateJavascript("lmd.closeFullscreen()")
     }
 
     override fun onTitleChanged(title: String?) {
-        fragment.moduleConfiguration.mapToSource(title = title)
+        fragment.moduleConfiguration.mapToSource(source = title)
         fragment.lmdEditorialAudioplayerConfiguration.startObservingPlayerState(
             activity = fragment.activity
         )
@@ -86,12 +88,12 @@ internal class ArticleJsBridge(
         )
     }
 
-    override fun onScrollStateChanged(status: ArticleWebViewStatus.ScrollState) {
+    override fun onScrollStateChanged(status: ArticleWebViewStatus.LoadStatus) {
         // Idle leaves the loading state unchanged; Error shows loading again instead of an error.
-        if (status !is ArticleWebViewStatus.ScrollState.Idle) {
-            if (status is ArticleWebViewStatus.ScrollState.Error) {
+        if (status !is ArticleWebViewStatus.LoadStatus.Idle) {
+            if (status is ArticleWebViewStatus.LoadStatus.Error) {
                 fragment.showLoading()
-            } else if (status is ArticleWebViewStatus.ScrollState.Progress) {
+            } else if (status is ArticleWebViewStatus.LoadStatus.Progress) {
                 // Content is considered displayed once more than 75% has loaded.
                 if (status.percent > 75) {
                     fragment.hideLoadingAndError()
@@ -113,11 +115,11 @@ internal class ArticleJsBridge(
     }
 
     override fun onCustomEvent(collectionKey: String, channelId: String) {
-        fragment.lmdEditorialNotificationConfiguration.subscribe(collectionKey, channelId)
+        fragment.lmdEditorialNotificationConfiguration.subscribeChannel(collectionKey, channelId)
     }
 
     override fun onJsMessage(collectionKey: String, channelId: String) {
-        fragment.lmdEditorialNotificationConfiguration.unsubscribe(collectionKey, channelId)
+        fragment.lmdEditorialNotificationConfiguration.unsubscribeChannel(collectionKey, channelId)
     }
 
     override fun onNavigate(id: String, data: Map<String, Any?>?, track: Boolean) {
@@ -151,10 +153,10 @@ internal class ArticleJsBridge(
     }
 
     override fun onParamsUpdated(parameters: HashMap<String, Any?>) {
-        val params = ParamsParser.parse(parameters)
+        val params = ParamsParser.parseTags(parameters)
         // A non-string or absent "source" becomes null before mapping to an analytics source.
         val source = parameters["source"] as? String
-        val analyticsSource = fragment.moduleConfiguration.mapToSource(title = source)
+        val analyticsSource = fragment.moduleConfiguration.mapToSource(source = source)
         val currentAnalyticsData = fragment.viewModel.editorialContent?.analyticsData
         val paramsEvent = GenericProviderData(params, currentAnalyticsData)
         fragment.viewModel.track(paramsEvent, analyticsSource)
@@ -163,10 +165,9 @@ internal class ArticleJsBridge(
     override fun onModalAction(modal: Modal, webviewAction: WebviewAction?) {
         // Runs in the view model scope, so the modal action is cancelled when the view model is
         // cleared.
-        CoroutineLauncher.launch(
-            viewModelScope = fragment.viewModel.viewModelScope,
-            block = ModalWebviewActionCoroutine(fragment, webviewAction, modal)
-        )
+        fragment.viewModel.viewModelScope.launch {
+            ModalWebviewActionCoroutine(fragment, webviewAction, modal).execute()
+        }
     }
 
     override fun onAnalyticsEvent(configurationName: String, data: Map<String, Any?>?) {
@@ -185,7 +186,7 @@ internal class ArticleJsBridge(
         )
     }
 
-    override fun onItemsLoaded(favorites: ArrayList<Favorite>) {
+    override fun onItemsLoaded(favorites: List<Favorite>) {
         fragment.moduleConfiguration.updateFavoritesList(favorites = favorites)
         // The list is pushed back to the page as a JSON array, e.g. two favorites give a
         // two-element array; nothing is sent if the web view is gone.
@@ -201,10 +202,10 @@ internal class ArticleJsBridge(
         )
         // Added and toggled differ only in the remove flag and which module hook runs first.
         fragment.viewModel.toggleFavorite(
-            remove = false,
+            isFavorite = false,
             favorite = favorite,
-            favoriteOrigin = FavoriteOrigin.WEBVIEW,
-            eventData = eventData,
+            typeFavorites = FavoriteOrigin.WEBVIEW,
+            map = eventData,
             analyticsSource = fragment.analyticsSource
         )
     }
@@ -215,10 +216,10 @@ internal class ArticleJsBridge(
         )
 
         fragment.viewModel.toggleFavorite(
-            remove = true,
+            isFavorite = true,
             favorite = favorite,
-            favoriteOrigin = FavoriteOrigin.WEBVIEW,
-            eventData = eventData,
+            typeFavorites = FavoriteOrigin.WEBVIEW,
+            map = eventData,
             analyticsSource = fragment.analyticsSource
         )
     }
@@ -229,7 +230,7 @@ internal class ArticleJsBridge(
         )
     }
 
-    override fun onSelectionChanged(items: ArrayList<ReadHistoryStatus>) {
+    override fun onSelectionChanged(items: List<ReadHistoryStatus>) {
         val readHistoryStatus = StatusMapper.toItemStatus(items, fragment.readingHistoryService)
         fragment.articleWebView?.evaluateJavascript(
             "lmd.updateReadHistoryStatus(${JSONArray(readHistoryStatus)})"
@@ -270,7 +271,7 @@ internal class ArticleJsBridge(
         val content =
             fragment.viewModel.editorialContent ?: return
         fragment.readingHistoryService.onContentLoaded(
-            contentType = fragment.elementContentType,
+            position = fragment.elementContentType,
             readingData = readingData,
             content = content
         )
@@ -281,14 +282,14 @@ internal class ArticleJsBridge(
             fragment.viewModel.editorialContent ?: return
         // Progress updates reuse the content-loaded path with the newer reading data.
         fragment.readingHistoryService.onContentLoaded(
-            contentType = fragment.elementContentType,
+            position = fragment.elementContentType,
             readingData = readingData,
             content = content
         )
     }
 
     override fun onAppVarsUpdated(parameters: HashMap<String, Any?>) {
-        fragment.lmdEditorialCmpConfiguration.setUserInfo(parameters)
+        @Suppress("UNCHECKED_CAST") fragment.lmdEditorialCmpConfiguration.setUserInfo(parameters as HashMap<String, Any>)
     }
 
     override fun onPageFinished() {
@@ -298,7 +299,7 @@ internal class ArticleJsBridge(
     }
 
     override fun onListUpdated(channels: ArrayList<Any?>) {
-        val notificationsValidated = fragment.lmdEditorialNotificationConfiguration.getNotificationStatus(channels)
+        val notificationsValidated = fragment.lmdEditorialNotificationConfiguration.filterChannels(ArrayList(channels.filterIsInstance<String>()))
         // Skipped when the web view has been released, though notification status is still
         // computed.
         fragment.articleWebView?.let {
@@ -322,13 +323,13 @@ internal class ArticleJsBridge(
         // Bottom bar state is rebuilt from current view model values on each loading change; a
         // non-ContentState state gives a null text-to-speech state.
         with(fragment.viewModel) {
-            val isAudioTrackSet = audioPlayerConfiguration.isAudioTrackSet()
+            val isAudioTrackSet = fragment.lmdEditorialAudioplayerConfiguration.isAudioTrackSet()
             updateBottomBar(
-                isAudioTrackSet = isAudioTrackSet,
+                audioPlayerStatus = AudioPlayerStatus.Playing.takeIf { isAudioTrackSet },
                 textToSpeechState = (stateLiveData.value as? ContentState)?.textToSpeechState,
                 isFavorite = isFavorite(),
                 alternateEditions = editorialContent?.alternateEditions,
-                isComplete = isComplete
+                contributionEnable = isComplete
             )
         }
     }
@@ -359,7 +360,7 @@ internal class ArticleJsBridge(
             // Premium tracks require login first; return@run leaves only the run block, skipping
             // playback.
             if (isPremium) {
-                if (!userInfoService.userState().isLoggedIn) {
+                if (!userInfoService.userState().isLoggedIn()) {
                     schemeService.openLogin(
                         navigationInfo = NavigationInfo(sourceKey = source.key)
                     )
@@ -369,8 +370,8 @@ internal class ArticleJsBridge(
 
             // Non-premium tracks reach this check too; a logged-out user without a subscription is
             // sent to the text_to_speech offer with the purchase data.
-            if (!userInfoService.userState().isLoggedIn && !userInfoService.userState()
-                    .hasSubscription
+            if (!userInfoService.userState().isLoggedIn() && !userInfoService.userState()
+                    .isSubscriber()
             ) {
                 schemeService.openConfiguration(
                     deeplink = "text_to_speech",

@@ -7,7 +7,7 @@ import fr.torralio.editorial.features.modal.data.ModalAction
 import fr.torralio.editorial.features.modal.data.ModalActionType
 import fr.torralio.editorial.features.modal.data.ModalStyle
 import fr.torralio.user.favorite.Favorite
-import unnamed.ErrorLogger
+import unnamed.Logger2 as ErrorLogger
 import unnamed.MapReader
 import unnamed.BaseWebView
 
@@ -17,12 +17,12 @@ import unnamed.BaseWebView
  */
 class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWebView.ActionHandler {
 
-    override fun dispatchAction(url: String, parameters: HashMap<String, Any>) {
+    override fun dispatchAction(url: String, parameters: HashMap<String, Any?>) {
         when (url) {
             "audioplayer.play" -> {
                 // The audio track is required; analytics data and source are optional and may be
                 // passed on as null.
-                val audioTrack = parameters["audioTrack"] as? HashMap<String, Any> ?: return
+                val audioTrack = parameters["audioTrack"] as? HashMap<String, Any?> ?: return
                 val analytics = parameters["analyticsData"] as? Map<String, Any>
                 val source = parameters["source"] as? String
                 articleView.listener?.onPurchaseRequested(audioTrack, analytics, source)
@@ -65,7 +65,7 @@ class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWeb
                 val templateId = parameters["template_id"] as? String ?: return
                 // The template parameters are required as well as the template id; only the title
                 // may be absent.
-                val templateParameters = parameters["template_parameters"] as? Map<String, Any> ?: return
+                val templateParameters = parameters["template_parameters"] as? Map<String, String> ?: return
                 val request = parameters["title"] as? String
                 articleView.listener?.onDeeplinkRequested(request, templateId, templateParameters)
             }
@@ -74,31 +74,31 @@ class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWeb
                 articleView.listener?.onItemsLoaded(elements.mapNotNull { elementData ->
                     val elementId = elementData["elementId"] as? String ?: return@mapNotNull null
                     val elementType = elementData["elementType"] as? String
-                    Favorite(elementId = elementId, elementType = elementType)
+                    Favorite(id = elementId, type = elementType)
                 })
             }
             "editorial.addFavorite" -> {
                 val elementId = parameters["elementId"] as? String ?: return
                 val analytics = parameters["analyticsData"] as? Map<String, Any>
                 val elementType = parameters["elementType"] as? String
-                articleView.listener?.onFavoriteToggled(
-                    favorite = Favorite(elementId = elementId, elementType = elementType),
+                articleView.listener?.onFavoriteAdded(
+                    favorite = Favorite(id = elementId, type = elementType),
                     analyticsData = analytics)
             }
             "editorial.removeFavorite" -> {
                 val elementId = parameters["elementId"] as? String ?: return
                 val analytics = parameters["analyticsData"] as? Map<String, Any>
                 val elementType = parameters["elementType"] as? String
-                articleView.listener?.onFavoriteAdded(
-                    favorite = Favorite(elementId = elementId, elementType = elementType),
+                articleView.listener?.onFavoriteToggled(
+                    favorite = Favorite(id = elementId, type = elementType),
                     analyticsData = analytics)
             }
             "editorial.newslettersStatus" -> {
-                val elements = parameters["newslettersIds"] as? ArrayList<Any> ?: return
+                val elements = parameters["newslettersIds"] as? ArrayList<String> ?: return
                 articleView.listener?.onImageUrlsReceived(elements)
             }
             "editorial.notificationStatus" -> {
-                val elements = parameters["channels"] as? ArrayList<Any> ?: return
+                val elements = parameters["channels"] as? ArrayList<Any?> ?: return
                 articleView.listener?.onListUpdated(elements)
             }
             "editorial.subscribeNotification" -> {
@@ -137,19 +137,19 @@ class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWeb
             "editorial.liveReadingStatus" -> {
                 (parameters["total_post"] as? Long)?.let { total ->
                     articleView.listener?.onReadingDataLoaded(
-                        readingData = ReadingData(percent = total.toInt()))
+                        readingData = ReadingData(value = total.toInt()))
                 }
             }
             "editorial.articleReadingStatus" -> {
                 val percentage = try {
                     (parameters["percent"] as? Number)?.toInt() ?: (parameters["percent"] as? String)?.toInt() ?: return
                 } catch (e: Exception) {
-                    ErrorLogger.Forest.error(e)
+                    ErrorLogger.forest.error(e)
                     return
                 }
                 articleView.listener?.onReadingProgressChanged(
                     readingData = ReadingData(
-                        percent = percentage,
+                        value = percentage,
                         anchor = parameters["anchor"] as? String))
             }
             "editorial.readHistoryStatus" -> {
@@ -199,14 +199,14 @@ class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWeb
                             val url = MapReader.getString("url", action) ?: return@mapNotNull null
                             val title = MapReader.getString("text", action) ?: return@mapNotNull null
                             ModalAction(
-                                title = title,
+                                text = title,
                                 type = style,
                                 url = url,
                                 clickEvent = clickEvent)
                         }
                         else -> {
                             ModalAction(
-                                title = null,
+                                text = null,
                                 type = style,
                                 url = null,
                                 clickEvent = clickEvent)
@@ -217,19 +217,19 @@ class ArticleMessageHandler(@JvmField val articleView: ArticleWebView) : BaseWeb
                     style = modalStyle,
                     title = modalTitle,
                     text = modalText,
-                    action = modalAction,
+                    actions = ArrayList(modalAction),
                     visibilityEvent = visibilityEvent)
                 val actionKey = parameters["action_key"] as? String
                 // The request is built only when the page supplied an action_key, and it carries
                 // the bridge message name so the reply can be matched to this call.
-                val request = actionKey?.let { WebviewAction(name = url, actionKey = it) }
+                val request = actionKey?.let { WebviewAction(actionName = url, actionKey = it) }
                 articleView.listener?.onModalAction(modal = modal, request = request)
             }
             "core.reloadWebview" -> {
                 val actionKey = parameters["action_key"] as? String
                 // As with core.showModal, a missing action_key gives a null request, but the
                 // listener is still notified.
-                val request = actionKey?.let { WebviewAction(name = url, actionKey = it) }
+                val request = actionKey?.let { WebviewAction(actionName = url, actionKey = it) }
                 articleView.listener?.onWebviewAction(request = request)
             }
             "changeSize",

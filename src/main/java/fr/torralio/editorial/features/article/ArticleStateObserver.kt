@@ -5,15 +5,15 @@ import fr.torralio.editorial.features.pager.EditorialAction
 import fr.torralio.editorial.features.pager.EditorialConfiguration
 import fr.torralio.foundation.navigation.NavigationInfo
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActionOrigin
+import com.evdarix.courrierinternationallemag.application.utils.FavoritesType as ActionOrigin
 import unnamed.ContentKind
 import unnamed.EventStateHolder
-import unnamed.JsonSerializer
+import com.google.gson.Gson
 import unnamed.evaluateJavascript
 
 class ArticleStateObserver(private val fragment: EditorialContentFragment) {
 
-    suspend fun observe() =
+    suspend fun observe(): Nothing =
         fragment.viewModel.actionStore.collect(ArticleEventHandler(fragment))
 
     class ArticleEventHandler(private val fragment: EditorialContentFragment) :
@@ -63,9 +63,9 @@ class ArticleStateObserver(private val fragment: EditorialContentFragment) {
                             fragment.viewModel.toggleFavorite(
                                 true,
                                 null,
-                                origin = ActionOrigin.NATIVE,
-                                elementContentAnalyticsData = fragment.viewModel.editorialContent?.analyticsData,
-                                source = fragment.sourceOverride
+                                typeFavorites = ActionOrigin.NATIVE,
+                                map = fragment.viewModel.editorialContent?.analyticsData,
+                                analyticsSource = fragment.sourceOverride
                             )
                             // isAutoActionDone lives on the view model, so the configured favorite
                             // or text-to-speech action runs once per article and not on every
@@ -93,10 +93,10 @@ class ArticleStateObserver(private val fragment: EditorialContentFragment) {
                             // With no renderer the page still gets a call, with JSON null, so that
                             // it can clear any reading position it shows.
                             val data = if (readHistoryRenderer == null) null else mapOf(
-                                "percent" to readHistoryRenderer.readingData.percent,
+                                "percent" to readHistoryRenderer.readingData.value,
                                 "anchor" to readHistoryRenderer.readingData.anchor
                             )
-                            evaluateJavascript("lmd.updateArticleReadingStatus(${JsonSerializer.toJson(data)})")
+                            evaluateJavascript("lmd.updateArticleReadingStatus(${Gson().toJson(data)})")
                         }
                     }
                 }
@@ -111,15 +111,15 @@ class ArticleStateObserver(private val fragment: EditorialContentFragment) {
                     fragment.viewModel.loadArticle()
                 }
                 if (event is ArticleEvent.AuthenticationIncitement) {
-                    val interactOrigin = NavigationInfo(source = event.source?.key)
+                    val interactOrigin = NavigationInfo(sourceKey = event.source?.key)
                     fragment.schemeService.openIncitement(event.configurationName, event.analyticsData, interactOrigin)
                 }
                 if (event is ArticleEvent.SubscriptionIncitement) {
-                    val interactOrigen = NavigationInfo()
+                    val interactOrigen = NavigationInfo(sourceKey = null)
                     fragment.schemeService.openSubscription(interactOrigen)
                 }
                 if (event is ArticleEvent.ShowOfferedArticleDialog) {
-                    val interactOrigin = NavigationInfo(source = event.source.key)
+                    val interactOrigin = NavigationInfo(sourceKey = event.source.key)
                     // Non-subscribers go to subscription; subscribers see the offer modal when it
                     // is enabled, and otherwise go straight to sharing.
                     if (!fragment.moduleConfiguration.isSubscriber()) {

@@ -31,6 +31,7 @@ import java.util.Date
 import kotlin.coroutines.CoroutineContext
 import unnamed.user
 import unnamed.Analytics
+import unnamed.AnalyticsEvent
 import unnamed.AppDispatchers
 import unnamed.AdObserver1
 import unnamed.AppLaunchInfoHelper
@@ -39,16 +40,17 @@ import unnamed.ArticleFavoriteAddEvent
 import unnamed.AudioPlayerStatus
 import unnamed.AudioUnavailableReason
 import unnamed.BottomBarConfiguration
-import unnamed.ConfigHolder
+import unnamed.EventSubscriber as ConfigHolder
 import unnamed.ConsumableEvent
-import unnamed.ContentError
+import unnamed.DomainError2 as ContentError
 import unnamed.ContentKind
 import unnamed.ContentStatusHelper
-import unnamed.DateHelper
+import unnamed.secondsSince
 import unnamed.EditorialAds
 import unnamed.EditorialAnalyticsDataService
 import unnamed.EditorialBottomBarState
 import unnamed.EditorialRepository
+import fr.torralio.editorial.features.article.ArticleAnalyticsParams as EditorialContentApplicationVarsService
 import unnamed.BaseWebView as EditorialWebView
 import unnamed.ErrorBuilder
 import unnamed.FavoriteRemoveEventParams
@@ -58,14 +60,14 @@ import unnamed.LmdEditorialAudioplayerConfiguration
 import unnamed.LmdEditorialModuleConfiguration
 import unnamed.LocalizedError
 import unnamed.Logger
-import unnamed.MapValueHelper
+import unnamed.MapReader as MapValueHelper
 import unnamed.NewslettersService
-import unnamed.OfferedArticleInfo
-import unnamed.OperationResult
-import unnamed.ScopeProvider
+import fr.torralio.editorial.features.article.services.api.model.OfferedArticle as OfferedArticleInfo
+import unnamed.Result2 as OperationResult
+import fr.torralio.editorial.features.article.ArticleMenuState as QuerySearch
 import unnamed.UserInfoService
 import unnamed.UserSettingsService
-import unnamed.UserStatus
+import unnamed.User as UserStatus
 import unnamed.WebViewViewModel
 import unnamed.WebviewService
 import unnamed.getFailureOrNull
@@ -85,7 +87,7 @@ class ArticleViewModel(
     private val errorBuilder: ErrorBuilder,
     private val editorialContentApplicationVarsService: EditorialContentApplicationVarsService,
     private val userInfoService: UserInfoService,
-    private val analytics: Analytics,
+    analytics: Analytics,
     private val editorialAnalyticsDataService: EditorialAnalyticsDataService,
     private val userSettingsService: UserSettingsService,
     internal val editorialContentInterface: EditorialContentInterface,
@@ -108,6 +110,24 @@ class ArticleViewModel(
 
     internal var hasStarted = false
 
+    /** Set once the action the page was opened with (favourite, read aloud) has run. */
+    internal var isAutoActionDone = false
+
+    /** Whether the article's page is shown in its web view. */
+    internal fun isContentLoaded(): Boolean = contentDisplayed
+
+    /** Tracks [event] of the page for [source]. */
+    internal fun track(event: AnalyticsEvent, source: AnalyticsSource?) {
+        analytics.trackEvent(event, source)
+    }
+
+    /** The page's reload action was handled: the content is fetched again. */
+    internal fun onWebviewActionHandled() {
+        viewModelScope.launch(ioContext) {
+            fetchContent(editorialContentInterface, true)
+        }
+    }
+
     /**
      * The activity is held weakly so that this view model does not keep it alive after the
      * fragment goes away. createWebView therefore may receive a null context.
@@ -129,7 +149,7 @@ class ArticleViewModel(
      * Work launched on ioContext is tied to this job as well as to viewModelScope, and onCleared
      * cancels it explicitly.
      */
-    private val viewModelJob: Job = ScopeProvider.newJob()
+    private val viewModelJob: Job = Job()
 
     private val ioContext: CoroutineContext = dispatcher.io + viewModelJob
 
@@ -187,7 +207,7 @@ class ArticleViewModel(
         lmdEditorialAds.addObserver(adsListener)
 
         viewModelScope.launch(ioContext) {
-            stateLiveData.postValue(ArticleViewState.Loading)
+            stateLiveData.postValue(ArticleViewState.LoadingState)
             // A preloaded article is preferred over a network fetch. When it is present it is
             // stamped as just updated and applied with loadJs set, so the refresh-delay check in
             // onVisibilityChanged measures from this moment.
@@ -241,14 +261,14 @@ class ArticleViewModel(
         }
         val html = content.resolveTemplateContent(lmdEditorialModuleConfiguration.webViewTemplates)
         if (html == null) {
-            val error = ContentError.contentError(errorBuilder, ContentError.templateError(errorBuilder))
-            stateLiveData.postValue(ArticleViewState.Error(error))
+            val error = ContentError.pageLoadFailed(errorBuilder, ContentError.unavailableContentOmitIdentifier(errorBuilder))
+            stateLiveData.postValue(ArticleViewState.ErrorState(error))
         } else {
             val webViewBaseUrl = lmdEditorialModuleConfiguration.webViewBaseUrl
             // The content's own base URL wins over the configured one. With neither present, the
             // empty string is used.
             val baseUrl = content.baseUrl ?: webViewBaseUrl ?: ""
-            val textToSpeech = content.textToSpeech
+            val textToSpeech = content.textToSpeechContent
             // The checks run in order, and the first match wins. A missing or unavailable track
             // comes first, then a premium article for a non-subscriber, then a user who is neither
             // subscribed nor connected. Only after all of these does a missing or empty media_url
@@ -256,8 +276,8 @@ class ArticleViewModel(
             val textToSpeechState: TextToSpeechState = if (textToSpeech == null) {
                 TextToSpeechState.Unavailable(AudioUnavailableReason.AUDIO_UNAVAILABLE, null)
             } else {
-                val available = textToSpeech.isAvailable
-                val audioTrack = textToSpeech.audioTrack
+                val available = textToSpeech.enabled
+                val audioTrack = textToSpeech.audioTrackMap
                 if (available != true) {
                     TextToSpeechState.Unavailable(AudioUnavailableReason.AUDIO_UNAVAILABLE, audioTrack)
                 } else if (content.element?.isPremium == true && !userInfoService.user.isSubscriber) {
@@ -273,7 +293,7 @@ class ArticleViewModel(
                     }
                 }
             }
-            stateLiveData.postValue(ArticleViewState.ContentState(articleContent, html, baseUrl, content.properties, content.sharing, textToSpeechState))
+            stateLiveData.postValue(ArticleViewState.ContentState(articleContent, html, baseUrl, content.templateVars, content.share, textToSpeechState))
         }
     }
 
@@ -292,12 +312,12 @@ class ArticleViewModel(
     }
 
     override fun onVisibilityChanged() {
-        if (isVisible) {
+        if (isVisible()) {
             viewModelScope.launch {
-                editorialContent?.metadata?.refreshDelay?.let { refreshDelay ->
+                editorialContent?.metadata?.reloadInterval?.let { refreshDelay ->
                     val date = lastUpdateDate
                     // reload the article once its content is older than the allowed delay
-                    if (date != null && DateHelper.secondsSince(date) >= refreshDelay) {
+                    if (date != null && date.secondsSince() >= refreshDelay) {
                         viewModelScope.launch(ioContext) {
                             fetchContent(editorialContentInterface, true)
                         }
@@ -347,7 +367,7 @@ class ArticleViewModel(
         highlight: String? = null,
         position: String? = null,
         forceAdsConsent: Boolean? = null,
-        querySearchEnum: QuerySearch = QuerySearch.Default
+        querySearchEnum: QuerySearch = QuerySearch.NotUsedState
     ): HashMap<String, Any?> {
         // Article variables are added after the application variables, so any key present in both
         // takes the article value.
@@ -377,6 +397,16 @@ class ArticleViewModel(
 
         return allVars
     }
+
+    /**
+     * The variables pushed to the article's page: [buildArticleVars], with the deeplink it was
+     * opened from and its analytics source when known.
+     */
+    internal fun buildQueryVars(editorialContent: EditorialContent, sourceDeeplink: String?, analyticsSource: String?): HashMap<String, Any?> =
+        buildArticleVars(editorialContent).apply {
+            sourceDeeplink?.let { put("sourceDeeplink", it) }
+            analyticsSource?.let { put("analyticsSource", it) }
+        }
 
     /**
      * This returns false when there is no content or the content cannot be converted to a
@@ -439,9 +469,9 @@ class ArticleViewModel(
                     updateBottomBar(textToSpeechState = textToSpeechState, isFavorite = isFavorite, alternateEditions = alternateEditions)
                 }
                 if (isFavorite) {
-                    analytics.trackEvent(ArticleFavoriteAddEvent(map), analyticsSource)
+                    analytics.trackEvent(ArticleFavoriteAddEvent(map as Map<String, Any>?), analyticsSource)
                 } else {
-                    analytics.trackEvent(FavoriteRemoveEventParams(map), analyticsSource)
+                    analytics.trackEvent(FavoriteRemoveEventParams(map as Map<String, Any>?), analyticsSource)
                 }
 
                 viewModelScope.launch {
@@ -454,7 +484,7 @@ class ArticleViewModel(
                     LocalizedError.passwordResetFailed(errorBuilder, null)
                 }
                 viewModelScope.launch {
-                    actionStore.emit(ConsumableEvent(ArticleEvent.FavoriteErrorAction(error.toViewError())))
+                    actionStore.emit(ConsumableEvent(ArticleEvent.FavoriteErrorAction(error)))
                 }
             }
         }
@@ -527,7 +557,7 @@ class ArticleViewModel(
             }
 
         // Alternate editions are enabled only when the French editions map has a deeplink entry.
-        val url = alternateEditions?.frEditions?.get("deeplink")
+        val url = alternateEditions?.fr?.get("deeplink")
         val frEditionsAvailable = url != null
 
         actions.firstOrNull { it is AlternateEditionsBottomBarAction }

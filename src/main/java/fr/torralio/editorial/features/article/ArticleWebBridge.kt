@@ -51,7 +51,7 @@ class ArticleWebBridge(
                 }
             }
 
-            else -> @Suppress("UNCHECKED_CAST") controller.actionHandler?.dispatchAction(url, parameters as HashMap<String, Any>)
+            else -> controller.actionHandler?.dispatchAction(url, parameters)
         }
     }
 

@@ -5,10 +5,11 @@ import android.content.MutableContextWrapper
 import android.view.MotionEvent
 import com.evdarix.courrierinternationallemag.R
 import fr.torralio.editorial.features.article.services.ReadingData
+import fr.torralio.editorial.features.article.services.api.model.ReadHistoryStatus
 import fr.torralio.editorial.features.modal.data.Modal
 import fr.torralio.user.favorite.Favorite
 import unnamed.BaseWebView as EditorialWebView
-import unnamed.JsonSerializer
+import com.google.gson.Gson
 import unnamed.Logger2
 import unnamed.ScrollRunnable
 import unnamed.ScrollToTopRunnable
@@ -38,12 +39,12 @@ class ArticleWebView @JvmOverloads constructor(
 
         fun onFavoriteAdded(
             favorite: Favorite,
-            callback: Map<String, Any>?,
+            analyticsData: Map<String, Any?>?,
         )
 
         fun onFavoriteToggled(
             favorite: Favorite,
-            callback: Map<String, Any>?,
+            analyticsData: Map<String, Any?>?,
         )
 
         fun onContentRefreshed()
@@ -52,14 +53,14 @@ class ArticleWebView @JvmOverloads constructor(
 
         fun onPurchaseRequested(
             callback: HashMap<String, Any?>,
-            params: Map<String, Any>?,
+            params: Map<String, Any?>?,
             productId: String?,
         )
 
         fun onNavigate(
-            url: String,
-            options: Map<String, Any?>?,
-            replace: Boolean,
+            publicationId: String,
+            analyticsData: Map<String, Any?>?,
+            isPremium: Boolean,
         )
 
         fun onUrlOpened(url: String)
@@ -67,31 +68,31 @@ class ArticleWebView @JvmOverloads constructor(
         fun onReloadRequested()
 
         fun onShareRequested(
-            url: String,
-            params: Map<String, Any?>?,
-            force: Boolean,
+            publicationId: String,
+            analyticsData: Map<String, Any?>?,
+            isPremium: Boolean,
         )
 
         fun onScrollStateChanged(state: EditorialWebView.LoadStatus)
 
         fun onBackRequested()
 
-        fun onWebviewAction(action: WebviewAction?)
+        fun onWebviewAction(request: WebviewAction?)
 
         fun onEventTracked(
             id: String,
-            data: Map<String, Any>?,
+            data: Map<String, Any?>?,
         )
 
         fun onModalAction(
             modal: Modal,
-            action: WebviewAction?,
+            request: WebviewAction?,
         )
 
         fun onErrorMessage(message: String)
 
         fun onDeeplinkRequested(
-            url: String?,
+            request: String?,
             config: String,
             params: Map<String, String>,
         )
@@ -106,40 +107,40 @@ class ArticleWebView @JvmOverloads constructor(
 
         fun onAnalyticsEvent(
             category: String,
-            data: Map<String, Any>?,
+            data: Map<String, Any?>?,
         )
 
         fun onParamsUpdated(data: HashMap<String, Any?>)
 
-        fun onReadingDataLoaded(data: ReadingData)
+        fun onReadingDataLoaded(readingData: ReadingData)
 
-        fun onReadingProgressChanged(data: ReadingData)
+        fun onReadingProgressChanged(readingData: ReadingData)
 
         fun onReadingStatusUpdated(data: HashMap<String, Any?>)
 
         fun onVisibilityChanged(visible: Boolean)
 
-        fun onListUpdated(data: ArrayList<String>)
+        fun onListUpdated(data: ArrayList<Any?>)
 
         fun onCustomEvent(
-            name: String?,
-            action: String,
+            eventName: String,
+            eventContent: String,
         )
 
         fun onJsMessage(
-            key: String,
-            message: String,
+            name: String,
+            channelId: String,
         )
 
-        fun onSelectionChanged(data: ArrayList<Any?>)
+        fun onSelectionChanged(data: List<ReadHistoryStatus>)
 
         fun onConfigUpdated(data: HashMap<String, Any?>)
 
-        fun onItemsLoaded(items: ArrayList<String>)
+        fun onItemsLoaded(items: List<Favorite>)
 
         fun onErrorShown(
-            message: String,
-            code: String,
+            request: String?,
+            articleId: String,
         )
     }
 
@@ -193,8 +194,8 @@ class ArticleWebView @JvmOverloads constructor(
         parametersParam = "parameters"
         // prepare runs before the bridge and handlers are made, and before this.baseUrl is read
         // when the data is loaded.
-        super.prepare(baseUrl)
-        webviewVisibilityManager?.reset()
+        super.initWebView(baseUrl).also { this.baseUrl = baseUrl }
+        webviewVisibilityManager?.onWebViewDetached()
         actionHandler = ArticleMessageHandler(this)
         // The bridge is built with the parameter names set just above, so they must be assigned
         // before it is created.
@@ -207,8 +208,8 @@ class ArticleWebView @JvmOverloads constructor(
         postDelayed(scrollRunnable, delay)
     }
 
-    fun updateApplicationVars(vars: Map<String, Any>?) {
-        evaluateJavascript("lmd.updateApplicationVars(${JsonSerializer.toJson(vars)})")
+    fun updateApplicationVars(vars: Map<String, Any?>?) {
+        evaluateJavascript("lmd.updateApplicationVars(${Gson().toJson(vars)})")
     }
 
     fun scrollToTop() {
@@ -216,7 +217,7 @@ class ArticleWebView @JvmOverloads constructor(
         // Any pending restore scroll is cancelled, so it cannot run after the jump to the top and
         // undo it.
         removeCallbacks(latestRunnable)
-        webviewVisibilityManager?.update(this, false)
+        webviewVisibilityManager?.onWebViewAttached(this, false)
         // post needs an attached view to reach the message queue, so a detached view only logs and
         // does not scroll.
         if (isAttachedToWindow()) {

@@ -46,6 +46,8 @@ import unnamed.UserInfoHolder
 import unnamed.UserInfoService
 import unnamed.WebviewActionHistoryHandler
 import unnamed.user
+import unnamed.buildRequestKey
+import unnamed.getParcelableCompat
 
 /**
  * One page of the editorial pager: an article (or live) of an [EditorialContentInterface], loaded
@@ -177,6 +179,13 @@ class EditorialContentFragment : Fragment(), AnalyticsSourceHolder, Completable2
         }
         webView.loadContent(html, 0L, baseUrl)
         templateVars?.let { webView.updateApplicationVars(it) }
+        viewModel.contentDisplayed = true
+        // The actions picked in the more-actions sheet of this article come back as a fragment result.
+        viewModel.editorialContent?.element?.id?.let { id ->
+            requireActivity().supportFragmentManager.setFragmentResultListener(
+                buildRequestKey("ARG_MORE_ACTION_REQUEST_KEY", id, elementId), viewLifecycleOwner
+            ) { _, bundle -> bundle.getParcelableCompat<EditorialBottomBarAction>("ARG_ACTION_CLICKED")?.let { onBottomBarAction(it) } }
+        }
         hideLoadingAndError()
     }
 
@@ -232,6 +241,19 @@ class EditorialContentFragment : Fragment(), AnalyticsSourceHolder, Completable2
 
     fun scrollToTop() {
         articleWebView?.scrollToTop()
+    }
+
+    /** Reads the article aloud: its audio track goes to the app's audio player. */
+    fun handleTextToSpeech() {
+        val state = (viewModel.stateLiveData.value as? ArticleViewState.ContentState)?.textToSpeechState
+        (state as? TextToSpeechState.TextToSpeechEnabled)?.audioTrackMap?.let {
+            lmdEditorialAudioplayerConfiguration.play(it, activity)
+        }
+    }
+
+    /** Empties the article's web view (its media stop) before the page is left. */
+    fun clearArticleUrl() {
+        articleWebView?.loadUrl("about:blank")
     }
 
     override fun onDone() {

@@ -47,7 +47,7 @@ data class RateCommentData(
          * Any missing or wrongly typed element_type or web_url throws, gets logged, and yields
          * null. element_id never fails: toString turns a missing entry into the text "null".
          */
-        fun fromActionParameters(handleActionParameters: HashMap<String, Any>): RateCommentData? {
+        fun fromActionParameters(handleActionParameters: HashMap<String, Any?>): RateCommentData? {
             return try {
                 RateCommentData(
                     elementId = handleActionParameters["element_id"].toString(),

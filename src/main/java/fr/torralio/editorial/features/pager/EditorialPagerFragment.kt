@@ -39,6 +39,10 @@ class EditorialPagerFragment : Fragment() {
 
     lateinit var viewPager: ViewPager2
 
+    /** [viewPager] once the view exists, else null. */
+    val viewPagerOrNull: ViewPager2?
+        get() = if (::viewPager.isInitialized) viewPager else null
+
     lateinit var pagerAdapter: PagerAdapter
 
     private var tabLayoutMediator: TabLayoutMediator? = null

@@ -6,9 +6,9 @@ import unnamed.ProviderPayload
 import fr.torralio.foundation.filters.StreamFilter
 
 class AnalyticsElementTag(
-    @Json(name = "provider") override val provider: String,
+    @Json(name = "provider") provider: String,
     @Json(name = "parsing_filter") val parsingFilter: StreamFilter?,
-    override val rawJSON: HashMap<String, Any>
+    rawJSON: HashMap<String, Any>
 ) : ProviderPayload(provider, rawJSON), Serializable {
 
     /**

@@ -24,10 +24,10 @@ import javax.inject.Inject
 import unnamed.AnalyticsSourceHolder
 import unnamed.AnalyticsSourceProvider
 import unnamed.AndroidVersions
-import unnamed.AppConfiguration
-import unnamed.BundleParcelUtils
+import unnamed.SettingsConfiguration as AppConfiguration
+import androidx.core.os.BundleCompat
 import unnamed.ChangePasswordState
-import unnamed.ComponentBuilderFactory
+import unnamed.SettingsComponentProvider as ComponentBuilderFactory
 import unnamed.DeviceInfo
 import unnamed.ListAdapter
 import unnamed.SettingsItemClickHandler
@@ -68,14 +68,14 @@ class SettingsFragment :
     @Suppress("LateinitUsage")
     lateinit var settingsAdapter: ListAdapter
 
-    override var analyticsSource: AnalyticsSource? = null
+    override var source: AnalyticsSource? = null
 
-    public override val source: AnalyticsSource
+    public override val analyticsSource: AnalyticsSource
         get() = SettingsSource
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val appComponent = ComponentBuilderFactory.create(this)
+        val appComponent = ComponentBuilderFactory.getComponent(this)
         val moduleActivity = SettingsFragmentModule(this)
         DaggerSettingsFragmentComponent.builder()
             .settingsComponent(appComponent)
@@ -102,8 +102,8 @@ class SettingsFragment :
         toolbar.menu.clear()
         SettingsScreenStyler.applyToolbarStyle(settingsConfiguration, this, toolbar)
         // Set before observing so the view model has its source when the first state is delivered.
-        viewModel.source = SettingsSource
-        viewModel.viewStates.observe(viewLifecycleOwner, SettingsObserver(this))
+        viewModel.settingsSource = SettingsSource
+        viewModel.menuLiveData.observe(viewLifecycleOwner, SettingsObserver(this))
 
         recyclerView = view.findViewById(fr.torralio.cmp.R.id.recycler_view)
         @AttrRes
@@ -140,7 +140,7 @@ class SettingsFragment :
     override fun onResume() {
         super.onResume()
         // set recycler view
-        settingsAdapter.attach(recyclerView)
+        settingsAdapter.reportVisibleItems(recyclerView)
     }
 
     override fun onStart() {
@@ -149,8 +149,8 @@ class SettingsFragment :
         // Typed parcelable reads go through BundleParcelUtils on newer platforms; older ones use
         // the untyped read with a safe cast.
         val intent = arguments?.let { bundle ->
-            if (AndroidVersions.supportsTypedParcelable()) {
-                BundleParcelUtils.getNavigationInfo(bundle) as NavigationInfo?
+            if (AndroidVersions.isApi33OrLater()) {
+                BundleCompat.getParcelable(bundle, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
             } else {
                 bundle.getParcelable<Parcelable>("lmd_navigation_controller_arg_navigation_info") as? NavigationInfo
             }
@@ -160,7 +160,7 @@ class SettingsFragment :
             val source = settingsConfiguration.mapToSource(controller)
             // A null mapping keeps any analyticsSource set earlier instead of clearing it.
             if (source != null) {
-                analyticsSource = source
+                this.source = source
             }
             // Rewrites the argument with the opening mode stripped and the other fields null, so a
             // later onStart does not replay the same opening mode.

@@ -11,27 +11,28 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.settings.features.analytics.SettingsSource
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.launch
 import unnamed.nightModeLiveData
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
-import unnamed.AppConfiguration
+import unnamed.SettingsConfiguration as AppConfiguration
 import unnamed.AppDispatchers
 import unnamed.AppLaunchInfoHelper
 import unnamed.BaseFragmentTracker
 import unnamed.CoroutineContextFactory
-import unnamed.CoroutineLauncher
 import unnamed.NightModeSettings
 import unnamed.PurchaseVerification
 import unnamed.SettingsDiffCallback
 import unnamed.SettingsItemsSource
-import unnamed.SettingsMenuAnalyticsEvent
+import unnamed.AnalyticsEvent2 as SettingsMenuAnalyticsEvent
 import unnamed.SettingsMenuBuilder
-import unnamed.SettingsMenuDisplayAnalyticsEvent
+import unnamed.SettingsDisplayScreen as SettingsMenuDisplayAnalyticsEvent
 import unnamed.SettingsResult
 import unnamed.User
 import unnamed.UserInfoService
-import unnamed.UserRepository
+import unnamed.UserAuthService as UserRepository
 import unnamed.UserSettingsObserver
 import unnamed.VisibilityTrackerHandler
 
@@ -51,9 +52,9 @@ class SettingsMenuViewModel @Inject constructor(
 
     var settingsSource: SettingsSource? = null
 
-    val coroutineContext: CoroutineContext = dispatcher.io + CoroutineContextFactory.newJob()
+    val coroutineContext: CoroutineContext = dispatcher.io + Job()
 
-    val menuLiveData = MutableLiveData<UiState<SettingsResult>>()
+    val menuLiveData = MutableLiveData<UiState>()
 
     val settingsChangeListener = SettingsChangeListener()
 
@@ -70,11 +71,11 @@ class SettingsMenuViewModel @Inject constructor(
         // observeForever has no lifecycle owner, so only removeObserver in onCleared detaches it.
         userSettingsService.nightModeLiveData.observeForever(userSettingsObserver)
         userInfoService.addUserChangeListener(settingsChangeListener)
-        settingsConfiguration.addConfigurationChangeListener(configChangeListener)
+        settingsConfiguration.addConfObserver(configChangeListener)
         refreshMenu()
 
         // Tracks each menu item reported as visible
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             // Runs until the channel closes or viewModelScope is cancelled when the model is
             // cleared.
             visibilityTrackerHandler.visibleItems.consumeEach {
@@ -88,7 +89,7 @@ class SettingsMenuViewModel @Inject constructor(
         super.onCleared()
         userSettingsService.nightModeLiveData.removeObserver(userSettingsObserver)
         userInfoService.removeUserChangeListener(settingsChangeListener)
-        settingsConfiguration.removeConfigurationChangeListener(configChangeListener)
+        settingsConfiguration.removeConfObserver(configChangeListener)
     }
 
     override fun trackDisplay(analyticsSource: AnalyticsSource?) {
@@ -109,7 +110,7 @@ class SettingsMenuViewModel @Inject constructor(
         // items.
         visibilityTrackerHandler.refreshing.set(true)
         // The build and diff run on the io dispatcher with this model's own Job.
-        CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+        viewModelScope.launch(coroutineContext) {
             val builder = settingsMenuData
 
             val newItems = builder.buildSettingsMenuItems()
@@ -123,7 +124,7 @@ class SettingsMenuViewModel @Inject constructor(
 
             // postValue is used because this runs off the main thread. If several values are
             // posted before the main thread runs, only the last is delivered.
-            menuLiveData.postValue(UiState.Success(result))
+            menuLiveData.postValue(UiState.Success<SettingsResult>(result))
 
             visibilityTrackerHandler.handleRecyclerViewVisibility()
             visibilityTrackerHandler.refreshing.set(false)
@@ -136,6 +137,11 @@ class SettingsMenuViewModel @Inject constructor(
             newList = new
         }
         return DiffUtil.calculateDiff(diffCallback)
+    }
+
+    /** The logout row: signs the user out; the user change then rebuilds the menu. */
+    fun logout() {
+        viewModelScope.launch { userAuthService.logout() }
     }
 
     fun sendAnalyticsEvent(analyticsEvent: AnalyticsEvent, analyticsSource: AnalyticsSource) {
@@ -154,8 +160,8 @@ class SettingsMenuViewModel @Inject constructor(
     /**
      * Any purchase-verification change rebuilds the whole menu. Both values are ignored.
      */
-    inner class ConfigurationChangeListener : (PurchaseVerification?, PurchaseVerification?) -> Unit {
-        override fun invoke(found: PurchaseVerification?, oldConfiguration: PurchaseVerification?) {
+    inner class ConfigurationChangeListener : (Any?, Any?) -> Unit {
+        override fun invoke(found: Any?, oldConfiguration: Any?) {
             refreshMenu()
         }
     }

@@ -7,7 +7,7 @@ import unnamed.ChangePasswordState
 class ViewState(
     var status: ChangePasswordState,
     val source: ViewSource,
-    val isVisible: Boolean = false,
+    var isVisible: Boolean = false,
     var isExpanded: Boolean = false,
     val parameters: Parameters? = null
 ) : Parcelable {

@@ -27,8 +27,8 @@ import unnamed.StreamFilterUserConfiguration
 import unnamed.AnalyticsEvent
 import unnamed.Logger2
 import unnamed.AnalyticsEventListener as AnalyticsProvider
-import unnamed.UserLoginEvent
-import unnamed.UserLogoutEvent
+import unnamed.LoginSuccessEvent as UserLoginEvent
+import unnamed.LogoutAction as UserLogoutEvent
 
 /**
  * Forwards analytics events to AppsFlyer, buffering them until the provider is started.
@@ -49,7 +49,7 @@ class AppsFlyerAnalyticsProvider @Inject constructor(
 
     // override fields
 
-    override val adsMode: ConsentPurpose = ConsentPurpose.ADS
+    override val consentPurpose: ConsentPurpose = ConsentPurpose.ADS
 
     // coroutines
 

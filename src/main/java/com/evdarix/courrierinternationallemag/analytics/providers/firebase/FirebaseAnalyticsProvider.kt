@@ -20,7 +20,7 @@ import unnamed.AnalyticsError
 import unnamed.AnalyticsEvent
 import unnamed.AnalyticsEventListener as AnalyticsProvider
 import unnamed.AnalyticsService
-import unnamed.AppLaunchEvent
+import unnamed.FirstLaunchEvent as AppLaunchEvent
 import unnamed.ApplicationWillEnterForegroundEvent
 import unnamed.ConsentPurpose
 import unnamed.DataConverter
@@ -36,7 +36,7 @@ import unnamed.PushAuthorizationEvent
 import unnamed.StreamFilterApplier
 import unnamed.StreamFilterConfiguration
 import unnamed.StreamFilterUserConfiguration
-import unnamed.UserUpdatedEvent
+import unnamed.UserChangedEvent as UserUpdatedEvent
 import unnamed.toBundle
 
 @StabilityInferred(parameters = 0)
@@ -55,7 +55,7 @@ class FirebaseAnalyticsProvider @Inject constructor(
     private var lastStopDate: Date? = null
     private var pageSessionCount: Int = 0
 
-    override val providerType: ConsentPurpose = ConsentPurpose.ANALYTICS
+    override val consentPurpose: ConsentPurpose = ConsentPurpose.ANALYTICS
 
     override val requiresConsent: Boolean = false
 
@@ -78,7 +78,7 @@ class FirebaseAnalyticsProvider @Inject constructor(
             event is DataSourceChangedEvent
         ) {
             updateUserProperties()
-        } else if (event is ErrorAnalyticsEvent && !analyticsDataSource.isEnabled(event.error.code)) {
+        } else if (event is ErrorAnalyticsEvent && !analyticsDataSource.isEnabled(event.error.codeText)) {
             return
         }
 
@@ -247,7 +247,7 @@ class FirebaseAnalyticsProvider @Inject constructor(
 
     fun updateUserProperties() {
         val firebaseUserProperties =
-            analyticsDataSource.getUserData("firebase")
+            analyticsDataSource.getUserProperties("firebase")
         val userId = MapValueReader.getStringValue("user_id", firebaseUserProperties)
         firebaseAnalytics.setUserId(userId)
 

@@ -34,16 +34,16 @@ import unnamed.AnalyticsEventListener as AnalyticsProvider
 import unnamed.PianoAnalyticsDataService
 import unnamed.PianoConsentState
 import unnamed.ErrorBuilder
-import unnamed.ErrorMessageFactory
+import unnamed.AppError as ErrorMessageFactory
 import unnamed.TimeUtils
 import unnamed.StorageConfig
 import unnamed.DataConverter as AnalyticsComputedPropertiesMapper
 import unnamed.DeviceInfo as AnalyticsTracker
 import unnamed.PianoCustomEvent
 import unnamed.PianoOptOutChangedEvent
-import unnamed.PianoLaunchEvent
-import unnamed.PianoLoginEvent
-import unnamed.PianoPrivacyChangedEvent
+import unnamed.FirstLaunchEvent as PianoLaunchEvent
+import unnamed.UserChangedEvent as PianoLoginEvent
+import unnamed.ConsentDidChangeEvent as PianoPrivacyChangedEvent
 import unnamed.PianoEventData
 import unnamed.PianoMedia
 import unnamed.PrivacyContext
@@ -108,7 +108,7 @@ class PianoAnalyticsProvider @Inject constructor(
                 val eventPayload = EventPayload()
                 pianoClient?.listenerRegistry?.dispatch(ListenerKey.SEND_OFFLINE_STORAGE, eventPayload)
             } catch (exception: Exception) {
-                ErrorMessageFactory.create(ErrorMessageFactory.DEFAULT, errorBuilder, exception)
+                errorBuilder.attach(ErrorMessageFactory.create(errorBuilder, exception))
             }
         } else if (event is PianoPrivacyChangedEvent) {
             updateVisitorPrivacy()
@@ -183,13 +183,13 @@ class PianoAnalyticsProvider @Inject constructor(
                                         StreamFilterJsonHelper.getStringValue(PIANO_AV_INSIGHTS_COMPUTED_TRACK_ID, rawJSON)
                                     PianoMediaEvent(
                                         action = action,
-                                        position = seek,
-                                        previousPosition = previousSeek,
-                                        playBackRate = playBackRate,
-                                        trackId = trackId,
+                                        intPropertyKey = seek,
+                                        secondIntPropertyKey = previousSeek,
+                                        doublePropertyKey = playBackRate,
+                                        stringPropertyKey = trackId,
                                         type = type,
                                         properties = properties,
-                                        allowedInBackground = allowedInBackground,
+                                        shouldSend = allowedInBackground,
                                         computedData = computedData,
                                         sendModes = sendModes
                                     )
@@ -213,7 +213,7 @@ class PianoAnalyticsProvider @Inject constructor(
             }
             // Tags run in the background only when they set allowed_in_background to true; a
             // missing flag means false.
-            if (inBackground && !pianoEvent.allowedInBackground) {
+            if (inBackground && !pianoEvent.shouldSend) {
                 Logger2.BroadcastTree.info(
                     "Tag not allowed in background: ${providerPayload.getProvider()} ${providerPayload.getRawJSON()} " +
                             "${event.name} ${source?.key}"

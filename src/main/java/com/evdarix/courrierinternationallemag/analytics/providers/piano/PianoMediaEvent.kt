@@ -45,7 +45,7 @@ class PianoMediaEvent(
 
     fun resolveSecondIntProperty(
         event: Any?,
-        properties: Map<String, Any>?,
+        properties: Map<String, Any?>?,
         propertiesMapper: DataConverter,
     ): Int? {
         return secondIntPropertyKey?.let {
@@ -67,7 +67,7 @@ class PianoMediaEvent(
      * Same conversion rules as the second int property; a String that is not a whole number, such
      * as "2.5", gives null.
      */
-    fun resolveIntProperty(event: Any?, properties: Map<String, Any>?, propertiesMapper: DataConverter): Int? {
+    fun resolveIntProperty(event: Any?, properties: Map<String, Any?>?, propertiesMapper: DataConverter): Int? {
         return intPropertyKey?.let {
             when (val resolved = propertiesMapper.convert(it, event, properties, "piano")) {
                 is String -> resolved.toIntOrNull()
@@ -85,7 +85,7 @@ class PianoMediaEvent(
      * Booleans map to 1.0 or 0.0; any type not listed, including a null result from the converter,
      * gives null.
      */
-    fun resolveDouble(event: Any?, properties: Map<String, Any>?, propertiesMapper: DataConverter): Double? {
+    fun resolveDouble(event: Any?, properties: Map<String, Any?>?, propertiesMapper: DataConverter): Double? {
         return doublePropertyKey?.let {
             when (val resolved = propertiesMapper.convert(it, event, properties, "piano")) {
                 is String -> resolved.toDoubleOrNull()
@@ -102,7 +102,7 @@ class PianoMediaEvent(
     /**
      * Numbers use Kotlin's toString, so an Int 3 gives "3" but a Double 3 gives "3.0".
      */
-    fun resolveString(event: Any?, properties: Map<String, Any>?, propertiesMapper: DataConverter): String? {
+    fun resolveString(event: Any?, properties: Map<String, Any?>?, propertiesMapper: DataConverter): String? {
         return stringPropertyKey?.let {
             when (val resolved = propertiesMapper.convert(it, event, properties, "piano")) {
                 is String -> resolved

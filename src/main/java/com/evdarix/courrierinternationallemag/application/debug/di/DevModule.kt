@@ -2,9 +2,9 @@ package com.evdarix.courrierinternationallemag.application.debug.di
 
 import dagger.Module
 import dagger.Provides
-import unnamed.DebugStorageService
+import unnamed.EmptyStringSetStore as DebugStorageService
 import unnamed.DefaultStorageService
-import unnamed.StorageService
+import unnamed.DebugSettingsService as StorageService
 
 /**
  * Supplies the StorageService binding for this module's graph.

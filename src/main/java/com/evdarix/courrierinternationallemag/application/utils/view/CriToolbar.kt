@@ -31,8 +31,8 @@ class CriToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet
     var titleSize = ContainerStyle.S
     var callback: CriToolbarCallback? = null
 
-    private val logoLeft: ReusableIllustrationView
-    private val titleView: TextView
+    val logoLeft: ReusableIllustrationView
+    val titleView: TextView
     val buttonLayout: View
     val subscribeButton: MaterialButton
     val userMenuButton: ImageButton

@@ -3,7 +3,7 @@ package com.evdarix.courrierinternationallemag.features.settings.di
 import dagger.Module
 import dagger.Provides
 import unnamed.UserSession
-import unnamed.UserPreferences
+import unnamed.PreferencesStore as UserPreferences
 
 /**
  * User module.

@@ -45,9 +45,12 @@ import unnamed.ModuleConfiguration
 import unnamed.NetworkBuilderService
 import unnamed.NetworkClientFactory
 import unnamed.NetworkConfiguration
-import unnamed.NetworkConfigurationImpl
+import unnamed.ApiClientConfig as NetworkConfigurationImpl
 import unnamed.NetworkInterceptor
 import unnamed.NewslettersService
+import unnamed.NewsletterState
+import unnamed.Result2
+import unnamed.LocalizedError
 import unnamed.PushLaunchTracker
 import unnamed.ReceiptSyncService
 import unnamed.RefreshTokenService
@@ -322,5 +325,9 @@ class UserServiceModule {
     class NoOpUserObserver(private val errorBuilder: ErrorBuilder) : NewslettersService {
         override fun registerObserver(observer: UserObserver) {}
         override fun removeObserver(id: String) {}
+        // Nothing to synchronise and no subscription changes to report.
+        override suspend fun syncNewsletters(): Result2<LocalizedError, Unit> = Result2.Success(Unit)
+        override fun addListener(listener: (List<NewsletterState>) -> Unit) {}
+        override fun isSubscribed(newsletterId: String) = false
     }
 }

@@ -54,14 +54,14 @@ internal class ReadingHistoryItemJsonAdapter(private val moshi: X80) :
     @NC0
     override fun toJson(writer: gX, value: ReadingHistoryItem?) {
         writer.beginObject()
-        writer.name("id").p(value?.id)
+        writer.name("id").value(value?.id)
         writer.name("elementContentType")
         // The content type is wrapped in a one-element array, matching what
         // ElementContentTypeJsonAdapter expects when reading.
         writer.beginArray()
         writer.value(value?.contentType?.value)
         writer.endArray()
-        writer.name("readingDate").p(value?.let { dateFormat.format(it.readingDate) })
+        writer.name("readingDate").value(value?.let { dateFormat.format(it.readingDate) })
         moshi.adapter<ReadingData>(ReadingData::class.java, gK0.NO_ANNOTATIONS, null).run {
             writer.name("readingData")
             nullSafe().toJson(writer, value?.readingData)

@@ -8,7 +8,7 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.ArticleActionsBottomSheet
-import unnamed.FragmentAnalyticsTracker
+import unnamed.FragmentAnalyticsTracker2 as FragmentAnalyticsTracker
 
 /**
  * Supplies the bottom sheet's tracker, built with the navigation arguments and the sheet fragment

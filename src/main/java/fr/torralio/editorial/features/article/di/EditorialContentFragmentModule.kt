@@ -13,7 +13,7 @@ import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.AudioplayerConfiguration
 import unnamed.BottomBarConfiguration
-import unnamed.ConfigHolder
+import unnamed.EventSubscriber as ConfigHolder
 import unnamed.AppDispatchers
 import unnamed.ContentKind
 import unnamed.EditorialAds

@@ -8,7 +8,7 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.EditorialFragment
-import unnamed.MoreActionViewModel
+import unnamed.FragmentAnalyticsTracker2 as MoreActionViewModel
 
 /**
  * Supplies the more-actions ViewModel, built with the navigation arguments and the fragment this

@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import unnamed.AndroidVersions
-import unnamed.ChosenComponentReader
-import unnamed.EditorialComponentHolder
-import unnamed.ParcelableListReader
+import androidx.core.content.IntentCompat
+import unnamed.EditorialComponentProvider as EditorialComponentHolder
+import androidx.core.os.BundleCompat
 import unnamed.ShareEvent
 import unnamed.ShareTagsArgument
 
@@ -21,13 +21,13 @@ class ShareIntentChooserReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // If the application context does not expose the editorial component, the broadcast is
         // dropped without tracking anything.
-        val configuration = (context.applicationContext as? EditorialComponentHolder)?.editorialComponent()?.moduleConfiguration() ?: return
-        val analytics = (context.applicationContext as? EditorialComponentHolder)?.editorialComponent()?.analytics() ?: return
-        val analyticsService = (context.applicationContext as? EditorialComponentHolder)?.editorialComponent()?.analyticsService() ?: return
+        val configuration = (context.applicationContext as? EditorialComponentHolder)?.lmdEditorialComponent?.getModuleConfiguration() ?: return
+        val analytics = (context.applicationContext as? EditorialComponentHolder)?.lmdEditorialComponent?.getAnalyticsManager() ?: return
+        val analyticsService = (context.applicationContext as? EditorialComponentHolder)?.lmdEditorialComponent?.getAnalyticsService() ?: return
         // From API 33 the untyped getParcelableExtra is deprecated, so the chosen component is
         // read through a helper there and through the old call below.
         val chosenComponent: ComponentName? = if (AndroidVersions.isApi33OrLater()) {
-            ChosenComponentReader.read(intent)
+            IntentCompat.getParcelableExtra(intent, Intent.EXTRA_CHOSEN_COMPONENT, ComponentName::class.java)
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra(Intent.EXTRA_CHOSEN_COMPONENT)
@@ -43,7 +43,7 @@ class ShareIntentChooserReceiver : BroadcastReceiver() {
         } as List<String>?
         val shareAnalyticsData = shareOptions?.let {
             if (AndroidVersions.isApi33OrLater())
-                ParcelableListReader.read(it)
+                BundleCompat.getSerializable(it, ARG_SHARE_ANALYTICS_DATA, HashMap::class.java) as? HashMap<String, Any>
             else
                 it.getSerializable(ARG_SHARE_ANALYTICS_DATA) as? HashMap<String, Any>
         }

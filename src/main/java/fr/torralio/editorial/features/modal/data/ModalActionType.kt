@@ -5,5 +5,10 @@ package fr.torralio.editorial.features.modal.data
  */
 enum class ModalActionType {
     CLOSE,
-    DEEPLINK
+    DEEPLINK;
+
+    companion object {
+        /** The value the web page names [name] (any case), or null for a name it does not know. */
+        fun fromName(name: String): ModalActionType? = entries.firstOrNull { it.name.equals(name, ignoreCase = true) }
+    }
 }

@@ -8,16 +8,16 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.ChangePasswordFragment
-import unnamed.ChangePasswordViewModel
-import unnamed.ConfigurationProvider
-import unnamed.StringProvider
+import unnamed.AnalyticsViewModel as ChangePasswordViewModel
+import unnamed.AppDispatchers as ConfigurationProvider
+import unnamed.UserAuthService as StringProvider
 
 /**
  * Dagger module bound to one fragment instance, which becomes both the ViewModel's owner and its
  * last constructor argument.
  */
 @Module
-class ChangePasswordFragmentModule(val fragment: ChangePasswordFragment) {
+internal class ChangePasswordFragmentModule(val fragment: ChangePasswordFragment) {
 
     /**
      * The ViewModelProvider is scoped to the fragment, so repeated calls return the same stored

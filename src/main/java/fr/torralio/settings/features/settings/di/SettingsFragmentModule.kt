@@ -11,9 +11,9 @@ import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.AppDispatchers
 import unnamed.InternalUserInfoService
-import unnamed.AppConfiguration
+import unnamed.SettingsConfiguration as AppConfiguration
 import unnamed.SettingsMenuBuilder
-import unnamed.UserRepository
+import unnamed.UserAuthService as UserRepository
 import unnamed.UserSettingsService
 import unnamed.VisibilityTrackerHandler
 

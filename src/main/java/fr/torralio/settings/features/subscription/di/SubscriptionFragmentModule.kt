@@ -6,15 +6,15 @@ import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.ArticleState
-import unnamed.ArticleWebviewFragment
+import unnamed.Presenter as ArticleWebviewFragment
 import unnamed.Analytics
 import unnamed.AppLaunchInfoHelper
-import unnamed.ConfigurationProvider
+import unnamed.CoroutinesDispatcherProvider as ConfigurationProvider
 import unnamed.ErrorBuilder
 import unnamed.SessionApi
 import unnamed.SettingsConfiguration
 import unnamed.SettingsSchemeService
-import unnamed.SubscriptionManager
+import unnamed.ProductsService as SubscriptionManager
 import unnamed.SubscriptionService
 import unnamed.WebviewConfig
 import unnamed.WebviewContentProvider2

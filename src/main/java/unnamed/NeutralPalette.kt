@@ -1,0 +1,52 @@
+package unnamed
+
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Base colors of the UI kit theme ([ThemeColorRoles], [ProvideAppThemeContent]), in light and dark pairs.
+ */
+object NeutralPalette {
+    val primary = Color(0xFF2A303B)
+    val secondary = Color(0xFF8B92A1)
+    val tertiary = Color(0xFF717B8E)
+    val background = Color(0xFFEEEEEE)
+    val surface = Color(0xFFFFFFFF)
+    val outline = Color(0xFFBDC1C8)
+    val onBackground = Color(0xFF1E2731)
+    val onSurface = Color(0xFF2A303B)
+    val contrast = Color(0xFFFFFFFF)
+    val errorLight = Color(0xFFB3261E)
+    val errorDark = Color(0xFFF2B8B5)
+    val accentLight = Color(0xFF007BCA)
+    val accentDark = Color(0xFF82C8E8)
+    val onAccentLight = Color(0xFFFFFFFF)
+    val onAccentDark = Color(0xFF1E2731)
+    val outlineLight = Color(0xFFBDC1C8)
+    val primaryContainerLight = Color(0xFF2A303B)
+    val primaryContainerDark = Color(0xFFFFFFFF)
+    val onPrimaryContainerLight = Color(0xFFFFFFFF)
+    val onPrimaryContainerDark = Color(0xFF1E2731)
+    val disabledContainerLight = Color(0xFFE8EAEE)
+    val disabledContainerDark = Color(0xFF2E3844)
+    val disabledContentLight = Color(0xFF8B92A1)
+    val disabledContentDark = Color(0xFF717B8E)
+    val disabledFieldLight = Color(0xFFF5F5F5)
+    val disabledFieldDark = Color(0xFF2A303B)
+    val focusedIndicatorLight = Color(0xFF717B8E)
+    val focusedIndicatorDark = Color(0xFF82C8E8)
+    val chipSecondaryLight = Color(0xFFE8EAEE)
+    val chipSecondaryDark = Color(0xFF2E3844)
+    val segmentedActiveDark = Color(0xFF2E3844)
+    val checkmarkDark = Color(0xFF1E2731)
+    val onSurfaceLight = Color(0xFF2A303B)
+    val onSurfaceDark = Color(0xFFFFFFFF)
+    val borderLight = Color(0xFFBDC1C8)
+    val borderDark = Color(0xFF2E3844)
+    val secondaryDark = Color(0xFF3A4552)
+    val dividerLight = Color(0xFF717B8E)
+    val dividerDark = Color(0xFF8B92A1)
+    val iconLight = Color(0xFF717B8E)
+    val hintDark = Color(0xFF8B92A1)
+    val overlayDark = Color(0xFF2E3844)
+    val linkDark = Color(0xFF82C8E8)
+}

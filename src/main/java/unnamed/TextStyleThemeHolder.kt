@@ -1,0 +1,11 @@
+package unnamed
+
+import androidx.compose.runtime.Immutable
+
+/**
+ * The UI kit's typography, provided through [LocalUiKitTypography].
+ */
+@Immutable
+data class TextStyleThemeHolder(
+    val bottomSheet: BottomSheetHeaderTypography,
+)
