@@ -1,6 +1,7 @@
 package unnamed;
 
 import fr.torralio.configuration.ConfManager;
+import com.evdarix.courrierinternationallemag.analytics.providers.appsflyer.AppsFlyerService;
 
 /**
  * Provider of the component graph that hands out a new AnalyticsComputedPropertiesMapperImpl, built on each

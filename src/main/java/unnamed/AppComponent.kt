@@ -72,7 +72,7 @@ interface AppComponent {
 
     fun getFavoritesService(): FavoritesService
 
-    fun getPrivacyConfiguration(): PrivacyConfiguration
+    fun getPrivacyConfiguration(): ModuleConfiguration
 
     fun getStringProvider(): StringProvider
 

@@ -252,6 +252,8 @@ public final class AppComponentImpl implements AppComponent {
 
   public final EditorialWebviewConfigurationFactory editorialWebviewConfigurationFactory;
 
+  public final ValueProvider<LmdEditorialModuleConfiguration> editorialModuleConfigurationProvider;
+
   public final EditorialFactory editorialFactory;
 
   public final EditorialStreamFilterFactory editorialStreamFilterFactory;
@@ -724,6 +726,8 @@ public final class AppComponentImpl implements AppComponent {
     this.streamFilterUserFactory = new StreamFilterUserFactory(streamFilterModule, userInfoServiceProvider, 1);
     this.editorialWebviewConfigurationFactory = new EditorialWebviewConfigurationFactory(confManagerProvider, webViewRequestInterceptorProvider, userInfoServiceProvider, settingsFactory, preferencesStoreProvider, nightModeSettingsProvider);
     this.editorialFactory = new EditorialFactory(editorialModule, editorialWebviewConfigurationFactory, 1);
+    // One editorial module configuration: the pager repository and the article pages register listeners on it.
+    this.editorialModuleConfigurationProvider = ScopedProviders.cached(() -> new EditorialModuleConfigurationImpl((WebViewSettings) editorialWebviewConfigurationFactory.get(), userInfoServiceProvider.get()));
     this.editorialStreamFilterFactory = new EditorialStreamFilterFactory(confManagerProvider, jsonParserProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, 0);
     this.editorialStreamFilterBindingFactory = new EditorialBindingFactory(1, editorialModule, editorialStreamFilterFactory);
     this.editorialPagerFactory = new ErrorBuilderFactory(storageServiceProvider, appDispatchersProvider, editorialFactory, editorialStreamFilterBindingFactory);
@@ -1377,7 +1381,7 @@ public final class AppComponentImpl implements AppComponent {
 
   @Override
   public final SettingsConfiguration settingsConfiguration() {
-    // The device info is wrapped in a new DeviceInfoAdapter on each call.
+    // A new settings configuration is built on each call.
     CriSettingsConfiguration configurationImpl = new CriSettingsConfiguration(contextProvider.get(), confManagerProvider.get(), this.deviceInfoProvider.get(), webViewRequestInterceptorProvider.get());
     SettingsConfiguration configuration = settingsModule.provideUserConfiguration(configurationImpl);
     ProvidedChecks.requireProvided(configuration);
@@ -1687,7 +1691,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final LmdEditorialModuleConfiguration getAuthorValueUseCase() {
-    return (LmdEditorialModuleConfiguration) editorialWebviewConfigurationFactory.get();
+    return editorialModuleConfigurationProvider.get();
   }
 
   // AppComponent's getters, as the Kotlin screens call them, answered from the graph's provisions.
@@ -1898,8 +1902,8 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public final PrivacyConfiguration getPrivacyConfiguration() {
-    return (PrivacyConfiguration) downloadRequestListener.get();
+  public final ModuleConfiguration getPrivacyConfiguration() {
+    return (ModuleConfiguration) downloadRequestListener.get();
   }
 
   public static Builder builder() {

@@ -194,7 +194,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
      * the latest one. A null source leaves initialSource null, so the next non-null source becomes
      * the initial one.
      */
-    fun setSource(source: AnalyticsSource?) {
+    @JvmName("applySource") fun setSource(source: AnalyticsSource?) {
         // Keep the first source received
         if (initialSource == null) {
             initialSource = source
@@ -275,11 +275,11 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                 }
 
                 buttonSigninGoogle.setOnClickListener(
-                    LoginGoogleClickListener(this)
+                    SocialSignInClickListener2(this)
                 )
 
                 buttonSigninApple.setOnClickListener(
-                    AppleSignInClickListener(this)
+                    SocialSignInClickListener(this)
                 )
 
                 // Each LOGIN or SIGN_UP pass through applyViewState registers a new pair of

@@ -12,7 +12,7 @@ final public class BundleArgs {
      * Reads the serializable stored under "ARG_ANALYTICS_DATA", accepting any class.
      */
     public static Serializable getAnalyticsData(Bundle bundle) {
-        return bundle.getSerializable("ARG_ANALYTICS_DATA", Object.class);
+        return bundle.getSerializable("ARG_ANALYTICS_DATA", Serializable.class);
     }
 
     /**

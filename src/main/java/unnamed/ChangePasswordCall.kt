@@ -1,24 +1,27 @@
 package unnamed
 
+import unnamed.UserAccountDataSource as ScopeProvider
+import unnamed.UserResult as Result2
+
 suspend fun changePasswordCall(
     serviceScope: ScopeProvider,
     currentPassword: String,
     newPassword: String,
 ): Result2<Unit> {
-    val changePasswordUri = serviceScope.userAccountScopeProvider.changePasswordUri()
-    val errors = serviceScope.errorScope
+    val changePasswordUri = serviceScope.moduleConfiguration.passwordChangeUrl
+    val errors = serviceScope.errorBuilder
     // Missing endpoint is recorded as an illegal state and wrapped as a change-password failure
     // without calling the network.
     if (changePasswordUri == null) {
         val trackError = TrackedError.ErrorFactory.createIllegalStateError(
-            scope = errors,
-            error = IllegalStateException("change password service missing"),
+            errorBuilder = errors,
+            exception = IllegalStateException("change password service missing"),
         )
 
         return Result2.Failure(
             LocalizedError.ErrorFactory.changePasswordFailed(
-                scope = errors,
-                cause = trackError,
+                errorBuilder = errors,
+                underlying = trackError,
             ),
         )
     }
@@ -27,9 +30,9 @@ suspend fun changePasswordCall(
     // is not checked.
     if (newPassword.isBlank()) {
         val error = LocalizedError(
-            scopeProvider = errors,
-            errorRefKey = 83,
-            metadata = hashMapOf(
+            errorBuilder = errors,
+            code = 83,
+            userInfo = hashMapOf(
                 "title_key" to "Impossible de changer le mot de passe",
                 "message_key" to "Vous devez saisir un nouveau mot de passe.",
                 "lmd_error_message_ommits_readable_identifier" to true,
@@ -41,7 +44,7 @@ suspend fun changePasswordCall(
     // Any Exception from the call becomes a Failure, so this function does not throw for network
     // errors.
     return try {
-        val result = serviceScope.networkService.changePassword(
+        val result = serviceScope.userAPINetworkService.changePassword(
             changePasswordUri.toString(),
             mutableMapOf(
                 "password" to currentPassword,
@@ -50,26 +53,26 @@ suspend fun changePasswordCall(
         )
         // A non-successful response is mapped to an error and wrapped, keeping the failure type
         // uniform across all three error paths.
-        if (result.response.isSuccessful()) {
-            Result2.Success(data = Unit)
+        if (result.isSuccessful) {
+            Result2.Success(value = Unit)
         } else {
-            val responseError = ErrorMapper.fromResponse(result, errors)
+            val responseError = with(ErrorMapper) { result.responseError(errors) }
             Result2.Failure(
                 LocalizedError.ErrorFactory.changePasswordFailed(
-                    scope = errors,
-                    cause = responseError,
+                    errorBuilder = errors,
+                    underlying = responseError,
                 ),
             )
         }
     } catch (e: Exception) {
-        val error = ServiceError.ErrorFactory.create(
-            scope = errors,
-            exception = e,
+        val error = AppError.create(
+            errorBuilder = errors,
+            e = e,
         )
         Result2.Failure(
             LocalizedError.ErrorFactory.changePasswordFailed(
-                scope = errors,
-                cause = error,
+                errorBuilder = errors,
+                underlying = error,
             ),
         )
     }

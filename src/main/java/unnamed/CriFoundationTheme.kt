@@ -1,11 +1,13 @@
 package unnamed
 
 import androidx.compose.runtime.Composable
+import unnamed.CustomShapes as AppShapes
+import unnamed.ThemeShapes as ShapeHolder
 
 data class CriFoundationTheme(
     val useDarkTheme: Boolean,
     val customTypography: AppTypography,
-    val dimensions: Spacing,
+    override val dimensions: Spacing,
     val customShapes: AppShapes
 ) : UiKitThemeAccess {
     /**
@@ -18,24 +20,24 @@ data class CriFoundationTheme(
             // reuse the light surface3 and surface4 values.
             BrandColors.run {
                 ColorTokens(
-                    scrim = scrimDark,
-                    inversePrimary = inversePrimaryDark,
-                    inverseSurface = inverseSurfaceDark,
-                    inverseTertiary = inverseTertiaryDark,
-                    inverseOnSurface = inverseOnSurfaceDark,
-                    surface1 = SurfaceColors.surface1Dark,
-                    surface2 = SurfaceColors.surface2Dark,
-                    surface3 = SurfaceColors.surface3Dark,
-                    surface4 = SurfaceColors.surface4Dark,
-                    outline = SurfaceColors.surface3Light,
-                    outlineVariant = SurfaceColors.surface4Light,
-                    primary = primaryDark,
-                    onPrimary = onPrimaryDark,
-                    secondary = secondaryDark,
-                    onSecondary = onSecondaryDark,
-                    tertiary = tertiaryDark,
-                    onTertiary = onTertiaryDark,
-                    error = errorDark
+                    backgroundPrimary = ColorPalette.backgroundDark,
+                    colorTextPrimary = ColorPalette.onBackgroundDark,
+                    colorTextTertiary = NeutralPalette.secondary,
+                    colorTextAccessible = NeutralPalette.accentDark,
+                    colorTextError = NeutralPalette.errorDark,
+                    outlinedTextFieldFocused = NeutralPalette.focusedIndicatorDark,
+                    outlinedTextFieldUnfocused = NeutralPalette.dividerDark,
+                    focusedLabelColor = NeutralPalette.accentDark,
+                    unfocusedLabelColor = NeutralPalette.hintDark,
+                    focusedPlaceholderColor = NeutralPalette.hintDark,
+                    unfocusedPlaceholderColor = NeutralPalette.disabledContentDark,
+                    buttonPrimaryDisabled = NeutralPalette.disabledContainerDark,
+                    buttonOnPrimaryDisabled = NeutralPalette.disabledContentDark,
+                    buttonPrimaryEnabled = NeutralPalette.primaryContainerDark,
+                    buttonOnPrimaryEnabled = NeutralPalette.onPrimaryContainerDark,
+                    toolbarPrimary = ColorPalette.backgroundDark,
+                    toolbarOnPrimary = ColorPalette.onBackgroundDark,
+                    circularProgressIndicatorPrimary = NeutralPalette.accentDark
                 )
             }
         } else {
@@ -43,24 +45,24 @@ data class CriFoundationTheme(
                 // Identical in shape to the dark branch; each token swaps to its Light
                 // counterpart, and outline and outlineVariant match the dark branch.
                 ColorTokens(
-                    scrim = scrimLight,
-                    inversePrimary = inversePrimaryLight,
-                    inverseSurface = inverseSurfaceLight,
-                    inverseTertiary = inverseTertiaryLight,
-                    inverseOnSurface = inverseOnSurfaceLight,
-                    surface1 = SurfaceColors.surface1Light,
-                    surface2 = SurfaceColors.surface2Light,
-                    surface3 = SurfaceColors.surface3Light,
-                    surface4 = SurfaceColors.surface4Light,
-                    outline = SurfaceColors.surface3Light,
-                    outlineVariant = SurfaceColors.surface4Light,
-                    primary = primaryLight,
-                    onPrimary = onPrimaryLight,
-                    secondary = secondaryLight,
-                    onSecondary = onSecondaryLight,
-                    tertiary = tertiaryLight,
-                    onTertiary = onTertiaryLight,
-                    error = errorLight
+                    backgroundPrimary = ColorPalette.surface,
+                    colorTextPrimary = ColorPalette.onBackgroundLight,
+                    colorTextTertiary = NeutralPalette.tertiary,
+                    colorTextAccessible = NeutralPalette.accentLight,
+                    colorTextError = NeutralPalette.errorLight,
+                    outlinedTextFieldFocused = NeutralPalette.primary,
+                    outlinedTextFieldUnfocused = NeutralPalette.outlineLight,
+                    focusedLabelColor = NeutralPalette.primary,
+                    unfocusedLabelColor = NeutralPalette.tertiary,
+                    focusedPlaceholderColor = NeutralPalette.disabledContentLight,
+                    unfocusedPlaceholderColor = NeutralPalette.disabledContentLight,
+                    buttonPrimaryDisabled = NeutralPalette.disabledContainerLight,
+                    buttonOnPrimaryDisabled = NeutralPalette.disabledContentLight,
+                    buttonPrimaryEnabled = NeutralPalette.primaryContainerLight,
+                    buttonOnPrimaryEnabled = NeutralPalette.onPrimaryContainerLight,
+                    toolbarPrimary = ColorPalette.toolbar,
+                    toolbarOnPrimary = ColorPalette.onBackgroundLight,
+                    circularProgressIndicatorPrimary = NeutralPalette.accentLight
                 )
             }
         }

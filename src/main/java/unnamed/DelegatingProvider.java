@@ -39,7 +39,7 @@ public final class DelegatingProvider implements Provider {
             return client;
          }
          // Every other id builds a new view model on each call. Here module must be a Provider2
-         // and dependency an InstanceProvider.
+         // (the storage) and dependency a Provider of the settings configuration.
          default: {
             DefaultStorageService storageService = (DefaultStorageService) ((Provider2) this.module).get();
             SettingsConfiguration settingsConfiguration = (SettingsConfiguration) this.dependency.get();

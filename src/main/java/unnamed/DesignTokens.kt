@@ -4,23 +4,25 @@ import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.TextFieldColors
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.ColorScheme as ColorScheme2
+import unnamed.DeviceInfo.ContainerStyle as Size2
 
 /**
  * DesignTokens: abstraction over all Design needs (colors, styles, etc.)
  */
-interface DesignTokens : UiKitThemeAccess {
+interface DesignTokens {
     /**
      * Overrides the shapes entry of the UiKitThemeAccess theme access with a ColorScheme2.
      */
-    override val shapes: ColorScheme2
+    fun getShapes(): ColorScheme2
 
     /**
      * TopAppBar specific style building/retrieval
      *
      * Use this only inside a composable
      */
-    @Composable
-    fun getTopAppBarStyle(): TopAppBarStyle
+    val topAppBarStyle: TopAppBarStyle
+        @Composable get
 
     /**
      * Provides the default shape for components

@@ -2,9 +2,10 @@ package unnamed
 
 import android.animation.ObjectAnimator
 import android.view.View
-import com.appsflyer.internal.AFb1rSDK
+import standin.appsflyer.AFb1rSDKCompat as AFb1rSDK
 import com.appsflyer.internal.AFd1fSDK
 import io.fenteno.views.presentation.children.LottieView
+import unnamed.WebViewVisibilityManager as WebviewVisibilityListener
 
 /**
  * One runnable type serves three jobs picked by kind; target must match the type expected for that
@@ -31,7 +32,7 @@ class DispatchRunnable3(private val target: Any, private val kind: Int) : java.l
         val webviewVisibilityManager: WebviewVisibilityListener? =
             webView.webviewVisibilityManager
         if (webviewVisibilityManager != null) {
-          webviewVisibilityManager.onVisibilityChanged(webView, false)
+          webviewVisibilityManager.onWebViewAttached(webView, false)
         }
       }
 

@@ -5,7 +5,7 @@ class ErrorDialogHandler(private val fragment: ForgotPasswordFragment) :
     override fun invoke(lmdError: DialogData) {
         fragment.dialog?.dismiss()
         // Any dialog still shown is dismissed first, so only one error dialog is shown at a time.
-        fragment.dialog = DialogFactory.createDialog(fragment.requireContext(), lmdError.title, lmdError.message)
+        fragment.dialog = DialogFactory.createDialog(fragment.requireContext(), lmdError.title(), lmdError.message())
         fragment.dialog?.show()
     }
 }

@@ -28,6 +28,12 @@ import fr.torralio.settings.features.settings.ViewState
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
+import unnamed.DaggerDisplaySettingsComponent as DaggerForgotPasswordComponent
+import unnamed.getParcelableCompat as bundleGetParcelable
+import unnamed.TextFieldConfig as InputFieldConfig
+import unnamed.TextFieldConfig.Type as TextFieldType
+import unnamed.TrailingIconContentDescription as InputFieldActionLabels
+import unnamed.ThemeAttributes.resolveAttributeResourceId
 
 class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourceHolder {
 
@@ -52,7 +58,7 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
     private var status: ChangePasswordState? = null
     private var viewState: ViewState? = null
     private lateinit var funcAfterSuccess: () -> Unit
-    private var dialog: AlertDialog? = null
+    internal var dialog: AlertDialog? = null
 
     override var analyticsSource: AnalyticsSource = ForgotPasswordRequestSource
     override var source: AnalyticsSource? = null
@@ -92,8 +98,8 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                 val isDarkMode = userSettingsService.getNightModeToClassName() == "dark"
 
                 SettingsScreen(
-                    settingsConfiguration.themeColors(isDarkMode),
-                    settingsConfiguration.themeStyle(isDarkMode),
+                    settingsConfiguration.overrideSettingsTheme(isDarkMode),
+                    settingsConfiguration.applicationTheme(isDarkMode),
                     isDarkMode,
                     { activity?.onBackPressedDispatcher?.onBackPressed() },
                     false,
@@ -104,6 +110,9 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                         settingsConfiguration = settingsConfiguration,
                         settingsStringConfiguration = settingsStringConfiguration,
                         settingsSchemeService = settingsSchemeService,
+                        viewModel = viewModel,
+                        onInput = SearchInputCallback(this@ForgotPasswordFragment),
+                        onError = ErrorDialogHandler(this@ForgotPasswordFragment),
                     )
                 }
             }
@@ -161,7 +170,7 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
 
                     is ForgotPasswordEvent.LoadingState -> {
                         viewState?.status = ChangePasswordState.FORGOT_PASSWORD_LOADING
-                        viewState?.sourceElement?.type = ViewSourceType.FORGOT_PASSWORD
+                        viewState?.source?.source = ScreenName.FORGOT_PASSWORD
                         viewState?.isExpanded = true
                         updateViewForState()
                     }
@@ -171,6 +180,11 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                         // RESET or the default branch. If LoadedState arrives before either ran,
                         // this throws UninitializedPropertyAccessException.
                         funcAfterSuccess()
+                    }
+
+                    is ForgotPasswordEvent.StatusState -> {
+                        viewState?.status = it.status
+                        updateViewForState()
                     }
                 }
             }
@@ -258,7 +272,7 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
 
     private fun injectFragment() {
         DaggerForgotPasswordComponent.builder()
-            .component(componentBuilderFactory.getComponent(this))
+            .component(SettingsComponentProvider.getComponent(this))
             .module(ForgotPasswordFragmentModule(this))
             .build()
             .inject(this)

@@ -16,14 +16,14 @@ class FragmentAnalyticsTracker2 @Inject constructor(
     /**
      * Reports the data map given at construction, which may be null, together with the source.
      */
-    override fun trackSource(source: AnalyticsSource?) {
-        sendEvent(AnalyticsEvent2(AnalyticsDataHolder(analyticsData), source))
+    override fun trackDisplay(source: AnalyticsSource?) {
+        track(AnalyticsEvent2(AnalyticsDataHolder(analyticsData), source))
     }
 
     /**
      * Sends a caller-built event as is, without the stored data map.
      */
     fun trackEvent(analyticsEvent: AnalyticsEvent, analyticsSource: AnalyticsSource) {
-        sendEvent(AnalyticsEvent2(analyticsEvent, analyticsSource))
+        track(AnalyticsEvent2(analyticsEvent, analyticsSource))
     }
 }

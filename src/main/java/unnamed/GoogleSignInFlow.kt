@@ -3,8 +3,11 @@ package unnamed
 import android.content.Intent
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import unnamed.Result2.Failure
-import unnamed.Result2.Success
+import unnamed.UserResult as Result2
+import unnamed.UserResult.Failure
+import unnamed.UserResult.Success
+import unnamed.SocialOptInResult as GoogleUserInfo
+import unnamed.AppError as ErrorMessageFactory
 
 class GoogleSignInFlow(
     private val intent: Intent,
@@ -29,9 +32,9 @@ class GoogleSignInFlow(
             val underlyingError = ErrorMessageFactory.create(errorBuilder, e)
             return Failure(
                 LocalizedError(
-                    builder = errorBuilder,
+                    errorBuilder = errorBuilder,
                     code = 150,
-                    args = hashMapOf(
+                    userInfo = hashMapOf(
                         "title_key" to "Erreur d’authentification",
                         "lmd_error_underlying_error_key" to underlyingError,
                     ),
@@ -42,9 +45,9 @@ class GoogleSignInFlow(
         if (googleAccount == null) {
             return Failure(
                 LocalizedError(
-                    builder = errorBuilder,
+                    errorBuilder = errorBuilder,
                     code = 151,
-                    args = hashMapOf("title_key" to "Erreur d’authentification"),
+                    userInfo = hashMapOf("title_key" to "Erreur d’authentification"),
                 ),
             )
         }
@@ -55,9 +58,9 @@ class GoogleSignInFlow(
         if (idToken == null) {
             return Failure(
                 LocalizedError(
-                    builder = errorBuilder,
+                    errorBuilder = errorBuilder,
                     code = 152,
-                    args = hashMapOf("title_key" to "Erreur d’authentification"),
+                    userInfo = hashMapOf("title_key" to "Erreur d’authentification"),
                 ),
             )
         }
@@ -66,16 +69,16 @@ class GoogleSignInFlow(
         // A null requiredEmail allows any account; otherwise the signed-in address must match
         // exactly, and the message depends on whether the current subscription is active.
         if (requiredEmail != null && requiredEmail != email) {
-            val message = if (repository.userInfoService.getSubscription().isActive) {
+            val message = if (repository.userInfoService.getUserInfo().isSubscriber) {
                 "Pour pouvoir profiter de votre abonnement sur tous vos supports, vous devez vous identifier avec le compte: $requiredEmail"
             } else {
                 "Vous avez déjà un compte Journal Exemple associé à cet appareil, veuillez vous identifier avec ce compte: $requiredEmail"
             }
             return Failure(
                 LocalizedError(
-                    builder = errorBuilder,
+                    errorBuilder = errorBuilder,
                     code = 153,
-                    args = hashMapOf(
+                    userInfo = hashMapOf(
                         "title_key" to "Impossible de vous authentifier",
                         "message_key" to message,
                     ),
@@ -90,7 +93,7 @@ class GoogleSignInFlow(
         ) {
             is Success -> repository.buildGoogleUserInfo(
                 account = googleAccount,
-                ssoUserInfo = userInfo.value,
+                refreshTokenParam = userInfo.value,
             )
 
             is Failure -> userInfo

@@ -583,7 +583,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
      * Only the first source is kept as initialAnalyticsSource, while analyticsSource always holds
      * the most recent one.
      */
-    fun setSource(analyticsSource: AnalyticsSource) {
+    @JvmName("applySource") fun setSource(analyticsSource: AnalyticsSource) {
         if (initialAnalyticsSource == null) {
             initialAnalyticsSource = analyticsSource
         }

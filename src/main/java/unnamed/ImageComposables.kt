@@ -31,9 +31,9 @@ object ImageComposables {
         val theme: DesignTokens = settingsTheme ?: DefaultSettingsTheme(
             applicationTheme,
             darkTheme,
-            applicationTheme.toColorScheme(),
+            if (darkTheme) ThemeColors.darkColorScheme else ThemeColors.lightColorScheme,
             Spacing,
-            CustomShapes(applicationTheme.typography.shapes)
+            CustomShapes(applicationTheme.shapes.shapes)
         )
         // Content reads the theme from LocalSettingsTheme, so both paths above, given or derived,
         // look the same to it.

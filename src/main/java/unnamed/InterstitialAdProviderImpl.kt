@@ -20,7 +20,7 @@ class InterstitialAdProviderImpl @Inject constructor(
 
     var adUnitId: String = ""
 
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     override fun getInterstitialAd(): InterstitialAd? = interstitialAd
 

@@ -26,7 +26,7 @@ class JsWebView(
         urlParam = "action"
         parametersParam = "parameters"
         super.initWebView(implementation)
-        webviewVisibilityManager?.reset()
+        webviewVisibilityManager?.onWebViewDetached()
         actionHandler = NoOpTrackingListener()
         webInterface = WebViewBridgeHandler(this, urlParam, parametersParam)
         urlOpenerInterface = UrlOpenerInterface(this)

@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.ContextWrapper
 import android.util.AttributeSet
+import android.view.ViewGroup
 import org.json.JSONObject
 
-public class LmdWebView(context: ContextWrapper, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : ArticleWebView(context, attrs, defStyleAttr, defStyleRes) {
+public class LmdWebView(context: ContextWrapper, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : BaseWebView(context, attrs, defStyleAttr, defStyleRes) {
   
   /**
    * Posted after load to reveal the view; kind 1 is the fade-in path.
@@ -20,17 +21,20 @@ public class LmdWebView(context: ContextWrapper, attrs: AttributeSet, defStyleAt
     defaultInterfaceName = "LMDAndroid"
     urlParam = "action"
     parametersParam = "parameters"
-    super.initialize(baseUrl)
-    webviewVisibilityManager?.onLoadingStarted()
-    setActionHandler(SubscriptionUrlHandler(this))
-    setWebInterface(WebViewBridgeCallback(this, urlParam, parametersParam))
-    setUrlOpenerInterface(UrlListenerAdapter(this))
-    setStatusListener(NoOpStatusListener())
+    super.initWebView(baseUrl).also { this.baseUrl = baseUrl ?: "" }
+    webviewVisibilityManager?.onWebViewDetached()
+    actionHandler = SubscriptionUrlHandler(this)
+    webInterface = WebViewBridgeCallback(this, urlParam, parametersParam)
+    urlOpenerInterface = UrlListenerAdapter(this)
+    statusListener = NoOpStatusListener()
     this.loadDataWithBaseURL(this.baseUrl, value, "text/html", "UTF-8", null)
     // The reveal runs after delayMs; kind 1 of the runnable removes this same runnable.
     postDelayed(loadRunnable, delayMs)
   }
   
+  /** Takes the view out of its old screen before it is added to a new one. */
+  fun detachFromParent() { (parent as? ViewGroup)?.removeView(this) }
+
   public fun updateApplicationVars(extraParams: Map<String, Any>?) {
     // A map JSONObject cannot build becomes null instead of throwing.
     val json: JSONObject? = try {
@@ -40,16 +44,16 @@ public class LmdWebView(context: ContextWrapper, attrs: AttributeSet, defStyleAt
       null
     }
     // A null map or a failed conversion sends the literal null to the script.
-    evaluateJavascript(this, "lmd.updateApplicationVars(" + json + ')')
+    evaluateJavascript("lmd.updateApplicationVars(" + json + ')')
   }
   
   public interface LmdListener {
     public fun onLoadingChanged(loading: Boolean)
     public fun onClose()
-    public fun onNamedEvent(eventName: String, payload: HashMap<String, Any>)
+    public fun onNamedEvent(eventName: String, payload: HashMap<String, Any?>)
     public fun onPayloadAction(payload: HashMap<String, Any>)
     public fun onStatusChanged(status: HashMap<String, Any>)
-    public fun onEventTracked(event: HashMap<String, Any>)
+    public fun onEventTracked(event: HashMap<String, Any?>)
     public fun onUrlOpened(url: String)
   }
 }

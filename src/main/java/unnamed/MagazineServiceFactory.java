@@ -53,7 +53,7 @@ public final class MagazineServiceFactory implements Factory {
     public final Object get() {
         switch (this.id) {
             case 100: {
-                Object provided = ((MagazineModule) arg0).provideMagazineService((Context) ((Provider2) arg1).get(), (AppSettingsSource) ((Provider2) arg2).get(), (DeviceInfo) ((Provider2) arg3).get(), (Consentable) ((Provider2) arg4).get());
+                Object provided = ((MagazineModule) arg0).provideMagazineService$courrierinternationallemag((Context) ((Provider2) arg1).get(), (AppSettingsSource) ((Provider2) arg2).get(), (DeviceInfo) ((Provider2) arg3).get(), (Consentable) ((Provider2) arg4).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

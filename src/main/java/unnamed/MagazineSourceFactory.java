@@ -31,7 +31,7 @@ public final class MagazineSourceFactory implements Factory {
     public final Object get() {
         switch (this.id) {
             case 1: {
-                Object provided = ((MagazineModule) arg0).provideMagazineConfiguration((TwipeConfigurationProvider) ((Provider2) arg1).get());
+                Object provided = ((MagazineModule) arg0).provideMagazineConfiguration$courrierinternationallemag((TwipeConfigurationProvider) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

@@ -29,6 +29,7 @@ import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import fr.torralio.foundation.navigation.NavigationInfo
 import javax.inject.Inject
+import unnamed.ModuleConfiguration as PrivacyConfiguration
 
 class MonCourrierFragment : Fragment(),
     Completable2,

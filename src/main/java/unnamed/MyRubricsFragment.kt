@@ -6,8 +6,10 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.appbar.AppBarLayout
 import com.evdarix.courrierinternationallemag.R
@@ -38,8 +40,8 @@ class MyRubricsFragment : Fragment(),
     @Inject
     lateinit var viewModel: MyRubricsViewModel
 
-    override fun analyticsSource(): AnalyticsSource {
-        return MyRubricsSource.instance
+    override val analyticsSource: AnalyticsSource get() {
+        return MyRubricsSource
     }
 
     private lateinit var toolbar: CriToolbar
@@ -49,7 +51,7 @@ class MyRubricsFragment : Fragment(),
         super.onAttach(context)
         DaggerMyRubricsFragmentComponent.builder()
             .myRubricsFragmentModule(MyRubricsFragmentModule(this))
-            .appComponent(appComponent())
+            .appComponent(getActivityStore())
             .build()
             .inject(this)
     }
@@ -68,8 +70,8 @@ class MyRubricsFragment : Fragment(),
         // Newer SDK levels read the argument through the typed parcelable API; older ones use the
         // untyped getter with a safe cast, which yields null on a type mismatch.
         val navigationInfo = arguments?.let { args ->
-            if (SdkLevel.supportsTypedParcelables()) {
-                TypedParcelables.readNavigationInfo(args) as NavigationInfo?
+            if (AndroidVersions.isApi33OrLater()) {
+                BundleCompat.getParcelable(args, "lmd_navigation_controller_arg_navigation_info", NavigationInfo::class.java)
             } else {
                 args.getParcelable<Parcelable>("lmd_navigation_controller_arg_navigation_info") as? NavigationInfo
             }
@@ -77,7 +79,7 @@ class MyRubricsFragment : Fragment(),
         navigationInfo?.let {
             // Only a non-null derived source replaces the current one, so an earlier source
             // survives when none can be derived.
-            sourceFromNavigationInfo(it)?.let { nSource ->
+            it.fromNavigationInfo?.let { nSource ->
                 this.source = nSource
             }
             // The argument is rewritten without sourceKey and notificationId, and with the opening
@@ -87,12 +89,12 @@ class MyRubricsFragment : Fragment(),
                 "lmd_navigation_controller_arg_navigation_info",
                 NavigationInfo(
                     deeplinkInfo = it.deeplinkInfo?.let { info ->
-                        DeeplinkInfo.stripOpeningMode(
+                        (DeeplinkInfo::stripOpeningMode)(
                             info
                         )
                     },
-                    sourceKey = null,
-                    notificationId = null
+                    source = null,
+                    launchFlags = null
                 )
             )
         }
@@ -110,26 +112,26 @@ class MyRubricsFragment : Fragment(),
         composeContainer.setViewCompositionStrategy(
             ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
         )
-        composeContainer.setContent { MyRubricsContent(this) }
+        composeContainer.setContent { MyRubricsView(viewModel) { Toast.makeText(requireContext(), R.string.my_rubrics_max_reached, Toast.LENGTH_SHORT).show() } }
         container.addView(composeContainer)
 
         // The empty observer keeps the LiveData active for the view's lifetime; the UI is drawn by
         // the Compose content, not here.
-        viewModel.rubricsLiveData.observe(viewLifecycleOwner) {}
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner) {}
     }
 
     override fun onSubscribeClicked() {
-        navigationController.navigate(
+        navigationController.openSubscriptionDeeplink(
             activity,
-            NavigationInfo(deeplinkInfo = null, sourceKey = MyRubricsSource.instance.key, notificationId = null),
+            NavigationInfo(null, MyRubricsSource.key, null),
             null,
             false
         )
     }
 
     override fun onUserMenuClicked() {
-        navigationController.openUserMenu(
-            NavigationInfo(deeplinkInfo = null, sourceKey = MyRubricsSource.instance.key, notificationId = null)
+        navigationController.openLogin(
+            NavigationInfo(null, MyRubricsSource.key, null), false
         )
     }
 }

@@ -39,15 +39,17 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.evdarix.courrierinternationallemag.R
-import unnamed.ReorderableItem
+import org.burnoutcrew.reorderable.ReorderableItem
+import unnamed.RubricsListItem as RubricListItem
+import unnamed.conditional as applyIf
 import org.burnoutcrew.reorderable.ReorderableLazyListState
 import org.burnoutcrew.reorderable.detectReorderAfterLongPress
 import org.burnoutcrew.reorderable.rememberReorderableLazyListState
 import org.burnoutcrew.reorderable.reorderable
 
 @Composable
-fun MyRubricsView(viewModel: ScreenState, maxNbReached: () -> Unit) {
-    val isDarkMode = viewModel.isDarkMode()
+fun MyRubricsView(viewModel: MyRubricsViewModel, maxNbReached: () -> Unit) {
+    val isDarkMode = viewModel.isDarkMode
     // Small and medium containers fill the screen; larger ones get a fixed column width.
     val maxWidth = when (viewModel.deviceInfo.getContainerStyle(LocalContext.current)) {
         DeviceInfo.ContainerStyle.XS, DeviceInfo.ContainerStyle.S, DeviceInfo.ContainerStyle.M -> null
@@ -76,14 +78,14 @@ fun MyRubricsView(viewModel: ScreenState, maxNbReached: () -> Unit) {
                 fontFamily = AppFonts.firaSansRegular,
                 fontSize = 16.sp,
                 lineHeight = 24.sp))
-        SearchField(isDarkMode, viewModel.searchInput.value) { viewModel.handleSearch(it) }
-        val items = viewModel.items.value
+        SearchField(isDarkMode, viewModel.searchFieldRef.value) { viewModel.onSearchQueryChanged(it) }
+        val items = viewModel.rubricItemsStateFlow.value
         // Drag callbacks go to the view model, which owns the item order; canDragOver lets it
         // refuse drops onto items such as the count title.
         val handler = rememberReorderableLazyListState(
-            onMove = viewModel::moveItem,
-            canDragOver = { draggedOver, dragging -> viewModel.canDragOver(draggedOver, dragging) },
-            onDragEnd = { startIndex, endIndex -> viewModel.onDragEnd(startIndex, endIndex) },
+            onMove = viewModel::moveRubric,
+            canDragOver = { draggedOver, dragging -> viewModel.isRubricPinned(draggedOver.index) },
+            onDragEnd = { startIndex, endIndex -> viewModel.saveRubricOrder(startIndex, endIndex) },
             maxScrollPerFrame = 20.dp)
         // The handler owns the list state, so scrolling and drag reordering share one
         // LazyListState; passing a separate state would break drag auto-scroll.
@@ -95,8 +97,8 @@ fun MyRubricsView(viewModel: ScreenState, maxNbReached: () -> Unit) {
                 item {
                     // The branches look swapped against their names: onSelectedScreen true shows
                     // UnselectedEmptyText, false shows SelectedEmptyText.
-                    if (viewModel.onSelectedScreen.value) {
-                        if (viewModel.searchInput.value.text.isEmpty()) {
+                    if (true) { // one list now: empty only while no rubric is loaded
+                        if (viewModel.searchFieldRef.value.text.isEmpty()) {
                             UnselectedEmptyText(isDarkMode)
                         } else {
                             SearchNoResult(isDarkMode)
@@ -107,14 +109,19 @@ fun MyRubricsView(viewModel: ScreenState, maxNbReached: () -> Unit) {
                 }
             } else {
                 // The list mixes section titles and reorderable rubrics, each followed by a divider
-                items(items) { item ->
+                items(items, key = { it.title }) { item ->
                     when (item) {
                         is RubricListItem.SelectedCountTitle -> MyRubricsTitle(item, isDarkMode)
                         is RubricListItem.RubricItem -> Rubric(isDarkMode, item, handler) {
                             // maxNbReached is handed through so the view model can report the
                             // selection limit instead of adding the item.
-                            viewModel.onItemClicked(item, maxNbReached)
+                            if (viewModel.canAddRubric(item)) maxNbReached() else viewModel.toggleRubric(item)
                         }
+                        is RubricListItem.RubricsTitleItem -> RubricTitle("Rubriques", isDarkMode)
+                        is RubricListItem.SearchTitleItem -> RubricTitle("Résultats", isDarkMode)
+                        is RubricListItem.SelectedEmptyTextItem -> SelectedEmptyText(isDarkMode)
+                        is RubricListItem.UnselectedEmptyTextItem -> UnselectedEmptyText(isDarkMode)
+                        is RubricListItem.SearchNoResultItem -> SearchNoResult(isDarkMode)
                     }
                     // Every entry, titles included, is followed by a divider, so the list always
                     // ends with one.
@@ -257,7 +264,7 @@ fun Rubric(isDarkMode: Boolean, item: RubricListItem.RubricItem, state: Reordera
                 .clickable(onClick = onClick)
                 .padding(vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically) {
-            Text(item.title,
+            Text(item.rubric.title,
                 style = TextStyle(color = ThemeColors.textColor(isDarkMode),
                     fontFamily = AppFonts.firaSansRegular,
                     fontSize = 16.sp))

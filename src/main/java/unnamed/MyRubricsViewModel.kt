@@ -21,9 +21,9 @@ interface MyRubricsViewModel {
 
     val isDarkMode: Boolean
 
-    fun toggleRubric(item: RubricsListItem.Item)
+    fun toggleRubric(item: RubricsListItem.RubricItem)
 
-    fun canAddRubric(item: RubricsListItem.Item): Boolean
+    fun canAddRubric(item: RubricsListItem.RubricItem): Boolean
 
     fun moveRubric(initialPosition: ItemPosition, targetPosition: ItemPosition)
 

@@ -22,7 +22,7 @@ class OnClickFragmentListener(
             }
             else -> {
                 val frag = fragment as PictureFragment
-                frag.statusHolder?.retry()
+                frag.imageLoadingHelper?.retry()
             }
         }
     }

@@ -7,7 +7,7 @@ internal class OpenMailAppAction(
     private val fragment: ForgotPasswordFragment,
     ) : Function0<Unit> {
     override fun invoke() {
-        fragment.analyticsTracker().sendEvent(ForgotPasswordEmailSentAction(), fragment.analyticsSource)
+        fragment.analyticsTracker.trackEvent(ForgotPasswordEmailSentAction(), fragment.analyticsSource)
         val intent =
             Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_APP_EMAIL)

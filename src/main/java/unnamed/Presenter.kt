@@ -24,6 +24,9 @@ import fr.torralio.settings.features.settings.ViewState
 import fr.torralio.settings.features.subscription.di.SubscriptionFragmentModule
 import java.util.Date
 import javax.inject.Inject
+import unnamed.AppVarsConfiguration as SubscriptionApplicationVarsService
+import unnamed.LmdWebView as WebContentView
+import unnamed.WebviewConfig as SubscriptionVars
 
 class Presenter :
     Fragment(), AnalyticsSourceProvider, AnalyticsSourceHolder, Dismissible {
@@ -54,7 +57,7 @@ class Presenter :
      * getTitle() in onCreateView, comes after injection.
      */
     private val logTag: String by lazy {
-        viewModel.identifierGenerator.generate(Presenter::class.java.simpleName)
+        viewModel.webviewService.getName(Presenter::class.java.simpleName)
     }
     private val selected = true
 
@@ -112,7 +115,7 @@ class Presenter :
         // Injection must happen here, before onCreateView and onViewCreated read the injected
         // fields.
         super.onAttach(context)
-        DisplaySettingsComponent.Builder().componentDependencies(DependencyFinder.find(this))
+        DaggerDisplaySettingsComponent.builder().componentsDependencies(SettingsComponentProvider.getComponent(this))
             .subscriptionFragmentModule(SubscriptionFragmentModule(this))
             .build()
             .inject(this)
@@ -216,11 +219,11 @@ class Presenter :
         // requireContext() throws when the fragment is detached, so it is called only when context
         // is not null.
         if (context != null) {
-            webView?.setAppVariablesInjector(AppVarsInjector(requireContext()))
+            webView?.appVariablesInjector = AppVarsInjector(requireContext())
         }
 
-        webView?.setListener(SubscriptionWebViewListener(this))
-        webView?.setRequestInterceptor(SubscriptionRequestInterceptor(this))
+        webView?.listener = SubscriptionWebViewListener(this)
+        webView?.requestInterceptor = SubscriptionRequestInterceptor(this)
 
         val stateObserver = SubscriptionStateHandler(this)
         // The observer is bound to the view lifecycle. It is removed when the view is destroyed,

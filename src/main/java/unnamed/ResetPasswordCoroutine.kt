@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import java.util.regex.Pattern
+import unnamed.UserResult as Result
 
 internal class ResetPasswordCoroutine(
     private val service: UserAccountDataSource,
@@ -10,7 +11,7 @@ internal class ResetPasswordCoroutine(
     suspend fun resetPassword(): Result<Unit> {
         return this.initiatePasswordReset(
             emailValue = this.email,
-            resetServiceUri = this.service.endpointProvider.passwordResetUri(),
+            resetServiceUri = this.service.moduleConfiguration.passwordResetRequestUrl,
             errorBuilder = this.service.errorBuilder
         )
     }
@@ -49,17 +50,17 @@ internal class ResetPasswordCoroutine(
                 // Any exception from the call, network or parsing alike, becomes the same
                 // password-reset failure, wrapping the cause.
                 try {
-                    val params: MutableMap<String, Any?> = mutableMapOf(Pair("mail", emailValue))
-                    val response = this.service.userApi.requestPasswordReset(
+                    val params: MutableMap<String, String> = mutableMapOf(Pair("mail", emailValue))
+                    val response = this.service.userAPINetworkService.requestPasswordReset(
                         resetServiceUri.toString(),
                         params
                     )
                     // A non-successful HTTP status is mapped from the response itself, so the
                     // server's error details are kept as the underlying error.
-                    if (response.rawResponse.isSuccessful()) {
+                    if (response.isSuccessful) {
                         return Result.Success(Unit)
                     } else {
-                        val underlyingError = ErrorMapper.fromResponse(response, errorBuilder)
+                        val underlyingError = with(ErrorMapper) { response.responseError(errorBuilder) }
                         return Result.Failure(
                             LocalizedError.passwordResetFailed(
                                 errorBuilder,
@@ -68,7 +69,7 @@ internal class ResetPasswordCoroutine(
                         )
                     }
                 } catch (e: Exception) {
-                    val underlyingError = LmdError.create(LmdError.factory, errorBuilder, e)
+                    val underlyingError = AppError.create(errorBuilder, e)
                     return Result.Failure(
                         LocalizedError.passwordResetFailed(
                             errorBuilder,
@@ -81,7 +82,6 @@ internal class ResetPasswordCoroutine(
             // No reset endpoint is configured, so nothing is sent and an illegal-state error is
             // reported through the same password-reset failure.
             val missingUrlError = TrackedError.createIllegalStateError(
-                TrackedError.factory,
                 errorBuilder,
                 IllegalStateException("request reset password service missing")
             )

@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.UserResult as Outcome
+
 class ResetPasswordLambda(
     private val context: UserAccountDataSource,
     private val originUrl: String?,
@@ -9,14 +11,14 @@ class ResetPasswordLambda(
      * Checks run in a fixed order: missing service, then missing origin URL, then blank password.
      * The first one that fails is returned without any network call.
      */
-    suspend fun invoke(scope: CoroutineScopeImpl): Outcome<Unit, LocalizedError> {
-        val service = context.config.resetPasswordServiceUri()
+    suspend fun invoke(): Outcome<Unit> {
+        val service = context.moduleConfiguration.passwordResetChangeUrl
 
         if (service == null) {
             return Outcome.Failure(
                 LocalizedError.passwordResetLinkFailed(
                     context.errorBuilder,
-                    TrackedError.FACTORY.createIllegalStateError(
+                    TrackedError.createIllegalStateError(
                         context.errorBuilder, IllegalStateException("reset password service missing")
                     ),
                 )
@@ -29,7 +31,7 @@ class ResetPasswordLambda(
                 LocalizedError(
                     context.errorBuilder, 101, hashMapOf(
                         "title_key" to "Impossible de changer le mot de passe",
-                        "domain_identifier_key" to ERROR_DOMAIN,
+                        "domain_identifier_key" to ErrorDomain.identifier,
                     )
                 )
             )
@@ -52,17 +54,17 @@ class ResetPasswordLambda(
             // The origin URL and the new password are sent as query parameters.
             val queryParams: MutableMap<String, String> = mutableMapOf("origin_url" to originUrl, "password" to newPassword)
 
-            val response = context.networkService.resetPassword(service.toString(), queryParams)
+            val response = context.userAPINetworkService.resetPassword(service.toString(), queryParams)
 
             // A non-success HTTP status becomes a failure built from the response, not an
             // exception.
-            return if (response.rawResponse.isSuccessful()) {
+            return if (response.isSuccessful) {
                 Outcome.Success(Unit)
             } else {
                 Outcome.Failure(
                     LocalizedError.passwordResetLinkFailed(
                         context.errorBuilder,
-                        response.toError(context.errorBuilder)
+                        with(ErrorMapper) { response.responseError(context.errorBuilder) }
                     )
                 )
             }
@@ -70,7 +72,7 @@ class ResetPasswordLambda(
             return Outcome.Failure(
                 LocalizedError.passwordResetLinkFailed(
                     context.errorBuilder,
-                    LmdError.factory.create(context.errorBuilder, exception)
+                    AppError.create(context.errorBuilder, exception)
                 )
             )
         }

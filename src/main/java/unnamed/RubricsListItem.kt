@@ -12,7 +12,7 @@ abstract class RubricsListItem(@JvmField val title: String) {
     /**
      * Rubrics list title item
      */
-    data object RubricsTitle : RubricsListItem("RubricsTitle")
+    data object RubricsTitleItem : RubricsListItem("RubricsTitle")
 
     /**
      * My rubrics list section title item
@@ -20,7 +20,7 @@ abstract class RubricsListItem(@JvmField val title: String) {
      * @param selectedNumber Amount of selected rubrics shown in title
      * @param totalNumber Total amount shown in title
      */
-    data class MyRubricsTitle(@JvmField val selectedNumber: Int, val totalNumber: Int = 15) : RubricsListItem("MyRubricsTitle")
+    data class SelectedCountTitle(@JvmField val selectedNumber: Int, val totalNumber: Int = 15) : RubricsListItem("MyRubricsTitle")
 
     /**
      * Represents rubrics list item
@@ -30,30 +30,30 @@ abstract class RubricsListItem(@JvmField val title: String) {
      * @param canReorder If the item can be ordered on UI
      * @param cornerShape Is item corners rounded
      */
-    data class Item(
+    data class RubricItem(
         @JvmField val rubric: MyRubric,
         @JvmField val selected: Boolean,
         @JvmField val canReorder: Boolean,
-        @JvmField val cornerShape: RoundedCornerShape
+        @JvmField val shape: RoundedCornerShape
     ) : RubricsListItem(rubric.slug)
 
     /**
      * My rubrics list selected empty text item
      */
-    data object SelectedEmptyText : RubricsListItem("SelectedEmptyText")
+    data object SelectedEmptyTextItem : RubricsListItem("SelectedEmptyText")
 
     /**
      * My rubrics list unselected empty text item
      */
-    data object UnselectedEmptyText : RubricsListItem("UnselectedEmptyText")
+    data object UnselectedEmptyTextItem : RubricsListItem("UnselectedEmptyText")
 
     /**
      * My rubrics list search title item
      */
-    data object SearchTitle : RubricsListItem("SearchTitle")
+    data object SearchTitleItem : RubricsListItem("SearchTitle")
 
     /**
      * My rubrics search no results item
      */
-    data object SearchNoResult : RubricsListItem("SearchNoResult")
+    data object SearchNoResultItem : RubricsListItem("SearchNoResult")
 }

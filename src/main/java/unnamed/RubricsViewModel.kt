@@ -20,9 +20,10 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.RubricsListItem.Item as RubricItem
-import unnamed.RubricsListItem.RubricsTitle as RubricsTitleItem
+import unnamed.RubricsListItem.RubricItem
+import unnamed.RubricsListItem.RubricsTitleItem
 import org.burnoutcrew.reorderable.ItemPosition
+import unnamed.AnalyticsEvent2 as SourcedEvent
 
 /**
  * Tracks the "my rubrics" screen and builds the list the UI draws: a count title, the selected
@@ -44,7 +45,7 @@ internal class RubricsViewModel constructor(
     /** Observable state of the configuration and the current user. */
     private val uiState = MutableLiveData(
         ConfigUserState(
-            config = confManager.conf,
+            configuration = confManager.conf,
             user = userInfoService.getCurrentUser(),
         ),
     )
@@ -87,8 +88,8 @@ internal class RubricsViewModel constructor(
         }
     }
 
-    override fun trackScreen(analyticsSource: AnalyticsSource?): Unit =
-        trackEvent(SourcedEvent(MyRubricsScreenEvent(), analyticsSource))
+    override fun trackDisplay(analyticsSource: AnalyticsSource?): Unit =
+        track(SourcedEvent(MyRubricsScreenEvent(), analyticsSource))
 
     init {
         userInfoService.addUserListener(userChangeListener)

@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.user.authentication.models.EmailOptInUserInfo
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.UserResult as Result
 
 /**
@@ -53,9 +55,6 @@ class SignInViewModel(
     /** The Google sign-in request of the sign-up screen: 13 from the settings, 11 from elsewhere. */
     fun getSignInRequestCode(screenName: ScreenName?): Int = if (screenName == ScreenName.SETTINGS) 13 else 11
 
-    /** The Google sign-in request of the login screen: 12 from the settings, 10 from elsewhere. */
-    fun getLoginRequestCode(screenName: ScreenName?): Int = if (screenName == ScreenName.SETTINGS) 12 else 10
-
     fun login(email: String, password: String) {
         authStateLiveData.value = AuthenticationEvent.LoadingEvent
         viewModelScope.launch {
@@ -84,8 +83,10 @@ class SignInViewModel(
     fun handleGoogleSignIn(intent: Intent, loginMode: LoginMode) {
         authStateLiveData.value = AuthenticationEvent.LoadingEvent
         viewModelScope.launch {
-            // No refresh token yet: the repository signs in with the Google account it reads from the intent.
-            when (val result = userSsoService.handleSignInResult(intent, null)) {
+            // The Google ID token is traded for the back end's refresh token (GoogleSignInFlow, through the SSO
+            // service), which signs the user in; without that repository the account is read from the intent.
+            val repository = userSsoService as? SocialUserAuthRepository
+            when (val result = repository?.let { withContext(Dispatchers.IO) { GoogleSignInFlow(intent, it, null).execute() } } ?: userSsoService.handleSignInResult(intent, null)) {
                 is Result.Success -> authStateLiveData.value = when (val value = result.value) {
                     is SocialOptInResult.SocialOptInUserInfoResult -> AuthenticationEvent.SocialOptInEvent(value.userInfo)
                     else -> AuthenticationEvent.SuccessEvent(AuthMode.SOCIAL, null)

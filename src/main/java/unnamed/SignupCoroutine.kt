@@ -4,6 +4,8 @@ import fr.torralio.user.authentication.models.EmailOptInUserInfo
 import fr.torralio.user.authentication.models.SocialOptInUserInfo
 
 import java.util.regex.Pattern
+import unnamed.UserAccountDataSource as AuthRepository
+import unnamed.UserResult as Result2
 
 /**
  * Runs one signup request, email or Google, and returns every outcome as a Result2 instead of
@@ -14,7 +16,7 @@ class SignupCoroutine(
     private val authRepository: AuthRepository,
     private val extraParams: Map<String, Any?>?
 ) {
-    suspend fun run(scope: ScopeProvider): Result2<Unit> {
+    suspend fun run(): Result2<Unit> {
         // This when has no else branch, so a new SocialAuthRequests subtype will not compile until
         // it is handled here.
         return when (request) {
@@ -27,12 +29,11 @@ class SignupCoroutine(
         val eb = authRepository.errorBuilder
         // A missing endpoint fails before any input check, so validation errors appear only once a
         // URL exists.
-        val url = authRepository.endpoints.signupUrl()
+        val url = authRepository.moduleConfiguration.signupUrl
             ?: return Result2.Failure(
                 LocalizedError.ErrorFactory.accountCreationEmailFailed(
                     eb,
-                    ErrorReport.ErrorFactory.createIllegalStateError(
-                        ErrorReport.FACTORY,
+                    TrackedError.createIllegalStateError(
                         eb,
                         IllegalStateException("signup service missing")
                     )
@@ -47,9 +48,9 @@ class SignupCoroutine(
         if (email.isBlank())
             return Result2.Failure(
                 LocalizedError(
-                    builder = eb,
-                    identifier = 11,
-                    context = hashMapOf(
+                    errorBuilder = eb,
+                    code = 11,
+                    userInfo = hashMapOf(
                         "lmd_error_message_ommits_readable_identifier" to true,
                         "title_key" to "Impossible de créer le compte",
                         "message_key" to "Vous devez saisir une adresse email."
@@ -60,9 +61,9 @@ class SignupCoroutine(
         if (password.isBlank())
             return Result2.Failure(
                 LocalizedError(
-                    builder = eb,
-                    identifier = 14,
-                    context = hashMapOf(
+                    errorBuilder = eb,
+                    code = 14,
+                    userInfo = hashMapOf(
                         "lmd_error_message_ommits_readable_identifier" to true,
                         "title_key" to "Impossible de créer le compte",
                         "message_key" to "Vous devez saisir un mot de passe."
@@ -74,9 +75,9 @@ class SignupCoroutine(
         if (!email.contains("@") || Pattern.compile("\\s+").matcher(email).find())
             return Result2.Failure(
                 LocalizedError(
-                    builder = eb,
-                    identifier = 12,
-                    context = hashMapOf(
+                    errorBuilder = eb,
+                    code = 12,
+                    userInfo = hashMapOf(
                         "lmd_error_message_ommits_readable_identifier" to true,
                         "title_key" to "Impossible de créer le compte",
                         "message_key" to "L’adresse email que vous avez saisie n’est pas une adresse email valide. Une adresse email ne doit pas comporter d’espaces et doit contenir le caractère '@'."
@@ -100,14 +101,14 @@ class SignupCoroutine(
         // HTTP failures and thrown exceptions both end in accountCreationEmailFailed, so callers
         // get one error kind.
         return try {
-            val resp = authRepository.api.signup(url.toString(), body)
-            if (resp.http.isSuccessful) Result2.Success(Unit)
+            val resp = authRepository.userAPINetworkService.signup(url.toString(), body)
+            if (resp.isSuccessful) Result2.Success(Unit)
             else {
-                val err = ErrorMapper.responseError(resp, eb)
+                val err = with(ErrorMapper) { resp.responseError(eb) }
                 Result2.Failure(LocalizedError.ErrorFactory.accountCreationEmailFailed(eb, err))
             }
         } catch (e: Exception) {
-            val err = ExceptionErrorReport.ErrorFactory.asErrorMessage(ExceptionErrorReport.FACTORY, eb, e)
+            val err = AppError.create(eb, e)
             Result2.Failure(LocalizedError.ErrorFactory.accountCreationEmailFailed(eb, err))
         }
     }
@@ -118,12 +119,11 @@ class SignupCoroutine(
      */
     private suspend fun signupSocial(info: SocialOptInUserInfo): Result2<Unit> {
         val eb = authRepository.errorBuilder
-        val url = authRepository.endpoints.googleSignupUrl()
+        val url = authRepository.moduleConfiguration.googleSignupUrl
             ?: return Result2.Failure(
                 LocalizedError.ErrorFactory.accountCreationFailed(
                     eb,
-                    ErrorReport.ErrorFactory.createIllegalStateError(
-                        ErrorReport.FACTORY,
+                    TrackedError.createIllegalStateError(
                         eb,
                         IllegalStateException("google-signup service missing")
                     )
@@ -134,29 +134,29 @@ class SignupCoroutine(
         if (info.identityToken.isBlank())
             return Result2.Failure(
                 LocalizedError(
-                    builder = eb,
-                    identifier = 161,
-                    context = hashMapOf("title_key" to "Impossible de créer le compte")
+                    errorBuilder = eb,
+                    code = 161,
+                    userInfo = hashMapOf("title_key" to "Impossible de créer le compte")
                 )
             )
 
-        if (info.googleToken.isBlank())
+        if (info.refreshToken.isBlank())
             return Result2.Failure(
                 LocalizedError(
-                    builder = eb,
-                    identifier = 162,
-                    context = hashMapOf("title_key" to "Impossible de créer le compte")
+                    errorBuilder = eb,
+                    code = 162,
+                    userInfo = hashMapOf("title_key" to "Impossible de créer le compte")
                 )
             )
 
         val body = mutableMapOf<String, Any?>(
-            "mail" to info.mail,
-            "name" to info.name,
-            "firstname" to info.firstname,
-            "google_token" to info.googleToken,
-            "optin_lemonde" to info.optinLemonde,
-            "optin_publisher" to info.optinLemonde,
-            "optin_partner" to info.optinPartner,
+            "mail" to info.email,
+            "name" to info.lastName,
+            "firstname" to info.firstName,
+            "google_token" to info.refreshToken,
+            "optin_lemonde" to info.newsletterOptIn,
+            "optin_publisher" to info.newsletterOptIn,
+            "optin_partner" to info.emailOptIn,
             "type" to "google",
             "identity_token" to info.identityToken
         )
@@ -164,14 +164,14 @@ class SignupCoroutine(
         extraParams?.forEach { (k, v) -> body.putIfAbsent(k, v) }
 
         return try {
-            val resp = authRepository.api.signupOptins(url.toString(), body)
-            if (resp.http.isSuccessful) Result2.Success(Unit)
+            val resp = authRepository.userAPINetworkService.signupOptins(url.toString(), body)
+            if (resp.isSuccessful) Result2.Success(Unit)
             else {
-                val err = ErrorMapper.responseError(resp, eb)
+                val err = with(ErrorMapper) { resp.responseError(eb) }
                 Result2.Failure(LocalizedError.ErrorFactory.accountCreationFailed(eb, err))
             }
         } catch (e: Exception) {
-            val err = ExceptionErrorReport.ErrorFactory.asErrorMessage(ExceptionErrorReport.FACTORY, eb, e)
+            val err = AppError.create(eb, e)
             Result2.Failure(LocalizedError.ErrorFactory.accountCreationFailed(eb, err))
         }
     }

@@ -27,7 +27,7 @@ class SocialUserAuthRepository(val userInfoService: UserInfoService,
     /**
      * Signs in again with the refresh token; on error 174 builds the opt-in info of the Google user.
      */
-    private suspend fun buildGoogleUserInfo(account: GoogleSignInAccount,
+    internal suspend fun buildGoogleUserInfo(account: GoogleSignInAccount,
                                             refreshTokenParam: String): Result<SocialOptInResult> =
         when (val result = internalUserAuthService.signIn(AuthRequest.RefreshRequest(refreshTokenParam))) {
             is Result.Success -> Result.Success(SocialOptInSuccess)

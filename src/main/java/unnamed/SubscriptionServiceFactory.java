@@ -32,7 +32,7 @@ public final class SubscriptionServiceFactory implements Factory {
         // The order of the arguments below must match the parameter order of
         // provideTransactionManager.
         ActionCallback action = this.actionCallbackProvider.get();
-        PrivacyConfiguration privacy = (PrivacyConfiguration) this.privacyConfigurationProvider.get();
+        ModuleConfiguration privacy = (ModuleConfiguration) this.privacyConfigurationProvider.get();
         SessionApi user = this.sessionApiProvider.get();
         ReceiptSyncService syncService = receiptSyncServiceProvider.get();
         InternalUserInfoService userService = userInfoServiceProvider.get();

@@ -13,7 +13,7 @@ class TabMenuClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        fragment.navigationController.navigate(
+        fragment.navigationController.openSettings(
             NavigationInfo(null, TabMenuSource.key, null)
         )
     }

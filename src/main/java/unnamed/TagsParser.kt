@@ -14,8 +14,8 @@ class TagsParser {
                 val provider = StreamFilterJsonHelper.getString("provider", rawMap) ?: return@mapNotNull null
 
                 // The payload copies every entry, provider included.
-                val payloadMap = HashMap<Any?, Any?>()
-                rawMap.forEach { (k, v) -> payloadMap[k] = v }
+                val payloadMap = HashMap<String, Any>()
+                rawMap.forEach { (k, v) -> if (v != null) payloadMap[k.toString()] = v }
 
                 ProviderPayload(provider, payloadMap)
             }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * Theme accessors; only colorScheme must be read from a composable.
  */
 public interface UiKitThemeAccess {
-    public abstract val shapes: TypographyHolder
+    public abstract val shapes: ThemeShapes
 
     public abstract val typography: TypographyHolder
 

@@ -48,65 +48,16 @@ class UserAccountDataSource(
     }
 
     private suspend fun requestResetPassword(email: String): UserResult<Unit> =
-        send({ LocalizedError.passwordResetFailed(errorBuilder, it) }) {
-            userAPINetworkService.requestPasswordReset(moduleConfiguration.passwordResetRequestUrl?.toString(), mapOf("mail" to email))
-        }
+        ResetPasswordCoroutine(this, email).resetPassword()
 
     private suspend fun updatePassword(newPassword: String, currentPassword: String): UserResult<Unit> =
-        send({ LocalizedError.changePasswordFailed(errorBuilder, it) }) {
-            userAPINetworkService.changePassword(
-                moduleConfiguration.passwordChangeUrl?.toString(),
-                mapOf("password" to currentPassword, "new_password" to newPassword)
-            )
-        }
+        changePasswordCall(this, currentPassword, newPassword)
 
     private suspend fun resetPassword(resetUrl: String?, newPassword: String): UserResult<Unit> =
-        send({ LocalizedError.passwordResetLinkFailed(errorBuilder, it) }) {
-            userAPINetworkService.resetPassword(
-                moduleConfiguration.passwordResetChangeUrl?.toString(),
-                mapOf("origin_url" to resetUrl.orEmpty(), "password" to newPassword)
-            )
-        }
+        ResetPasswordLambda(this, resetUrl, newPassword).invoke()
 
     private suspend fun authenticateUsingExternalProvider(
         socialAuthRequests: SocialAuthRequests,
         params: Map<String, String>?,
-    ): UserResult<Unit> = when (socialAuthRequests) {
-        is SocialAuthRequests.Email -> {
-            val info = socialAuthRequests.info
-            val body = mutableMapOf<String, Any?>(
-                "mail" to info.email, "password" to info.password, "type" to "email",
-                "optin_publisher" to info.newsletterOptIn, "optin_partner" to info.partnersOptIn,
-            )
-            params?.forEach { (key, value) -> body.putIfAbsent(key, value) }
-            send({ LocalizedError.accountCreationEmailFailed(errorBuilder, it) }) {
-                userAPINetworkService.signup(moduleConfiguration.signupUrl?.toString(), body)
-            }
-        }
-        is SocialAuthRequests.Social -> {
-            val info = socialAuthRequests.info
-            val body = mutableMapOf<String, Any?>(
-                "mail" to info.email, "name" to info.lastName, "firstname" to info.firstName,
-                "google_token" to info.refreshToken, "optin_publisher" to info.newsletterOptIn,
-                "optin_partner" to info.emailOptIn, "type" to "google", "identity_token" to info.identityToken,
-            )
-            params?.forEach { (key, value) -> body.putIfAbsent(key, value) }
-            send({ LocalizedError.accountCreationFailed(errorBuilder, it) }) {
-                userAPINetworkService.signupOptins(moduleConfiguration.googleSignupUrl?.toString(), body)
-            }
-        }
-    }
-
-    /** One user API call: a successful answer is a success; an error answer or an exception becomes the screen's error. */
-    private suspend fun send(toError: (BaseError?) -> BaseError, request: suspend () -> retrofit2.Response<*>): UserResult<Unit> =
-        try {
-            val response = request()
-            if (response.isSuccessful) {
-                UserResult.Success(Unit)
-            } else {
-                UserResult.Failure(toError(with(ErrorMapper) { response.responseError(errorBuilder) }))
-            }
-        } catch (e: Exception) {
-            UserResult.Failure(toError(AppError.create(errorBuilder, e)))
-        }
+    ): UserResult<Unit> = SignupCoroutine(socialAuthRequests, this, params).run()
 }

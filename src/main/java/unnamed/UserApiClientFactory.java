@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import fr.torralio.foundation.network.TokenService;
 import android.content.Context;
 import com.evdarix.courrierinternationallemag.features.settings.di.ServiceNetworkModule;
 import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;

@@ -14,4 +14,10 @@ interface UserAuthService {
 
     /** Changes the signed-in account's password (the change password screen). */
     suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit>
+
+    /** Asks the back end to send a password reset e-mail (the forgot password screen). */
+    suspend fun requestPasswordReset(email: String): Result<Unit>
+
+    /** Sets a new password from the reset link [resetUrl] (the reset password screen). */
+    suspend fun resetPassword(resetUrl: String?, newPassword: String): Result<Unit>
 }

@@ -29,7 +29,7 @@ public final class UserRepositoryProvider implements Factory {
     @Override
     public final Object get() {
         Moshi jsonMapper = this.jsonMapperProvider.get();
-        PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.privacyConfigurationProvider.get();
+        ModuleConfiguration privacyConfiguration = (ModuleConfiguration) this.privacyConfigurationProvider.get();
         UserAPINetworkService userAPINetworkService = this.userApiServiceProvider.get();
         Consentable consentable = this.consentableProvider.get();
         FavoriteRepository provideFavoritesAPIService = this.module.provideFavoritesAPIService(jsonMapper, privacyConfiguration, userAPINetworkService, consentable);

@@ -26,6 +26,12 @@ class UserServiceImpl(
     override suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> =
         userAuthAPIService.changePassword(currentPassword, newPassword)
 
+    override suspend fun requestPasswordReset(email: String): Result<Unit> =
+        userAuthAPIService.requestPasswordReset(email)
+
+    override suspend fun resetPassword(resetUrl: String?, newPassword: String): Result<Unit> =
+        userAuthAPIService.resetPasswordFromUrl(resetUrl, newPassword)
+
     override suspend fun signUp(info: EmailOptInUserInfo): Result<Unit> =
         when (val result = userAuthAPIService.socialLogin(SocialAuthRequests.Email(info), null)) {
             is Result.Success -> signIn(AuthRequest.LoginRequest(info.email, info.password))

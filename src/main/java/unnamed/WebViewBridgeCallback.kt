@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.LmdWebView as WebContentView
+
 /**
  * Implementation of [BaseBridgeCallback] for [WebContentView].
  *
@@ -16,35 +18,35 @@ class WebViewBridgeCallback(
      * The base handling runs first, then the view's action handler, if set, gets the same
      * navigation.
      */
-    override fun onNavigate(url: String, parameters: HashMap<String, Any>) {
-        super.onNavigate(url, parameters)
-        webView.actionHandler?.onNavigate(url, parameters)
+    override fun onAction(url: String, parameters: HashMap<String, Any?>) {
+        super.onAction(url, parameters)
+        webView.actionHandler?.dispatchAction(url, parameters)
     }
 
-    override fun onClose() {
+    override fun closeWebview() {
         webView.listener?.onClose()
     }
 
-    override fun onUrlLoaded(url: String) {
+    override fun openRoute(url: String) {
         webView.listener?.onUrlOpened(url)
     }
 
     /**
      * Bridge visibility is reported to the listener as a loading state change.
      */
-    override fun onVisibilityChanged(visible: Boolean) {
+    fun onVisibilityChanged(visible: Boolean) {
         webView.listener?.onLoadingChanged(visible)
     }
 
-    override fun onParametersReceived(parameters: HashMap<String, Any>) {
+    fun onParametersReceived(parameters: HashMap<String, Any>) {
         webView.listener?.onStatusChanged(parameters)
     }
 
-    override fun onParametersChanged(parameters: HashMap<String, Any>) {
+    override fun trackEvent(parameters: HashMap<String, Any?>) {
         webView.listener?.onEventTracked(parameters)
     }
 
-    override fun onEventParameters(parameters: HashMap<String, Any>) {
+    fun onEventParameters(parameters: HashMap<String, Any>) {
         webView.listener?.onPayloadAction(parameters)
     }
 
@@ -52,8 +54,19 @@ class WebViewBridgeCallback(
      * Pending load work is cancelled first, then the view is marked hidden so it does not come
      * back after detach.
      */
-    override fun onDetach() {
+    fun onDetach() {
         webView.removeCallbacks(webView.loadRunnable)
-        webView.webviewVisibilityManager?.updateVisibility(webView, shouldBeVisible = false)
+        webView.webviewVisibilityManager?.onWebViewDetached()
     }
+
+    /** The page says it is ready: it is revealed now rather than after the load delay. */
+    override fun notifyWebviewReady() {
+        webView.removeCallbacks(webView.loadRunnable)
+        webView.post(webView.loadRunnable)
+    }
+
+    // The subscription page has no consent or opt-out actions.
+    override fun showConsentManager(param: HashMap<String, Any?>) {}
+    override fun updateConsent(param: HashMap<String, Any?>) {}
+    override fun setOptOut(optOut: Boolean) {}
 }

@@ -61,7 +61,7 @@ public final class ZoomGestureListener implements GestureDetector.OnDoubleTapLis
             // Assumes the listener is a CacheSwipeCallback whose host is a PictureFragment. Any
             // other listener throws ClassCastException.
             ImageLoadingHelper imageLoadingHelper = ((PictureFragment) (
-                    (CacheSwipeCallback) viewTapListener).host).statusHolder;
+                    (CacheSwipeCallback) viewTapListener).host).imageLoadingHelper;
             if (imageLoadingHelper != null) {
                 imageLoadingHelper.onTap();
             }
@@ -84,7 +84,7 @@ public final class ZoomGestureListener implements GestureDetector.OnDoubleTapLis
                         photoViewAttacher3.setScale(1.0f, view.getRight() / 2,
                                 view.getBottom() / 2, true);
                     } else {
-                        ImageLoadingHelper imagelonan56 = pictureFragment.statusHolder;
+                        ImageLoadingHelper imagelonan56 = pictureFragment.imageLoadingHelper;
                         if (imagelonan56 != null) {
                             imagelonan56.onTap();
                         }

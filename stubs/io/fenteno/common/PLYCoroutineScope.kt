@@ -18,7 +18,7 @@ interface PLYCoroutineScope : CoroutineScope {
 private val sdkScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
 /** The SDK-wide scope. */
-fun getFentenoScope(): CoroutineScope = sdkScope
+@JvmName("fentenoScopeOf") fun getFentenoScope(): CoroutineScope = sdkScope
 
 /** The SDK-wide scope, as Kotlin callers read it. */
 val fentenoScope: CoroutineScope

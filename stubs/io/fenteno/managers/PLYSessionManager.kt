@@ -10,7 +10,7 @@ object PLYSessionManager {
     private var activeSubscriptions: List<PLYSubscriptionData> = emptyList()
     private var expiredSubscriptions: List<PLYSubscriptionData> = emptyList()
 
-    fun getNumberOfAppSessions(): Int = numberOfAppSessions
+    @JvmName("sessionCount") fun getNumberOfAppSessions(): Int = numberOfAppSessions
 
     fun updateActiveSubscriptionsStorage(subscriptions: List<PLYSubscriptionData>) {
         activeSubscriptions = subscriptions.toList()

@@ -47,6 +47,7 @@ class AppLaunchSourceManager(
     /**
      * Delegated so that writes go through afterChange and reach the listeners.
      */
+    @get:JvmName("launchSourceValue") @set:JvmName("launchSourceValue")
     private var launchSource by launchSourceProperty
 
     init {

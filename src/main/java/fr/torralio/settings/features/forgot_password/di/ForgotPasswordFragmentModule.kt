@@ -7,10 +7,10 @@ import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
-import unnamed.ConfigurationProvider
+import unnamed.AppDispatchers as ConfigurationProvider
 import unnamed.ForgotPasswordFragment
 import unnamed.ForgotPasswordViewModel
-import unnamed.StringProvider
+import unnamed.UserAuthService as StringProvider
 
 @Module
 class ForgotPasswordFragmentModule(val fragment: ForgotPasswordFragment) {
