@@ -1,4 +1,4 @@
-// Stand-in for the publisher's back end (the apps.news.example servers the configuration names): serves the configuration and the embedded contents from data files of its own, over HTTPS on this machine.
+// Stand-in for the publisher's back end (the apps.news.example servers the configuration names, and the replica reader's content API): serves the configuration, the embedded contents, the editorial pages and a small replica publication from data files of its own, over HTTPS on this machine.
 package standin.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -11,9 +11,10 @@ import java.net.InetSocketAddress
 /**
  * A small HTTPS server on the loopback address, with a certificate of its own ([LoopbackCertificate]) that
  * [start] makes this JVM trust. Each GET answers the file of [dataDir] at the
- * request's path (`/app/v1/<analytics-name>/configuration` is the file `configuration.json` of that
- * folder), 404 when there is none; the data files can be changed while it runs, so a newer
- * configuration is served from the next request on.
+ * request's path, or at that path plus `.json` (`/app/v1/<analytics-name>/configuration` is the file
+ * `configuration.json` of that folder, `/app/v1/element/<id>` the article `element/<id>.json`), 404 when there
+ * is none. A POST to the replica API's `OpenNewspaper` (the reader reports an opened issue) is answered 204.
+ * The data files can be changed while it runs, so a newer configuration is served from the next request on.
  */
 class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
     private val server: HttpsServer =
@@ -49,25 +50,33 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
         File(dataDir, path).apply { parentFile?.mkdirs() }.writeText(text)
 
     private fun answer(exchange: HttpExchange) {
-        val path = exchange.requestURI.path.trimStart('/').let {
-            if (it.endsWith("/configuration")) "$it.json" else it
-        }
-        val file = File(dataDir, path).canonicalFile
-        if (exchange.requestMethod != "GET") {
+        val path = exchange.requestURI.path.trimStart('/')
+        val file = if (exchange.requestMethod == "GET") find(path) else null
+        if (exchange.requestMethod == "POST" && path.endsWith(OPEN_NEWSPAPER)) {
+            exchange.sendResponseHeaders(204, -1) // the reader's report of an opened issue: taken note of in the log line below
+        } else if (exchange.requestMethod != "GET") {
             exchange.sendResponseHeaders(405, -1)
-        } else if (!file.path.startsWith(dataDir.canonicalPath) || !file.isFile) {
+        } else if (file == null) {
             exchange.sendResponseHeaders(404, -1)
         } else {
             val body = file.readBytes()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.responseHeaders.add("Content-Type", CONTENT_TYPES[file.extension] ?: "application/octet-stream")
             exchange.sendResponseHeaders(200, body.size.toLong())
             exchange.responseBody.write(body)
         }
         println("stand-in back end: ${exchange.requestMethod} ${exchange.requestURI} -> ${exchange.responseCode}")
     }
 
+    /** The data file answering [path]: the file at that path, or at that path plus `.json`. */
+    private fun find(path: String): File? = listOf(path, "$path.json").map { File(dataDir, it).canonicalFile }
+        .firstOrNull { it.path.startsWith(dataDir.canonicalPath + File.separator) && it.isFile }
+
     companion object {
         const val DEFAULT_PORT = 8080
+        private const val OPEN_NEWSPAPER = "OpenNewspaper"
+        private val CONTENT_TYPES = mapOf(
+            "json" to "application/json; charset=utf-8", "pdf" to "application/pdf", "jpg" to "image/jpeg",
+        )
 
         /** Runs the stand-in on [DEFAULT_PORT] over the data folder given as first argument. */
         @JvmStatic

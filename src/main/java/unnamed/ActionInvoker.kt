@@ -6,7 +6,7 @@ import fr.torralio.editorial.features.article.bottombar.AlternateEditionsBottomB
 /**
  * Binds one bottom bar action to its handler as a no-arg callback.
  */
-class ActionInvoker(val clickListener: BottomBarActionHandler, val action: AlternateEditionsBottomBarAction) :
+internal class ActionInvoker(val clickListener: BottomBarActionHandler, val action: AlternateEditionsBottomBarAction) :
     () -> Unit {
     override fun invoke() {
         clickListener.invoke(action)

@@ -7,7 +7,7 @@ import fr.torralio.editorial.features.article.bottombar.CommentArticleBottomBarA
  * Defers a comment action as a no-argument lambda, so the bottom bar can fire it later through the
  * handler.
  */
-class ActionInvoker2(
+internal class ActionInvoker2(
     private val bottomBarActionHandler: BottomBarActionHandler,
     private val action: CommentArticleBottomBarAction
 ) : () -> Unit {

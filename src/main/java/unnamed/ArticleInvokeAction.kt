@@ -5,7 +5,7 @@ import fr.torralio.editorial.features.article.OpenActivityAction
 /**
  * Runs the wrapped article action.
  */
-class ArticleInvokeAction(
+internal class ArticleInvokeAction(
     @JvmField val action: OpenActivityAction
 ) : () -> Unit {
     /**

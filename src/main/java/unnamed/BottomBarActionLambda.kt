@@ -4,7 +4,7 @@ import fr.torralio.editorial.features.article.BottomBarActionHandler
 import fr.torralio.editorial.features.article.bottombar.FavoriteEditorialBottomBarAction
 
 /* synthetic lambda capturing (BottomBarActionHandler, FavoriteEditorialBottomBarAction) */
-class BottomBarActionLambda(
+internal class BottomBarActionLambda(
     val handler: BottomBarActionHandler,
     val action: FavoriteEditorialBottomBarAction
 ) : () -> Unit {

@@ -2,13 +2,13 @@ package unnamed;
 
 public interface BottomFragment {
 
-    void addListener(BottomFragmentListener listener);
+    void setListener(BottomFragmentListener listener);
 
     int getCurrentPosition();
 
-    void seekTo(int i);
+    void moveToPosition(int i);
 
-    void setRepeatMode(int i);
+    void loadThumbnail(int i);
 
-    void stop();
+    void refreshThumbnails();
 }

@@ -5,6 +5,8 @@ import dagger.internal.Preconditions;
 import com.evdarix.courrierinternationallemag.di.module.CacheModule;
 
 import java.io.File;
+import javax.inject.Provider;
+import okhttp3.Cache;
 
 public final class CacheProvider implements Provider {
   public final CacheModule module;

@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Callback that receives a ListenerBindable to configure.
  */
 public interface Configurer {
-    void configure(@NonNull ListenerBindable<?> forWorker);
+    void configure(@NonNull com.google.firebase.encoders.config.EncoderConfig<?> forWorker);
 }

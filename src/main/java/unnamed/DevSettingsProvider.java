@@ -8,7 +8,7 @@ public final class DevSettingsProvider
     public final Object get() {
         // Delegates each get to the module and passes the result through checkNotNull.
         ABTestingRepository configuration = module.getConfiguration();
-        ProvisionChecks.checkNotNull(configuration);
+        dagger.internal.Preconditions.checkNotNull(configuration);
         return configuration;
     }
 

@@ -15,6 +15,7 @@ public class DialogHelper {
     public boolean pending;
     public String tag;
     public DialogDelegate delegate;
+    public ReplicaLightConfig config;
 
     private DialogHelper() {
         super();

@@ -20,7 +20,7 @@ public final class DownloadCallback extends DownloadApi.ConfirmCallback {
         DownloadHelper2 downloadHelper2 = this.manager;
         // Failure is reported before logging so the log shows the list after handling.
         DownloadHelper2.onDownloadFailed(downloadHelper2, e);
-        TwipeLogger.log(downloadHelper2.context, "downloadFailed" + downloadHelper2.downloads, DownloadHelper2.class, "onApiException");
+        ConnectivityHelper.log(downloadHelper2.context, "downloadFailed" + downloadHelper2.downloads, DownloadHelper2.class, "onApiException");
     }
 
     @Override // unnamed.DownloadApi.ConfirmCallback
@@ -34,6 +34,6 @@ public final class DownloadCallback extends DownloadApi.ConfirmCallback {
         // repeat it.
         downloadHelper2.downloads.remove(serializableRecord);
         downloadHelper2.saveDownloadData();
-        TwipeLogger.log(downloadHelper2.context, "saveDownloadData" + downloadHelper2.downloads, DownloadHelper2.class, "onConfirmDidSucceed");
+        ConnectivityHelper.log(downloadHelper2.context, "saveDownloadData" + downloadHelper2.downloads, DownloadHelper2.class, "onConfirmDidSucceed");
     }
 }

@@ -14,7 +14,7 @@ public final class ErrorLogHandler extends ResultCallback {
 
     @Override
     public void onResult(@NonNull LogEvent logEvent) {
-        LogConfig configData = logEvent.log;
+        LogInfo configData = logEvent.log;
         String message = logEvent.message;
 
         // An event with no config or no message is dropped silently.
@@ -25,8 +25,8 @@ public final class ErrorLogHandler extends ResultCallback {
                 return;
             }
 
-            LogSource file = logEvent.event;
-            AppDownloader downloader = logEvent.twipe.downloader;
+            EventInfo file = logEvent.event;
+            AppDownloader downloader = logEvent.sdkInfo.appDownloader;
             Map debugInfo = logEvent.debugInfo;
 
             StringBuilder messageBuilder = new StringBuilder();

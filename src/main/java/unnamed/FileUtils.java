@@ -23,6 +23,8 @@ public class FileUtils {
     public static Handler handler;
     public static ScheduledExecutorService executor;
     public static File cacheDir;
+    public static FileUtils instance;
+    public Context context;
     public static final char[] base64Chars;
     public static final byte[] base64Indices;
 

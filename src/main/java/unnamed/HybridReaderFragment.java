@@ -38,7 +38,7 @@ import java.util.Timer;
  * Reader screen that hosts the HTML page viewer, follows publication downloads and reports the
  * pages viewed.
  */
-public class HybridReaderFragment extends BaseReaderFragment {
+public class HybridReaderFragment extends ReaderBaseFragment {
     public BroadcastReceiver pageChangeReceiver;
     public ProgressBar progressBar;
     public boolean configChanging;
@@ -77,7 +77,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
             hybridReaderFragment.progressBar.setProgress((int) f);
             Fragment findFragmentById = hybridReaderFragment.getChildFragmentManager().findFragmentById(R.id.layout_bottom);
             if (findFragmentById != null) {
-                ((BottomFragment) findFragmentById).setProgress(i);
+                ((BottomFragment) findFragmentById).loadThumbnail(i);
             }
             hybridReaderFragment.updateBottomLayer(false);
         }
@@ -109,7 +109,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
                     // Pages are matched by id, and the viewer is moved to that page's position in
                     // the list.
                     for (int i = 0; i < publication.getPages().size(); i++) {
-                        if (publication.getPages().get(i).getId() == longExtra) {
+                        if (publication.getPages().get(i).getPublicationPageId() == longExtra) {
                             ((HtmlPageFragment) findFragmentByTag).showPage(i);
                             return;
                         }
@@ -127,7 +127,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
     public final void markAdPages() {
         for (int i = 0; i < ContentManager.getInstance().getPages(this.pageKey).size(); i++) {
             PageItem pageItem = ContentManager.getInstance().getPages(this.pageKey).get(i);
-            if (pageItem.getSection().equals("Ad")) {
+            if (pageItem.getPageCategory().equals("Ad")) {
                 AdPageItem adPageItem = new AdPageItem();
                 adPageItem.page = pageItem;
                 adPageItem.pageNumber = pageItem.getPageNumber();
@@ -163,14 +163,14 @@ public class HybridReaderFragment extends BaseReaderFragment {
         FragmentActivity activity = getActivity();
         PageList pageList = null;
         try {
-            ContentPackagePublicationDao publicationDao = ReaderSdk.getInstance().daoSession.contentPackagePublicationDao;
-            DaoQueryBuilder queryBuilder = new DaoQueryBuilder<>(publicationDao);
+            ContentPackagePublicationDao publicationDao = TwipeSdk.getInstance().session.contentPackagePublicationDao;
+            QueryBuilder queryBuilder = new QueryBuilder<>(publicationDao);
             queryBuilder.where(ContentPackagePublicationDao.Properties.ContentPackageID.eq(j),
                     ContentPackagePublicationDao.Properties.PublicationType.eq("Main"),
                     ContentPackagePublicationDao.Properties.PublicationTitleFormat.eq("Newspaper"));
             // Only the first main newspaper publication by position is checked.
-            queryBuilder.order(" ASC", ContentPackagePublicationDao.Properties.PublicationPosition);
-            queryBuilder.limit = 1;
+            queryBuilder.orderBy(" ASC", ContentPackagePublicationDao.Properties.PublicationPosition);
+            queryBuilder.limit(1);
             ArrayList list = queryBuilder.list();
             if (list.size() > 0) {
                 pageList = (PageList) list.get(0);
@@ -181,17 +181,17 @@ public class HybridReaderFragment extends BaseReaderFragment {
         if (pageList != null) {
             int i = 0;
             try {
-                if (pageList.titleFormat.equals("Newspaper")) {
-                    ArrayList articles = ArticleRepository.getArticles((int) pageList.contentPackageId, activity);
+                if (pageList.publicationTitleFormat.equals("Newspaper")) {
+                    ArrayList articles = ArticleRepository.getArticles((int) pageList.contentPackageID, activity);
                     if (articles != null) {
                         i = articles.size();
                     }
                 } else {
-                    i = ArticleRepository.getPublicationArticles(pageList.id).size();
+                    i = ArticleRepository.getPublicationArticles(pageList.publicationID).size();
                 }
             } catch (TWApiException unused2) {
             }
-            if (pageList.supplementsEnabled && i > 0) {
+            if (pageList.textAvailable && i > 0) {
                 visible = true;
             }
         }
@@ -212,7 +212,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
         try {
             PageList publication = ContentManager.getInstance().getPublication(this.pageKey);
             publication.read = true;
-            EntityDao dao = publication.dao;
+            BaseDao dao = publication.dao;
             if (dao == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -242,8 +242,8 @@ public class HybridReaderFragment extends BaseReaderFragment {
         boolean refresh;
         synchronized (contentManager) {
             // The publication is read under the manager's lock, and the bottom bar is only
-            // refreshed when its state is 1.
-            refresh = contentManager.getPublication(this.pageKey).state == 1;
+            // refreshed once it is downloaded.
+            refresh = Boolean.TRUE.equals(contentManager.getPublication(this.pageKey).downloaded);
         }
         if (refresh) {
             refreshBottomFragment();
@@ -269,8 +269,8 @@ public class HybridReaderFragment extends BaseReaderFragment {
             markPublicationRead();
             PageList publication = ContentManager.getInstance().getPublication(readerSessionKey);
             ArrayList<String> pagePaths = ContentManager.getInstance().getPagePaths(readerSessionKey);
-            int i2 = (int) publication.contentPackageId;
-            int i3 = (int) publication.id;
+            int i2 = (int) publication.contentPackageID;
+            int i3 = (int) publication.publicationID;
             int i4 = publication.lastPage;
             // The saved last page is used only when positive, so a new publication opens at page
             // 0.
@@ -287,11 +287,11 @@ public class HybridReaderFragment extends BaseReaderFragment {
         DialogHelper dialogHelper = DialogHelper.getInstance();
         Context activity = getActivity();
         // The slow connection question is only asked when a dialog is already being tracked.
-        if (dialogHelper.dialogs.size() > 0) {
+        if (dialogHelper.activeDialogs.size() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(activity.getString(R.string.replica_slow_connection)).setMessage(activity.getString(R.string.replica_download_in_light_mode)).setPositiveButton(activity.getString(R.string.replica_yes), new PositiveClickListener(dialogHelper)).setNegativeButton(activity.getString(R.string.replica_no), new NegativeClickListener(dialogHelper));
             AlertDialog show = builder.show();
-            dialogHelper.dialogs.add(show);
+            dialogHelper.activeDialogs.add(show);
         }
         this.pageChangeReceiver = new PageChangeReceiver();
         IntentFilter intentFilter = new IntentFilter();
@@ -308,7 +308,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
         DrawableCompat.setTint(this.progressBar.getProgressDrawable(), color);
         ResourcesCompat.getDrawable(getResources(), R.drawable.slim_horiztonal_progress_drawable, null).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
         ResourcesCompat.getDrawable(getResources(), R.drawable.slim_horiztonal_progress_phone_drawable, null).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
-        int requestedOrientation = getScreenOrientation();
+        int requestedOrientation = resolveOrientation();
         requireActivity().setRequestedOrientation(requestedOrientation);
         return inflate;
     }
@@ -324,7 +324,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(R.id.layout_bottom);
         if (findFragmentById != null) {
             BottomFragment bottomFragment = (BottomFragment) findFragmentById;
-            bottomFragment.reset();
+            bottomFragment.refreshThumbnails();
             bottomFragment.setListener(null);
         }
     }
@@ -341,13 +341,13 @@ public class HybridReaderFragment extends BaseReaderFragment {
         DownloadHelperListener downloadHelperListener = this.downloadListener;
         String listenerName = downloadHelperListener != null ? downloadHelperListener.toString() : "null";
         String[] strArr = new String[0];
-        ConnectivityHelper.log(downloadHelper2.logTag, "removeOnDownloadHelperListenerByValue:", DownloadHelper2.class, listenerName, strArr);
+        ConnectivityHelper.log(downloadHelper2.context, "removeOnDownloadHelperListenerByValue:", DownloadHelper2.class, listenerName, strArr);
         // Removing through values() drops every entry that maps to this listener.
         downloadHelper2.listeners.values().removeAll(Collections.singleton(downloadHelperListener));
-        ReaderSdk readerSdk = ReaderSdk.getInstance();
-        readerSdk.sessionTimer = new Timer();
+        TwipeSdk readerSdk = TwipeSdk.getInstance();
+        readerSdk.timer = new Timer();
         SessionTimerTask sessionTimerTask = new SessionTimerTask(readerSdk);
-        readerSdk.sessionTimer.schedule(sessionTimerTask, 2000L);
+        readerSdk.timer.schedule(sessionTimerTask, 2000L);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
             DownloadHelper2.instance = new DownloadHelper2(applicationContext);
         }
         DownloadHelper2 downloadHelper2 = DownloadHelper2.instance;
-        if (!ReaderSdk.getInstance().downloading && !this.downloadInitializing) {
+        if (!TwipeSdk.getInstance().downloading && !this.downloadInitializing) {
             setProgressVisible(false);
             updateBottomLayer(true);
         } else {
@@ -370,7 +370,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
                 downloadHelper2.addListener(System.currentTimeMillis() + "_cp_-1", downloadHelperListener);
             }
             String[] strArr = new String[0];
-            ConnectivityHelper.log(downloadHelper2.logTag, "listener set", DownloadHelper2.class, "addOnDownloadHelperListener", strArr);
+            ConnectivityHelper.log(downloadHelper2.context, "listener set", DownloadHelper2.class, "addOnDownloadHelperListener", strArr);
         }
         DialogHelper.getInstance().getClass();
     }
@@ -402,7 +402,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
         synchronized (contentManager) {
             PageList current = contentManager.getPublication(this.pageKey);
             current.lastPage = firstPage;
-            EntityDao dao = current.dao;
+            BaseDao dao = current.dao;
             if (dao == null) {
                 throw new DaoException("Entity is detached from DAO context");
             }
@@ -410,16 +410,16 @@ public class HybridReaderFragment extends BaseReaderFragment {
         }
         CurrentPageTracker tracker = CurrentPageTracker.getInstance();
         int trackedPage = pages[0];
-        if (tracker.page != trackedPage || tracker.publicationId != publication.id) {
+        if (tracker.page != trackedPage || tracker.publicationId != publication.publicationID) {
             tracker.page = trackedPage;
-            tracker.publicationId = (int) publication.id;
+            tracker.publicationId = (int) publication.publicationID;
         }
         if (twoPages && pages.length > 1) {
             int secondPage = pages[1];
             CurrentPageTracker secondTracker = CurrentPageTracker.getInstance();
-            if (secondTracker.page != secondPage || secondTracker.publicationId != publication.id) {
+            if (secondTracker.page != secondPage || secondTracker.publicationId != publication.publicationID) {
                 secondTracker.page = secondPage;
-                secondTracker.publicationId = (int) publication.id;
+                secondTracker.publicationId = (int) publication.publicationID;
             }
         }
         List<PageItem> allPages = publication.getPages();
@@ -438,7 +438,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
         }
         ReaderAnalyticsManager manager = ReaderAnalyticsManager.getInstance();
         try {
-            manager.a_4.a(shownPages, null, manager.b);
+            manager.eventTracker.onPagesShown(shownPages);
         } catch (IllegalStateException e) {
             // page tracking is skipped when analytics cannot take it
         }
@@ -447,18 +447,18 @@ public class HybridReaderFragment extends BaseReaderFragment {
             return;
         }
         PageViewEvent.Builder builder = new PageViewEvent.Builder();
-        Date date = PublicationDateHelper.getDate(publication);
-        builder.date = DateFormats.Holder.dateFormat.format(date);
-        builder.title = publication.title;
-        builder.sessionId = SessionInfo.getSessionId();
-        builder.titleFormat = publication.titleFormat;
-        builder.type = publication.type;
+        Date date = PublicationDates.dateOf(publication);
+        builder.date = AnalyticsEvent4.DateFormats.compactDateFormat.format(date);
+        builder.title = publication.publicationName;
+        builder.sessionId = String.valueOf(SharedPrefsHelper.getInt(context, "UD_SESSION_ID"));
+        builder.titleFormat = publication.publicationTitleFormat;
+        builder.type = publication.publicationType;
         builder.subscriptionReference = context.getSharedPreferences("login_prefs", 0).getString("SubscriptionReference", "");
         ArrayList<PageViewEvent> events = new ArrayList<>();
         for (PageItem pageItem : shownPages) {
-            builder.pageLabel = pageItem.getLabel();
+            builder.pageLabel = pageItem.getPageLabel();
             builder.pageNumber = String.valueOf(pageItem.getPageNumber());
-            String section = pageItem.getSection();
+            String section = pageItem.getPageCategory();
             if (section == null) {
                 section = "";
             }
@@ -474,7 +474,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
             throw new IllegalArgumentException("One of the fields for PageViewEvent was null.");
         }
         ReaderAnalyticsManager.getInstance().readingState.getClass();
-        ReaderSdk.getInstance().getClass();
+        TwipeSdk.getInstance().getClass();
     }
 
     /**
@@ -492,7 +492,7 @@ public class HybridReaderFragment extends BaseReaderFragment {
             if (index < pageItems.size()) {
                 // the title comes from the nearest page at or before the shown one that has a section
                 for (; index >= 0; index--) {
-                    String section = pageItems.get(index).getSection();
+                    String section = pageItems.get(index).getPageCategory();
                     if (section != null && !"".equals(section)) {
                         if (this.configChanging) {
                             headerFragment.setTitle(headerFragment.defaultTitle);
@@ -517,8 +517,8 @@ public class HybridReaderFragment extends BaseReaderFragment {
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(R.id.layout_bottom);
         if (findFragmentById != null) {
             BottomFragment bottomFragment = (BottomFragment) findFragmentById;
-            bottomFragment.reset();
-            bottomFragment.setListener(new BottomBarListener(this));
+            bottomFragment.refreshThumbnails();
+            bottomFragment.setListener(new BottomFragmentListener(this));
         }
     }
 

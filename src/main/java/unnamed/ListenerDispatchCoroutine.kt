@@ -1,6 +1,6 @@
 package unnamed
 
-class ListenerDispatchCoroutine(
+internal class ListenerDispatchCoroutine(
     private val listeners: List<(User?, User?) -> Unit>,
     private val event: User?,
     private val provider: UserSessionManager,

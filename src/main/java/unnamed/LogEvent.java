@@ -3,33 +3,33 @@ package unnamed;
 import java.util.Map;
 
 public final class LogEvent {
-    @JsonKey("@timestamp")
+    @JsonField("@timestamp")
     public String timestamp;
 
-    @JsonKey("message")
+    @JsonField("message")
     public String message;
 
-    @JsonKey("debug_info")
+    @JsonField("debug_info")
     public Map<String, ?> debugInfo;
 
-    @JsonKey("ecs")
+    @JsonField("ecs")
     public VersionInfo ecs;
 
-    @JsonKey("twipe")
+    @JsonField("twipe")
     public ManifestConfig sdkInfo;
 
-    @JsonKey("event")
+    @JsonField("event")
     public EventInfo event;
 
-    @JsonKey("host")
+    @JsonField("host")
     public HostInfo host;
 
-    @JsonKey("log")
+    @JsonField("log")
     public LogInfo log;
 
-    @JsonKey("agent")
-    public AgentInfo agent;
+    @JsonField("agent")
+    public AppInfo agent;
 
-    @JsonKey("error")
-    public ErrorInfo error;
+    @JsonField("error")
+    public LogThrowable error;
 }

@@ -43,7 +43,7 @@ public final class ModuleProvider7 implements Factory {
                 Object obj = ((Factory) this.module).get();
                 return new WebViewPool((WebviewServiceConfiguration) obj);
         }
-        ProvisionChecks.checkNotNull(provided);
+        dagger.internal.Preconditions.checkNotNull(provided);
         return provided;
     }
 }

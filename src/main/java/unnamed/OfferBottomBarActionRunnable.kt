@@ -6,7 +6,7 @@ import fr.torralio.editorial.features.article.bottombar.OfferArticleEditorialBot
 /**
  * Wraps a bottom bar action so it can be run later as a no-argument callback.
  */
-class OfferBottomBarActionRunnable(
+internal class OfferBottomBarActionRunnable(
     val articleHandler: BottomBarActionHandler,
     val action: OfferArticleEditorialBottomBarAction
 ) : () -> Unit {

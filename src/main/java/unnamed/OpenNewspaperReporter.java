@@ -30,7 +30,7 @@ public final class OpenNewspaperReporter implements ProgressCallback {
 
     public final void reportOpenNewspaper(int i) {
         Context context = this.context;
-        SharedPrefsHelper.getInt2(context, "UD_SESSION_ID");
+        SharedPrefsHelper.getInt(context, "UD_SESSION_ID");
         SharedPrefsHelper.getPrefs(context).getInt("UD_USER_ID", 0);
         // Recording the value happens before the initialization check, so it occurs even when the
         // request cannot be sent.
@@ -42,7 +42,7 @@ public final class OpenNewspaperReporter implements ProgressCallback {
         }
         OpenNewspaperRequest request = new OpenNewspaperRequest();
         try {
-            Context appContext = TwipeSdk.getInstance().appContext;
+            Context appContext = TwipeSdk.getInstance().context;
             String versionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -51,6 +51,6 @@ public final class OpenNewspaperReporter implements ProgressCallback {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         dateFormat.format(new Date());
-        instance.api.reportOpenNewspaper(request).enqueue(new ResultCallback(null));
+        instance.api.reportOpenNewspaper(request).enqueue(new ReportCallback());
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.ixtazo.twipe_sdk.old.data.database.dao.ContentPackagePublicationDao;
 
+import java.util.List;
+
 /**
  * A publication of a content package (the issue or a supplement) with its pages, a row of table CONTENT_PACKAGE_PUBLICATION.
  */
@@ -24,11 +26,21 @@ public class PageList {
     public int lastPage;
     public DaoSession daoSession;
     public ContentPackagePublicationDao dao;
+    public List<PageItem> pages;
 
     public PageList() {
     }
 
     public PageList(long publicationID) {
         this.publicationID = publicationID;
+    }
+
+    /** The pages of this publication, read from the page table on first use (null when detached). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<PageItem> getPages() {
+        if (pages == null && daoSession != null) {
+            pages = daoSession.publicationPageDao.getPagesByPublicationId(publicationID);
+        }
+        return pages;
     }
 }

@@ -18,6 +18,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evdarix.courrierinternationallemag.R;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.ixtazo.twipe_sdk.internal.ui.image.item.ImageFragmentArguments;
 import com.ixtazo.twipe_sdk.old.api.model.TWContentItem;
 
@@ -27,17 +31,21 @@ import org.jetbrains.annotations.NotNull;
 
 public class PictureFragment extends Fragment {
     public PictureBinding binding;
-    public ZoomAttacher attacher;
+    public PhotoViewAttacher attacher;
     @Nullable
     public ImageFragmentArguments imageArguments;
     public ImageLoadingHelper imageLoadingHelper;
 
-    public final AttacherListener resetListener = new AttacherListener() {
+    public final Callback resetListener = new Callback() {
         @Override
-        public final void onReset() {
+        public final void onSuccess() {
             if (PictureFragment.this.binding != null && PictureFragment.this.attacher != null) {
                 PictureFragment.this.attacher.reset();
             }
+        }
+
+        @Override
+        public final void onError(Exception e) {
         }
     };
 
@@ -68,67 +76,67 @@ public class PictureFragment extends Fragment {
                             imageArguments = arguments.getParcelable(".ImageFragment.KEY_ARGUMENTS");
                         }
                         if (imageArguments != null) {
-                            TWContentItem contentItem = imageArguments.b;
+                            TWContentItem contentItem = imageArguments.contentItem;
 
-                            boolean isOnlineImage = contentItem.k();
+                            boolean isOnlineImage = contentItem.isOnlineImage();
                             // Clicking the caption area is wired before the image source is
                             // chosen, so it applies to both online and local images.
-                            binding.captionLayout.setOnClickListener(new FragmentClickListener(this, 1));
+                            binding.captionLayout.setOnClickListener(new OnClickFragmentListener(this, 1));
 
                             if (isOnlineImage) {
-                                ImageLoader imageLoader = ImageLoader.getInstance();
-                                String path = contentItem.h();
-                                ImageRequest request;
+                                Picasso imageLoader = Picasso.get();
+                                String path = contentItem.getContentItemUrl();
+                                RequestCreator request;
                                 // A null path is passed to the loader as a null Uri; only a blank
                                 // non-null path throws.
                                 if (path == null) {
-                                    request = new ImageRequest(imageLoader, null);
+                                    request = imageLoader.load((Uri) null);
                                 } else {
                                     if (path.trim().length() == 0) {
                                         throw new IllegalArgumentException("Path must not be empty.");
                                     }
-                                    request = new ImageRequest(imageLoader, Uri.parse(path));
+                                    request = imageLoader.load(Uri.parse(path));
                                 }
                                 // Caching is disabled for both online and local images.
-                                request.setCachePolicy(CachePolicy.NO_CACHE);
+                                request.memoryPolicy(MemoryPolicy.NO_CACHE);
                                 // resetListener resets zoom after loading, but only while binding
                                 // and attacher are still set, so a load finishing after
                                 // onDestroyView does nothing.
                                 request.into(binding.imageView, resetListener);
                             } else {
                                 File imageFile;
-                                // Flag e takes priority over d; the generated name below is used
+                                // Flag fullscreen takes priority over showControls; the generated name below is used
                                 // only when both are false.
-                                if (imageArguments.e) {
-                                    imageFile = new File(contentItem.i());
-                                } else if (!imageArguments.d) {
-                                    File dir = ArticleRepository.getContentDirectory(getActivity(), imageArguments.c);
-                                    // For example, an item whose c() is 42 resolves to
-                                    // "Image-0-0-42.jpg" in the content directory for key c.
-                                    imageFile = new File(dir, "Image-0-0-" + contentItem.c() + ".jpg");
+                                if (imageArguments.fullscreen) {
+                                    imageFile = new File(contentItem.getFileName());
+                                } else if (!imageArguments.showControls) {
+                                    File dir = ArticleRepository.getDirectory(getActivity(), imageArguments.position);
+                                    // For example, an item whose id is 42 resolves to
+                                    // "Image-0-0-42.jpg" in the content directory for key position.
+                                    imageFile = new File(dir, "Image-0-0-" + contentItem.getContentItemId() + ".jpg");
                                 } else {
-                                    imageFile = new File(contentItem.f());
+                                    imageFile = new File(contentItem.getContentItemPath());
                                 }
-                                ImageLoader imageLoader = ImageLoader.getInstance();
-                                ImageRequest request = new ImageRequest(imageLoader, Uri.fromFile(imageFile));
-                                request.setCachePolicy(CachePolicy.NO_CACHE);
+                                Picasso imageLoader = Picasso.get();
+                                RequestCreator request = imageLoader.load(Uri.fromFile(imageFile));
+                                request.memoryPolicy(MemoryPolicy.NO_CACHE);
                                 request.into(binding.imageView, resetListener);
                             }
 
                             binding.imageView.setZoomable(true);
                             attacher = binding.imageView.getAttacher();
                             // Limit zooming to twice the original size
-                            ZoomChecks.checkZoomLevels(attacher.minimumScale, attacher.maximumScale, 2.0F);
-                            attacher.maxZoomLevel = 2.0F;
+                            ZoomChecks.checkZoomLevels(attacher.minimumScale, attacher.mediumScale, 2.0F);
+                            attacher.maximumScale = 2.0F;
                             binding.imageView.setOnClickListener(new OnClickFragmentListener(this, 1));
                             attacher.savedStateProperty = new SavedStateProperty(this);
-                            attacher.eventForwarder = new BatchEventForwarder(this);
-                            attacher.cacheSwipe = new CacheSwipeCallback(this);
+                            attacher.photoTapListener = new BatchEventForwarder(this);
+                            attacher.viewTapListener = new CacheSwipeCallback(this);
 
-                            // j() is called twice; the caption keeps its layout text when it is
+                            // getHtmlText() is called twice; the caption keeps its layout text when it is
                             // null.
-                            if (contentItem.j() != null) {
-                                binding.captionView.setText(Html.fromHtml(contentItem.j()));
+                            if (contentItem.getHtmlText() != null) {
+                                binding.captionView.setText(Html.fromHtml(contentItem.getHtmlText()));
                             }
 
                             // The spinner is tinted with the session's primary color each time the

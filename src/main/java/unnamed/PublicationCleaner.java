@@ -30,7 +30,7 @@ public final class PublicationCleaner {
     @WorkerThread
     public final void cleanStaleFiles() {
         final Publication repository = this.repository;
-        final List<PageList> pages = repository.getPages();
+        final List<PageList> pages = PublicationQueries.findPublications(repository.contentPackageID, TwipeSdk.getInstance().session);
         final Context context = this.context;
 
         if (!ListUtils.isEmpty(pages)) {
@@ -42,7 +42,7 @@ public final class PublicationCleaner {
             while (iterator.hasNext()) {
                 final PageList page = iterator.next();
                 // Page ids beyond int range wrap when narrowed, which changes the folder name.
-                final int index = (int) page.id;
+                final int index = (int) page.publicationID;
                 PageCleanupTask workerContext = new PageCleanupTask(context, page);
                 final TwipeSdk twipeSdk = TwipeSdk.getInstance();
                 final DaoSession session = twipeSdk.session;
@@ -60,7 +60,7 @@ public final class PublicationCleaner {
         final DaoSession session = twipeSdk.session;
         // The id is narrowed to int before widening, so ids beyond int range map to a different
         // package folder.
-        final long packageId = (int) this.repository.id;
+        final long packageId = (int) this.repository.contentPackageID;
         final File publicationDirectory = ArticleRepository.getDirectory(context, packageId);
         final File publicationFiles = StorageDirectories.getBaseDirectory(context);
         final File zipHtmlFolder = new File(publicationFiles, StringFormatter.format(packageId, "zip_html_contentPackageId_"));
@@ -75,11 +75,11 @@ public final class PublicationCleaner {
         ConnectivityHelper.deleteRecursively(publicationFolder);
 
         // VERIF BDD
-        final long publicationId = this.repository.id;
+        final long publicationId = this.repository.contentPackageID;
 
         final ContentPackagePublicationDao contentPackagePublicationDao = session.contentPackagePublicationDao;
         contentPackagePublicationDao.getClass();
-        DaoQueryBuilder queryBuilder = new DaoQueryBuilder<>(contentPackagePublicationDao);
+        QueryBuilder queryBuilder = new QueryBuilder<>(contentPackagePublicationDao);
         // Deletes the link rows whose content package id equals this repository's id.
         queryBuilder.where(ContentPackagePublicationDao.Properties.ContentPackageID.eq(publicationId));
 

@@ -15,4 +15,12 @@ public final class PublicationDates {
         Publication contentPackage = ArticleRepository.findContentPackage(publication.contentPackageID);
         return contentPackage != null ? contentPackage.contentPackagePublicationDate : null;
     }
+
+    /** Id of the publication last opened in the reader, or 0. */
+    public static volatile int lastOpenedPublicationId;
+
+    /** Records the publication opened in the reader. */
+    public static void record(int publicationId) {
+        lastOpenedPublicationId = publicationId;
+    }
 }

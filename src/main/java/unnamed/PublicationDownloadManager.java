@@ -144,8 +144,8 @@ public final class PublicationDownloadManager {
             // registered.
             ReplicaErConfig analyticsStore = AppStateHolder.getInstance().analyticsStore;
             if (analyticsStore != null) {
-                AnalyticsTracker.getInstance().initialize(context, analyticsStore);
-                ReaderAnalyticsManager.getInstance().trackerRegistry.trackers.add(AnalyticsTracker.getInstance());
+                EngageReadersTracker.getInstance().initialize(context, analyticsStore);
+                ReaderAnalyticsManager.getInstance().trackerRegistry.trackers.add(EngageReadersTracker.getInstance());
             }
             ReaderAnalyticsManager.getInstance().trackerRegistry.trackers.add(new OpenNewspaperReporter(context));
             // The singleton is published last, so a failed check leaves the manager uninitialized.
@@ -171,9 +171,9 @@ public final class PublicationDownloadManager {
         if (AppStateHolder.getInstance().settingsStore == null) {
             throw new IllegalStateException("Starting background download, but configuration is not set. Configure background download by using ReplicaReaderConfigurator.setReplicaBackgroundDownloadConfiguration()");
         }
-        EventLogger logger = EventLogger.instance;
-        DownloadEventData params = new DownloadEventData(Integer.valueOf(contentPackageId), Integer.valueOf(publicationId), SharedPrefsHelper.getConfigKey(), downloadFlow.toString());
-        logger.log(logger.createEvent(LogLevel2.INFO, "Background download requested", params.withEvent(DownloadEvent.BACKGROUND_DOWNLOAD_REQUEST.event)));
+        TwipeLogger logger = TwipeLogger.instance;
+        LogContext params = new LogContext(Integer.valueOf(contentPackageId), Integer.valueOf(publicationId), SharedPrefsHelper.getConfigKey(), downloadFlow.toString());
+        logger.log(logger.createEvent(LogLevel2.INFO, "Background download requested", params.withEvent(LogEventType.BACKGROUND_DOWNLOAD_REQUEST.event)));
         Context appContext = this.context;
         // Blocks the caller until WorkManager returns the work infos for the tag.
         Future<List<WorkInfo>> f = WorkManager.getInstance(appContext).getWorkInfosByTag("AUTO_DOWNLOAD_TAG");
@@ -193,14 +193,14 @@ public final class PublicationDownloadManager {
                 }
             }
             if (inProgress) {
-                logger.log(logger.createEvent(LogLevel2.WARNING, "Already in progress", params.withEvent(DownloadEvent.BACKGROUND_DOWNLOAD_INVALID.event)));
+                logger.log(logger.createEvent(LogLevel2.WARNING, "Already in progress", params.withEvent(LogEventType.BACKGROUND_DOWNLOAD_INVALID.event)));
                 return;
             }
         } catch (CancellationException | InterruptedException | ExecutionException e) {
             e.printStackTrace();
         }
         if (isDownloaded(contentPackageId, publicationId)) {
-            logger.log(logger.createEvent(LogLevel2.WARNING, "Already downloaded", params.withEvent(DownloadEvent.BACKGROUND_DOWNLOAD_INVALID.event)));
+            logger.log(logger.createEvent(LogLevel2.WARNING, "Already downloaded", params.withEvent(LogEventType.BACKGROUND_DOWNLOAD_INVALID.event)));
             return;
         }
         Constraints.Builder builder = new Constraints.Builder();
@@ -320,11 +320,11 @@ public final class PublicationDownloadManager {
         if (downloadFlow == SecondaryRecord.CLIENT_MANAGED_BACKGROUND) {
             String configKey = SharedPrefsHelper.getConfigKey();
             String typeName = downloadFlow.toString();
-            DownloadEventData eventData = new DownloadEventData(Integer.valueOf(contentPackageId), publicationId, configKey, typeName);
+            LogContext eventData = new LogContext(Integer.valueOf(contentPackageId), publicationId, configKey, typeName);
             DownloadManagerCallback callback = new DownloadManagerCallback(this);
-            LoggingReaderListener loggingListener = new LoggingReaderListener(eventData, callback);
-            EventLogger logger = EventLogger.instance;
-            DownloadEventData startEvent = eventData.withEvent(DownloadEvent.BACKGROUND_DOWNLOAD_START.event);
+            DownloadListener loggingListener = new DownloadListener(eventData, callback);
+            TwipeLogger logger = TwipeLogger.instance;
+            LogContext startEvent = eventData.withEvent(LogEventType.BACKGROUND_DOWNLOAD_START.event);
             logger.getClass();
             logger.log(logger.createEvent(LogLevel2.INFO, "Download Started", startEvent));
             // The logging listener is added on every client-managed start, and this class never

@@ -63,6 +63,17 @@ public final class QueryBuilder<T> {
         return this;
     }
 
+    /** Lists at most this many rows. */
+    public QueryBuilder<T> limit(int limit) {
+        builder.limit(limit);
+        return this;
+    }
+
+    /** A delete of the rows this builder matches. */
+    public DaoDeleteQuery<T> buildDelete() {
+        return new DaoDeleteQuery<>(builder.buildDelete());
+    }
+
     public PreparedQuery<T> build() {
         return new PreparedQuery<>(builder.build());
     }

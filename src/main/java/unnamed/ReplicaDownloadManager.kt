@@ -491,7 +491,8 @@ internal class ReplicaDownloadManager(val appContext: Context,
         val builder = ReplicaApiConfig.Builder()
             .brand("LMO")
             .brandProduct("LMO")
-            .apiUrl("https://replica-api.example/")
+            // The system property replica.api.url points the reader at another address (the stand-in back end).
+            .apiUrl(System.getProperty("replica.api.url") ?: "https://replica-api.example/")
             .accessToken(appSettingsSource.preferredLocale)
             .regionToken(region ?: appSettingsSource.country)
             .subscriptionType("LMO")

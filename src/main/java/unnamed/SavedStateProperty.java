@@ -17,6 +17,6 @@ public final class SavedStateProperty implements StateDelegate, ReadOnlyProperty
 
     @Override
     public Object getValue(Object thisObj, KProperty property) {
-        return SavedStateHandleSaverKt.d(this.state, thisObj, property);
+        return this.state;
     }
 }

@@ -4,5 +4,5 @@ package unnamed;
  * T does not appear in getSession's declared return type.
  */
 public interface SessionHolder<T> {
-	JsonSerializableBase getSession();
+	com.google.gson.JsonElement getSession();
 }

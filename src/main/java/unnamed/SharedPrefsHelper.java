@@ -26,7 +26,7 @@ public class SharedPrefsHelper {
     }
 
     public static String getConfigKey() {
-        return StoreConfiguration.get().settings.configKey;
+        return AppStateHolder.getInstance().configStore.brand;
     }
 
     public static String getString(Context context, String key) {

@@ -23,7 +23,7 @@ public final class SubscriptionServiceProvider implements Factory {
         Consentable consentable = this.sessionProvider.get();
         SuspendAction service = this.module.providePurchaseHistoryService(adManager, consentable);
         // Fails fast if the module returns null instead of passing null to injection sites.
-        ProvisionChecks.checkNotNull(service);
+        dagger.internal.Preconditions.checkNotNull(service);
         return service;
     }
 }

@@ -6,7 +6,7 @@ import fr.torralio.editorial.features.article.bottombar.TTSEditorialBottomBarAct
 /**
  * Handles text-to-speech actions for editorial bottom bar
  */
-class TtsActionLambda(val listener: BottomBarActionHandler, val action: TTSEditorialBottomBarAction) : () -> Unit {
+internal class TtsActionLambda(val listener: BottomBarActionHandler, val action: TTSEditorialBottomBarAction) : () -> Unit {
 
     /**
      * Invokes the provided action on the listener

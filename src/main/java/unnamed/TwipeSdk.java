@@ -79,7 +79,7 @@ public final class TwipeSdk {
         // Low four bits of screenLayout are the size class; 3 or more (large, xlarge) counts as
         // tablet.
         String platform = context != null && (context.getResources().getConfiguration().screenLayout & 15) >= 3 ? "AndroidTablet" : "Android";
-        TwipeLogger.deviceInfo = new DeviceInfo(platform, new DeviceInfo.BuildInfo(Build.BOARD, Build.VERSION.RELEASE), Build.MANUFACTURER, Build.MODEL, new DeviceInfo.ScreenSize(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels));
+        TwipeLogger.deviceInfo = new HostInfo(platform, new HostInfo.BuildInfo(Build.BOARD, Build.VERSION.RELEASE), Build.MANUFACTURER, Build.MODEL, new HostInfo.ScreenSize(Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels));
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             String packageName = context.getPackageName();
@@ -112,7 +112,7 @@ public final class TwipeSdk {
         FragmentContainer fragmentContainer = new FragmentContainer();
         fragmentContainer.sdk = this;
         String profileValueKey = profileKey.getTDPProfileValueKey();
-        ProfileValuesRequest profileValues = api.client.getProfileValues(profileValueKey);
+        retrofit2.Call<List<Object>> profileValues = api.client.getProfileValues(profileValueKey);
         ProfileLoader profileLoader = new ProfileLoader<>(context, profileKey.getTDPProfileValueKey());
         ProfileStorage profileStorage = profileLoader.storage;
         String storedValue = profileStorage.preferences.getString(profileStorage.preferenceKey, null);
@@ -146,7 +146,7 @@ public final class TwipeSdk {
             profileValues.enqueue(profileCallback);
         } else {
             profileValues.cancel();
-            HttpUrl httpUrl = profileValues.request().url;
+            okhttp3.HttpUrl httpUrl = profileValues.request().url();
             fragmentContainer.startLogging(list);
         }
         Handler handler = MainThread.handler;
@@ -158,7 +158,7 @@ public final class TwipeSdk {
             }
             FileUtils.instance.context = context;
         }
-        ReaderPreferences.getInstance().getClass();
+        ReaderFacade.getInstance().getClass();
         DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.getClass();
         String string = SharedPrefsHelper.getPrefs(context).getString("ReplicaLight", null);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import fr.torralio.editorial.di.module.LMDUserModule;
 

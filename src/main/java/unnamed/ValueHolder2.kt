@@ -3,7 +3,7 @@ package unnamed
 /**
  * Supplies the current window background mode on demand.
  */
-interface WindowBackgroundModeHolder {
+internal interface WindowBackgroundModeHolder {
 
     fun getValue(): WindowBackgroundMode
 

@@ -25,6 +25,10 @@ object Batch {
     @JvmStatic
     fun getSessionID(): String = sessionId
 
+    /** Internal: hands an SDK event result to the listeners of the given event kinds; no listener is registered here. */
+    @JvmStatic
+    fun d(kinds: java.util.EnumSet<*>, result: com.batch.android.j1.b) {}
+
     object User {
         @JvmStatic
         fun getInstallationID(): String = installationId

@@ -4,13 +4,12 @@ import io.fenteno.ext.PLYLogger
 import java.util.concurrent.atomic.AtomicInteger
 import com.android.billingclient.api.BillingClient as BillingConnection
 import com.android.billingclient.api.BillingClientStateListener as BillingListener
-import unnamed.CoroutineContexts
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineLauncher
-import unnamed.CoroutineScopes
-import unnamed.Delays
-import unnamed.Job
-import unnamed.ScopeProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope as ScopeProvider
 
 internal object RetryPolicy {
     /**
@@ -24,8 +23,8 @@ internal object RetryPolicy {
      * Only the reset function touches this counter; the retry loop counts with its own variable.
      */
     private var retryCounter = AtomicInteger(1)
-    private val coroutineScope = CoroutineScopes.createScope(
-        CoroutineContexts.createJob() + CoroutineDispatchers.dispatcher
+    private val coroutineScope = CoroutineScope(
+        Job() + Dispatchers.Default
     )
 
     @Volatile
@@ -47,10 +46,10 @@ internal object RetryPolicy {
             PLYLogger.d("[RetryPolicy] Connection retry already in progress.")
             return
         }
-        retryJob = CoroutineLauncher.launch(coroutineScope) {
+        retryJob = coroutineScope.launch {
             for (attempt in 1..MAX_RETRY) {
                 PLYLogger.d("[RetryPolicy] Connection retry attempt: $attempt. Waiting for $BASE_DELAY_MILLIS ms.")
-                Delays.delay(BASE_DELAY_MILLIS)
+                delay(BASE_DELAY_MILLIS)
                 // Runs on every attempt even if an earlier one succeeded; the loop only ends early
                 // when cancelled.
                 block()
@@ -97,14 +96,14 @@ internal object RetryPolicy {
         scope: ScopeProvider,
         task: () -> Unit
     ) {
-        CoroutineLauncher.launch(scope) {
+        scope.launch {
             if(billingClient.isReady()) {
                 task()
             } else {
                 billingClient.startConnection(listener)
                 // The task runs after this fixed wait whether or not the connection finished, so
                 // it may still see a client that is not ready.
-                Delays.delay(TASK_DELAY_MILLIS)
+                delay(TASK_DELAY_MILLIS)
                 task()
             }
         }

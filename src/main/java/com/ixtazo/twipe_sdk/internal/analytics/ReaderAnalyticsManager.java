@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AnalyticsState;
+import unnamed.PageItem;
 import unnamed.ProgressCallback;
 
 /**
@@ -50,16 +51,24 @@ public final class ReaderAnalyticsManager {
         public final List<ProgressCallback> trackers = new CopyOnWriteArrayList<>();
     }
 
-    /** The publications opened during the current reading. */
+    /** The publications opened during the current reading, and the pages shown now. */
     public static final class EventTracker {
         public final List<int[]> openedPublications = new ArrayList<>();
+        public final List<PageItem> shownPages = new ArrayList<>();
 
         void onOpened(int contentPackageId, int publicationId) {
             openedPublications.add(new int[]{contentPackageId, publicationId});
         }
 
+        /** The replica now shows these pages, in place of those shown before. */
+        public void onPagesShown(List<PageItem> pages) {
+            shownPages.clear();
+            shownPages.addAll(pages);
+        }
+
         public void reset() {
             openedPublications.clear();
+            shownPages.clear();
         }
     }
 

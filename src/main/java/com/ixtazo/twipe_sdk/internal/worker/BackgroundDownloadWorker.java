@@ -15,12 +15,12 @@ import androidx.work.WorkerParameters;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AppStateHolder;
-import unnamed.DownloadCallback;
+import unnamed.WorkerDownloadCallback;
 import unnamed.DownloadListener;
 import unnamed.LogContext;
 import unnamed.LogEventType;
 import unnamed.LogLevel2;
-import unnamed.Logger;
+import unnamed.TwipeLogger;
 import unnamed.NotificationConfig;
 import unnamed.PublicationDownloadManager;
 import unnamed.SecondaryRecord;
@@ -92,10 +92,10 @@ public class BackgroundDownloadWorker extends Worker {
         int contentPackageId = getInputData().getInt("CONTENT_PACKAGE_ID", 0);
         int publicationId = getInputData().getInt("PUBLICATION_ID", 0);
 
-        Logger logger = Logger.secondaryInstance;
+        TwipeLogger logger = TwipeLogger.instance;
         LogContext logContext = new LogContext(contentPackageId, publicationId == 0 ? null : publicationId, SharedPrefsHelper.getConfigKey(), SecondaryRecord.BACKGROUND.toString());
 
-        DownloadCallback downloadCallback = new DownloadCallback(this);
+        WorkerDownloadCallback downloadCallback = new WorkerDownloadCallback(this);
         DownloadListener downloadListener = new DownloadListener(logContext, downloadCallback);
         PublicationDownloadManager manager = PublicationDownloadManager.getInstance();
         try {

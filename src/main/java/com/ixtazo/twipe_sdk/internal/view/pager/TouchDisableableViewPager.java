@@ -11,7 +11,7 @@ import unnamed.LogContext;
 import unnamed.LogEvent;
 import unnamed.LogLevel2;
 import unnamed.LogThrowable;
-import unnamed.Logger;
+import unnamed.TwipeLogger;
 
 /**
  * ViewPager whose swiping can be turned off; while touchEventsEnabled is false it neither
@@ -34,11 +34,11 @@ public class TouchDisableableViewPager extends ViewPager {
                 return super.onInterceptTouchEvent(ev);
             }
         } catch (IllegalStateException e) {
-            Logger logger = Logger.instance;
+            TwipeLogger logger = TwipeLogger.instance;
             LogContext logContext = new LogContext().withDefaults();
             LogThrowable logThrowable = new LogThrowable(null, e);
             LogEvent logEvent = logger.createEvent(LogLevel2.WARNING, "TouchDisableableViewPager.onInterceptTouchEvent IllegalStateException", logContext);
-            logEvent.throwable = logThrowable;
+            logEvent.error = logThrowable;
             logger.log(logEvent);
         }
         // Reached when touches are disabled or the superclass threw; false leaves the event to
@@ -54,11 +54,11 @@ public class TouchDisableableViewPager extends ViewPager {
                 return super.onTouchEvent(ev);
             }
         } catch (IllegalStateException e) {
-            Logger logger = Logger.instance;
+            TwipeLogger logger = TwipeLogger.instance;
             LogContext logContext = new LogContext().withDefaults();
             LogThrowable logThrowable = new LogThrowable(null, e);
             LogEvent logEvent = logger.createEvent(LogLevel2.WARNING, "TouchDisableableViewPager.onTouchEvent IllegalStateException", logContext);
-            logEvent.throwable = logThrowable;
+            logEvent.error = logThrowable;
             logger.log(logEvent);
         }
         // False here means the pager does not consume the event, matching the disabled or failed

@@ -6,7 +6,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import unnamed.JsonField;
-import unnamed.StreamUtils;
+import com.google.common.io.ByteStreams;
 
 /**
  * Keys are the JSON field names; each edition kind maps to one string.
@@ -28,7 +28,7 @@ public class SupportedNumeo {
                     // The body is read and discarded; only the request itself matters, and nothing
                     // is parsed into the fields.
                     InputStream in = new BufferedInputStream(connection.getInputStream());
-                    StreamUtils.drain(in);
+                    ByteStreams.exhaust(in);
                 } catch(Exception e) {
                     e.printStackTrace();
                 } finally {
