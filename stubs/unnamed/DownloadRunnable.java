@@ -2,13 +2,17 @@
 package unnamed;
 
 import com.ixtazo.twipe_sdk.exposed.model.ReplicaReaderException;
+import com.ixtazo.twipe_sdk.old.api.model.error.TWGenericDownloadFailedException;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 import java.util.concurrent.FutureTask;
 
 /**
  * Runs one DownloadTask. Progress (percent of pages), the end (state 1, the download is complete,
- * then onPageChanged) and errors go to the task's listener on the task's handler.
+ * then onPageChanged) and errors go to the task's listener on the task's handler, and to the reader
+ * screen's listeners on DownloadHelper2.
  * TwipeSdk.downloading is set while it runs, and the task's job is the running download.
  */
 public final class DownloadRunnable implements Runnable {
@@ -51,19 +55,44 @@ public final class DownloadRunnable implements Runnable {
                 pageDownloader.download(publication, () -> {
                     done[0]++;
                     final float progress = 100f * done[0] / total;
-                    task.handler.post(() -> task.listener.onScaleChanged(progress, contentPackageId, publicationId));
+                    final int pagesDone = done[0];
+                    task.handler.post(() -> {
+                        task.listener.onScaleChanged(progress, contentPackageId, publicationId);
+                        tellReader(listener -> listener.onDownloadProgress(progress, pagesDone, total));
+                    });
                 });
             }
             finalizer.finish(publications);
             task.handler.post(() -> task.listener.onDownloadStateChanged(contentPackageId, publicationId, 1, 100));
-            task.handler.post(() -> task.listener.onPageChanged(contentPackageId, publicationId));
+            task.handler.post(() -> {
+                task.listener.onPageChanged(contentPackageId, publicationId);
+                tellReader(DownloadHelperListener::onDownloadFinished);
+            });
         } catch (ReplicaReaderException e) {
-            task.handler.post(() -> task.listener.onReaderError(contentPackageId, publicationId, e));
+            fail(contentPackageId, publicationId, e);
         } catch (RuntimeException e) {
-            ReplicaReaderException error = new ReplicaReaderException("UNKNOWN", "Download failed: " + e.getMessage(), e);
-            task.handler.post(() -> task.listener.onReaderError(contentPackageId, publicationId, error));
+            fail(contentPackageId, publicationId, new ReplicaReaderException("UNKNOWN", "Download failed: " + e.getMessage(), e));
         } finally {
             TwipeSdk.getInstance().setDownloading(false);
+        }
+    }
+
+    private void fail(int contentPackageId, int publicationId, ReplicaReaderException error) {
+        task.handler.post(() -> {
+            task.listener.onReaderError(contentPackageId, publicationId, error);
+            TWGenericDownloadFailedException failure = new TWGenericDownloadFailedException(error.getMessage());
+            tellReader(listener -> listener.onDownloadFailed(failure));
+        });
+    }
+
+    /** Tells the reader screen's download listeners, when the download helper exists. */
+    private static void tellReader(Consumer<DownloadHelperListener> event) {
+        DownloadHelper2 helper = DownloadHelper2.instance;
+        if (helper == null) {
+            return;
+        }
+        for (DownloadHelperListener listener : new ArrayList<>(helper.listeners.values())) {
+            event.accept(listener);
         }
     }
 }

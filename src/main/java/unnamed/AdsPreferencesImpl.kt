@@ -8,8 +8,8 @@ import javax.inject.Inject
  * given (null or Date(0) when none was).
  */
 class AdsPreferencesImpl @Inject constructor(
-    private val userPreferences: UserPreferences,
+    private val userPreferences: PreferencesStore,
 ) : AdsPreferences {
     override val consentDate: Date?
-        get() = userPreferences.lastSyncDate
+        get() = userPreferences.getLastSyncDate()
 }

@@ -13,6 +13,6 @@ public final class AdsUserPreferencesFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new AdsPreferencesImpl((UserPreferences) ((Provider2) arg0).get());
+        return new AdsPreferencesImpl((PreferencesStore) ((Provider2) arg0).get());
     }
 }

@@ -730,7 +730,7 @@ public final class AppComponentImpl implements AppComponent {
     this.editorialModuleConfigurationProvider = ScopedProviders.cached(() -> new EditorialModuleConfigurationImpl((WebViewSettings) editorialWebviewConfigurationFactory.get(), userInfoServiceProvider.get()));
     this.editorialStreamFilterFactory = new EditorialStreamFilterFactory(confManagerProvider, jsonParserProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, 0);
     this.editorialStreamFilterBindingFactory = new EditorialBindingFactory(1, editorialModule, editorialStreamFilterFactory);
-    this.editorialPagerFactory = new ErrorBuilderFactory(storageServiceProvider, appDispatchersProvider, editorialFactory, editorialStreamFilterBindingFactory);
+    this.editorialPagerFactory = new ErrorBuilderFactory(storageServiceProvider, appDispatchersProvider, editorialModuleConfigurationProvider, editorialStreamFilterBindingFactory);
     // The pager element repository is cached. Navigation rules, the settings store and the
     // navigation presenter all read the same instance.
     this.pagerElementRepositoryProvider = ScopedProviders.cached(new SettingsFactory(editorialModule, editorialPagerFactory, 1));
@@ -966,7 +966,7 @@ public final class AppComponentImpl implements AppComponent {
     this.prefetchParserFactory = new PrefetchParserFactory(jsonParserProvider, 0);
     // The article and asset prefetchers share the parser and the editorial network service.
     // Prefetched content therefore goes through the authenticated editorial client.
-    this.prefetchArticleFactory = new PrefetchArticleFactory(editorialFactory, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
+    this.prefetchArticleFactory = new PrefetchArticleFactory(editorialModuleConfigurationProvider, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
     this.prefetchAssetFactory = new PrefetchAssetFactory(editorialFactory, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
     this.prefetchContentFactory = new PrefetchContentFactory(editorialFactory, prefetchArticleFactory, prefetchAssetFactory, errorBuilderProvider);
     this.prefetchContentBindingFactory = new AppsFlyerServiceFactory(editorialModule, prefetchContentFactory, 1);

@@ -5,12 +5,16 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.evdarix.courrierinternationallemag.analytics.source.TabBarSource
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.MenuTabBarItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerTabBarItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabBarItem
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.TabType
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.configuration.ConfManager
+import fr.torralio.editorial.EditorialElement
+import fr.torralio.editorial.EditorialUrlContent
+import fr.torralio.editorial.features.pager.EditorialConfiguration
 import fr.torralio.foundation.navigation.controller.TabBar
 import fr.torralio.foundation.navigation.data.TabRoute
 import java.util.Date
@@ -79,10 +83,20 @@ class NavigationHistoryImpl(
             "editorial.parsing_filter" to item?.parsingFilter
         )
         if (item is PagerTabBarItem) {
-            extras["editorial.pager_items"] = ArrayList(item.pages(streamFilterConfiguration, streamFilterUserConfiguration))
+            val pages = item.pages(streamFilterConfiguration, streamFilterUserConfiguration)
+            extras["editorial.pager_items"] = ArrayList(pages)
+            // The tab screens hand this configuration to their pager: one page a configured page.
+            val elements = ArrayList(pages.mapNotNull { PagerTabBarItem.toCustomizablePagerElement(it) })
+            extras["editorial.editorial_configuration"] =
+                EditorialConfiguration.EditorialTabConfiguration(elements.size > 1, elements, tab.tabTitle, tabId = tab.id)
         }
-        if (item is WebTabBarItem) {
-            extras["editorial.content_url"] = item.contentUrl
+        val contentUrl = (item as? WebTabBarItem)?.contentUrl ?: (item as? MenuTabBarItem)?.contentUrl
+        if (contentUrl != null) {
+            extras["editorial.content_url"] = contentUrl
+            // A web or menu tab shows one page: its content URL.
+            val page = EditorialElement(tab.id, null, EditorialUrlContent(contentUrl))
+            extras["editorial.editorial_configuration"] =
+                EditorialConfiguration.EditorialWebviewConfiguration(false, arrayListOf(page), tab.tabTitle, contentUrl)
         }
         return TabRoute(
             MainActivity::class.java.name,

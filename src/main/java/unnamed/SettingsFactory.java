@@ -13,7 +13,7 @@ import com.evdarix.courrierinternationallemag.features.prefetch.di.PrefetchModul
  * Switching provider of the component graph: the id given to the constructor (or the constructor
  * used) picks the binding:
  * 2: the provideTestStorageService binding of DebugModule; 1: the providePagerService binding of
- * CriEditorialModule; 3: the provideAssetFileManager binding of EmbeddedContentModule; 0: the
+ * CriEditorialModule; 3: the provideFileProvider binding of EmbeddedContentModule; 0: the
  * provideStreamFilterConfigurationDataSource binding of AnalyticsModule; 4: the
  * providePrefetchStorageService binding of PrefetchModule.
  */
@@ -42,7 +42,7 @@ public final class SettingsFactory implements Factory {
                 return provided;
             }
             case 3: {
-                Object provided = ((EmbeddedContentModule) arg0).provideAssetFileManager((Context) ((Provider2) arg1).get());
+                Object provided = ((EmbeddedContentModule) arg0).provideFileProvider((Context) ((Provider2) arg1).get());
                 Preconditions.checkNotNullFromProvides(provided);
                 return provided;
             }

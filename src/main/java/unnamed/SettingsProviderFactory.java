@@ -25,6 +25,8 @@ public final class SettingsProviderFactory implements Factory {
 
     @Override
     public final Object get() {
+        // The (Provider2, Provider2) constructor: the ContactDataConfigurationImpl binding (device info, user info service).
+        if (!(arg0 instanceof PrefetchModule)) return new ContactDataConfigurationImpl((DeviceInfo) ((Provider2) arg0).get(), (UserInfoService) ((Provider2) arg1).get());
         Object provided = ((PrefetchModule) arg0).providePrefetchDirectory((Context) ((Provider2) arg1).get());
         Preconditions.checkNotNullFromProvides(provided);
         return provided;
