@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Intent
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 
@@ -35,8 +37,9 @@ class IntentNavigationCoroutine
 
     // The flag is set before dispatch so a repeated call sees it even if handling fails.
     intent?.putExtra("EXTRA_IS_HANDLED", true)
-    activity.navigationController.openScheme(
+    // Navigation changes the screen's fragments, which only the main thread may do.
+    withContext(Dispatchers.Main) { activity.navigationController.openScheme(
       SchemeEvent(uri, null, true,
-      fromPush, forceNavigation), activity)
+      fromPush, forceNavigation), activity) }
   }
 }

@@ -1,0 +1,95 @@
+package com.evdarix.courrierinternationallemag.features.editorial
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentManager
+import com.evdarix.courrierinternationallemag.features.home.MainActivity
+import fr.torralio.editorial.features.article.ArticleViewState
+import fr.torralio.editorial.features.article.EditorialContentFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.ConscryptMode
+import standin.backend.PublisherBackend
+import java.io.File
+
+/**
+ * The editorial jobs (issue 7) through the started app on the `loc` environment: the first tab shows the page the
+ * stand-in back end serves for it, and an article link opens the served article, each in the article page with the
+ * configuration's page template.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class EditorialJobsTest {
+
+    @Test
+    fun theFirstTabShowsTheServedHomePage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        val page = waitForPage(activity, "une")
+
+        assertNotNull("the first tab's page was not shown", page)
+        assertShows(page!!, "À la une")
+    }
+
+    @Test
+    fun anArticleLinkShowsTheServedArticle() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+
+        val article = waitForPage(activity, "article-1")
+
+        assertNotNull("the article page was not shown", article)
+        assertShows(article!!, "Premier article")
+    }
+
+    private fun assertShows(page: EditorialContentFragment, title: String) {
+        val shown = page.viewModel.stateLiveData.value as ArticleViewState.ContentState
+        assertEquals(title, shown.templateVars?.get("title"))
+        val loaded = shadowOf(page.articleWebView).lastLoadDataWithBaseURL
+        // the configuration's page template, which fills the title and body in from the template vars
+        assertTrue(loaded.data.contains("updateApplicationVars: function"))
+        assertEquals("https://127.0.0.1:8080/", loaded.baseUrl)
+    }
+
+    private fun pages(manager: FragmentManager): List<EditorialContentFragment> =
+        manager.fragments.flatMap { listOfNotNull(it as? EditorialContentFragment) + pages(it.childFragmentManager) }
+
+    /** Runs the main looper until the page of element [id] shows its content (fetched off the main thread), at most 10 s. */
+    private fun waitForPage(activity: MainActivity, id: String): EditorialContentFragment? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            pages(activity.supportFragmentManager).firstOrNull {
+                it.elementId == id && it.articleWebView != null && it.viewModel.stateLiveData.value is ArticleViewState.ContentState
+            }?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    companion object {
+        private var backend: PublisherBackend? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
+            System.setProperty("conf.environment", "conf-loc-free")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() {
+            backend?.stop()
+            System.clearProperty("conf.environment")
+        }
+    }
+}
