@@ -42,6 +42,7 @@ public final class MetadataDownloader {
                 contentPackage.contentPackageDownloaded = Boolean.FALSE;
             }
             contentPackage.contentPackageName = answer.getString("ContentPackageName");
+            contentPackage.contentPackageFormat = answer.getString("ContentPackageFormat");
             contentPackage.contentPackagePublicationDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(answer.getString("PublicationDate"));
             session.contentPackageDao.insertOrReplace(contentPackage);
             JSONArray publications = answer.getJSONArray("ContentPackagePublications");

@@ -14,6 +14,8 @@ import java.net.InetSocketAddress
  * request's path, or at that path plus `.json` (`/app/v1/<analytics-name>/configuration` is the file
  * `configuration.json` of that folder, `/app/v1/element/<id>` the article `element/<id>.json`), 404 when there
  * is none. A POST to the replica API's `OpenNewspaper` (the reader reports an opened issue) is answered 204.
+ * The user API's calls (account, favourites, receipts: [jsonEndpoints]) are answered by [accounts], [Favourites] and
+ * [receipts] from the seed files of `account/`.
  * The data files can be changed while it runs, so a newer configuration is served from the next request on.
  */
 class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
@@ -22,6 +24,11 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
             httpsConfigurator = HttpsConfigurator(LoopbackCertificate.serverContext)
             createContext("/") { exchange -> exchange.use { answer(it) } }
         }
+
+    /** The accounts and purchases of the user API, seeded from `account/` of [dataDir] and then kept in memory. */
+    val receipts = Receipts(File(dataDir, "account"))
+    val accounts = UserAccounts(File(dataDir, "account"), receipts)
+    private val jsonEndpoints = accounts.endpoints + Favourites(accounts).endpoints + receipts.endpoints(accounts)
 
     /** The address the `loc` configuration environment names. */
     val baseUrl: String
@@ -52,7 +59,10 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
         val file = if (exchange.requestMethod == "GET") find(path) else null
-        if (exchange.requestMethod == "POST" && path.endsWith(OPEN_NEWSPAPER)) {
+        val endpoint = jsonEndpoints["${exchange.requestMethod} /$path"]
+        if (endpoint != null) {
+            answerJson(exchange, endpoint)
+        } else if (exchange.requestMethod == "POST" && path.endsWith(OPEN_NEWSPAPER)) {
             exchange.sendResponseHeaders(204, -1) // the reader's report of an opened issue: taken note of in the log line below
         } else if (exchange.requestMethod != "GET") {
             exchange.sendResponseHeaders(405, -1)

@@ -78,7 +78,7 @@ class AnalyticsTrackerImpl @Inject constructor(
     }
 
     /**
-     * Starts the analytics providers the graph holds (Firebase, AppsFlyer, Piano), then marks the
+     * Starts the analytics providers the graph holds (Firebase, AppsFlyer, Piano, Batch, Forecast), then marks the
      * tracker ready and delivers, in order, the events queued until now.
      */
     fun start(appComponent: AppComponent) {
@@ -88,6 +88,8 @@ class AnalyticsTrackerImpl @Inject constructor(
             component.firebaseAnalyticsProvider(),
             component.appsFlyerAnalyticsProvider(),
             component.pianoAnalyticsProvider(),
+            component.fentenoAnalyticsProvider(),
+            component.analyticsHelper(),
         ).filter { it.isAvailable() }.forEach { provider ->
             provider.start()
             pendingListeners.add(provider)

@@ -853,7 +853,7 @@ public final class AppComponentImpl implements AppComponent {
     this.embeddedSourceFactory = new ContentSourceFactory(embeddedContentModule, embeddedSettingsFactory, 1);
     this.embeddedAssetFactory = new ModuleProviderTwo(embeddedContentModule, this.contextProvider, 2);
     this.embeddedAssetBindingFactory = new EditorialBindingFactory(2, embeddedContentModule, embeddedAssetFactory);
-    this.embeddedContentSourcesFactory = new EditorialStreamFilterFactory(embeddedContentModule, embeddedContentServiceBindingFactory, embeddedSourceFactory, embeddedAssetBindingFactory, 1);
+    this.embeddedContentSourcesFactory = new EditorialStreamFilterFactory(embeddedContentModule, embeddedContentServiceBindingFactory, embeddedAssetBindingFactory, embeddedSourceFactory, 1);
     // The embedded content manager is shared by the rubrics view, the analytics service source and
     // the embedded content refresher.
     this.embeddedContentManagerProvider = ScopedProviders.cached(new EmbeddedContentManagerFactory(embeddedContentModule, itemsWithWeightProvider, embeddedContentSourcesFactory));

@@ -1,7 +1,9 @@
-// The JSON adapter factories that ParserModule registers for the shared rules/targeting, analytics, rubric/module and editorial models. Those models are not part of this program, so each factory has no type to read and declines every type.
+// The JSON adapter factories that ParserModule registers for the shared rules/targeting, analytics, rubric/module and editorial models. Those models are not part of this program, so each factory but the analytics one has no type to read and declines every type.
 package unnamed
 
 import com.squareup.moshi.JsonAdapter
+import fr.torralio.foundation.analytics.model.AnalyticsElementTag
+import fr.torralio.foundation.analytics.model.AnalyticsElementTagJsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
 
@@ -14,7 +16,11 @@ class TargetingJsonAdapterFactory : AbsentModelJsonAdapterFactory()
 class RuleJsonAdapterFactory : AbsentModelJsonAdapterFactory()
 class RuleConditionJsonAdapterFactory : AbsentModelJsonAdapterFactory()
 class RuleActionJsonAdapterFactory : AbsentModelJsonAdapterFactory()
-class AnalyticsJsonAdapterFactory : AbsentModelJsonAdapterFactory()
+/** The analytics models' adapters: a tag of the analytics mapping is read by [AnalyticsElementTagJsonAdapter]. */
+class AnalyticsJsonAdapterFactory : JsonAdapter.Factory {
+    override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (annotations.isEmpty() && type == AnalyticsElementTag::class.java) AnalyticsElementTagJsonAdapter(moshi) else null
+}
 class RubricJsonAdapterFactory : AbsentModelJsonAdapterFactory()
 class RubricElementJsonAdapterFactory : AbsentModelJsonAdapterFactory()
 class ModuleJsonAdapterFactory : AbsentModelJsonAdapterFactory()

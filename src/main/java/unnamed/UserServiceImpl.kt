@@ -19,12 +19,37 @@ class UserServiceImpl(
     override suspend fun signIn(email: String, password: String): Result<Unit> =
         signIn(AuthRequest.LoginRequest(email, password))
 
+    /** As the first commit's loginSaveCoroutine: a successful login keeps its credentials (the Android account); a failed save is only logged. */
     @Suppress("UNCHECKED_CAST")
     override suspend fun signIn(request: AuthRequest): Result<Unit> =
-        userLoginService.process(request, PurchaseState.TryOnce) as Result<Unit>
+        (userLoginService.process(request, PurchaseState.TryOnce) as Result<Unit>).also { login ->
+            val saved = if (login is Result.Success) saveCredentials(request) else null
+            if (saved is Result.Failure) Logger2.forest.error("Saving credentials failed after successful login. ${saved.error}")
+        }
 
-    override suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> =
-        userAuthAPIService.changePassword(currentPassword, newPassword)
+    /** Replaces the stored login (the one Android account) with [request]'s. */
+    private suspend fun saveCredentials(request: AuthRequest): Result<Unit> =
+        when (val cleared = userCredentialsService.clearCredentials()) {
+            is Result.Failure -> cleared
+            is Result.Success -> userCredentialsService.saveUserInfo(request)
+        }
+
+    /**
+     * As the first commit's FetchSource.changePassword: once the back end took the new password, signs in again with it
+     * (which keeps it as the stored credentials); without an e-mail or when that login fails, logs out. Only a failure
+     * of the change itself is returned.
+     */
+    override suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> {
+        val result = userAuthAPIService.changePassword(currentPassword, newPassword)
+        if (result is Result.Failure) return result
+        val email = userInfoService.currentUser().email
+        val login = email?.let { signIn(AuthRequest.LoginRequest(it, newPassword)) }
+        if (login !is Result.Success) {
+            Logger2.forest.error("Login failed after successful password change (${(login as? Result.Failure)?.error}).")
+            userLoginService.processFlag(true, if (email == null) ApiVisibility.CHANGE_PASSWORD_EMAIL else ApiVisibility.CHANGE_PASSWORD_LOGIN)
+        }
+        return Result.Success(Unit)
+    }
 
     override suspend fun requestPasswordReset(email: String): Result<Unit> =
         userAuthAPIService.requestPasswordReset(email)

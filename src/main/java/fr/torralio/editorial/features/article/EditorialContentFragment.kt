@@ -23,6 +23,7 @@ import fr.torralio.editorial.features.article.di.EditorialContentFragmentModule
 import fr.torralio.editorial.features.pager.EditorialConfiguration
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
+import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsSourceHolder
@@ -44,6 +45,7 @@ import unnamed.LmdEditorialModuleConfiguration
 import unnamed.NotificationChannelApi
 import unnamed.UserInfoHolder
 import unnamed.UserInfoService
+import unnamed.WebViewReference
 import unnamed.WebviewActionHistoryHandler
 import unnamed.user
 import unnamed.buildRequestKey
@@ -97,8 +99,13 @@ class EditorialContentFragment : Fragment(), AnalyticsSourceHolder, Completable2
     val analyticsSource: AnalyticsSource
         get() = sourceOverride ?: source ?: ArticleContentSource
 
-    /** The search state of the menu tab when the page shows search results. */
+    /** The search state of the menu tab when the page shows search results: the page gets it in its app vars. */
     var menuState: ArticleMenuState? = null
+        set(value) {
+            field = value
+            val content = if (::viewModel.isInitialized) viewModel.editorialContent else null
+            if (value != null && content != null) articleWebView?.updateApplicationVars(viewModel.buildArticleVars(content, querySearchEnum = value))
+        }
 
     /** The read-aloud state of the article, shown by the bottom bar. */
     var audioState: TextToSpeechState? = null
@@ -176,6 +183,8 @@ class EditorialContentFragment : Fragment(), AnalyticsSourceHolder, Completable2
             it.listener = ArticleJsBridge(this)
             articleContainer.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             articleWebView = it
+            // in the app's web view pool, so that app vars changed later (text size, theme, consent) reach the page
+            viewModel.webviewService.containsItem(WebViewReference(elementId ?: "", viewModel.editorialContent?.element?.id ?: "", WeakReference(it)))
         }
         webView.loadContent(html, 0L, baseUrl)
         templateVars?.let { webView.updateApplicationVars(it) }

@@ -16,7 +16,7 @@ class AnalyticsListElementTagJsonAdapter(private val moshi: Moshi) :
     override fun fromJson(jsonReader: JsonReader): List<AnalyticsElementTag> {
         // A non-object input yields a null map, which gives an empty list rather than an error.
         val map = jsonReader.readJsonValue() as? Map<String, Any>
-        val jsonList = StreamFilterJsonHelper.getList("tags", map)
+        val jsonList = StreamFilterJsonHelper.getRawList("tags", map)
         val analyticsElementTagList = mutableListOf<AnalyticsElementTag>()
         // Null entries and non-object entries are skipped; tags whose adapter returns null are
         // dropped, so the result may be shorter than the input.

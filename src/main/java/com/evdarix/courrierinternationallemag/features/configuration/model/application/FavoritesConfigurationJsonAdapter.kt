@@ -31,7 +31,7 @@ class FavoritesConfigurationJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "addUrl")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.adapter(Double::class.java, emptySet(), "syncSuccessInterval")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "syncSuccessInterval")
 
     /**
      * Looked up on first use and cached. A race only repeats the reflective lookup, which is
@@ -105,8 +105,8 @@ class FavoritesConfigurationJsonAdapter(
         // Some properties were absent: use the synthetic constructor that applies their defaults
         val constructorRef: Constructor<FavoritesConfiguration> = this.constructorRef
             ?: FavoritesConfiguration::class.java.getDeclaredConstructor(
-                String::class.java, String::class.java, String::class.java, Double::class.java,
-                Double::class.java, Double::class.java, Double::class.java, Int::class.javaPrimitiveType,
+                String::class.java, String::class.java, String::class.java, Double::class.javaObjectType,
+                Double::class.javaObjectType, Double::class.javaObjectType, Double::class.javaObjectType, Int::class.javaPrimitiveType,
                 DefaultConstructorMarker::class.java).also { this.constructorRef = it }
         // The mask tells the synthetic constructor which arguments to replace with their defaults,
         // and the final null fills the marker slot.
