@@ -8,13 +8,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.settings.features.settings.SettingsFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.AuthenticationEvent
 import unnamed.AuthenticationFragment
 import unnamed.ChangePasswordFragment
@@ -33,7 +31,6 @@ import unnamed.ListAdapter
 import unnamed.SettingsMenuLogout
 import unnamed.SettingsMenuSubscriberWithAccount
 import unnamed.requireCoreComponent
-import java.io.File
 
 /**
  * The account jobs (issue 8) through the started app against the stand-in back end's stored users
@@ -42,7 +39,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class AccountJobsTest {
+class AccountJobsTest : StandInBackEndTest() {
 
     @Test
     fun aStoredUserSignsInWithTheRightPasswordAndTheSettingsShowTheAccount() {
@@ -193,23 +190,5 @@ class AccountJobsTest {
         recyclerView.layout(0, 0, 1080, 6000)
         target(recyclerView.findViewHolderForAdapterPosition(position)!!).performClick()
         idle()
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
     }
 }

@@ -12,25 +12,22 @@ import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
 import fr.torralio.settings.features.settings.SettingsFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.ConditionsFragment
 import unnamed.DisplaySettingsFragment
 import unnamed.LicensesFragment
 import unnamed.ListAdapter
 import unnamed.TextSizeSettingsFragment
 import unnamed.requireCoreComponent
-import java.io.File
 
 /**
  * The settings jobs (issue 8) through the started app on the `loc` environment: the settings screen opened by its
@@ -39,7 +36,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class SettingsJobsTest {
+class SettingsJobsTest : StandInBackEndTest() {
 
     @Test
     fun theSettingsScreenListsTheSignInRowsForASignedOutReader() {
@@ -144,22 +141,4 @@ class SettingsJobsTest {
 
     private fun EditorialContentFragment.isShown() =
         articleWebView != null && viewModel.stateLiveData.value is ArticleViewState.ContentState
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
-    }
 }

@@ -7,19 +7,16 @@ import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
-import java.io.File
+import standin.backend.StandInBackEndTest
 
 /**
  * The editorial jobs (issue 7) through the started app on the `loc` environment: the first tab shows the page the
@@ -28,7 +25,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class EditorialJobsTest {
+class EditorialJobsTest : StandInBackEndTest() {
 
     @Test
     fun theFirstTabShowsTheServedHomePage() {
@@ -73,23 +70,5 @@ class EditorialJobsTest {
             Thread.sleep(100)
         }
         return null
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
     }
 }

@@ -13,24 +13,21 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.torralio.editorial.features.article.ArticleMenuState
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.MonCourrierFragment
 import unnamed.RubricFragment
 import unnamed.SearchFragment
 import unnamed.requireCoreComponent
-import java.io.File
 
 /**
  * The editorial tabs and routes of issue 7 through the started app on the `loc` environment: a rubric link opens the
@@ -39,7 +36,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class EditorialTabsTest {
+class EditorialTabsTest : StandInBackEndTest() {
 
     @Test
     fun aRubricLinkOpensTheRubricPageTheBackEndServes() {
@@ -126,23 +123,5 @@ class EditorialTabsTest {
             Thread.sleep(100)
         }
         return null
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
     }
 }

@@ -13,19 +13,17 @@ import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
 import fr.torralio.user.favorite.Favorite
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.MonCourrierFragment
 import unnamed.AppComponentImpl
 import unnamed.AuthRequest
@@ -35,7 +33,6 @@ import com.evdarix.courrierinternationallemag.application.CriApplication
 import org.robolectric.RuntimeEnvironment
 import unnamed.RouteBridge
 import unnamed.requireCoreComponent
-import java.io.File
 
 /**
  * What a reader with an account gets (issue 7), signed in through the app's login against the stand-in: the Mon
@@ -44,7 +41,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class FavoritesAndAccountTabTest {
+class FavoritesAndAccountTabTest : StandInBackEndTest() {
 
     @Test
     fun theMonCourrierTabShowsItsPageToASignedInReader() {
@@ -138,23 +135,5 @@ class FavoritesAndAccountTabTest {
             Thread.sleep(100)
         }
         return null
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
     }
 }

@@ -10,19 +10,17 @@ import org.robolectric.RuntimeEnvironment
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.ContentKind
 import unnamed.AppComponentImpl
 import com.evdarix.courrierinternationallemag.application.CriApplication
@@ -40,7 +38,7 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class ReadingHistoryTest {
+class ReadingHistoryTest : StandInBackEndTest() {
 
     private val historyFile get() = File(RuntimeEnvironment.getApplication().filesDir, "reading-history")
 
@@ -114,24 +112,6 @@ class ReadingHistoryTest {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
-        }
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
         }
     }
 }

@@ -4,24 +4,21 @@ import android.os.Looper
 import com.evdarix.courrierinternationallemag.application.CriApplication
 import fr.torralio.user.favorite.Favorite
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.AppComponentImpl
 import unnamed.AuthRequest
 import unnamed.LocalizedError
 import unnamed.Result2
 import unnamed.ServerError
 import unnamed.UserResult
-import java.io.File
 
 /**
  * The user API as the app's own client (the graph's AuthRepository and favourites repository, on the URLs of the
@@ -30,7 +27,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class UserApiStandInTest {
+class UserApiStandInTest : StandInBackEndTest() {
     private val component get() = (RuntimeEnvironment.getApplication() as CriApplication).appComponent as AppComponentImpl
 
     /** The app loads its configuration off the main thread at start: runs the main looper until it is there (at most 10 s). */
@@ -71,23 +68,5 @@ class UserApiStandInTest {
 
         login("lecteur@example.org", "motdepasse1") as UserResult.Success
         assertEquals(emptyList<Favorite>(), (runBlocking { favourites.getFavorites() } as Result2.Success).value)
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
     }
 }

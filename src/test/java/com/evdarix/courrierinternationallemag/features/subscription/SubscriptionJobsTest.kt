@@ -8,20 +8,18 @@ import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.FentenoFragment
 import unnamed.IncitementBottomSheetDialogFragment
 import unnamed.Presenter
@@ -29,7 +27,6 @@ import unnamed.ResultState
 import unnamed.RouteBridge
 import unnamed.ViewState3
 import unnamed.requireCoreComponent
-import java.io.File
 import java.time.Duration
 import android.view.View
 import com.evdarix.courrierinternationallemag.R
@@ -50,7 +47,7 @@ import unnamed.SchemeEvent
  */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class SubscriptionJobsTest {
+class SubscriptionJobsTest : StandInBackEndTest() {
 
     @Test
     fun aFreeUserOnAPremiumArticleMeetsTheWallItsPageAsksFor() {
@@ -213,23 +210,5 @@ class SubscriptionJobsTest {
             Thread.sleep(100)
         }
         return null
-    }
-
-    companion object {
-        private var backend: PublisherBackend? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
-        }
     }
 }
