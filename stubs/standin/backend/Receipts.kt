@@ -10,7 +10,7 @@ internal class StoredReceipt(
     val productId: String,
     val productCode: String?,
     val selectionCode: String?,
-    val expires: Instant,
+    var expires: Instant,
     var userMail: String?,
 ) {
     val active: Boolean get() = expires.isAfter(Instant.now())
@@ -33,6 +33,12 @@ class Receipts internal constructor(dir: File) {
     @Synchronized
     internal fun activeFor(mail: String): StoredReceipt? =
         receipts.firstOrNull { it.active && it.userMail.equals(mail, ignoreCase = true) }
+
+    /** Ends the purchase [token] now, as the store does when a subscription lapses (for the tests). */
+    @Synchronized
+    fun expire(token: String) {
+        receipts.first { it.purchaseToken == token }.expires = Instant.now()
+    }
 
     internal fun endpoints(accounts: UserAccounts): Map<String, JsonEndpoint> = mapOf(
         "POST /subscription/receipt-info" to ::info,

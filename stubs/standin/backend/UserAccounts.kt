@@ -106,13 +106,17 @@ class UserAccounts internal constructor(dir: File, private val receipts: Receipt
         return openSession(users.firstOrNull { it.googleToken == token } ?: throw CallError(401, UNKNOWN_ACCOUNT, "unknown Google account"))
     }
 
-    /** Gives the refresh token stored for the account of a Google identity token. */
+    /**
+     * Trades a Google identity token for a refresh token (the Google service is not rebuilt: any identity token is
+     * taken as valid): the stored one of its account, or a new one for an identity no account has yet, which the
+     * app then signs up with (google-signup) — a Google login with it is refused as an unknown account until then.
+     */
     @Synchronized
     private fun googleRefreshToken(call: JsonCall): JsonReply {
         val idToken = call.required("google_token")
-        val user = users.firstOrNull { it.googleIdToken == idToken && it.googleToken != null }
-            ?: throw CallError(401, UNKNOWN_ACCOUNT, "unknown Google account")
-        return JsonReply(200, mapOf("refresh_token" to user.googleToken))
+        val token = users.firstOrNull { it.googleIdToken == idToken && it.googleToken != null }?.googleToken
+            ?: "google-refresh-token-${UUID.randomUUID()}"
+        return JsonReply(200, mapOf("refresh_token" to token))
     }
 
     @Synchronized

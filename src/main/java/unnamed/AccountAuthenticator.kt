@@ -22,7 +22,7 @@ internal class AccountAuthenticator(
      * No account is created here. The framework gets an intent to MainActivity, carrying the
      * response so that activity can finish the request.
      */
-    override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String, requiredFeatures: Array<String>, options: Bundle): Bundle {
+    override fun addAccount(response: AccountAuthenticatorResponse, accountType: String, authTokenType: String?, requiredFeatures: Array<String>?, options: Bundle): Bundle {
         val notSignedInIntent = Intent(authenticationService, MainActivity::class.java)
         notSignedInIntent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response)
         val bundle = Bundle()

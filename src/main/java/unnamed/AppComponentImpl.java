@@ -1671,11 +1671,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Registers the app launch source manager with the process lifecycle once the application is
-   * created.
+   * Registers the app launch source manager with the process lifecycle and starts the rubrics
+   * service once the application is created.
    */
   public final StartupHandler startupHandler() {
-    return new StartupHandler(appLaunchSourceManagerProvider.get());
+    return new StartupHandler(appLaunchSourceManagerProvider.get(), rubricsEmbeddedViewProvider.get());
   }
 
   public final NetworkStateObserver networkStateObserver() {

@@ -51,6 +51,9 @@ interface EditorialSchemeService {
     /** The incitement sheet of the configuration [configurationName]. */
     fun openIncitement(configurationName: String?, analyticsData: Map<String, Any?>?, navigationInfo: NavigationInfo)
 
+    /** The article's text size and theme sheet, from the bottom bar's settings action. */
+    fun openArticleSettings(analyticsData: Map<String, Any>?, navigationInfo: NavigationInfo)
+
     /** The sheet of the bottom bar's actions that did not fit in it. */
     fun openMoreActions(
         moreActionList: MutableList<*>,

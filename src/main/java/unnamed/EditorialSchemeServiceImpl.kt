@@ -94,6 +94,9 @@ class EditorialSchemeServiceImpl @Inject constructor(
         navigationController.openAuthenticationBottomSheet(configurationName, analyticsData as Map<String, Any>?, navigationInfo)
     }
 
+    override fun openArticleSettings(analyticsData: Map<String, Any>?, navigationInfo: NavigationInfo) =
+        navigationController.openArticleSettingsBottomSheet(analyticsData, navigationInfo)
+
     override fun openMoreActions(
         moreActionList: MutableList<*>,
         fromMediaId: String,

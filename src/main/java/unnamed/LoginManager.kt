@@ -238,7 +238,7 @@ class LoginManager(
         val loginResult = authApiService.login(payload, fromAnonymousUser)
         if (loginResult is Result2.Success) {
             val apiUserInfo = loginResult.value as ApiUserInfo
-            cacheService.refreshDate = Date()
+            cacheService.lastLoginDate = Date()
 
             val requiredService = moduleConfig.premiumService
             // With no delays left, a mismatched premium state is accepted and the user is set

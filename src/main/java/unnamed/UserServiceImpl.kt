@@ -21,7 +21,7 @@ class UserServiceImpl(
 
     /** As the first commit's loginSaveCoroutine: a successful login keeps its credentials (the Android account); a failed save is only logged. */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun signIn(request: AuthRequest): Result<Unit> =
+    override suspend fun signIn(request: AuthRequest): Result<Unit> = if (request is AuthRequest.SocialOptIn) signUp(request) else
         (userLoginService.process(request, PurchaseState.TryOnce) as Result<Unit>).also { login ->
             val saved = if (login is Result.Success) saveCredentials(request) else null
             if (saved is Result.Failure) Logger2.forest.error("Saving credentials failed after successful login. ${saved.error}")
@@ -60,6 +60,13 @@ class UserServiceImpl(
     override suspend fun signUp(info: EmailOptInUserInfo): Result<Unit> =
         when (val result = userAuthAPIService.socialLogin(SocialAuthRequests.Email(info), null)) {
             is Result.Success -> signIn(AuthRequest.LoginRequest(info.email, info.password))
+            is Result.Failure -> result
+        }
+
+    /** A Google sign-up finished with the reader's opt-ins: creates the account (Google sign-up), then signs in with its refresh token. */
+    private suspend fun signUp(request: AuthRequest.SocialOptIn): Result<Unit> =
+        when (val result = userAuthAPIService.socialLogin(SocialAuthRequests.Social(request.userInfo), request.params)) {
+            is Result.Success -> signIn(AuthRequest.RefreshRequest(request.userInfo.refreshToken))
             is Result.Failure -> result
         }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -24,7 +25,8 @@ import java.io.File
  * starts first on this machine, over its data files, and the setting `conf.environment=conf-loc-free` makes the
  * app's configuration chain use the `loc` environment, which names it; TLS is the JDK's (Robolectric's Conscrypt off),
  * whose default trust store the stand-in names. Robolectric then creates CriApplication
- * (the manifest's application) and MainActivity, the main looper runs, and the screen's texts are printed; a
+ * (the manifest's application), the manifest's androidx.startup provider (which Robolectric does not create by itself:
+ * it starts the app-wide resume signal) and MainActivity, the main looper runs, and the screen's texts are printed; a
  * screenshot is saved as target/screen.png. Run with `mvn -B test -Dtest=AppLauncher`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +36,7 @@ class AppLauncher {
 
     @Test
     fun start() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evdarix.courrierinternationallemag.androidx-startup")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val root = activity.window.decorView

@@ -170,7 +170,7 @@ internal class FavoritesSyncManagerImpl(
             moduleConfiguration.favoritesSyncMaxInterval ?: 3600.0
         }
 
-        val date = defaultStorageService.get(lastSyncDateKey, null, Date::class)
+        val date: Date? = defaultStorageService.get(lastSyncDateKey, null, Date::class)
 
         // With no stored date a default date is used, so the elapsed time is usually large enough
         // to sync at once.

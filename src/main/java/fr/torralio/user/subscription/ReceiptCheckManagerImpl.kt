@@ -68,10 +68,10 @@ internal class ReceiptCheckManagerImpl(
         Looper.getMainLooper().isCurrentThread
         ErrorReporter.checkMainThread { "This method must be called on the main thread." }
 
-        // A check requested in the background is dropped, but lastLoginDate is still stamped, so
+        // A check requested in the background is dropped, but its failure date is still stamped, so
         // the retry interval counts from now.
         if (ProcessLifecycleOwner.get().lifecycle.currentState != Lifecycle.State.RESUMED) {
-            userCacheService.lastLoginDate = Date()
+            userCacheService.refreshDate = Date()
             Logger.warn("Attempting a receipt check while in background.")
             return
         }
@@ -97,7 +97,7 @@ internal class ReceiptCheckManagerImpl(
                     Logger.info("Automatic receipt info synchronization succeeded.")
                 }
                 is Result.Failure -> {
-                    userCacheService.lastLoginDate = Date()
+                    userCacheService.refreshDate = Date()
                     Logger.error("Automatic receipt info synchronization failed. ${result.error}")
                 }
             }

@@ -1,6 +1,5 @@
 package fr.torralio.editorial.features.article
 
-import android.content.MutableContextWrapper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,11 +18,17 @@ import fr.torralio.editorial.EditorialContentInterface
 import fr.torralio.editorial.features.anaytics.ArticleContentSource
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.FavoriteEditorialBottomBarAction
+import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomBarAction
+import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction
+import fr.torralio.editorial.features.article.receiver.ShareIntentChooserReceiver
+import fr.torralio.editorial.features.anaytics.ArticleActionBarSource
+import android.app.PendingIntent
+import android.content.Intent
+import unnamed.share
 import fr.torralio.editorial.features.article.di.EditorialContentFragmentModule
 import fr.torralio.editorial.features.pager.EditorialConfiguration
 import fr.torralio.foundation.analytics.source.AnalyticsSource
 import fr.torralio.foundation.navigation.NavigationInfo
-import java.lang.ref.WeakReference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsSourceHolder
@@ -45,7 +50,6 @@ import unnamed.LmdEditorialModuleConfiguration
 import unnamed.NotificationChannelApi
 import unnamed.UserInfoHolder
 import unnamed.UserInfoService
-import unnamed.WebViewReference
 import unnamed.WebviewActionHistoryHandler
 import unnamed.user
 import unnamed.buildRequestKey
@@ -179,12 +183,13 @@ class EditorialContentFragment : Fragment(), AnalyticsSourceHolder, Completable2
 
     /** Shows [html] in the article's web view, made the first time, with [baseUrl] for its links. */
     fun loadWebContent(result: ArticleContent, html: String, templateVars: Map<String, Any>?, baseUrl: String) {
-        val webView = articleWebView ?: ArticleWebView(MutableContextWrapper(requireContext())).also {
+        // the page's web view from the app's web view pool (registered there with its visibility manager), so that app
+        // vars changed later (text size, theme, consent) reach the page and the fullscreen content can take it over
+        // (the pool holds its views weakly: one collected before it was handed over is made again)
+        val webView = articleWebView ?: ((viewModel.obtainWebView(elementId ?: "", viewModel.editorialContent?.element?.id ?: "", false) ?: viewModel.createWebView()) as ArticleWebView).also {
             it.listener = ArticleJsBridge(this)
             articleContainer.addView(it, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             articleWebView = it
-            // in the app's web view pool, so that app vars changed later (text size, theme, consent) reach the page
-            viewModel.webviewService.containsItem(WebViewReference(elementId ?: "", viewModel.editorialContent?.element?.id ?: "", WeakReference(it)))
         }
         webView.loadContent(html, 0L, baseUrl)
         templateVars?.let { webView.updateApplicationVars(it) }
@@ -241,10 +246,28 @@ class EditorialContentFragment : Fragment(), AnalyticsSourceHolder, Completable2
             if (viewModel.stateLiveData.value is ArticleViewState.ContentState) View.VISIBLE else View.GONE
     }
 
-    /** An action of the bottom bar: the favourite one adds or removes the article from the favourites. */
+    /**
+     * An action of the bottom bar: the favourite one adds or removes the article from the favourites, the share one
+     * shares the article's link (the chooser reports the app picked to [ShareIntentChooserReceiver]), the settings one
+     * opens the text size and theme sheet.
+     */
     fun onBottomBarAction(action: EditorialBottomBarAction) {
         if (action is FavoriteEditorialBottomBarAction) {
             viewModel.toggleFavorite(viewModel.isFavorite(), null, FavoriteType.NATIVE, viewModel.editorialContent?.analyticsData, analyticsSource)
+        }
+        if (action is ShareEditorialBottomBarAction) {
+            val element = viewModel.editorialContent?.element ?: return
+            val url = element.url ?: return
+            val callback = PendingIntent.getBroadcast(
+                requireContext(), 0,
+                ShareIntentChooserReceiver.factory.createIntent(requireContext(), null, viewModel.editorialContent?.analyticsData?.let { HashMap(it) }, ArticleActionBarSource.key),
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            )
+            val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, element.title).putExtra(Intent.EXTRA_TEXT, url)
+            requireContext().share(intent, callback.intentSender)
+        }
+        if (action is SettingsEditorialBottomBarAction) {
+            schemeService.openArticleSettings(viewModel.editorialContent?.analyticsData, NavigationInfo(sourceKey = ArticleActionBarSource.key))
         }
     }
 
