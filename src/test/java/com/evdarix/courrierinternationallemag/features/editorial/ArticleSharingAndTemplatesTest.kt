@@ -84,24 +84,6 @@ class ArticleSharingAndTemplatesTest {
     private fun shareEvent(component: AppComponentImpl) =
         unnamed.ShareEvent(component.analyticsService(), null, null, null)
 
-    private fun shownPage(manager: FragmentManager, id: String): EditorialContentFragment? =
-        pages(manager).firstOrNull {
-            it.elementId == id && it.articleWebView != null && it.viewModel.stateLiveData.value is ArticleViewState.ContentState
-        }
-
-    private fun pages(manager: FragmentManager): List<EditorialContentFragment> =
-        manager.fragments.flatMap { f: Fragment -> listOfNotNull(f as? EditorialContentFragment) + pages(f.childFragmentManager) }
-
-    /** Runs the main looper until [found] gives a result (background work goes on meanwhile), at most 10 s. */
-    private fun <T> waitFor(found: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
-
     companion object {
         private var backend: PublisherBackend? = null
 

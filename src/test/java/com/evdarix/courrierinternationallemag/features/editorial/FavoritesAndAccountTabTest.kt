@@ -112,28 +112,4 @@ class FavoritesAndAccountTabTest : StandInBackEndTest() {
         val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         return checkNotNull(waitFor { shownPage(opened.supportFragmentManager, id) }) { "the article $id was not shown" }
     }
-
-    /** Posts [message] through the page's JavaScript bridge, as the article's page script does. */
-    private fun postFromPage(page: EditorialContentFragment, message: String) {
-        (shadowOf(page.articleWebView).getJavascriptInterface("LMDAndroid") as RouteBridge).lmdHandleAction(message)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun shownPage(manager: FragmentManager, id: String): EditorialContentFragment? =
-        pages(manager).firstOrNull {
-            it.elementId == id && it.articleWebView != null && it.viewModel.stateLiveData.value is ArticleViewState.ContentState
-        }
-
-    private fun pages(manager: FragmentManager): List<EditorialContentFragment> =
-        manager.fragments.flatMap { f: Fragment -> listOfNotNull(f as? EditorialContentFragment) + pages(f.childFragmentManager) }
-
-    /** Runs the main looper until [found] gives a result (background work goes on meanwhile), at most 10 s. */
-    private fun <T> waitFor(found: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
 }
