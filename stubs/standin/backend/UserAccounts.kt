@@ -57,7 +57,7 @@ class UserAccounts internal constructor(dir: File, private val receipts: Receipt
     @Synchronized
     fun resetLink(mail: String): String? = resetTokens.entries.lastOrNull { it.value.user.mail.equals(mail, true) }?.key?.let {
         val originUrl = "https://127.0.0.1:8080/user/password/reset-form?token=$it"
-        "courrierinternational://reset-password?origin-url=" + URLEncoder.encode(originUrl, "UTF-8")
+        "newsapp://reset-password?origin-url=" + URLEncoder.encode(originUrl, "UTF-8")
     }
 
     /** The user whose session cookie the call carries, or a 401 error. */

@@ -56,7 +56,7 @@ class HybridReaderFragmentTest {
         issue.contentPackagePublicationDate = Date(0)
         session.contentPackageDao.insertOrReplace(issue)
         val publication = PageList(publicationId)
-        publication.publicationName = "Courrier international"
+        publication.publicationName = "Le magazine"
         publication.publicationType = "Main"
         publication.publicationTitleFormat = "Newspaper"
         publication.textAvailable = true

@@ -28,7 +28,7 @@ import java.nio.file.Files
 class OpenUrlTest {
 
     private fun open(url: String): MainActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://open-url?url=" + Uri.encode(url)))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://open-url?url=" + Uri.encode(url)))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         // The link is routed off the main thread after a short delay.
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
@@ -39,16 +39,16 @@ class OpenUrlTest {
 
     @Test
     fun aUrlOfAnInternalDomainOpensTheInAppBrowserAnotherTheOutsideBrowser() {
-        val internal = open("https://www.courrierinternational.com/article/abc")
+        val internal = open("https://www.newsmagazine.example/article/abc")
         val browser = internal.currentScreen()
         assertTrue("in-app browser expected, was $browser", browser is CustomBrowserFragment)
         assertEquals(
-            Uri.parse("https://www.courrierinternational.com/article/abc"),
+            Uri.parse("https://www.newsmagazine.example/article/abc"),
             browser!!.requireArguments().get("com.lemonde.fr.browser.EXTRA_URI")
         )
         // The in-app browser loads the page, in its embedded form, through its own WebView client.
         val page = (browser as CustomBrowserFragment).webView!!
-        assertEquals("https://www.courrierinternational.com/article/abc?embed=true", shadowOf(page).lastLoadedUrl)
+        assertEquals("https://www.newsmagazine.example/article/abc?embed=true", shadowOf(page).lastLoadedUrl)
         assertTrue(shadowOf(page).webViewClient is BrowserWebViewClient)
 
         val outside = open("https://www.example.org/page")
@@ -70,7 +70,7 @@ class OpenUrlTest {
             val served = File(data, "app/v1/free-android-phone/configuration.json").readText()
             backend!!.publishConfiguration(
                 "free-android-phone",
-                served.replaceFirst("{", """{"custom_browser": {"internal_domains": "courrierinternational\\.com$"},""")
+                served.replaceFirst("{", """{"custom_browser": {"internal_domains": "newsmagazine\\.example$"},""")
             )
             System.setProperty("conf.environment", "conf-loc-free")
         }

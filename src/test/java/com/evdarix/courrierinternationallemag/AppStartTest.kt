@@ -80,11 +80,11 @@ class AppStartTest {
 
     @Test
     fun `a deep link opens its screen`() {
-        val toHebdo = start(Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://hebdo")))
+        val toHebdo = start(Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://hebdo")))
         toHebdo.waitFor { currentScreen() is TabWebViewFragment }
         assertEquals("tab_hebdo", toHebdo.currentScreen()?.arguments?.getString("editorial.id"))
 
-        val toLogin = start(Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://login")))
+        val toLogin = start(Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://login")))
         toLogin.waitFor { currentScreen() is AuthenticationFragment }
         assertTrue(toLogin.currentScreen() is AuthenticationFragment)
     }

@@ -59,7 +59,7 @@ class NavigationJobsTest {
 
     @Test
     fun aUniversalLinkMatchingTheConfiguredRegexOpensItsArticle() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.courrierinternational.example/article/monde/le-premier-article-article-1"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.newsmagazine.example/article/monde/le-premier-article-article-1"))
         val activity = start(link)
 
         assertTrue("the article of the link was not opened", activity.waitFor { showsArticle("article-1") })
@@ -67,7 +67,7 @@ class NavigationJobsTest {
 
     @Test
     fun aUniversalLinkMatchingNoConfiguredRegexOpensThePageInABrowserTab() {
-        val url = "https://www.courrierinternational.example/abonnement?offre=1"
+        val url = "https://www.newsmagazine.example/abonnement?offre=1"
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 
         var opened: Intent? = null
@@ -80,7 +80,7 @@ class NavigationJobsTest {
 
     @Test
     fun anAppLinkOfAnUnknownHostOpensNothing() {
-        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://nowhere?id=article-1")))
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://nowhere?id=article-1")))
         val first = activity.currentScreen()
         assertNotNull(first)
 
@@ -97,7 +97,7 @@ class NavigationJobsTest {
         val tabScreen = activity.currentScreen()
         assertNotNull(tabScreen)
         activity.requireCoreComponent().getNavigationController().openScheme(
-            unnamed.SchemeEvent(Uri.parse("courrierinternational://element?id=article-2"), null, false, false, false), activity)
+            unnamed.SchemeEvent(Uri.parse("newsapp://element?id=article-2"), null, false, false, false), activity)
         assertTrue(activity.waitFor { currentScreen() !== tabScreen && showsArticle("article-2") })
 
         // the system back key (the activity's own back handling)
@@ -118,7 +118,7 @@ class NavigationJobsTest {
             copy.resolve("app/v1").listFiles()!!.map { it.resolve("configuration.json") }.filter { it.isFile }.forEach {
                 val conf = JSONObject(it.readText())
                 conf.getJSONObject("application").put("universal_links", JSONObject(mapOf(
-                    "article_regex_named" to "^https://www\\.courrierinternational\\.example/article/.*-(?<id>article-[0-9]+)$")))
+                    "article_regex_named" to "^https://www\\.newsmagazine\\.example/article/.*-(?<id>article-[0-9]+)$")))
                 it.writeText(conf.toString())
             }
             return copy

@@ -54,7 +54,7 @@ class InterstitialAdJobTest {
 
     @Test
     fun aFailedAdLoadLetsTheArticleShow() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         assertTrue(waitFor { shownArticle(main, "article-1") != null })
         val app = RuntimeEnvironment.getApplication() as CriApplication

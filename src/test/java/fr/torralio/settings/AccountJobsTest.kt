@@ -95,7 +95,7 @@ class AccountJobsTest : StandInBackEndTest() {
     fun aPasswordChangeReachesTheBackEnd() {
         backend!!.accounts.addUser("changement@example.org", "ancien-mot-de-passe")
         login("changement@example.org", "ancien-mot-de-passe")
-        val activity = start("courrierinternational://change-password")
+        val activity = start("newsapp://change-password")
         val screen = activity.waitFor { currentScreen() as? ChangePasswordFragment }!!
         screen.tietCurrentPassword.setText("ancien-mot-de-passe")
         screen.tietNewPassword.setText("nouveau-mot-de-passe")
@@ -113,7 +113,7 @@ class AccountJobsTest : StandInBackEndTest() {
     fun aWrongCurrentPasswordIsRefusedAndTheFormComesBackWithTheError() {
         backend!!.accounts.addUser("refus@example.org", "ancien-mot-de-passe")
         login("refus@example.org", "ancien-mot-de-passe")
-        val activity = start("courrierinternational://change-password")
+        val activity = start("newsapp://change-password")
         val screen = activity.waitFor { currentScreen() as? ChangePasswordFragment }!!
         screen.tietCurrentPassword.setText("pas-le-bon")
         screen.tietNewPassword.setText("nouveau-mot-de-passe")
@@ -127,14 +127,14 @@ class AccountJobsTest : StandInBackEndTest() {
 
     @Test
     fun theChangePasswordLinkOfASignedOutReaderOpensTheSettings() {
-        val activity = start("courrierinternational://change-password")
+        val activity = start("newsapp://change-password")
 
         assertNotNull(activity.waitFor { currentScreen() as? SettingsFragment })
     }
 
     @Test
     fun aResetRequestReachesTheBackEnd() {
-        val activity = start("courrierinternational://lost-password")
+        val activity = start("newsapp://lost-password")
         val screen = activity.waitFor { currentScreen() as? ForgotPasswordFragment }!!
         val form = screen.viewModel.model.value as ForgotPasswordUiModel.ListItemState
 
@@ -162,7 +162,7 @@ class AccountJobsTest : StandInBackEndTest() {
     }
 
     private fun loginScreen(): AuthenticationFragment =
-        start("courrierinternational://login").waitFor { currentScreen() as? AuthenticationFragment }!!
+        start("newsapp://login").waitFor { currentScreen() as? AuthenticationFragment }!!
 
     /** Types [mail] and [password] in the login screen and taps the login button; waits for the answer. */
     private fun login(mail: String, password: String): AuthenticationFragment {
@@ -177,7 +177,7 @@ class AccountJobsTest : StandInBackEndTest() {
     }
 
     private fun settingsScreen(): SettingsFragment =
-        start("courrierinternational://settings").waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!
+        start("newsapp://settings").waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!
 
     private fun settingsRows() = settingsScreen().rows()
 

@@ -98,7 +98,7 @@ class GoogleSignInJobsTest : StandInBackEndTest() {
      * [mail] whose identity token is [idToken], as the Play services would.
      */
     private fun chooseGoogleAccount(idToken: String?, mail: String, firstName: String, lastName: String): MainActivity {
-        val activity = start("courrierinternational://login")
+        val activity = start("newsapp://login")
         val login = activity.waitFor { currentScreen() as? AuthenticationFragment }!!
         login.buttonSigninGoogle.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -112,7 +112,7 @@ class GoogleSignInJobsTest : StandInBackEndTest() {
     }
 
     private fun settingsRows() =
-        start("courrierinternational://settings").waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!.rows()
+        start("newsapp://settings").waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!.rows()
 
     private fun SettingsFragment.rows() = (recyclerView.adapter as ListAdapter).items
 }

@@ -92,7 +92,7 @@ class SettingsHelpJobsTest : StandInBackEndTest() {
 
     /** The settings screen opened by its link, once the served configuration (with its support section) is in use. */
     private fun settingsWithServedConfiguration(): SettingsFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://settings"))).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://settings"))).setup().get()
         val confManager = (activity.requireCoreComponent() as AppComponentImpl).confManagerProvider.get()
         assertNotNull(activity.waitFor { confManager.getConf().clientSupport })
         return activity.waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!

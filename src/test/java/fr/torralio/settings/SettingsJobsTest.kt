@@ -40,7 +40,7 @@ class SettingsJobsTest : StandInBackEndTest() {
 
     @Test
     fun theSettingsScreenListsTheSignInRowsForASignedOutReader() {
-        val activity = start("courrierinternational://settings")
+        val activity = start("newsapp://settings")
         val settings = activity.waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!
 
         val titles = settings.rows().map { it.title }
@@ -50,7 +50,7 @@ class SettingsJobsTest : StandInBackEndTest() {
 
     @Test
     fun theConditionsRowOpensTheConditionsAndTheirLicencesEntryTheLicences() {
-        val activity = start("courrierinternational://settings")
+        val activity = start("newsapp://settings")
         val settings = activity.waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!
         settings.tap("Conditions et confidentialité")
         val conditions = activity.waitFor { currentScreen() as? ConditionsFragment }!!
@@ -62,7 +62,7 @@ class SettingsJobsTest : StandInBackEndTest() {
 
     @Test
     fun theThemeChosenInTheSettingsIsAppliedAgainAtTheNextStart() {
-        val activity = start("courrierinternational://settings")
+        val activity = start("newsapp://settings")
         val settings = activity.waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!
         settings.tap("Apparence")
         val display = activity.waitFor { currentScreen() as? DisplaySettingsFragment }!!
@@ -81,10 +81,10 @@ class SettingsJobsTest : StandInBackEndTest() {
 
     @Test
     fun theChosenTextSizeReachesTheOpenArticle() {
-        val reader = start("courrierinternational://element?id=article-1")
+        val reader = start("newsapp://element?id=article-1")
         val article = reader.waitFor { pages(supportFragmentManager).firstOrNull { it.isShown() } }!!
 
-        val activity = start("courrierinternational://text-size")
+        val activity = start("newsapp://text-size")
         val textSize = activity.waitFor { currentScreen() as? TextSizeSettingsFragment }!!
         textSize.customModeItemLayout.performClick()
         idle()

@@ -77,7 +77,7 @@ class SignUpJobsTest : StandInBackEndTest() {
 
     /** Opens the sign-up form by its link, types [mail] and [password], taps "Créer un compte" and waits for the answer. */
     private fun signUp(mail: String, password: String): AuthenticationFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://signup"))).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://signup"))).setup().get()
         val screen = activity.waitFor { currentScreen() as? AuthenticationFragment }!!
         screen.tietEmail.setText(mail)
         screen.tietPassword.setText(password)

@@ -20,7 +20,7 @@ import standin.backend.StandInBackEndTest
 
 /**
  * The app's account authenticator (the `AuthenticationService` the manifest declares for the app's account type), as
- * the system's account manager binds and calls it when the reader adds a Courrier international account from the
+ * the system's account manager binds and calls it when the reader adds an account of the app from the
  * system settings.
  */
 @RunWith(RobolectricTestRunner::class)

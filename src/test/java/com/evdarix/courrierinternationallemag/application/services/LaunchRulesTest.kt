@@ -94,7 +94,7 @@ class LaunchRulesTest {
 
     @Test
     fun openedFromADeepLinkTheIncentiveWaitsButTheForcedUpdateDoesNot() {
-        val article = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val article = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
 
         assertEquals(emptyList<UpdateState>(), startMain("7.1.0", article).openedUpdaters().states())
         assertEquals(listOf(UpdateState.FORCED), startMain("7.0.0", Intent(article)).openedUpdaters().states())

@@ -95,7 +95,7 @@ class ArticleActionsTest : StandInBackEndTest() {
 
     @Test
     fun anIllustrationLinkShowsTheImageFullScreenWithItsCaption() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://illustration?url=https%3A%2F%2F127.0.0.1%3A8080%2Fcarte.jpg" +
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://illustration?url=https%3A%2F%2F127.0.0.1%3A8080%2Fcarte.jpg" +
             "&ratio=1.5&max_width=1200&max_height=800&caption=Une%20carte&credits=AFP"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
@@ -161,7 +161,7 @@ class ArticleActionsTest : StandInBackEndTest() {
     private fun currentFragment(activity: MainActivity) = activity.requireCoreComponent().getRouteController().getCurrentFragment()
 
     private fun openArticle(id: String): Pair<MainActivity, EditorialContentFragment> {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=$id"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=$id"))
         val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         return opened to checkNotNull(waitFor { shownPage(opened.supportFragmentManager, id) }) { "the article $id was not shown" }
     }

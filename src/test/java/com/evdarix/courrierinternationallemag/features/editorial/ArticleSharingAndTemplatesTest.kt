@@ -45,7 +45,7 @@ class ArticleSharingAndTemplatesTest {
 
     @Test
     fun aSourceLinkOpensTheSourcePageTheConfigurationsTemplateNames() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://source/el-pais?title=El%20Pa%C3%ADs"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://source/el-pais?title=El%20Pa%C3%ADs"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
         val page = waitFor { shownPage(activity.supportFragmentManager, "el-pais") }
@@ -58,7 +58,7 @@ class ArticleSharingAndTemplatesTest {
     @Test
     fun theAppPickedInAnArticlesShareSheetIsTracked() {
         val component = (RuntimeEnvironment.getApplication() as CriApplication).state as AppComponentImpl
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val page = checkNotNull(waitFor { shownPage(activity.supportFragmentManager, "article-1") })
         assertNotNull(waitFor { component.confManager().conf.embeddedContents?.contentsInfo?.get("analytics")?.hash?.takeIf { it == "analytics-share" } })

@@ -39,7 +39,7 @@ class EditorialJobsTest : StandInBackEndTest() {
 
     @Test
     fun anArticleLinkShowsTheServedArticle() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
         val article = waitForPage(activity, "article-1")

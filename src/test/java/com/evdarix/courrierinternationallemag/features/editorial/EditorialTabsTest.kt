@@ -40,7 +40,7 @@ class EditorialTabsTest : StandInBackEndTest() {
 
     @Test
     fun aRubricLinkOpensTheRubricPageTheBackEndServes() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://rubric/culture?title=Culture"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://rubric/culture?title=Culture"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
         val page = waitFor(activity) { shownPage(it, "culture") }

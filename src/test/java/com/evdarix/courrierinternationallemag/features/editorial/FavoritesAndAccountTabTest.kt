@@ -108,7 +108,7 @@ class FavoritesAndAccountTabTest : StandInBackEndTest() {
     }
 
     private fun openArticle(activity: MainActivity, id: String): EditorialContentFragment {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=$id"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=$id"))
         val opened = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         return checkNotNull(waitFor { shownPage(opened.supportFragmentManager, id) }) { "the article $id was not shown" }
     }

@@ -91,7 +91,7 @@ class ReadingHistoryTest : StandInBackEndTest() {
     }
 
     private fun openArticle(id: String): EditorialContentFragment {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=$id"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=$id"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         var page: EditorialContentFragment? = null
         waitUntil {

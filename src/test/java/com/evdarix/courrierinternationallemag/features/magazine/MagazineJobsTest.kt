@@ -80,7 +80,7 @@ class MagazineJobsTest {
 
     /** Signs [mail] in through the app's login screen (the `login` deep link), as a reader would. */
     private fun signIn(mail: String, password: String) {
-        val activity = start("courrierinternational://login")
+        val activity = start("newsapp://login")
         val screen = waitFor { activity.requireCoreComponent().getRouteController().getCurrentFragment() as? AuthenticationFragment }!!
         screen.tietEmail.setText(mail)
         screen.tietPassword.setText(password)
@@ -109,7 +109,7 @@ class MagazineJobsTest {
     fun aSignedInReadersMagazineLinkOpensTheReaderOnTheServedPublication() {
         signIn("lecteur@example.org", "motdepasse1")
 
-        start("courrierinternational://magazine?package-id=1001&publication-id=2001")
+        start("newsapp://magazine?package-id=1001&publication-id=2001")
 
         val reader = startedReader()
         assertNotNull("the reader was not started", reader)
@@ -122,7 +122,7 @@ class MagazineJobsTest {
 
     @Test
     fun anAnonymousReaderGetsTheLoginSheetInsteadOfTheReader() {
-        val activity = start("courrierinternational://magazine?package-id=1001&publication-id=2001")
+        val activity = start("newsapp://magazine?package-id=1001&publication-id=2001")
 
         val sheet = waitFor { activity.supportFragmentManager.findFragmentByTag("OPEN_PUBLICATION_BOTTOM_SHEET") }
         assertTrue(sheet is IncitementBottomSheetDialogFragment)
@@ -131,7 +131,7 @@ class MagazineJobsTest {
 
     @Test
     fun aDownloadedPublicationIsStoredAndOpensAgainWithoutTheServer() {
-        val link = "courrierinternational://magazine?package-id=1001&publication-id=2001&ignore-access-control=true"
+        val link = "newsapp://magazine?package-id=1001&publication-id=2001&ignore-access-control=true"
         start(link)
         val first = startedReader()!!
         assertNotNull(waitFor { first.get().pages() })
@@ -139,7 +139,7 @@ class MagazineJobsTest {
 
         val stored = TwipeSdk.getInstance().session.contentPackagePublicationDao.load(2001L) as PageList
         assertEquals(true, stored.downloaded)
-        assertEquals("Courrier international n° 1", unnamed.ArticleRepository.findContentPackage(1001L).contentPackageName)
+        assertEquals("Magazine n° 1", unnamed.ArticleRepository.findContentPackage(1001L).contentPackageName)
 
         backend!!.stop()
         try {
@@ -156,7 +156,7 @@ class MagazineJobsTest {
 
     @Test
     fun aPublicationTheServerDoesNotHaveClosesTheReaderWithADownloadError() {
-        start("courrierinternational://magazine?package-id=1001&publication-id=2999&ignore-access-control=true")
+        start("newsapp://magazine?package-id=1001&publication-id=2999&ignore-access-control=true")
 
         val reader = startedReader()!!
         assertNotNull("the reader stayed open", waitFor { reader.get().takeIf { it.isFinishing } })

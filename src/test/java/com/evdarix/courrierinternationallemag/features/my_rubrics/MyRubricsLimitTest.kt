@@ -115,7 +115,7 @@ class MyRubricsLimitTest {
 internal object MyRubricsScreen {
 
     fun open(activity: ActivityController<MainActivity>): MyRubricsFragment {
-        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://perso-rubriques")))
+        activity.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://perso-rubriques")))
         var screen: MyRubricsFragment? = null
         waitUntil {
             screen = activity.get().requireCoreComponent().getRouteController().getCurrentFragment() as? MyRubricsFragment

@@ -50,7 +50,7 @@ class PushJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the notification as the push SDK posts it, after the app's interceptor (installed at the start)
         val interceptor = Batch.Push.notificationInterceptor!!
-        val extras = Bundle().apply { putString("com.batch", """{"l": "courrierinternational://hebdo"}""") }
+        val extras = Bundle().apply { putString("com.batch", """{"l": "newsapp://hebdo"}""") }
         val notification = interceptor.getPushNotificationCompatBuilder(app, NotificationCompat.Builder(app, "courrierinternational_channel"), extras, 7).build()
 
         val tap = shadowOf(notification.contentIntent).savedIntent

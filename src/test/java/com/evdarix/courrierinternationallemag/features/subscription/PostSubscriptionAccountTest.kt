@@ -46,7 +46,7 @@ class PostSubscriptionAccountTest : StandInBackEndTest() {
     @Test
     fun aPaywallRestoreWithoutAnAccountLeadsToSignInAndThePurchaseIsTiedToTheAccount() {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evdarix.courrierinternationallemag.androidx-startup")
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://ply/presentations/offre-printemps"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://ply/presentations/offre-printemps"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val activity = controller.get()
         waitFor(activity) { ((application as CriApplication).appComponent as AppComponentImpl).confManagerProvider.get().conf.user }

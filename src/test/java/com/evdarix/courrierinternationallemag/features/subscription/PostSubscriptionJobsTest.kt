@@ -107,7 +107,7 @@ class PostSubscriptionJobsTest : StandInBackEndTest() {
 
     @Test
     fun anArticlePageAskingForTheSubscriptionIncitementOpensTheLoginScreen() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val article = waitFor(activity) {
             all(supportFragmentManager).filterIsInstance<EditorialContentFragment>()
@@ -128,7 +128,7 @@ class PostSubscriptionJobsTest : StandInBackEndTest() {
 
     /** The `ply` link of a paywall presentation, opened as a link intent; the SDK stand-in has none to show. */
     private fun paywall(): MainActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://ply/presentations/offre-printemps"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://ply/presentations/offre-printemps"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         waitFor(activity) { ((application as CriApplication).appComponent as AppComponentImpl).confManagerProvider.get().conf.user }
         assertNotNull(waitFor(activity) { all(supportFragmentManager).filterIsInstance<FentenoFragment>().firstOrNull() })

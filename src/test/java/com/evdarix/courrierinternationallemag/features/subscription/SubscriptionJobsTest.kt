@@ -51,7 +51,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
 
     @Test
     fun aFreeUserOnAPremiumArticleMeetsTheWallItsPageAsksFor() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://element?id=article-1"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val article = waitFor(activity) { pages(supportFragmentManager).firstOrNull { it.isShown() } }!!
 
@@ -68,7 +68,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
 
     @Test
     fun theStoreAnswersUnpaidSoAFreeUserStaysFree() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://subscription"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://subscription"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val screen = waitFor(activity) { all(supportFragmentManager).filterIsInstance<Presenter>().firstOrNull { it.webView?.let(::page) != null } }
         assertNotNull("the subscription page was not shown", screen)
@@ -91,7 +91,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
 
         // the subscribe button's deep link, as the toolbar and the settings send it
         activity.requireCoreComponent().getNavigationController()
-            .openScheme(SchemeEvent(Uri.parse("courrierinternational://subscription"), null), activity)
+            .openScheme(SchemeEvent(Uri.parse("newsapp://subscription"), null), activity)
 
         val wall = waitFor(activity) { supportFragmentManager.findFragmentByTag("SUBSCRIPTION_REDIRECT_WALL") }
         assertTrue(wall is IncitementBottomSheetDialogFragment)
@@ -105,7 +105,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
         logIn(activity, "abonne@example.org", "motdepasse2", subscriber = true)
 
         activity.requireCoreComponent().getNavigationController()
-            .openScheme(SchemeEvent(Uri.parse("courrierinternational://subscription"), null), activity)
+            .openScheme(SchemeEvent(Uri.parse("newsapp://subscription"), null), activity)
 
         assertNotNull(waitFor(activity) { all(supportFragmentManager).filterIsInstance<Presenter>().firstOrNull() })
         assertNull(activity.supportFragmentManager.findFragmentByTag("SUBSCRIPTION_REDIRECT_WALL"))
@@ -113,7 +113,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
 
     @Test
     fun thePaywallLinkFallsBackToTheAppsOwnOfferWhenThePaywallSdkHasNone() {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("courrierinternational://ply/presentations/offre-printemps"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://ply/presentations/offre-printemps"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
 
         val paywall = waitFor(activity) { all(supportFragmentManager).filterIsInstance<FentenoFragment>().firstOrNull() }
