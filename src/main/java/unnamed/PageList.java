@@ -27,6 +27,10 @@ public class PageList {
     public DaoSession daoSession;
     public ContentPackagePublicationDao dao;
     public List<PageItem> pages;
+    /** How the reader header groups the sections; an HTML page list sets them, a PDF publication keeps these. */
+    public String displayType = "";
+    public String layoutType = "";
+    public int columns;
 
     public PageList() {
     }

@@ -65,7 +65,7 @@ public final class SectionAdapter extends ArrayAdapter {
             Context context = convertView.getContext();
             // The colour and tint are read only when a row is created, so recycled rows keep the
             // configuration colour from that time.
-            int textColorByMillID = AppStateHolder.getInstance().configuration.color;
+            int textColorByMillID = AppStateHolder.getInstance().sessionStore.themeColor;
             Typeface typeface = TypefaceCache.getTypeface(context);
             holder.component.text.setTextAppearance(context, R.style.SectionPhoneTextviewStyle);
             holder.component.text.setTypeface(typeface, R.style.SectionPhoneTextviewStyle);
@@ -73,7 +73,7 @@ public final class SectionAdapter extends ArrayAdapter {
             holder.component.text.setTypeface(typeface, android.graphics.Typeface.NORMAL);
             holder.component.text.setTextColor(textColorByMillID);
 
-            int configurationColor = AppStateHolder.getInstance().configuration.color;
+            int configurationColor = AppStateHolder.getInstance().sessionStore.themeColor;
             DrawableCompat.setTint(holder.component.icon.getDrawable(), configurationColor);
 
             convertView.setTag(holder);

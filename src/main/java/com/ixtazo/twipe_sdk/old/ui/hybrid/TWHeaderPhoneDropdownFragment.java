@@ -44,7 +44,7 @@ import unnamed.TwipeSdk;
 public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
     public TWWrappedDefaultSpinner spinner;
     public ImageView closeButton;
-    public Publication publication;
+    public PageList publication;
     public ArrayList<SectionHolder> spinnerItems;
     /**
      * Set when a programmatic selection is posted, so the next onItemSelected does not navigate
@@ -112,7 +112,7 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
                     boolean touched = TWHeaderPhoneDropdownFragment.this.userTouched;
                     String category = tWSection.getTitle();
                     int pageIndex = -1;
-                    PageList pageList = ContentManager.getInstance().getPageList(hybridReaderFragment.pageKey);
+                    PageList pageList = ContentManager.getInstance().getPublication(hybridReaderFragment.pageKey);
                     if (pageList != null) {
                         // Takes the first page whose category matches ignoring case, so a
                         // category's earliest page in list order is the target.
@@ -150,39 +150,39 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
             return;
         }
         HybridReaderFragment hybridReaderFragment = (HybridReaderFragment) getParentFragment();
-        PageList pageList = ContentManager.getInstance().getPageList(hybridReaderFragment.pageKey);
+        PageList pageList = ContentManager.getInstance().getPublication(hybridReaderFragment.pageKey);
         long pageListId;
         if (pageList == null) {
             pageListId = 0;
         } else {
-            pageListId = pageList.id;
+            pageListId = pageList.publicationID;
         }
         // A missing page list and an id of 0 are both treated as nothing to load.
         if (pageListId == 0) {
             return;
         }
         HybridReaderFragment hybridReaderFragment2 = (HybridReaderFragment) getParentFragment();
-        this.publication = ContentManager.getInstance().getPublication(hybridReaderFragment2.pageKey.publicationId);
+        this.publication = ContentManager.getInstance().getPublication(hybridReaderFragment2.pageKey);
         if (this.publication == null) {
             return;
         }
-        String title = this.publication.title;
+        String title = this.publication.publicationName;
         // An empty or null title falls back to the formatted publication name.
         if (title == null || title.equals("")) {
             getActivity();
-            title = ArticleRepository.formatTitle(this.publication.name);
+            title = this.publication.publicationName;
         }
         if (this.titleView != null) {
             this.titleView.setText(title);
         }
         this.showMainSection = false;
         HybridReaderFragment hybridReaderFragment3 = (HybridReaderFragment) getParentFragment();
-        String layoutType = ContentManager.getInstance().getPageList(hybridReaderFragment3.pageKey).layoutType;
+        String layoutType = ContentManager.getInstance().getPublication(hybridReaderFragment3.pageKey).layoutType;
         HybridReaderFragment hybridReaderFragment4 = (HybridReaderFragment) getParentFragment();
-        if (ContentManager.getInstance().getPageList(hybridReaderFragment4.pageKey).displayType.equalsIgnoreCase("main")) {
+        if (ContentManager.getInstance().getPublication(hybridReaderFragment4.pageKey).displayType.equalsIgnoreCase("main")) {
             HybridReaderFragment hybridReaderFragment5 = (HybridReaderFragment) getParentFragment();
             // The main section is shown for single-column main lists or tablet-optimized layouts.
-            if (ContentManager.getInstance().getPageList(hybridReaderFragment5.pageKey).columns == 1 || layoutType.equalsIgnoreCase("tabletoptimized")) {
+            if (ContentManager.getInstance().getPublication(hybridReaderFragment5.pageKey).columns == 1 || layoutType.equalsIgnoreCase("tabletoptimized")) {
                 this.showMainSection = true;
             }
         }
@@ -225,16 +225,16 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
             this.pageNumbers.add(String.valueOf(pageItem.getPageNumber()));
         }
         HybridReaderFragment hybridReaderFragment7 = (HybridReaderFragment) getParentFragment();
-        ContentManager.getInstance().getPublication(hybridReaderFragment7.pageKey.publicationId);
+        ContentManager.getInstance().getPublication(hybridReaderFragment7.pageKey);
         // With one or no section and no main section, the list collapses to a single entry titled
         // with the page list title or the publication name.
         if (!this.showMainSection && this.sections.size() <= 1) {
             this.sections.clear();
             HybridReaderFragment hybridReaderFragment8 = (HybridReaderFragment) getParentFragment();
-            String title2 = ContentManager.getInstance().getPageList(hybridReaderFragment8.pageKey).title;
+            String title2 = ContentManager.getInstance().getPublication(hybridReaderFragment8.pageKey).publicationName;
             if (title2 == null || title2.equals("")) {
                 getActivity();
-                title2 = ArticleRepository.formatTitle(this.publication.name);
+                title2 = this.publication.publicationName;
             }
             this.sections.add(new TWSection(title2));
         }

@@ -105,7 +105,7 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
         PageItem page =  pages.get(pos - 1);
 
         ImageTarget<ImageViewTarget> view = new ImageViewTarget(thumnailImageView);
-        File file = ThumbnailFiles.getFile((int)page.getId(), context, (int)page.getVersion());
+        File file = ThumbnailFiles.getFile((int)page.getPublicationPageId(), context, (int)page.getPublicationId());
         float width = getResources().getDimension(R.dimen.bottom_slider_image_width);
         // Pixel size for decoding is densityDpi / 160 times the dimension, e.g. 480 dpi and 60
         // gives 180. getDimension already returns pixels, so this scales a second time.
@@ -208,7 +208,7 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
     public void refreshThumbnails() {
         // Must be a child of HybridReaderFragment, or the cast throws.
         HybridReaderFragment hybridReaderFragment = (HybridReaderFragment) getParentFragment();
-        pages = ContentManager.getInstance().getPageItems(hybridReaderFragment.pageKey);
+        pages = ContentManager.getInstance().getPages(hybridReaderFragment.pageKey);
 
         if(pages != null) {
             long before = System.currentTimeMillis();
@@ -262,7 +262,7 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
                         ((TextView) numberTarget).setText(pageNumber);
                     }
 
-                    String category = page.getCategory();
+                    String category = page.getPageCategory();
                     // A label is only shown when the category changes from the last one, ignoring
                     // case. An empty category is shown, but it does not reset the run, so the next
                     // page with the previous category stays unlabeled.
@@ -277,7 +277,7 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
                         }
                     }
 
-                    File file = ThumbnailFiles.getFile((int)page.getId(), context, (int)page.getVersion());
+                    File file = ThumbnailFiles.getFile((int)page.getPublicationPageId(), context, (int)page.getPublicationId());
                     float width = getResources().getDimension(R.dimen.bottom_slider_image_width);
                     view.load(file, (int) (context.getResources().getDisplayMetrics().densityDpi / 160.0F * width));
                     thumbContainer.addView(topLevelView);
@@ -307,7 +307,7 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
             {
                 for (int i = 0; i < pages.size();i++)
                 {
-                    if (pages.get(i).getCategory().equals("Ad"))
+                    if (pages.get(i).getPageCategory().equals("Ad"))
                     {
                         adsCount++;
                     }
@@ -382,18 +382,18 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
                 // Reuse the shown HTML fragment if there is one, else show a new one
                 if (readerFragment.getChildFragmentManager().findFragmentByTag("HTML_FRAGMENT_TAG") instanceof HtmlPageFragment
                         && (htmlPageFragment = (HtmlPageFragment) readerFragment.getChildFragmentManager().findFragmentByTag("HTML_FRAGMENT_TAG")) != null) {
-                    htmlPageFragment.moveToPage(progress);
+                    htmlPageFragment.showPage(progress);
                 } else {
-                    ContentManager.PageKey pageKey = readerFragment.pageKey;
+                    ContentManager.ReaderSessionKey pageKey = readerFragment.pageKey;
                     try {
                         FragmentTransaction transaction = readerFragment.getChildFragmentManager().beginTransaction();
-                        PageList pageList = ContentManager.getInstance().getPageList(pageKey);
-                        ArrayList<String> pageUrls = ContentManager.getInstance().getPageUrls(pageKey);
-                        int publicationId = (int) pageList.publicationId;
-                        int contentPackageId = (int) pageList.contentPackageId;
-                        int startIndex = pageList.startIndex;
+                        PageList pageList = ContentManager.getInstance().getPublication(pageKey);
+                        ArrayList<String> pageUrls = ContentManager.getInstance().getPagePaths(pageKey);
+                        int publicationId = (int) pageList.publicationID;
+                        int contentPackageId = (int) pageList.contentPackageID;
+                        int startIndex = pageList.lastPage;
                         // A negative start index is clamped to 0.
-                        HtmlPageFragment newFragment = HtmlPageFragment.newInstance(publicationId, contentPackageId, pageUrls, startIndex <= 0 ? 0 : startIndex);
+                        HtmlPageFragment newFragment = HtmlPageFragment.newInstance(contentPackageId, publicationId, pageUrls, startIndex <= 0 ? 0 : startIndex);
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                         transaction.replace(R.id.layout_content, newFragment, "HTML_FRAGMENT_TAG");
                         // Commits even after state is saved, because the drag can end while the
