@@ -7,4 +7,20 @@ package unnamed;
  */
 public class AdPageItem extends PageItem {
     public PageItem page;
+
+    /** The section, page and publication are those of the page it stands for (the page slider reads them). */
+    @Override
+    public String getPageCategory() {
+        return page.getPageCategory();
+    }
+
+    @Override
+    public long getPublicationPageId() {
+        return page.getPublicationPageId();
+    }
+
+    @Override
+    public long getPublicationId() {
+        return page.getPublicationId();
+    }
 }

@@ -1,0 +1,106 @@
+package com.evdarix.courrierinternationallemag.features.magazine
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import com.evdarix.courrierinternationallemag.R
+import com.evdarix.courrierinternationallemag.features.home.MainActivity
+import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
+import com.ixtazo.twipe_sdk.old.ui.hybrid.TWHeaderPhoneDropdownFragment
+import com.ixtazo.twipe_sdk.old.ui.reader.TWBottomBarSliderFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import standin.backend.StandInBackEndTest
+import unnamed.AuthenticationEvent
+import unnamed.AuthenticationFragment
+import unnamed.HtmlPageFragment
+import unnamed.HybridReaderFragment
+import unnamed.ReaderRootFragment
+import unnamed.requireCoreComponent
+
+/**
+ * The magazine reader's header and page slider (issue 22), from the app's start: a signed-in reader's `magazine` link
+ * opens the reader on the served publication (three pages, sections "Cover" and "Page").
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = [NamedNetworkInfoShadow::class])
+class ReaderHeaderAndSliderTest : StandInBackEndTest() {
+
+    private fun start(path: String): MainActivity {
+        val scheme = RuntimeEnvironment.getApplication().getString(R.string.app_scheme)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$path"))).setup().get()
+    }
+
+    private fun <T> waitFor(found: () -> T?): T? {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    private fun touch(view: View, action: Int, x: Float) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theReaderShowsTheHeaderAboveThePageAndThePageSliderBelowAndTheSliderMovesThePage() {
+        System.setProperty("replica.api.url", "${backend!!.baseUrl}replica/")
+        val login = start("login")
+        val screen = waitFor { login.requireCoreComponent().getRouteController().getCurrentFragment() as? AuthenticationFragment }!!
+        screen.tietEmail.setText("lecteur@example.org")
+        screen.tietPassword.setText("motdepasse1")
+        screen.buttonLogin.performClick()
+        assertNotNull(waitFor { screen.authenticationViewModel.authStateLiveData.value as? AuthenticationEvent.SuccessEvent })
+
+        start("magazine?package-id=1001&publication-id=2001")
+        val intent = waitFor {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReaderRootActivity::class.java.name }
+        }!!
+        val activity = Robolectric.buildActivity(ReaderRootActivity::class.java, intent).setup().get()
+        val reader = waitFor {
+            ((activity.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
+                ?.childFragmentManager?.findFragmentByTag("reader") as? HybridReaderFragment)
+                ?.takeIf { it.childFragmentManager.findFragmentByTag("HTML_FRAGMENT_TAG") != null }
+        }!!
+        val header = reader.childFragmentManager.findFragmentById(R.id.headerFragment) as TWHeaderPhoneDropdownFragment
+        val slider = reader.childFragmentManager.findFragmentById(R.id.layout_bottom) as TWBottomBarSliderFragment
+        val page = reader.requireView().findViewById<View>(R.id.layout_content)
+
+        // the header, above the page, lists the publication's sections
+        assertTrue(header.requireView().isShown && header.requireView().bottom <= page.top)
+        assertEquals(listOf("Cover", "Page"), header.spinnerItems.map { it.section.title })
+        // the slider, below the page, from page 1 to page 3, with a thumbnail of each page (between two spacers)
+        assertTrue(slider.requireView().isShown && slider.requireView().top >= page.bottom)
+        assertEquals("3", slider.pageEndNumberView.text.toString())
+        val thumbnails = (1..3).map { slider.thumbContainer.getChildAt(it) }
+        assertEquals(listOf("1", "2", "3"), thumbnails.map { it.findViewById<TextView>(R.id.thumbnailPageNumberTextView).text.toString() })
+        assertEquals(listOf("Cover", "Page", ""), thumbnails.map { it.findViewById<TextView>(R.id.thumbnailPageCategoryTextView).text.toString() })
+
+        // dragging the slider to its end shows the thumbnails while it moves, then the last page
+        val bar = slider.pagerSeekBar
+        touch(bar, MotionEvent.ACTION_DOWN, 1f)
+        touch(bar, MotionEvent.ACTION_MOVE, bar.width - 1f)
+        assertTrue(slider.thumbParentView.isShown)
+        touch(bar, MotionEvent.ACTION_UP, bar.width - 1f)
+        assertEquals(2, (reader.childFragmentManager.findFragmentByTag("HTML_FRAGMENT_TAG") as HtmlPageFragment).currentPage)
+        assertEquals(View.GONE, slider.thumbParentView.visibility)
+    }
+}
