@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.evdarix.courrierinternationallemag.R
+import com.evdarix.courrierinternationallemag.features.editorial.waitFor
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
 import com.ixtazo.twipe_sdk.old.ui.hybrid.TWHeaderPhoneDropdownFragment
@@ -43,15 +44,6 @@ class ReaderHeaderAndSliderTest : StandInBackEndTest() {
     private fun start(path: String): MainActivity {
         val scheme = RuntimeEnvironment.getApplication().getString(R.string.app_scheme)
         return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$path"))).setup().get()
-    }
-
-    private fun <T> waitFor(found: () -> T?): T? {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
     }
 
     private fun touch(view: View, action: Int, x: Float) {
