@@ -344,7 +344,7 @@ class AuthenticationFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
                 updateViewsVisibility()
 
                 signUpAsk.setContent {
-                    SignUpAskContent(this@AuthenticationFragment)
+                    SignupViewContent(this@AuthenticationFragment)()
                 }
 
                 buttonSigninGoogle.setOnClickListener(

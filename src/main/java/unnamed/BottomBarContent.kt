@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.runtime.Composable
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
+import unnamed.BottomBarActionHandler as BottomBarActionLambda
 
 class BottomBarContent(
     private val editorialFragment: EditorialFragment,

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.runtime.Immutable
+import androidx.compose.ui.graphics.Color
 
 /**
  * The UI kit's color sets, provided through [LocalUiKitColors] and read as [UiKitTheme.colors].
@@ -15,4 +16,7 @@ data class ButtonThemeHolder(
     val chip: ChipColorsHolder,
     val bottomSheet: BottomSheetContainerColors,
     val bottomSheetHeader: BottomSheetHeaderColors,
-)
+) {
+    /** The tint of icons drawn on the surface (the dev settings' top bar). */
+    val onSurfaceUIColor: Color get() = icon.primary
+}

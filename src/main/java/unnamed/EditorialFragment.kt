@@ -51,15 +51,7 @@ class EditorialFragment : BottomSheetDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
             setContent {
-                EditorialMoreActionView(
-                    actions,
-                    bottomBarConfiguration,
-                    null,
-                    null,
-                    userSettingsService.getNightModeToClassName() == "dark",
-                    EditorialSchemeLambda(this@EditorialFragment),
-                    BottomBarActionHandler(this@EditorialFragment),
-                )
+                BottomBarContent(this@EditorialFragment, actions)()
             }
         }
 

@@ -4,6 +4,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontFamily
+import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
 
 /**
  * The rows of the more-actions sheet as [EditorialBottomBarItemsContent] asks for them: an
@@ -33,4 +34,16 @@ object EditorialMoreActions {
         enabled = isEnabled,
         onClickListener = onClick,
     )
+
+    /** The more-actions sheet as [BottomBarContent] asks for it: [EditorialMoreActionView] with its two fonts. */
+    @Composable
+    fun editorialMoreActionView(
+        actions: List<EditorialBottomBarAction>,
+        color: BottomBarConfiguration,
+        selectedAction: FontFamily?,
+        selectedActionBadgeColor: FontFamily?,
+        isDarkMode: Boolean,
+        onActionSelected: EditorialSchemeLambda,
+        actionHandler: BottomBarActionHandler,
+    ) = EditorialMoreActionView(actions, color, selectedAction, selectedActionBadgeColor, isDarkMode, onActionSelected, actionHandler)
 }

@@ -28,56 +28,6 @@ import kotlin.reflect.KType
 
 import kotlinx.serialization.SerializationException
 
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun DevSettingsTopBar(
-    navController: NavController,
-    lastSection: DevSettingsSection?,
-    onFinish: FinishActivityLambda,
-) {
-    // A null section counts as not home, so the button pops back.
-    val isHomeDevSettings = lastSection?.isRootNavigation() ?: false
-
-    TopAppBar(
-        title = {
-            Text(
-                text = lastSection?.title.orEmpty(),
-                textAlign = TextAlign.Center,
-                modifier = Modifier
-                    .fillMaxWidth()
-            )
-        },
-        navigationIcon = {
-            IconButton(onClick = {
-                if (isHomeDevSettings) {
-                    onFinish.invoke()
-                } else {
-                    navController.popBackStack()
-                }
-            }) {
-                // On the home screen the icon is a close glyph, elsewhere a back arrow. The
-                // content description is the back label in both cases.
-                Icon(
-                    painter = if (isHomeDevSettings) {
-                        painterResource(id = R.drawable.ic_close)
-                    } else {
-                        painterResource(id = R.drawable.ic_arrow_back)
-                    },
-                    modifier = Modifier.padding(
-                        start = 4.dp,
-                        end = 4.dp,
-                        top = 4.dp,
-                        bottom = 4.dp
-                    ),
-                    contentDescription = stringResource(R.string.testimonial_content_description_button_back),
-                    tint = UiKitTheme.colors.onSurfaceUIColor
-                )
-            }
-        },
-        colors = UiKitTheme.colors.topBar.appBarColors,
-    )
-}
-
 /**
  * Returns the serializer of the built-in generic class [kc] built from its type argument [serializers],
  * or else the serializer found for the class itself, or null.

@@ -138,3 +138,21 @@ internal fun SignUpAskView(
         )
     }
 }
+
+/** [SignUpAskView] as [SignupViewContent] calls it: dark colours in the dark theme, each opt-in to its handler. */
+@Composable
+internal fun SignUpAskView(
+    signupLogoId: Int?,
+    optinTextfirst: String,
+    optinTextSecond: String,
+    isDark: Boolean,
+    signUpAskFirstHandler: SignUpAskFirstHandler,
+    signUpAskSeondHandler: SignUpAskSecondHandler,
+) = SignUpAskView(
+    fontResId = signupLogoId,
+    optInPublisherText = optinTextfirst,
+    optInPartnersText = optinTextSecond,
+    isHighlighted = isDark,
+    optInPublisherChecked = signUpAskFirstHandler,
+    optInPartnersChecked = signUpAskSeondHandler,
+)

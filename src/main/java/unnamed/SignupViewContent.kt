@@ -1,6 +1,7 @@
 package unnamed
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -8,11 +9,13 @@ import androidx.compose.runtime.traceEventStart
 /**
  * Signup ask for newsletter & partners messages
  */
-class SignupViewContent(private val fragment: AuthenticationFragment)  :Function2<Composer, Int, Unit> {
+class SignupViewContent(private val fragment: AuthenticationFragment)  : (@Composable () -> Unit) {
     /**
      * Compose entry point for the signup opt-in view.
      */
-    override fun invoke(composer: Composer, changed: Int) {
+    @Composable override fun invoke() {
+        val composer = currentComposer
+        val changed = 0
         // Skips recomposition only when nothing changed and the composer allows skipping.
         if (((changed and 0b1011) != 0b0010) || !composer.skipping) {
             if (isTraceInProgress()) {
@@ -33,8 +36,6 @@ class SignupViewContent(private val fragment: AuthenticationFragment)  :Function
                 isDark = themeClassName == "dark",
                 signUpAskFirstHandler = SignUpAskFirstHandler(fragment = fragment),
                 signUpAskSeondHandler = SignUpAskSecondHandler(fragment = fragment),
-                composer = composer,
-                changed = 0,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()

@@ -10,4 +10,7 @@ import androidx.compose.runtime.Immutable
 @Immutable
 data class TopAppBarColorsHolder(
     val colors: TopAppBarColors,
-)
+) {
+    /** The same colors, as the dev settings' top bar reads them. */
+    val appBarColors: TopAppBarColors get() = colors
+}

@@ -46,8 +46,8 @@ class DevSettingsScaffold(
             topBar = {
                 DevSettingsTopBar(
                     navController = navController,
-                    currentDestination = currentDestination,
-                    activity = activity,
+                    lastSection = DevSettingsSection.entries.find { it.name == currentDestination?.route },
+                    onFinish = FinishActivityLambda(activity),
                 )
             },
             snackbarHost = { SnackbarHost(snackbarHostState) },

@@ -1,35 +1,72 @@
-@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 package fr.torralio.uikit.debug
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavDestination
-import androidx.navigation.NavHostController
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.navigation.NavController
+import fr.torralio.uikit.R
+import unnamed.UiKitTheme
 
 /**
  * Top bar of the dev settings: the current section's title; back pops the section, or closes the
  * activity on the root section.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DevSettingsTopBar(
-    navController: NavHostController,
-    currentDestination: NavDestination?,
-    activity: DevSettingsActivity,
+    navController: NavController,
+    lastSection: DevSettingsSection?,
+    onFinish: FinishActivityLambda,
 ) {
-    val section = DevSettingsSection.entries.find { it.name == currentDestination?.route }
+    // A null section counts as not home, so the button pops back.
+    val isHomeDevSettings = lastSection?.isRootNavigation ?: false
+
     TopAppBar(
-        title = { Text(section?.title ?: DevSettingsSection.DevSettings.title) },
+        title = {
+            Text(
+                text = lastSection?.title.orEmpty(),
+                textAlign = TextAlign.Center,
+                modifier = Modifier
+                    .fillMaxWidth()
+            )
+        },
         navigationIcon = {
             IconButton(onClick = {
-                if (section == null || section.isRootNavigation) activity.finish() else navController.popBackStack()
+                if (isHomeDevSettings) {
+                    onFinish.invoke()
+                } else {
+                    navController.popBackStack()
+                }
             }) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
+                // On the home screen the icon is a close glyph, elsewhere a back arrow. The
+                // content description is the back label in both cases.
+                Icon(
+                    painter = if (isHomeDevSettings) {
+                        painterResource(id = R.drawable.ic_close)
+                    } else {
+                        painterResource(id = R.drawable.ic_arrow_back)
+                    },
+                    modifier = Modifier.padding(
+                        start = 4.dp,
+                        end = 4.dp,
+                        top = 4.dp,
+                        bottom = 4.dp
+                    ),
+                    contentDescription = stringResource(R.string.testimonial_content_description_button_back),
+                    tint = UiKitTheme.colors.onSurfaceUIColor
+                )
             }
         },
+        colors = UiKitTheme.colors.topBar.appBarColors,
     )
 }
