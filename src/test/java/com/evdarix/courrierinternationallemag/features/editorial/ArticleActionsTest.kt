@@ -9,11 +9,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.R
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
+import fr.torralio.editorial.features.article.MoreActionsHandler
 import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction
 import fr.torralio.editorial.features.article.receiver.ShareIntentChooserReceiver
@@ -30,6 +36,7 @@ import org.robolectric.annotation.ConscryptMode
 import standin.backend.StandInBackEndTest
 import unnamed.ArticleActionsBottomSheet
 import unnamed.AuthenticationFragment
+import unnamed.EditorialFragment
 import unnamed.EditorialFullscreenFragment
 import unnamed.FullscreenIllustrationFragment
 import unnamed.IncitementBottomSheetDialogFragment
@@ -79,6 +86,26 @@ class ArticleActionsTest : StandInBackEndTest() {
         val pushed = waitFor { shadowOf(page.articleWebView).lastEvaluatedJavascript?.takeIf { it.contains("\"theme\":\"dark\"") } }
         assertNotNull("the dark theme did not reach the page", pushed)
         assertTrue(pushed!!.startsWith("lmd.updateApplicationVars("))
+    }
+
+    @Test
+    fun anActionPickedInTheMoreActionsSheetRunsOnTheArticle() {
+        val (activity, page) = openArticle("article-1")
+        val settings = barAction<SettingsEditorialBottomBarAction>(page) as SettingsEditorialBottomBarAction
+
+        MoreActionsHandler(page)(listOf(settings))
+        val more = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is EditorialFragment && it.view != null } }
+        assertNotNull("the more-actions sheet was not shown", more)
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        val row = waitFor {
+            (more!!.requireView() as ViewGroup).getChildAt(0).let { it as? ViewRootForTest }?.semanticsOwner?.rootSemanticsNode?.let(::all)?.firstOrNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == settings.titleText } == true && node.config.contains(SemanticsActions.OnClick)
+            }
+        }
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        // the action goes back to the article, which opens its settings sheet
+        assertNotNull(waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is ArticleActionsBottomSheet && it.view != null } })
     }
 
     @Test
