@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import com.ixtazo.twipe_sdk.exposed.model.ReplicaReaderException;
+
 /**
  * Exposes page files as downloads complete, for the fixed startPage to endPage range.
  */
@@ -18,14 +20,26 @@ public final class DownloadedPagesTracker extends PdfDocumentSource {
 
     public boolean initialized;
     public int reportedPage;
-    public final DownloadProgressListener listener = new DownloadProgressListener() {
+    public final ReaderListener listener = new ReaderListener() {
         @Override
-        public final void onPagesDownloaded(int startPage, int endPage, int downloadPage, int total) {
+        public final void onDownloadStateChanged(int startPage, int endPage, int downloadPage, int total) {
             DownloadedPagesTracker tracker = DownloadedPagesTracker.this;
             // Only events for the same page range as this tracker are handled.
             if (tracker.startPage == startPage && tracker.endPage == endPage) {
                 notifyPagesDownloaded(downloadPage);
             }
+        }
+
+        @Override
+        public final void onPageChanged(int contentPackageId, int publicationId) {
+        }
+
+        @Override
+        public final void onScaleChanged(float scale, int x, int y) {
+        }
+
+        @Override
+        public final void onReaderError(int contentPackageId, int publicationId, ReplicaReaderException error) {
         }
     };
 
@@ -79,12 +93,12 @@ public final class DownloadedPagesTracker extends PdfDocumentSource {
                 map.put("downloadedPageIndex", downloadedPageIndex);
                 map.put("nbPagePreviewFiles", this.previewFiles.size());
                 map.put("nbPdfFiles", this.pdfFiles.size());
-                ErrorReport defaults = new ErrorReport().withDefaults();
+                LogContext defaults = new LogContext().withDefaults();
                 Integer start = this.startPage;
                 Integer end = this.endPage;
-                ErrorReport report = new ErrorReport("UNEXPECTED_ERROR", start, end, defaults.sessionInfo, defaults.deviceInfo, map);
-                ErrorReporter reporter = ErrorReporter.instance;
-                reporter.submit(reporter.createEntry(LogLevel2.WARNING, "Mitigated IndexOutOfBoundsException on DownloadSource.reportDownloadedPages", report));
+                LogContext report = new LogContext(start, end, defaults.configKey, defaults.flow).withEvent("UNEXPECTED_ERROR");
+                TwipeLogger reporter = TwipeLogger.instance;
+                reporter.log(reporter.createEvent(LogLevel2.WARNING, "Mitigated IndexOutOfBoundsException on DownloadSource.reportDownloadedPages", report));
 
             }
 

@@ -7,10 +7,12 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PageTaskCanceller;
 import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewer;
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewerSettings;
 
 // complète PageViewBase pour gérer plusieurs PageData
-public final class DualPageView extends PageViewBase {
+public final class DualPageView extends PageViewBase implements PageLoadCallback {
 	public interface PageLayout {
 		FloatSize getContentSize();
 
@@ -48,9 +50,9 @@ public final class DualPageView extends PageViewBase {
 			// Tap x is normalised over both pages, so each half is rescaled back to 0..1; a tap at
 			// exactly 0.5 reaches neither page.
 			if (x < 0.5f && leftPage != null)
-				listener.onTap(leftPage.page, new PointF(2 * x, y));
+				listener.onTap(leftPage.pageIndex, new PointF(2 * x, y));
 			else if (x > 0.5f && rightPage != null)
-				listener.onTap(rightPage.page, new PointF(2 * (x - 0.5f), y));
+				listener.onTap(rightPage.pageIndex, new PointF(2 * (x - 0.5f), y));
 		}
 
 		@Override
@@ -63,8 +65,8 @@ public final class DualPageView extends PageViewBase {
 			boolean rhr = drawPage(canvas, xOff, 0, rightPage);
 			canvas.restore();
 			// Each overlay is shown only while its page's drawPage returned false.
-			PageViewBase.setViewVisible(leftOverlay, !lhr);
-			PageViewBase.setViewVisible(rightOverlay, !rhr);
+			PageViewBase.setVisible(leftOverlay, !lhr);
+			PageViewBase.setVisible(rightOverlay, !rhr);
 		}
 	}
 
@@ -105,14 +107,14 @@ public final class DualPageView extends PageViewBase {
 				RectUtils.normalize(bnds, bounds);
 				if (bnds.contains(x, y)) {
 					RectUtils.mapPoint(bnds, tap);
-					listener.onTap(leftPage.page, tap);
+					listener.onTap(leftPage.pageIndex, tap);
 				}
 			} else if (x > 0.5f && rightPage != null) {
 				RectF bnds = new RectF(rightBounds);
 				RectUtils.normalize(bnds, bounds);
 				if (bnds.contains(x, y)) {
 					RectUtils.mapPoint(bnds, tap);
-					listener.onTap(rightPage.page, tap);
+					listener.onTap(rightPage.pageIndex, tap);
 				}
 			}
 		}
@@ -124,11 +126,11 @@ public final class DualPageView extends PageViewBase {
 			// Unlike the single layout, a missing page leaves its overlay visibility unchanged.
 			if (leftPage != null) {
 				boolean lhr = drawPage(canvas, leftBounds.left, leftBounds.top, leftPage);
-				PageViewBase.setViewVisible(leftOverlay, !lhr);
+				PageViewBase.setVisible(leftOverlay, !lhr);
 			}
 			if (rightPage != null) {
 				boolean rhr = drawPage(canvas, rightBounds.left, rightBounds.top, rightPage);
-				PageViewBase.setViewVisible(rightOverlay, !rhr);
+				PageViewBase.setVisible(rightOverlay, !rhr);
 			}
 			canvas.restore();
 		}
@@ -142,7 +144,7 @@ public final class DualPageView extends PageViewBase {
 
 	public View leftOverlay, rightOverlay;
 
-	public DualPageView(Context context, PageViewAdapter.PageEventListener listener, com.ixtazo.twipe_sdk.modules.reader_v4.view.e drawer) {
+	public DualPageView(Context context, PdfPageAdapter.PageEventListener listener, PdfViewerSettings drawer) {
 		super(context, listener, drawer);
 	}
 
@@ -162,13 +164,13 @@ public final class DualPageView extends PageViewBase {
 	@Override
 	public void refresh() {
 		updateLayout();
-		drawer.g();
+		transform.update();
 		invalidate();
 	}
 
 	@Override
-	public void layoutPages(RectF bounds, Matrix matrix) {
-		super.layoutPages(bounds, matrix);
+	public void updateMatrix(RectF bounds, Matrix matrix) {
+		super.updateMatrix(bounds, matrix);
 		if (layout == null) return;
 		// set new page bounds
 		RectF leftClip = leftPage != null ? RectUtils.clip(bounds, leftBounds) : null;
@@ -179,9 +181,9 @@ public final class DualPageView extends PageViewBase {
 			leftPage.bounds.set(leftBounds);
 			leftPage.relativeVisibleRect.set(leftClip);
 			RectUtils.normalize(leftPage.relativeVisibleRect, leftBounds);
-			rl = leftPage.updateMatrix(matrix);
+			rl = leftPage.applyMatrix(matrix);
 			if (rightClip != null) leftPage.updateVisibleAreaWithNeighbor(leftClip, rightClip);
-			else leftPage.updateVisibleArea(leftClip);
+			else leftPage.setBounds(leftClip);
 		}
 		if (rightPage != null) {
 			// If the left page's updateMatrix already returned true, the right page is not updated
@@ -191,20 +193,20 @@ public final class DualPageView extends PageViewBase {
 				rightPage.bounds.set(rightBounds);
 				rightPage.relativeVisibleRect.set(rightClip);
 				RectUtils.normalize(rightPage.relativeVisibleRect, rightBounds);
-				boolean rr = rightPage.updateMatrix(matrix);
+				boolean rr = rightPage.applyMatrix(matrix);
 				if (leftClip != null) rightPage.updateVisibleAreaWithNeighbor(rightClip, leftClip);
-				else rightPage.updateVisibleArea(rightClip);
+				else rightPage.setBounds(rightClip);
 				rl = rr;
 			} // else keep rl = true
 		}
 		// notify listener if relevant
 		if (rl && listener != null) {
 			PageData[] page = new PageData[] {leftPage, rightPage};
-			PdfViewer.c callback = listener.this$0.viewerCallback;
+			PageTaskCanceller callback = listener.viewer.viewerCallback;
 			if (callback != null) {
-				PdfViewer viewer = callback.this$0;
-				if (viewer.b != null && PdfViewer.b(viewer, page))
-					viewer.f(viewer.f.getCurrentItem());
+				PdfViewer viewer = callback.outer;
+				if (viewer.renderer != null && viewer.containsAllCurrentPages(page))
+					viewer.loadPagesAround(viewer.viewPager.getCurrentItem());
 			}
 			listener.onPagesVisible(leftPage, rightPage);
 		}
@@ -221,7 +223,7 @@ public final class DualPageView extends PageViewBase {
 	}
 
 	@Override
-	public void drawPages(Canvas canvas) {
+	public void drawBackground(Canvas canvas) {
 		RectF bounds;
 		if (leftPage != null) {
 			bounds = leftPage.bounds;
@@ -242,7 +244,7 @@ public final class DualPageView extends PageViewBase {
 	}
 
 	@Override
-	public void onTap(float x, float y) {
+	public void onScroll(float x, float y) {
 		if (listener == null || layout == null) return;
 		layout.onTap(x, y);
 	}

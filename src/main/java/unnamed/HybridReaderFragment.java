@@ -43,6 +43,8 @@ public class HybridReaderFragment extends ReaderBaseFragment {
     public ProgressBar progressBar;
     public boolean configChanging;
     public boolean downloadInitializing;
+    /** The page slider stays where it is when pages change (PdfViewer reads it). */
+    public boolean keepBottomPosition;
     public final LoadTaskTracker pendingLoader = new LoadTaskTracker();
     /**
      * Every download outcome clears the initializing flag, so onResume stops treating the download
@@ -383,11 +385,11 @@ public class HybridReaderFragment extends ReaderBaseFragment {
         Fragment fragment = getChildFragmentManager().findFragmentByTag("HTML_FRAGMENT_TAG");
         boolean twoPages;
         if (fragment instanceof HtmlPageFragment) {
-            PageViewer.Holder holder = ((HtmlPageFragment) fragment).viewerHolder;
+            HtmlPageFragment.Holder holder = ((HtmlPageFragment) fragment).viewerHolder;
             PageLayoutMode layoutMode;
-            PageViewer viewer;
+            HtmlPageFragment viewer;
             if (holder != null && (viewer = holder.viewer) != null) {
-                layoutMode = viewer.layoutMode;
+                layoutMode = viewer.pageLayoutMode;
             } else {
                 layoutMode = PageLayoutMode.SINGLE_PAGE;
             }

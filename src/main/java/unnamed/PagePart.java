@@ -15,15 +15,15 @@ import java.util.Arrays;
  * One rendered piece of a page: its bitmap plus bounds relative to the page, scaled by the page
  * size at draw time.
  */
-public final class PagePart extends TileBase {
+public final class PagePart {
 
     public final int page;
-    public final BitmapHolder bitmapHolder;
+    public final ManagedBitmap bitmapHolder;
     public final RectF pageRelativeBounds;
     public final boolean thumbnail;
     public final int level;
 
-    public PagePart(int page, BitmapHolder bitmapHolder, RectF pageRelativeBounds, boolean thumbnail,
+    public PagePart(int page, ManagedBitmap bitmapHolder, RectF pageRelativeBounds, boolean thumbnail,
                     int level, int viewBitmapWidth, int viewBitmapHeight) {
         this.page = page;
         this.bitmapHolder = bitmapHolder;
@@ -65,12 +65,12 @@ public final class PagePart extends TileBase {
     public void register() {
         final BitmapPool pool = bitmapHolder.pool;
         synchronized (pool) {
-            ArrayList list = (ArrayList) pool.holders.get(bitmapHolder.key);
+            ArrayList list = (ArrayList) pool.pools.get(bitmapHolder.key);
             if (list == null) {
                 list = new ArrayList<>();
             }
             list.add(bitmapHolder);
-            pool.holders.put(bitmapHolder.key, list);
+            pool.pools.put(bitmapHolder.key, list);
         }
     }
 

@@ -15,6 +15,9 @@ import android.widget.ProgressBar;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewerSettings;
+import unnamed.PdfPageAdapter.PageEventListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -29,11 +32,11 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
      * Listener that leads to the part store and the ruler flag. drawPage draws nothing while it is
      * null.
      */
-    public final PageEventListener pageSource;
+    public final PageEventListener listener;
 
-    public final com.ixtazo.twipe_sdk.modules.reader_v4.view.e pageState;
+    public final PdfViewerSettings pageState;
 
-    public final TransformState transform = new TransformState(this);
+    public final ZoomController transform = new ZoomController(this);
     public final Matrix matrix = new Matrix();
     public final GestureHelper gestures = new GestureHelper(this);
 
@@ -42,12 +45,12 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
      * view take the spare width.
      */
     public PageViewBase(Context context, PageEventListener pageSource,
-                        com.ixtazo.twipe_sdk.modules.reader_v4.view.e pageState) {
+                        PdfViewerSettings pageState) {
         super(context);
         transform.view = this;
         setOrientation(HORIZONTAL);
         this.pageState = pageState;
-        this.pageSource = pageSource;
+        this.listener = pageSource;
     }
 
     /**
@@ -121,21 +124,21 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
     }
 
     /**
-     * Shows an indeterminate spinner tinted with pageState.m when pageState.n is null, and
-     * otherwise an image of pageState.n. It is centred and weighted to fill the row.
+     * Shows an indeterminate spinner tinted with pageState.progressBarColor when pageState.placeholder is null, and
+     * otherwise an image of pageState.placeholder. It is centred and weighted to fill the row.
      */
     public final View addLoadingView() {
         View view;
-        if (pageState.n == null) {
+        if (pageState.placeholder == null) {
             view = new ProgressBar(getContext());
             ((ProgressBar) view).setIndeterminate(true);
             Drawable pd = ((ProgressBar) view).getIndeterminateDrawable();
             // Tinting is skipped when the bar has no indeterminate drawable.
             if (pd != null)
-                DrawableCompat.setTint(pd, pageState.m);
+                DrawableCompat.setTint(pd, pageState.progressBarColor);
         } else {
             view = new ImageView(getContext());
-            ((ImageView) view).setImageBitmap(pageState.n);
+            ((ImageView) view).setImageBitmap(pageState.placeholder);
         }
 
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
@@ -152,12 +155,12 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
      * is painted first as a base, then tiles in AnnotationComparator order on top.
      */
     public final boolean drawPage(Canvas canvas, float scale, float offset, PageData page) {
-        if (pageSource == null || page == null) {
+        if (listener == null || page == null) {
             return false;
         }
 
-        final int pageNumber = page.number;
-        final PagePartStore store = pageSource.viewer.canceller.this$0.b.c;
+        final int pageNumber = page.pageIndex;
+        final PagePartStore store = listener.viewer.viewerCallback.outer.renderer.partStore;
         PagePart fullPage = null;
         // fullPageParts is guarded by the list itself, and parts by store.lock. Matching parts are
         // copied under the lock so drawing happens outside it.
@@ -191,7 +194,7 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
 
         final ArrayList<PagePart> paintable = new ArrayList<>();
         for (PagePart part : allParts) {
-            if (part.page == page.number) {
+            if (part.page == page.pageIndex) {
                 paintable.add(part);
             }
         }
@@ -223,14 +226,14 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
         final int expectedTiles = (pageRange.lastColumn - pageRange.firstColumn + 1)
                 * (pageRange.lastRow - pageRange.firstRow + 1);
         final boolean allTilesRendered = renderCount >= expectedTiles;
-        final boolean showRuler = pageSource.viewer.canceller.this$0.d.g;
+        final boolean showRuler = listener.viewer.viewerCallback.outer.settings.showDebugOutlines;
         if (showRuler) {
             // Outline the page so we can see the borders
             RectF r = page.rect;
             final Paint p2 = new Paint();
             p2.setStyle(Paint.Style.STROKE);
             // Even pages are blue and odd pages cyan, so neighbouring outlines can be told apart.
-            p2.setColor(page.number % 2 == 0 ? 0xFF0000ff : 0xFF00ffff);
+            p2.setColor(page.pageIndex % 2 == 0 ? 0xFF0000ff : 0xFF00ffff);
             // Insets the outline by the stroke width so the 2 px stroke stays inside the page
             // rect.
             float o = 2;
@@ -256,9 +259,9 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
         if (allTilesRendered && renderedAny) {
             // Reports the page as complete only when enough current-level tiles exist and
             // something was actually drawn.
-            pageSource.viewer.canceller.this$0.b.a(page.number, page.range.count(), true);
+            listener.viewer.viewerCallback.outer.renderer.onPageDrawn(page.pageIndex, page.range.count(), true);
         }
-        if ((pageState.g) && renderedAny) {
+        if ((pageState.showDebugOutlines) && renderedAny) {
             final Paint borderPaint = new Paint();
             int borderColor = isHighlighted() ? Color.RED : Color.DKGRAY;
             borderPaint.setColor(borderColor);
@@ -276,7 +279,7 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
             canvas.drawCircle(0, canvas.getHeight(), 5, cornerPaint);
             canvas.drawCircle(canvas.getWidth(), canvas.getHeight(), 5, cornerPaint);
         }
-        if ((pageState.h) && renderedAny) {
+        if ((pageState.showNormalizedGridDebugOutlines) && renderedAny) {
             drawOverlay(canvas);
         }
         return renderedAny;
@@ -288,7 +291,7 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
      * offsetX to scaleX.
      */
     public final void applyTransform(float scale, float offset, float offsetX, boolean canDoubleTapZoom) {
-        TransformState ts = transform;
+        ZoomController ts = transform;
         ScaleUtil.checkScaleLevels(ts.scaleX, ts.scaleY, scale);
         ts.scale = scale;
         ScaleUtil.checkScaleLevels(ts.scaleX, offset, ts.scale);
@@ -308,12 +311,73 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
         }
     }
 
-    public abstract void drawOverlay(Canvas canvas);
+    public void drawOverlay(Canvas canvas) {
+        drawRuler(canvas, 0f, 0f, getWidth(), getHeight());
+    }
 
     public abstract FloatSize getBitmapSize();
 
-    public abstract boolean isHighlighted();
+    public boolean isHighlighted() {
+        return false;
+    }
 
     public abstract void refresh();
 
+
+    /** Paints the area a page takes, white, under its drawn parts. */
+    public static void paintArea(Canvas canvas, float x, float y, float width, float height) {
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        canvas.drawRect(x, y, x + width, y + height, paint);
+    }
+
+    /** Paints the page areas before the parts are drawn. */
+    public void drawBackground(Canvas canvas) {
+    }
+
+    public boolean isZoomable() {
+        return false;
+    }
+
+    public boolean isDoublePage() {
+        return false;
+    }
+
+    /** Places the page again after the viewer changed its size. */
+    public void updatePageSize() {
+        transform.update();
+        invalidate();
+    }
+
+    public void onPagesReset() {
+    }
+
+    public void onPagesChanged() {
+    }
+
+    /** A finger went down on the page. */
+    public void onTouchDown() {
+    }
+
+    /** The finger left the page. */
+    public void onTouchUp() {
+    }
+
+    /** A tap at this point of the page, in fractions of its width and height. */
+    public void onScroll(float x, float y) {
+    }
+
+    @Override
+    public void onStart() {
+        onTouchDown();
+    }
+
+    @Override
+    public void onEnd() {
+        onTouchUp();
+    }
+
+    @Override
+    public void onMove(float dx, float dy) {
+    }
 }

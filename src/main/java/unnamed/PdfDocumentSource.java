@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.shockwave.pdfium.util.Size;
 
@@ -18,7 +19,7 @@ import java.util.HashSet;
  * Page source where each page is a separate PDF file keyed by page index, with per-index caches
  * for open documents and page sizes.
  */
-public class PdfDocumentSource implements ListenerHost, PageSource {
+public class PdfDocumentSource implements ListenerHost, PdfSource {
 
     public final int pageCount;
     public final HashMap metadata;
@@ -39,10 +40,10 @@ public class PdfDocumentSource implements ListenerHost, PageSource {
     }
 
     @Override
-    public PdfDocumentHandle openPage(PdfiumCore pdfiumCore, int pageIndex) {
+    public PdfDocument openPage(PdfiumCore pdfiumCore, int pageIndex) {
         // Returns the cached handle when present, so repeated opens share one document until
         // closeAll.
-        PdfDocumentHandle page = (PdfDocumentHandle) this.openDocumentCache.get(pageIndex);
+        PdfDocument page = (PdfDocument) this.openDocumentCache.get(pageIndex);
         if (page != null) {
             return page;
         }
@@ -60,7 +61,7 @@ public class PdfDocumentSource implements ListenerHost, PageSource {
 
         try {
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, 268435456);
-            PdfDocumentHandle pdfiumDocument = pdfiumCore.c(pfd);
+            PdfDocument pdfiumDocument = pdfiumCore.c(pfd);
             this.openDocumentCache.put(pageIndex, pdfiumDocument);
             return pdfiumDocument;
         } catch (IOException e) {
@@ -81,7 +82,7 @@ public class PdfDocumentSource implements ListenerHost, PageSource {
             // This path does not check pageFiles for null; any failure is swallowed by the catch
             // below.
             ParcelFileDescriptor pfd = ParcelFileDescriptor.open(this.pageFiles.get(pageIndex), 268435456);
-            PdfDocumentHandle document = pdfiumCore.c(pfd);
+            PdfDocument document = pdfiumCore.c(pfd);
             size = pdfiumCore.b(document);
             // The size probe closes its own document and does not use or fill openDocumentCache.
             pdfiumCore.a(document);
@@ -102,12 +103,12 @@ public class PdfDocumentSource implements ListenerHost, PageSource {
     }
 
     @Override
-    public void addListener(@NonNull PageLoader$Listener listener) {
+    public void addListener(@NonNull ItemListener listener) {
         this.listeners.add(listener);
     }
 
     @Override
-    public void removeListener(@NonNull PageLoader$Listener listener) {
+    public void removeListener(@NonNull ItemListener listener) {
         this.listeners.remove(listener);
     }
 
@@ -132,7 +133,7 @@ public class PdfDocumentSource implements ListenerHost, PageSource {
     @Override
     public void closeAll(PdfiumCore pdfiumCore) {
         for (int i = 0; i < this.openDocumentCache.size(); i++) {
-            PdfDocumentHandle document = (PdfDocumentHandle) this.openDocumentCache.valueAt(i);
+            PdfDocument document = (PdfDocument) this.openDocumentCache.valueAt(i);
             pdfiumCore.a(document);
         }
         // Clears the cache after closing so stale handles are never returned by openPage.

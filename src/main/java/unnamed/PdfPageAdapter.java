@@ -17,8 +17,8 @@ import com.evdarix.courrierinternationallemag.R;
 import com.ixtazo.twipe_sdk.internal.ui.lightbox.root.ArticleLightBoxFragmentArguments;
 import com.ixtazo.twipe_sdk.internal.ui.web.ArticleWebViewArguments;
 import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewer;
-import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewer$c;
-import com.ixtazo.twipe_sdk.modules.reader_v4.view.e;
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PageTaskCanceller;
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewerSettings;
 import com.ixtazo.twipe_sdk.old.api.model.error.TWApiException;
 import com.ixtazo.twipe_sdk.old.data.database.dao.ContentItemDao;
 
@@ -34,10 +34,10 @@ import java.util.Timer;
 public final class PdfPageAdapter extends RecyclerView.Adapter {
    public final HashMap pageData = new HashMap();
    public final PageEventListener tapListener = new PageEventListener();
-   public final PdfViewer$c viewerCallback;
-   public e viewSettings;
+   public final PageTaskCanceller viewerCallback;
+   public PdfViewerSettings viewSettings;
 
-   public PdfPageAdapter(e viewSettings, PdfViewer$c viewerCallback) {
+   public PdfPageAdapter(PdfViewerSettings viewSettings, PageTaskCanceller viewerCallback) {
       this.setViewSettings(viewSettings);
       this.viewerCallback = viewerCallback;
    }
@@ -50,7 +50,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
     * Example with 5 pages in spread mode: position 0 gives {0}, 1 gives {1,2}, 2 gives {3}.
     */
    public final int[] getPageIndices(int position) {
-      if (this.viewSettings.b) {
+      if (this.viewSettings.dualPage) {
          if (position == 0) {
             return new int[]{0};
          } else if (position * 2 < this.pageData.size()) {
@@ -66,14 +66,14 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
    /**
     * Any settings change rebinds every row, since the page count and view type depend on it.
     */
-   public final void setViewSettings(e viewSettings) {
+   public final void setViewSettings(PdfViewerSettings viewSettings) {
       this.viewSettings = viewSettings;
       this.notifyDataSetChanged();
    }
 
    @Override
    public final int getItemCount() {
-      if (this.viewSettings.b) {
+      if (this.viewSettings.dualPage) {
          // Example: 5 pages give 5/2+1 = 3 spreads; 4 pages also give 3, the last holding only
          // page 3.
          return this.pageData.size() / 2 + 1;
@@ -85,7 +85,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
    @Override
    public final int getItemViewType(int position) {
       short viewType;
-      if (this.viewSettings.b) {
+      if (this.viewSettings.dualPage) {
          viewType = 1;
       } else {
          viewType = 0;
@@ -98,36 +98,36 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
       // Before reuse, the pages the view showed are reported to the callback so it can release
       // them.
-      PdfViewer$c callback = this.viewerCallback;
-      if (!this.viewSettings.b) {
-         SinglePageView pageView = (SinglePageView)((PageViewHolder)holder).itemView;
+      PageTaskCanceller callback = this.viewerCallback;
+      if (!this.viewSettings.dualPage) {
+         PdfPageView pageView = (PdfPageView)((PageViewHolder)holder).itemView;
          if (callback != null && pageView.getPageData() != null) {
-            callback.a(pageView.getPageData());
+            callback.clearPageTasks(pageView.getPageData());
          }
 
-         e settings = this.viewSettings;
+         PdfViewerSettings settings = this.viewSettings;
          if (settings != null) {
-            pageView.configure(settings.f, settings.e, settings.d, settings.c);
+            pageView.applyTransform(settings.maxZoom, settings.midZoom, settings.minZoom, settings.doubleTapEnabled);
          }
 
          // A position with no entry binds null page data.
          pageView.setPageData((PageData)this.pageData.get(position));
          pageView.setTag(position);
       } else {
-         DoublePageView spreadView = (DoublePageView)((PageViewHolder)holder).itemView;
+         DualPageView spreadView = (DualPageView)((PageViewHolder)holder).itemView;
          if (callback != null) {
             if (spreadView.getLeftPageData() != null) {
-               callback.a(spreadView.getLeftPageData());
+               callback.clearPageTasks(spreadView.getLeftPageData());
             }
 
             if (spreadView.getRightPageData() != null) {
-               callback.a(spreadView.getRightPageData());
+               callback.clearPageTasks(spreadView.getRightPageData());
             }
          }
 
-         e settings = this.viewSettings;
+         PdfViewerSettings settings = this.viewSettings;
          if (settings != null) {
-            spreadView.configure(settings.f, settings.e, settings.d, settings.c);
+            spreadView.applyTransform(settings.maxZoom, settings.midZoom, settings.minZoom, settings.doubleTapEnabled);
          }
 
          // At position 0 the left index is -1, which is never a key, so the left side is empty.
@@ -136,7 +136,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
          spreadView.leftPage = leftPage;
          spreadView.rightPage = rightPage;
          // Both pages report their loading to this spread view.
-         PageLoadCallback loadCallback = spreadView.loadCallback;
+         PageLoadCallback loadCallback = spreadView;
          if (leftPage != null) {
             leftPage.loadCallback = loadCallback;
          }
@@ -154,9 +154,9 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
             params.weight = 1.0F;
             params.gravity = 17;
             spreadView.addView(spacer, params);
-            spreadView.leftView = spacer;
+            spreadView.leftOverlay = spacer;
          } else {
-            spreadView.leftView = spreadView.createPageView();
+            spreadView.leftOverlay = spreadView.addLoadingView();
          }
 
          if (spreadView.rightPage == null) {
@@ -165,15 +165,15 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
             params.weight = 1.0F;
             params.gravity = 17;
             spreadView.addView(spacer, params);
-            spreadView.rightView = spacer;
+            spreadView.rightOverlay = spacer;
          } else {
-            spreadView.rightView = spreadView.createPageView();
+            spreadView.rightOverlay = spreadView.addLoadingView();
          }
 
          // The layout is rebuilt after both sides are set, so both views must exist before it
          // runs.
          spreadView.updateLayout();
-         spreadView.pageRenderer.refresh();
+         spreadView.refresh();
          spreadView.setTag(position);
       }
 
@@ -185,29 +185,31 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
       Object view;
       if (viewType == 0) {
          // Single-page view: an extra page view is created up front and kept as its hidden view.
-         view = new SinglePageView(parent.getContext(), this.tapListener, this.viewSettings);
-         ((SinglePageView)view).hiddenView = ((PageView) view).createPageView();
+         view = new PdfPageView(parent.getContext(), this.tapListener, this.viewSettings);
+         ((PdfPageView)view).hiddenView = ((PageViewBase) view).addLoadingView();
       } else {
-         view = new DoublePageView(parent.getContext(), this.tapListener, this.viewSettings);
-         ((DoublePageView)view).leftBounds = new RectF();
-         ((DoublePageView)view).rightBounds = new RectF();
+         view = new DualPageView(parent.getContext(), this.tapListener, this.viewSettings);
+         ((DualPageView)view).leftBounds = new RectF();
+         ((DualPageView)view).rightBounds = new RectF();
       }
 
-      ((PageView)view).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-      return new PageViewHolder((PageView)view);
+      ((PageViewBase)view).setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      return new PageViewHolder((PageViewBase)view);
    }
 
    public final class PageEventListener {
+      public final PdfPageAdapter viewer = PdfPageAdapter.this;
+
       /**
        * Asks the viewer to refresh the visible pages, merging calls that come in close together.
        */
       public final void onPagesVisible(PageData... pages) {
-         PdfViewer$c callback;
+         PageTaskCanceller callback;
          if ((callback = PdfPageAdapter.this.viewerCallback) != null) {
             PdfViewer viewer;
-            if ((viewer = callback.this$0).b != null && PdfViewer.b(viewer, pages)) {
+            if ((viewer = callback.outer).renderer != null && viewer.containsAllCurrentPages(pages)) {
                PageRefreshTask task = new PageRefreshTask(viewer, pages);
-               TaskDebouncer debouncer = viewer.e;
+               Debouncer debouncer = viewer.debouncer;
                debouncer.getClass();
                long now = System.currentTimeMillis();
                // Runs the task at once only when the previous request is older than the interval.
@@ -239,24 +241,24 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
        * ad link, then records the page index.
        */
       public final void onTap(int index, PointF point) {
-         PdfViewer$c callback;
+         PageTaskCanceller callback;
          if ((callback = PdfPageAdapter.this.viewerCallback) != null) {
-            ReaderSurface surface;
-            if ((surface = callback.this$0.c.b) != null) {
-               ReaderPageController controller = surface.surfaceView.gestureHandler.this$0;
-               ReaderPageFragment fragment = controller.currentFragment;
+            FragmentTapCallback surface;
+            if ((surface = callback.outer.pageTracker.tapCallback) != null) {
+               HtmlPageFragment controller = surface.fragment;
+               HybridReaderFragment fragment = controller.readerFragment;
                if (fragment != null) {
-                  PageList pages = ReaderData.get().findPages(fragment.pageKey);
+                  PageList pages = ContentManager.getInstance().getPublication(fragment.pageKey);
                   tap: {
                      // An index outside the page list skips lookup but still records it as the
                      // last tapped page.
                      if (pages != null && ((ArrayList)pages.getPages()).size() > index && index >= 0) {
                         PageItem page = (PageItem)((ArrayList)pages.getPages()).get(index);
                         fragment.getContext();
-                        synchronized(CoroutineRunner.class) {
+                        synchronized(PdfPageAdapter.class) {
                         }
-                        int width = ReaderConfig.getInstance().pageSize.width;
-                        int height = ReaderConfig.getInstance().pageSize.height;
+                        int width = AppStateHolder.getInstance().contentStore.pageSize.width;
+                        int height = AppStateHolder.getInstance().contentStore.pageSize.height;
                         // The point is a fraction of the page; e.g. x 0.5 on a width of 1000 gives
                         // 500.
                         double x = point.x * width;
@@ -268,10 +270,10 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                         List links = null;
                         PageStats area;
                         try {
-                           ArrayList areas = DatabaseProvider.getInstance().session.pageAreaDao.queryWhere(where, null);
+                           ArrayList areas = (ArrayList) TwipeSdk.getInstance().session.publicationPageContentDao.queryRaw(where);
                            areas.size();
                            for (PageStats candidate : (ArrayList<PageStats>)areas) {
-                              Integer pageIndex = candidate.pageIndex;
+                              Integer pageIndex = candidate.order;
                            }
 
                            if (areas.size() > 0) {
@@ -280,7 +282,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                               if (areas.size() == 2) {
                                  area = (PageStats)areas.get(0);
                                  PageStats other = (PageStats)areas.get(1);
-                                 if (area.sortOrder.intValue() > other.sortOrder.intValue()) {
+                                 if (area.order.intValue() > other.order.intValue()) {
                                     area = other;
                                  }
                               } else {
@@ -295,17 +297,17 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                         }
 
                         if (area != null) {
-                           int contentId = area.contentId;
+                           int contentId = area.contentID;
                            fragment.getContext();
-                           ContentItemDao dao = DatabaseProvider.getInstance().session.contentItemDao;
+                           ContentItemDao dao = TwipeSdk.getInstance().session.contentItemDao;
                            ArrayList adLinks = new ArrayList();
                            dao.getClass();
-                           DaoQuery query = new DaoQuery<>(dao);
+                           QueryBuilder query = new QueryBuilder<>(dao);
                            query.where(ContentItemDao.Properties.ContentID.eq(contentId));
-                           for (Photo item : (ArrayList<Photo>)query.list()) {
+                           for (ContentItemRecord item : (ArrayList<ContentItemRecord>)query.list()) {
                               // Only items typed "ad/url" count as links, compared without regard
                               // to case.
-                              if ("ad/url".equalsIgnoreCase(item.type)) {
+                              if ("ad/url".equalsIgnoreCase(item.contentType)) {
                                  adLinks.add(item);
                               }
                            }
@@ -315,23 +317,23 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
 
                         lightbox: {
                            if (area != null) {
-                              int contentId = area.contentId;
+                              int contentId = area.contentID;
                               fragment.getContext();
                               if (ImageUrls.findContent(contentId) != null) {
-                                 int mainId = area.contentId;
+                                 int mainId = area.contentID;
                                  fragment.getContext();
-                                 Photo mainContent = ImageUrls.findMainContent(mainId);
+                                 ContentItemRecord mainContent = ImageUrls.findMainContent(mainId);
                                  String text;
                                  // Content without main text opens the lightbox only when it has
                                  // exactly one item.
-                                 if (mainContent == null || (text = mainContent.text) == null || text.length() == 0) {
-                                    ArrayList items = ImageUrls.findContentItems(area.contentId, fragment.getContext());
+                                 if (mainContent == null || (text = mainContent.htmlText) == null || text.length() == 0) {
+                                    ArrayList items = ImageUrls.findContentItems(area.contentID, fragment.getContext());
                                     if (items == null || items.size() != 1) {
                                        break lightbox;
                                     }
                                  }
 
-                                 int articleId = area.contentId;
+                                 int articleId = area.contentID;
                                  Long pageId = page.getPublicationPageId();
                                  Long publicationId = page.getPublicationId();
                                  page.getPageNumber();
@@ -345,7 +347,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                                  Fragment root = (ReaderRootFragment)parentFragment;
                                  ArticleLightBoxFragmentArguments arguments = new ArticleLightBoxFragmentArguments(articleId, publicationId.intValue(), pageId.intValue());
                                  root.getClass();
-                                 Fragment lightBox = new ArticleLightBoxFragment();
+                                 Fragment lightBox = root.getChildFragmentManager().getFragmentFactory().instantiate(root.requireContext().getClassLoader(), "unnamed.ArticleLightBoxFragment");
                                  Bundle bundle = new Bundle();
                                  bundle.putParcelable(".ArticleLightBoxFragment.KEY_ARGUMENTS", arguments);
                                  lightBox.setArguments(bundle);
@@ -363,7 +365,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
 
                         // Only the first ad link is opened.
                         if (links != null && links.size() > 0) {
-                           String url = ((Photo)links.get(0)).url;
+                           String url = ((ContentItemRecord)links.get(0)).contentItemUrl;
                            ArticleWebViewArguments arguments = new ArticleWebViewArguments(url);
                            Fragment parentFragment = fragment.getParentFragment();
                            if (parentFragment instanceof ReaderRootFragment) {
@@ -371,7 +373,7 @@ public final class PdfPageAdapter extends RecyclerView.Adapter {
                            }
                         } else {
                            fragment.getContext();
-                           synchronized(CoroutineRunner.class) {
+                           synchronized(PdfPageAdapter.class) {
                            }
                         }
                      }

@@ -6,6 +6,7 @@ import android.util.SparseBooleanArray;
 
 import androidx.annotation.WorkerThread;
 
+import com.shockwave.pdfium.PdfDocument;
 import com.shockwave.pdfium.PdfiumCore;
 import com.ixtazo.twipe_sdk.modules.reader_v4.bitmaps.InvalidSizeManagedBitmapException;
 import com.ixtazo.twipe_sdk.modules.reader_v4.exception.PageRenderingException;
@@ -21,18 +22,18 @@ public final class PdfPageRenderer {
     public final BitmapPool bitmapPool;
 
     public final SparseBooleanArray renderedPages;
-    public final PageSource document;
+    public PdfSource document;
     /**
      * Static, so page loading is serialized across every renderer instance, not just this one.
      */
     public static final Object renderLock = new Object();
     public final PdfiumCore pdfiumCore;
-    public PageLoader$Listener listener;
+    public ItemListener listener;
 
     public PdfPageRenderer(
             PdfiumCore pdfiumCore,
-            PageSource document,
-            PageLoader$Listener listener,
+            PdfSource document,
+            ItemListener listener,
             Bitmap.Config preferredConfig
     ) {
         renderedPages = new SparseBooleanArray();
@@ -67,7 +68,7 @@ public final class PdfPageRenderer {
                 return true;
             }
             try {
-                PdfDocumentHandle page = document.openPage(pdfiumCore, pageIndex);
+                PdfDocument page = document.openPage(pdfiumCore, pageIndex);
                 if (page == null) {
                     // Records the failure, so a missing file never throws and only returns false.
                     renderedPages.put(pageIndex, false);
@@ -86,14 +87,14 @@ public final class PdfPageRenderer {
     }
 
     @WorkerThread
-    public final PooledBitmap renderPageBitmap(int tileWidth, int tileHeight, int pageIndex, Rect rect) throws PageRenderingException {
+    public final ManagedBitmap renderPageBitmap(int tileWidth, int tileHeight, int pageIndex, Rect rect) throws PageRenderingException {
         int validIndex = pageIndex;
         if (pageIndex < 0 || pageIndex >= document.getPageCount()) {
             validIndex = -1;
         }
-        PdfDocumentHandle page;
+        PdfDocument page;
 
-        PooledBitmap bitmap;
+        ManagedBitmap bitmap;
         File file = document.getPageFile(pageIndex);
         try {
             // A rect exactly matching the tile size with a cached file present is decoded from

@@ -8,8 +8,9 @@ import android.graphics.RectF;
 import android.view.View;
 
 import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewer;
-import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewer$c;
-import com.ixtazo.twipe_sdk.modules.reader_v4.view.e;
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PageTaskCanceller;
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewerSettings;
+import unnamed.PdfPageAdapter.PageEventListener;
 
 /**
  * Single-page PDF view with zoom turned off. Its state comes from pageData, which may be null.
@@ -18,7 +19,7 @@ public final class PdfPageView extends PageViewBase {
     public PageData pageData;
     public View hiddenView;
 
-    public PdfPageView(Context context, PageEventListener pageEventListener, e viewerConfig) {
+    public PdfPageView(Context context, PageEventListener pageEventListener, PdfViewerSettings viewerConfig) {
         super(context, pageEventListener, viewerConfig);
     }
 
@@ -30,7 +31,7 @@ public final class PdfPageView extends PageViewBase {
         boolean drawn = drawPage(canvas, 0.0F, 0.0F, this.pageData);
         canvas.restore();
         // The placeholder is shown only while the page failed to draw.
-        PageViewBase.showView(hiddenView, !drawn);
+        PageViewBase.setVisible(hiddenView, !drawn);
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class PdfPageView extends PageViewBase {
             return;
         }
         FloatSize size = pageData.size;
-        PageViewBase.drawPageBackground(canvas, 0.0F, 0.0F, size.width, size.height);
+        PageViewBase.paintArea(canvas, 0.0F, 0.0F, size.width, size.height);
     }
 
     @Override
@@ -65,7 +66,7 @@ public final class PdfPageView extends PageViewBase {
             PageData pageData = this.pageData;
             if (pageData != null) {
                 PointF point = new PointF(dx, dy);
-                pageEventListener.onTap(pageData.index, point);
+                pageEventListener.onTap(pageData.pageIndex, point);
             }
         }
     }
@@ -93,9 +94,9 @@ public final class PdfPageView extends PageViewBase {
     }
 
     @Override
-    public final void refreshPage() {
+    public final void refresh() {
         PageData pageData = this.pageData;
-        PageRenderer renderer = this.renderer;
+        ZoomController renderer = this.transform;
         if (pageData != null) {
             // Zoom mode is 2 for zoomable pages and 1 for the rest. With no page data the current
             // mode is reapplied.
@@ -115,10 +116,10 @@ public final class PdfPageView extends PageViewBase {
 
     public void setPageData(PageData pageData) {
         this.pageData = pageData;
-        PageRenderer renderer = this.renderer;
+        ZoomController renderer = this.transform;
         if (pageData != null) {
             // The page takes this view's viewer config.
-            pageData.config = viewConfig;
+            pageData.config = pageState;
             if (pageData != null) {
                 if (pageData.zoomable) {
                     renderer.zoomMode = 2;
@@ -131,8 +132,8 @@ public final class PdfPageView extends PageViewBase {
     }
 
     @Override
-    public final void updateBounds(RectF bounds, Matrix m) {
-        super.updateBounds(bounds, m);
+    public final void updateMatrix(RectF bounds, Matrix m) {
+        super.updateMatrix(bounds, m);
         PageEventListener pageEventListener = this.listener;
         if (pageEventListener != null) {
             FloatSize size;
@@ -150,11 +151,11 @@ public final class PdfPageView extends PageViewBase {
             // The viewer is asked to refresh only when the matrix changed the page.
             if (pageData.applyMatrix(m)) {
                 PageData[] pages = {this.pageData};
-                PdfViewer$c viewerCallback = pageEventListener.this$0.viewerCallback;
+                PageTaskCanceller viewerCallback = pageEventListener.viewer.viewerCallback;
                 if (viewerCallback != null) {
-                    PdfViewer viewer = viewerCallback.this$0;
-                    if (viewer.b != null && PdfViewer.b(viewer, pages)) {
-                        viewer.f(viewer.f.getCurrentItem());
+                    PdfViewer viewer = viewerCallback.outer;
+                    if (viewer.renderer != null && viewer.containsAllCurrentPages(pages)) {
+                        viewer.loadPagesAround(viewer.viewPager.getCurrentItem());
                     }
                 }
                 pageEventListener.onPagesVisible(this.pageData);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
+import com.ixtazo.twipe_sdk.modules.reader_v4.view.DocumentLoadTask;
 import com.ixtazo.twipe_sdk.modules.reader_v4.view.PdfViewer;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import java.util.Iterator;
  * fragment's viewer; it does nothing once the fragment has no activity.
  */
 public final class PdfViewerLoader implements Runnable {
-    public final PdfFragment fragment;
+    public final HtmlPageFragment fragment;
     public final ArrayList pdfFiles;
     public final ArrayList previewFiles;
     public final int previewPageCount;
@@ -22,7 +23,7 @@ public final class PdfViewerLoader implements Runnable {
     public final PageLayoutMode pageMode;
     public final int initialPage;
 
-    public PdfViewerLoader(PdfFragment pdfFragment, ArrayList pdfFiles, ArrayList previewFiles, int previewPageCount, int pdfPageCount, PageLayoutMode pageLayoutMode, int initialPage) {
+    public PdfViewerLoader(HtmlPageFragment pdfFragment, ArrayList pdfFiles, ArrayList previewFiles, int previewPageCount, int pdfPageCount, PageLayoutMode pageLayoutMode, int initialPage) {
         this.fragment = pdfFragment;
         this.pdfFiles = pdfFiles;
         this.previewFiles = previewFiles;
@@ -34,7 +35,7 @@ public final class PdfViewerLoader implements Runnable {
 
     @Override
     public final void run() {
-        PdfFragment pdfFragment = this.fragment;
+        HtmlPageFragment pdfFragment = this.fragment;
         // Cleared before the activity check, so the fragment stops pointing at this loader even
         // when the run does no work.
         pdfFragment.pendingLoader = null;
@@ -57,32 +58,32 @@ public final class PdfViewerLoader implements Runnable {
             pdfFragment.pagesTracker = new DownloadedPagesTracker(this.previewPageCount, this.pdfPageCount, pdfFileList, previewFileList, new HashMap());
             PageLayoutMode pageLayoutMode = this.pageMode;
             pdfFragment.pageLayoutMode = pageLayoutMode;
-            ColorSettings colorSettings = AppStateHolder.getInstance().colorSettings;
+            ColorSettings colorSettings = AppStateHolder.getInstance().sessionStore;
             if (colorSettings != null) {
                 pdfFragment.pdfViewer.setProgressBarColor(colorSettings.progressBarColor);
             }
             pdfFragment.pdfViewer.setDualPageMode(pageLayoutMode == PageLayoutMode.TWO_PAGES);
-            pdfFragment.pdfViewer.e(this.initialPage);
+            pdfFragment.pdfViewer.goToPage(this.initialPage);
             PdfViewer pdfViewer = pdfFragment.pdfViewer;
             DownloadedPagesTracker downloadedPagesTracker = pdfFragment.pagesTracker;
             // h() runs unless the viewer's j flag is set, and j is then always cleared.
-            if (!pdfViewer.j) {
-                pdfViewer.h();
+            if (!pdfViewer.pendingLayout) {
+                pdfViewer.reset();
             }
-            pdfViewer.j = false;
-            pdfViewer.post(new com.ixtazo.twipe_sdk.modules.reader_v4.view.d(pdfViewer, downloadedPagesTracker));
+            pdfViewer.pendingLayout = false;
+            pdfViewer.post(new DocumentLoadTask(pdfViewer, downloadedPagesTracker));
             DownloadedPagesTracker downloadedPagesTracker2 = pdfFragment.pagesTracker;
             // Guarded by the initialized flag, so the listener is added to the download manager at
             // most once for this tracker.
             if (!downloadedPagesTracker2.initialized) {
                 downloadedPagesTracker2.notifyPagesDownloaded(PublicationDownloadManager.getInstance().countDownloadedPages(downloadedPagesTracker2.endPage));
-                PublicationDownloadManager.getInstance().downloadListeners.add(downloadedPagesTracker2.listener);
+                PublicationDownloadManager.getInstance().listeners.add(downloadedPagesTracker2.listener);
                 downloadedPagesTracker2.initialized = true;
             }
             // Callbacks are attached last, after the document and initial page are in place.
-            PdfViewerCallbacks pageTracker = pdfFragment.pdfViewer.c;
+            PageTracker pageTracker = pdfFragment.pdfViewer.pageTracker;
             pageTracker.tapCallback = new FragmentTapCallback(pdfFragment);
-            pageTracker.pageChangeCallback = new FragmentPageChangeCallback(pdfFragment);
+            pageTracker.listener = new PdfPageListener(pdfFragment);
             pageTracker.zoomCallback = new FragmentZoomCallback(pdfFragment);
         }
     }

@@ -44,7 +44,8 @@ class HybridReaderFragmentTest {
         holder.configStore = ReplicaApiConfig.Builder().apiUrl("https://127.0.0.1:9/").build()
         holder.contentStore = ReaderConfig.Builder().language("fr").build(context)
         holder.sessionStore = ColorSettings.Builder().accentColor(0xFFE2001A.toInt()).build()
-        TwipeSdk.instance = TwipeSdk(context)
+        // the SDK's session, and the download manager whose page downloads the page viewer follows
+        PublicationDownloadManager.instance = PublicationDownloadManager(context)
         session = TwipeSdk.getInstance().session
     }
 

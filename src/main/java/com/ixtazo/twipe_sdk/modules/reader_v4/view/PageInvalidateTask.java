@@ -22,7 +22,7 @@ public final class PageInvalidateTask implements Runnable {
         // Only the first render after loading moves the state from LOADED to SHOWN.
         if (holder.outer.loadState == PdfViewer.LoadState.LOADED) {
             holder.outer.loadState = PdfViewer.LoadState.SHOWN;
-            holder.outer.renderer.pageRenderer.source.getPageCount();
+            holder.outer.renderer.pageRenderer.document.getPageCount();
         }
         if (holder.outer.renderer != null) {
             int position = task.pageIndex;

@@ -40,14 +40,12 @@ import unnamed.PdfPageAdapter;
 import unnamed.PageData;
 import unnamed.DocumentPdfSource;
 import unnamed.HtmlPageFragment;
-import unnamed.HtmlPageFragment$PageChangeListener;
 import unnamed.BottomFragment;
 import unnamed.ZoomController;
 import unnamed.RenderTask;
 import unnamed.Debouncer;
 import unnamed.PdfPageListener;
 import unnamed.PageTracker;
-import unnamed.PdfFragment;
 import unnamed.HybridReaderFragment;
 import unnamed.PdfRenderManager;
 
@@ -89,10 +87,10 @@ public final class PdfViewer extends FrameLayout {
         settings = new PdfViewerSettings.Builder().build();
         debouncer = new Debouncer();
         // -1 marks the debouncer as not currently timing.
-        debouncer.startTime = -1L;
+        debouncer.lastScheduleTime = -1L;
         debouncer.delay = settings.debounceDelay;
         debouncer.interval = settings.debounceInterval;
-        debouncer.name = "percentageInViewDebounce";
+        debouncer.threadName = "percentageInViewDebounce";
         loadState = LoadState.DEFAULT;
         pendingPage = DEFAULT_PAGE_INDEX;
         pendingLayout = true;
@@ -106,8 +104,8 @@ public final class PdfViewer extends FrameLayout {
                     final View prevView = viewPager.findViewWithTag(position - 1);
                     final View nextView = viewPager.findViewWithTag(position + 1);
                     if (prevView instanceof PageViewBase) {
-                        ZoomController zoomController = ((PageViewBase) prevView).zoomController;
-                        float scale = zoomController.minScale;
+                        ZoomController zoomController = ((PageViewBase) prevView).transform;
+                        float scale = zoomController.scaleX;
                         View child = zoomController.view;
                         // Zooms about the centre of the child view, computed from its right and
                         // bottom edges.
@@ -115,8 +113,8 @@ public final class PdfViewer extends FrameLayout {
                         zoomController.update();
                     }
                     if (nextView instanceof PageViewBase) {
-                        ZoomController zoomController = ((PageViewBase) nextView).zoomController;
-                        float scale = zoomController.minScale;
+                        ZoomController zoomController = ((PageViewBase) nextView).transform;
+                        float scale = zoomController.scaleX;
                         View child = zoomController.view;
                         zoomController.zoomTo(scale, child.getRight() / 2, child.getBottom() / 2, false);
                         zoomController.update();
@@ -138,11 +136,11 @@ public final class PdfViewer extends FrameLayout {
                 final Timer timer = debouncer.timer;
                 if (timer != null) {
                     timer.cancel();
-                    debouncer.startTime = -1L;
+                    debouncer.lastScheduleTime = -1L;
                 }
 
                 // Notify the listener only when the shown pages or the page count changed
-                final int pageCount = renderer.pageRenderer.source.getPageCount();
+                final int pageCount = renderer.pageRenderer.document.getPageCount();
                 // Boxed so Arrays.equals can compare against the tracker's Integer array.
                 final Integer[] pages = new Integer[indices.length];
                 for (int i = 0; i < indices.length; i++) {
@@ -153,25 +151,27 @@ public final class PdfViewer extends FrameLayout {
                 if (listener != null && !unchanged) {
                     pageTracker.currentPages = pages;
                     pageTracker.pageCount = pageCount;
-                    final PdfFragment fragment = listener.fragment;
-                    final HtmlPageFragment$PageChangeListener pageChangeListener = fragment.pageChangeListener;
+                    final HtmlPageFragment fragment = listener.fragment;
+                    final HtmlPageFragment.PageChangeListener pageChangeListener = fragment.pageChangeListener;
                     if (pageChangeListener != null) {
                         final HtmlPageFragment htmlPageFragment = pageChangeListener.outer;
                         final HybridReaderFragment readerFragment = htmlPageFragment.readerFragment;
                         if (readerFragment != null) {
                             htmlPageFragment.currentPages = pages;
                             try {
-                                // If the bottom bar has no items, scrolling to a page can throw;
-                                // the exception is caught so the page-change flow continues.
+                                // If the bottom bar has no items, scrolling to a page can throw, and so
+                                // can a page report missing a field; caught so the page-change flow continues.
                                 final BottomFragment bottomFragment = (BottomFragment) readerFragment.getChildFragmentManager().findFragmentById(R.id.layout_bottom);
-                                if (readerFragment.keepBottomPosition) {
-                                    bottomFragment.scrollToPosition(bottomFragment.getCurrentPosition());
+                                if (bottomFragment == null) {
+                                    // a reader without the page slider
+                                } else if (readerFragment.keepBottomPosition) {
+                                    bottomFragment.moveToPosition(bottomFragment.getCurrentPosition());
                                 } else {
-                                    bottomFragment.scrollToPosition(pages[0]);
+                                    bottomFragment.moveToPosition(pages[0]);
                                 }
-                                readerFragment.updatePageInfo(pages);
-                                readerFragment.updatePageActions(pages);
-                            } catch (IndexOutOfBoundsException e) {
+                                readerFragment.onPagesShown(pages);
+                                readerFragment.updateHeaderTitle(pages);
+                            } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
                             // pages[0] exists only when indices is non-empty; an empty position
@@ -324,7 +324,7 @@ public final class PdfViewer extends FrameLayout {
             adapter.setViewSettings(settings);
         }
         if (renderer != null) {
-            for (int i = 0; i < renderer.pageRenderer.source.getPageCount(); i++) {
+            for (int i = 0; i < renderer.pageRenderer.document.getPageCount(); i++) {
                 setPageSizeForPage(i);
             }
         }
@@ -492,14 +492,14 @@ public final class PdfViewer extends FrameLayout {
         for (PageData pd : pageDatas) {
             // Render regions are copied so later changes to the page data do not alter queued
             // tasks.
-            renderer.renderPage(pd.pageIndex, pd.renderRegion.copy(), false);
+            renderer.renderPage(pd.pageIndex, new RectF(pd.renderRegion), false);
         }
 
         // Render the cached pages around them
         if (cachedPageDatas != null) {
             for (PageData pd : cachedPageDatas) {
                 // true marks these as cache renders, as opposed to the visible pages above.
-                renderer.renderPage(pd.pageIndex, pd.renderRegion.copy(), true);
+                renderer.renderPage(pd.pageIndex, new RectF(pd.renderRegion), true);
             }
         }
 
@@ -507,7 +507,7 @@ public final class PdfViewer extends FrameLayout {
         renderer.onPagesChanged(preloadPages, pageDatas, cachedPageDatas);
     }
 
-    private boolean containsAllCurrentPages(PageData[] pageDatas) {
+    public boolean containsAllCurrentPages(PageData[] pageDatas) {
         boolean included = true;
         final int[] indices = adapter.getPageIndices(viewPager.getCurrentItem());
         for (int index : indices) {
@@ -554,18 +554,18 @@ public final class PdfViewer extends FrameLayout {
             renderer.cancelAll();
             final PdfPageRenderer pageRenderer = renderer.pageRenderer;
             if (pageRenderer != null) {
-                final PdfSource source = pageRenderer.source;
+                final PdfSource source = pageRenderer.document;
                 final PdfiumCore pdfiumCore = pageRenderer.pdfiumCore;
                 if (pdfiumCore != null) {
                     // The source is closed before its document is released, and the renderer is
                     // then detached so later calls see no renderer.
-                    source.close(pdfiumCore);
+                    source.closeAll(pdfiumCore);
                 }
                 if (source instanceof DocumentPdfSource) {
-                    ((DocumentPdfSource) source).closeDocument(pageRenderer.document);
+                    ((DocumentPdfSource) source).closeDocument(source);
                 }
                 pageRenderer.document = null;
-                pageRenderer.pageCache.clear();
+                pageRenderer.renderedPages.clear();
                 renderer.pageRenderer = null;
             }
         }
@@ -614,7 +614,7 @@ public final class PdfViewer extends FrameLayout {
         int pageIndex = pageData.pageIndex;
         final FloatSize pageSize;
         if (pageRenderer != null) {
-            final PdfSource source = pageRenderer.source;
+            final PdfSource source = pageRenderer.document;
             // Pages outside the document are given a zero size.
             if (pageIndex < 0 || pageIndex >= source.getPageCount()) {
                 pageIndex = -1;

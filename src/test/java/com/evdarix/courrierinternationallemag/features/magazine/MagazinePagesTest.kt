@@ -1,0 +1,126 @@
+package com.evdarix.courrierinternationallemag.features.magazine
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import com.evdarix.courrierinternationallemag.R
+import com.evdarix.courrierinternationallemag.features.home.MainActivity
+import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.annotation.GraphicsMode
+import standin.backend.PublisherBackend
+import unnamed.AuthenticationEvent
+import unnamed.AuthenticationFragment
+import unnamed.HtmlPageFragment
+import unnamed.HybridReaderFragment
+import unnamed.ReaderRootFragment
+import unnamed.requireCoreComponent
+import java.io.File
+
+/**
+ * The reader's pages (issue 22) from the app's start: a signed-in reader's `magazine` link opens the reader, whose
+ * page viewer draws page 1 from its downloaded PDF (the page's dark "Page 1" text in the screen's pixels); moving to
+ * the next page draws page 2.
+ */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [NamedNetworkInfoShadow::class])
+class MagazinePagesTest {
+
+    /** Starts the app on a deep link of its own scheme. */
+    private fun start(link: String): MainActivity {
+        val uri = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.app_scheme) + "://" + link)
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
+    }
+
+    private fun <T> waitFor(found: () -> T?): T? {
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            found()?.let { return it }
+            Thread.sleep(100)
+        }
+        return null
+    }
+
+    /** The screen's pixels over the page viewer; saved as [png] to look at. */
+    private fun ReaderRootActivity.pagePixels(pages: HtmlPageFragment, png: String): Bitmap {
+        val root = window.decorView
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen))
+        File("target").mkdirs()
+        File("target/$png").outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val at = IntArray(2).also { pages.pdfViewer.getLocationInWindow(it) }
+        return Bitmap.createBitmap(screen, at[0], at[1], pages.pdfViewer.width, pages.pdfViewer.height)
+    }
+
+    private fun Bitmap.darkPixels(): Int {
+        val pixels = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
+        return pixels.count { Color.red(it) + Color.green(it) + Color.blue(it) < 200 }
+    }
+
+    @Test
+    fun theReaderDrawsPageOneFromItsPdfAndThenPageTwo() {
+        val login = start("login")
+        val screen = waitFor { login.requireCoreComponent().getRouteController().getCurrentFragment() as? AuthenticationFragment }!!
+        screen.tietEmail.setText("lecteur@example.org")
+        screen.tietPassword.setText("motdepasse1")
+        screen.buttonLogin.performClick()
+        assertNotNull(waitFor { screen.authenticationViewModel.authStateLiveData.value as? AuthenticationEvent.SuccessEvent })
+
+        start("magazine?package-id=1001&publication-id=2001")
+        val intent = waitFor {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReaderRootActivity::class.java.name }
+        }!!
+        val reader = Robolectric.buildActivity(ReaderRootActivity::class.java, intent).setup().visible().get()
+        val pages = waitFor {
+            ((reader.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
+                ?.childFragmentManager?.findFragmentByTag("reader") as? HybridReaderFragment)
+                ?.childFragmentManager?.findFragmentByTag("HTML_FRAGMENT_TAG") as? HtmlPageFragment
+        }!!
+
+        val pageOne = waitFor { reader.pagePixels(pages, "reader-page1.png").takeIf { it.darkPixels() > 50 } }
+        assertNotNull("page 1 was not drawn", pageOne)
+
+        pages.pdfViewer.viewPager.currentItem = 1
+        val pageTwo = waitFor { reader.pagePixels(pages, "reader-page2.png").takeIf { it.darkPixels() > 50 && !it.sameAs(pageOne) } }
+        assertNotNull("page 2 was not drawn", pageTwo)
+        assertEquals(1, pages.currentPage)
+        assertTrue(pageTwo!!.darkPixels() > 50)
+    }
+
+    companion object {
+        private var backend: PublisherBackend? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackEnd() {
+            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
+            System.setProperty("conf.environment", "conf-loc-free")
+            System.setProperty("replica.api.url", "${backend!!.baseUrl}replica/")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackEnd() {
+            backend?.stop()
+            System.clearProperty("conf.environment")
+            System.clearProperty("replica.api.url")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for com.shockwave.pdfium.util.Size (see PdfiumCore).
+package com.shockwave.pdfium.util;
+
+/** A page's width and height in points. */
+public class Size {
+    private final int width;
+    private final int height;
+
+    public Size(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}
