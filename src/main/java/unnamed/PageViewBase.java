@@ -335,6 +335,16 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
     public void drawBackground(Canvas canvas) {
     }
 
+    /** The page areas, placed by the zoom matrix, under the children and the parts the subclass draws. */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(matrix);
+        drawBackground(canvas);
+        canvas.restore();
+        super.dispatchDraw(canvas);
+    }
+
     public boolean isZoomable() {
         return false;
     }

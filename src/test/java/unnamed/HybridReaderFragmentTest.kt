@@ -45,6 +45,7 @@ class HybridReaderFragmentTest {
         holder.contentStore = ReaderConfig.Builder().language("fr").build(context)
         holder.sessionStore = ColorSettings.Builder().accentColor(0xFFE2001A.toInt()).build()
         // the SDK's session, and the download manager whose page downloads the page viewer follows
+        TwipeSdk.instance = null
         PublicationDownloadManager.instance = PublicationDownloadManager(context)
         session = TwipeSdk.getInstance().session
     }
