@@ -63,7 +63,8 @@ public final class PdfRenderManager {
     /** Runs on the worker: renders the whole page into a pooled bitmap and hands it to the part store. */
     void render(RenderTask task) {
         PageData pageData = callbacks.outer.adapter.getPageAt(task.pageIndex);
-        if (pageData == null) {
+        PdfPageRenderer pageRenderer = this.pageRenderer;
+        if (pageData == null || pageRenderer == null) {
             return;
         }
         int w = Math.round(pageData.size.width);

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
-import standin.backend.PublisherBackend
+import standin.backend.StandInBackEndTest
 import unnamed.AuthenticationEvent
 import unnamed.AuthenticationFragment
 import unnamed.HtmlPageFragment
@@ -41,7 +41,7 @@ import java.io.File
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [NamedNetworkInfoShadow::class])
-class MagazinePagesTest {
+class MagazinePagesTest : StandInBackEndTest() {
 
     /** Starts the app on a deep link of its own scheme. */
     private fun start(link: String): MainActivity {
@@ -105,21 +105,15 @@ class MagazinePagesTest {
     }
 
     companion object {
-        private var backend: PublisherBackend? = null
-
         @BeforeClass
         @JvmStatic
-        fun startBackEnd() {
-            backend = PublisherBackend(File("stubs/standin/backend/data")).start()
-            System.setProperty("conf.environment", "conf-loc-free")
-            System.setProperty("replica.api.url", "${backend!!.baseUrl}replica/")
+        fun replicaApi() {
+            System.setProperty("replica.api.url", "${StandInBackEndTest.backend!!.baseUrl}replica/")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopBackEnd() {
-            backend?.stop()
-            System.clearProperty("conf.environment")
+        fun noReplicaApi() {
             System.clearProperty("replica.api.url")
         }
     }
