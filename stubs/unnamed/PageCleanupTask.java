@@ -14,4 +14,9 @@ public final class PageCleanupTask {
         this.context = context;
         this.publication = publication;
     }
+
+    /** Removes the publication's page rows ({@link CleanupRunnable} kind 0) in one transaction. */
+    public void execute() {
+        TwipeSdk.getInstance().session.runInTx(new CleanupRunnable(this, 0));
+    }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.appsflyer.AFLogger;
-import com.appsflyer.internal.AFg1cSDK;
+import com.appsflyer.internal.AFg1mSDK;
 import com.ixtazo.twipe_sdk.old.data.database.dao.ContentPackageDao;
 import com.ixtazo.twipe_sdk.old.data.database.dao.ContentPackagePublicationDao;
 
@@ -12,9 +12,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.greendao.query.WhereCondition;
+
 /**
  * Runnable whose work depends on kind: 0 deletes downloaded packages older than the keep window,
- * and any other value passes target to AFLogger.b as an AFg1cSDK array.
+ * and any other value registers target (an array of AppsFlyer log clients) with AFLogger.
  */
 public final class PackageCleanupTask implements Runnable {
     public final Object target;
@@ -25,7 +27,7 @@ public final class PackageCleanupTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 final ContextHolder2 holder = (ContextHolder2) target;
-                    final DaoSession session = SdkCore.getInstance().session;
+                    final DaoSession session = TwipeSdk.getInstance().session;
 
                     int maxKeepDays = AppStateHolder.getInstance().contentStore.keepDays;
                     final Calendar calendar = Calendar.getInstance();
@@ -37,12 +39,12 @@ public final class PackageCleanupTask implements Runnable {
                     // 3rd. A keepDays of 0 makes the cutoff the current moment.
                     final Date dateCutoff = calendar.getTime();
 
-                    final EntityQueryBuilder packageQuery =
-                            new EntityQueryBuilder<>(SdkCore.getInstance().session.contentPackageDao);
+                    final QueryBuilder packageQuery =
+                            new QueryBuilder<>(TwipeSdk.getInstance().session.contentPackageDao);
                     // Only packages already marked downloaded and published at or before the
                     // cutoff instant are candidates.
                     packageQuery.where(ContentPackageDao.Properties.ContentPackageDownloaded.eq(Boolean.TRUE),
-                            new QueryCondition.PropertyClause(ContentPackageDao.Properties.ContentPackagePublicationDate, "<=?", dateCutoff));
+                            new WhereCondition.PropertyCondition(ContentPackageDao.Properties.ContentPackagePublicationDate, "<=?", dateCutoff));
                     final List<Publication> outdatedPublications = packageQuery.list();
 
                     // filter out the scheduled publications
@@ -52,7 +54,7 @@ public final class PackageCleanupTask implements Runnable {
                             // A package is kept if any of its publication rows is scheduled for a
                             // time still in the future. The packages collected here are the ones
                             // kept.
-                            for (PageList pub : (List<PageList>) SdkCore.getInstance().session.contentPackagePublicationDao.q(p.id)) {
+                            for (PageList pub : (List<PageList>) TwipeSdk.getInstance().session.contentPackagePublicationDao.queryByContentPackageId(p.contentPackageID)) {
                                 if (pub.isScheduled && pub.scheduledDate != null) {
                                     // scheduledDate is parsed as device-local time without zone or
                                     // milliseconds. A value that fails to parse is printed and
@@ -87,11 +89,11 @@ public final class PackageCleanupTask implements Runnable {
                             // retrieve the page data
                             final List<Long> packageIds = new ArrayList<>();
                             for (Publication ppackage : outdatedPublications) {
-                                packageIds.add(ppackage.id);
+                                packageIds.add(ppackage.contentPackageID);
                             }
 
-                            final EntityQueryBuilder pageQuery =
-                                    new EntityQueryBuilder<>(session.contentPackagePublicationDao);
+                            final QueryBuilder pageQuery =
+                                    new QueryBuilder<>(session.contentPackagePublicationDao);
                             // builds " IN (?,?,...)" with one placeholder per package id
                             final Object[] idValues = packageIds.toArray();
                             // For three ids this gives " IN (?,?,?)", and the ids bind in list
@@ -106,12 +108,12 @@ public final class PackageCleanupTask implements Runnable {
                                 }
                             }
                             inClause.append(')');
-                            pageQuery.where(new QueryCondition.PropertyClause(
+                            pageQuery.where(new WhereCondition.PropertyCondition(
                                     ContentPackagePublicationDao.Properties.ContentPackageID, inClause.toString(), idValues));
                             final List<PageList> outdatedPages = pageQuery.list();
 
                             for (PageList page : outdatedPages) {
-                                new PageRemovalTask(holder.context, page).execute();
+                                new PageCleanupTask(holder.context, page).execute();
                             }
                         }
                     }
@@ -119,7 +121,7 @@ public final class PackageCleanupTask implements Runnable {
                 }
 
             default: {
-                AFLogger.b((AFg1cSDK[]) this.target);
+                AFLogger.INSTANCE.registerClient((AFg1mSDK[]) this.target);
             }
         }
     }

@@ -24,6 +24,9 @@ public class PageList {
     public long contentPackageID;
     public String shelfDate;
     public int lastPage;
+    /** A publication scheduled for a later time (not a column of this table version: never set from the database). */
+    public boolean isScheduled;
+    public String scheduledDate;
     public DaoSession daoSession;
     public ContentPackagePublicationDao dao;
     public List<PageItem> pages;

@@ -102,7 +102,7 @@ public final class PublicationDownloadManager {
             TwipeSdk.instance = new TwipeSdk(context);
         }
         // Setup continues on a separate thread, so the constructor returns before it finishes.
-        new Thread(new InitTask(new ContextHolder2(context), 0)).start();
+        new Thread(new PackageCleanupTask(new ContextHolder2(context), 0)).start();
     }
 
     @NonNull
