@@ -25,6 +25,8 @@ public final class DownloadHelper2 {
     public final Context context;
     public final Map<String, DownloadHelperListener> listeners = new HashMap<>();
     public final ArrayList<SerializableRecord> downloads = new ArrayList<>();
+    /** The number of pages of the download under way (PublicationDownloader.queueDownload). */
+    public int total;
 
     /** How a publication is read: page by page as PDF. */
     public enum DownloadMode {

@@ -1,7 +1,12 @@
-// Stand-in for the replica reader SDK's download run: metadata, cover, pages, then the end, on the download's own thread.
+// Stand-in for the replica reader SDK's download run, on the download's own thread: the first commit's session, content
+// package list and publication XML chain (SessionOpener, ContentPackageSync, PublicationDownloader), then the cover, the
+// pages and the end.
 package unnamed;
 
+import android.content.Context;
+
 import com.ixtazo.twipe_sdk.exposed.model.ReplicaReaderException;
+import com.ixtazo.twipe_sdk.old.api.model.error.TWApiException;
 import com.ixtazo.twipe_sdk.old.api.model.error.TWGenericDownloadFailedException;
 
 import java.util.ArrayList;
@@ -10,43 +15,94 @@ import java.util.function.Consumer;
 import java.util.concurrent.FutureTask;
 
 /**
- * Runs one DownloadTask. Progress (percent of pages), the end (state 1, the download is complete,
- * then onPageChanged) and errors go to the task's listener on the task's handler, and to the reader
- * screen's listeners on DownloadHelper2.
- * TwipeSdk.downloading is set while it runs, and the task's job is the running download.
+ * Runs one DownloadTask: opens the session (OpenSession: user, session and content server), syncs the content
+ * packages of the download token (GetContentPackageList), stores the content package's publications
+ * (GetContentPackagePublications) and each publication's pages and articles (its XML documents), then fetches the
+ * cover and the pages' PDFs and marks the publications downloaded. Progress (percent of pages), the end (state 1, the
+ * download is complete, then onPageChanged) and errors go to the task's listener on the task's handler, and to the
+ * reader screen's listeners on DownloadHelper2. TwipeSdk.downloading is set while it runs, and the task's job is the
+ * running download. Made by PublicationDownloader.queueDownload, it fetches the pages of the publications given.
  */
 public final class DownloadRunnable implements Runnable {
     public final DownloadTask task;
-    public final MetadataDownloader metadataDownloader;
+    public final PublicationDownloader metadataDownloader;
     public final AssetDownloader assetDownloader;
     public final PageDownloader pageDownloader;
     public final DownloadFinalizer finalizer;
+    public final DownloadQueue queue;
+    public final List<PageList> queued;
 
-    public DownloadRunnable(DownloadTask task, MetadataDownloader metadataDownloader, AssetDownloader assetDownloader,
+    public DownloadRunnable(DownloadTask task, PublicationDownloader metadataDownloader, AssetDownloader assetDownloader,
                             PageDownloader pageDownloader, DownloadFinalizer finalizer) {
         this.task = task;
         this.metadataDownloader = metadataDownloader;
         this.assetDownloader = assetDownloader;
         this.pageDownloader = pageDownloader;
         this.finalizer = finalizer;
+        this.queue = null;
+        this.queued = null;
+    }
+
+    public DownloadRunnable(DownloadQueue queue, List<PageList> queued) {
+        this.task = null;
+        this.metadataDownloader = null;
+        this.assetDownloader = null;
+        this.pageDownloader = null;
+        this.finalizer = null;
+        this.queue = queue;
+        this.queued = queued;
     }
 
     @Override
     public void run() {
+        if (task == null) {
+            downloadQueued();
+            return;
+        }
         FutureTask<Void> job = new FutureTask<>(this::download, null);
         task.job = job;
         job.run();
     }
 
+    private void downloadQueued() {
+        for (PageList publication : queued) {
+            try {
+                new PageDownloader(queue.context, (int) publication.contentPackageID, SecondaryRecord.FOREGROUND).download(publication, () -> {
+                });
+            } catch (ReplicaReaderException e) {
+                ConnectivityHelper.log(queue.context, "page download failed: " + e.getMessage(), DownloadRunnable.class, "downloadQueued");
+            }
+        }
+    }
+
     private void download() {
         final int contentPackageId = task.publication.contentPackageId;
         final int publicationId = task.publication.publicationId;
+        final Context context = task.context;
+        DaoSession session = TwipeSdk.getInstance().session;
         TwipeSdk.getInstance().setDownloading(true);
         try {
-            List<PageList> publications = metadataDownloader.download(contentPackageId, publicationId);
+            if (!new SessionOpener(context).openSession()) {
+                throw new ReplicaReaderException("SESSION", "The replica API refused the session");
+            }
+            new ContentPackageSync(context).fetchContentPackageList(SharedPrefsHelper.getConfigKey());
+            if (ArticleRepository.findContentPackage(contentPackageId) == null) {
+                throw new ReplicaReaderException("NOT_FOUND", "Content package " + contentPackageId + " not in the list of the download token");
+            }
+            metadataDownloader.downloadPublicationList(contentPackageId);
+            List<PageList> publications = new ArrayList<>();
+            for (PageList publication : (List<PageList>) session.contentPackagePublicationDao.queryByContentPackageId(contentPackageId)) {
+                if (publicationId == -1 || publication.publicationID == publicationId) {
+                    publications.add(publication);
+                }
+            }
+            if (publications.isEmpty()) {
+                throw new ReplicaReaderException("NOT_FOUND", "Publication " + publicationId + " not in content package " + contentPackageId);
+            }
             int pageCount = 0;
             for (PageList publication : publications) {
-                pageCount += TwipeSdk.getInstance().session.publicationPageDao.getPagesByPublicationId(publication.publicationID).size();
+                metadataDownloader.downloadPublication((int) publication.publicationID);
+                pageCount += session.publicationPageDao.getPagesByPublicationId(publication.publicationID).size();
             }
             final int total = pageCount;
             final int[] done = {0};
@@ -70,6 +126,8 @@ public final class DownloadRunnable implements Runnable {
             });
         } catch (ReplicaReaderException e) {
             fail(contentPackageId, publicationId, e);
+        } catch (TWApiException e) {
+            fail(contentPackageId, publicationId, new ReplicaReaderException("API", "Download failed: " + e.getMessage(), e));
         } catch (RuntimeException e) {
             fail(contentPackageId, publicationId, new ReplicaReaderException("UNKNOWN", "Download failed: " + e.getMessage(), e));
         } finally {

@@ -1,10 +1,7 @@
-// Stand-in for the replica reader SDK's HTTP access to the replica API and its content bucket.
+// Stand-in for the replica reader SDK's HTTP access to its content bucket (the cover and page files).
 package unnamed;
 
 import com.ixtazo.twipe_sdk.exposed.model.ReplicaReaderException;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,29 +14,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * GETs of the download: a JSON answer, or a file written to disk. A failed answer becomes a
+ * GETs of the download's files, written to disk. A failed answer becomes a
  * ReplicaReaderException with the HTTP status as its code ("NETWORK" when no answer came).
  */
 public final class ReplicaHttp {
     private static final OkHttpClient client = new OkHttpClient();
 
     private ReplicaHttp() {
-    }
-
-    /** The replica API's address, from the configured ReplicaApiConfig. */
-    public static String apiUrl() {
-        return AppStateHolder.getInstance().configStore.apiUrl;
-    }
-
-    public static JSONObject getJson(String url) throws ReplicaReaderException {
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new ReplicaReaderException(String.valueOf(response.code()), "GET " + url + " failed: " + response.code());
-            }
-            return new JSONObject(response.body().string());
-        } catch (IOException | JSONException e) {
-            throw new ReplicaReaderException("NETWORK", "GET " + url + " failed: " + e.getMessage(), e);
-        }
     }
 
     public static void download(String url, File target) throws ReplicaReaderException {

@@ -13,7 +13,9 @@ import java.net.InetSocketAddress
  * [start] makes this JVM trust. Each GET answers the file of [dataDir] at the
  * request's path, or at that path plus `.json` (`/app/v1/<analytics-name>/configuration` is the file
  * `configuration.json` of that folder, `/app/v1/element/<id>` the article `element/<id>.json`), 404 when there
- * is none. A POST to the replica API's `OpenNewspaper` (the reader reports an opened issue) is answered 204.
+ * is none. A POST to the replica API's `OpenNewspaper` (the reader reports an opened issue) is answered 204; one to its
+ * session service (`Session/SessionService.svc/json/<call>`) the data file of that call. A GET of the replica data
+ * service answers the data file its call and key name ([findDataServiceCall]).
  * The user API's calls (account, favourites, receipts: [jsonEndpoints]) are answered by [accounts], [Favourites] and
  * [receipts] from the seed files of `account/`.
  * The data files can be changed while it runs, so a newer configuration is served from the next request on.
@@ -58,34 +60,56 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
 
     private fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path.trimStart('/')
-        val file = if (exchange.requestMethod == "GET") find(path) else null
+        val file = if (exchange.requestMethod == "GET") find(path) ?: findDataServiceCall(path) else null
         val endpoint = jsonEndpoints["${exchange.requestMethod} /$path"]
         if (endpoint != null) {
             answerJson(exchange, endpoint)
         } else if (exchange.requestMethod == "POST" && path.endsWith(OPEN_NEWSPAPER)) {
             exchange.sendResponseHeaders(204, -1) // the reader's report of an opened issue: taken note of in the log line below
+        } else if (exchange.requestMethod == "POST" && path.contains(SESSION_SERVICE) && find(path) != null) {
+            val call = exchange.requestBody.readBytes().decodeToString() // what the reader sent, for the log
+            println("stand-in back end: ${exchange.requestURI} <- $call")
+            send(exchange, find(path)!!)
         } else if (exchange.requestMethod != "GET") {
             exchange.sendResponseHeaders(405, -1)
         } else if (file == null) {
             exchange.sendResponseHeaders(404, -1)
         } else {
-            val body = file.readBytes()
-            exchange.responseHeaders.add("Content-Type", CONTENT_TYPES[file.extension] ?: "application/octet-stream")
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.write(body)
+            send(exchange, file)
         }
         println("stand-in back end: ${exchange.requestMethod} ${exchange.requestURI} -> ${exchange.responseCode}")
     }
 
-    /** The data file answering [path]: the file at that path, or at that path plus `.json`. */
-    private fun find(path: String): File? = listOf(path, "$path.json").map { File(dataDir, it).canonicalFile }
+    private fun send(exchange: HttpExchange, file: File) {
+        val body = file.readBytes()
+        exchange.responseHeaders.add("Content-Type", CONTENT_TYPES[file.extension] ?: "application/octet-stream")
+        exchange.sendResponseHeaders(200, body.size.toLong())
+        exchange.responseBody.write(body)
+    }
+
+    /** The data file answering [path]: the file at that path, or at that path plus `.json` or `.xml`. */
+    private fun find(path: String): File? = listOf(path, "$path.json", "$path.xml").map { File(dataDir, it).canonicalFile }
         .firstOrNull { it.path.startsWith(dataDir.canonicalPath + File.separator) && it.isFile }
+
+    /**
+     * The data file of a replica data service call, whose path is the call, its key and then the caller's values
+     * (`…/DataService.svc/GetContentPackagePublications/<content package>/<version>/<session>/<user>`): the call and
+     * its key name the file.
+     */
+    private fun findDataServiceCall(path: String): File? {
+        val at = path.indexOf(DATA_SERVICE).takeIf { it >= 0 } ?: return null
+        val segments = path.substring(at + DATA_SERVICE.length).split('/')
+        return if (segments.size > 2) find(path.substring(0, at + DATA_SERVICE.length) + segments.take(2).joinToString("/")) else null
+    }
 
     companion object {
         const val DEFAULT_PORT = 8080
         private const val OPEN_NEWSPAPER = "OpenNewspaper"
+        private const val SESSION_SERVICE = "Session/SessionService.svc/json/"
+        private const val DATA_SERVICE = "Data/DataService.svc/"
         private val CONTENT_TYPES = mapOf(
-            "json" to "application/json; charset=utf-8", "pdf" to "application/pdf", "jpg" to "image/jpeg",
+            "json" to "application/json; charset=utf-8", "xml" to "application/xml; charset=utf-8", "pdf" to "application/pdf",
+            "jpg" to "image/jpeg",
         )
 
         /** Runs the stand-in on [DEFAULT_PORT] over the data folder given as first argument. */

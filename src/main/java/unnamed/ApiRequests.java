@@ -26,8 +26,8 @@ final public class ApiRequests {
         this.context = context;
 
         //set default api url
-        if (Utils.getString2(context, "UD_APIURL") == null){
-            Utils.putValue(context, "UD_APIURL", AppStateHolder.getInstance().configStore.apiUrl);
+        if (SharedPrefsHelper.getString(context, "UD_APIURL") == null){
+            SharedPrefsHelper.putValue(context, "UD_APIURL", AppStateHolder.getInstance().configStore.apiUrl);
         }
 
         //get advertise livenews url
@@ -57,7 +57,7 @@ final public class ApiRequests {
      */
     public final XmlElement fetchContentPackagePublications(final String baseUrl, final ArrayList params) throws TWApiException {
         final Context context = this.context;
-        String url = TextJoiner.join(baseUrl, "GetContentPackagePublications/");
+        String url = StorageKeys.concat(baseUrl, "GetContentPackagePublications/");
 
         try {
             String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -68,8 +68,8 @@ final public class ApiRequests {
         }
 
         // Session and user ids go in as strings of the stored ints.
-        params.add(new BasicNameValuePair("SessionId", String.valueOf(Utils.getInt2(context, "UD_SESSION_ID"))));
-        params.add(new BasicNameValuePair("UserId", String.valueOf(Utils.getInt2(context, "UD_USER_ID"))));
+        params.add(new BasicNameValuePair("SessionId", String.valueOf(SharedPrefsHelper.getInt(context, "UD_SESSION_ID"))));
+        params.add(new BasicNameValuePair("UserId", String.valueOf(SharedPrefsHelper.getInt(context, "UD_USER_ID"))));
 
         StringBuffer urlBuilder = new StringBuffer();
         urlBuilder.append(url);
@@ -97,7 +97,7 @@ final public class ApiRequests {
         }
 
         Object defaults = RequestBuilder.defaults;
-        String url = TextJoiner.join(baseUrl, endpoint);
+        String url = StorageKeys.concat(baseUrl, endpoint);
         return new RequestBuilder<>(this.context, JSONObject.class, "application/json", url, params).execute();
     }
 
@@ -111,11 +111,11 @@ final public class ApiRequests {
         
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            payload.put("SessionId", Utils.getInt2(context, "UD_SESSION_ID"));
-            payload.put("UserId", Utils.getInt2(context, "UD_USER_ID"));
-            payload.put("DownloadToken", Utils.getConfigKey());
+            payload.put("SessionId", SharedPrefsHelper.getInt(context, "UD_SESSION_ID"));
+            payload.put("UserId", SharedPrefsHelper.getInt(context, "UD_USER_ID"));
+            payload.put("DownloadToken", SharedPrefsHelper.getConfigKey());
             payload.put("Version", packageInfo.versionName);
-            payload.put("Device", ConnectivityHelper.getDeviceName(context));
+            payload.put("Device", ConnectivityHelper.sdkName(context));
             return payload;
         } catch(JSONException e) {
             throw new TWApiException(e.getMessage());

@@ -17,6 +17,8 @@ public class ContentItemRecord {
     public String byline;
     public Long contentId;
     public String externalContentItemReference;
+    /** When the front list stored the item (not a column of this schema version). */
+    public long timestamp;
 
     public ContentItemRecord() {
     }

@@ -36,21 +36,21 @@ public final class ContentPackageSync {
     public static void populateContentPackage(Publication contentPackage, JSONObject eachPackage) throws JSONException {
         if (eachPackage.has("ThumbnailId") && eachPackage.getString("ThumbnailId") != null) {
             // Integer.valueOf throws NumberFormatException when ThumbnailId is not numeric.
-            contentPackage.thumbnailId = Integer.valueOf(eachPackage.getString("ThumbnailId"));
+            contentPackage.thumbnailPublicationPageID = Integer.valueOf(eachPackage.getString("ThumbnailId"));
         }
         // The version is always reset to "1" on both insert and update.
         contentPackage.version = "1";
-        contentPackage.name = eachPackage.getString("ContentPackageName");
-        contentPackage.format = eachPackage.getString("ContentPackageFormat");
-        contentPackage.status = eachPackage.getString("Status");
+        contentPackage.contentPackageName = eachPackage.getString("ContentPackageName");
+        contentPackage.contentPackageFormat = eachPackage.getString("ContentPackageFormat");
+        contentPackage.contentPackageStatus = eachPackage.getString("Status");
         JSONArray storeProducts = eachPackage.getJSONArray("StoreProducts");
         for (int j = 0; j < storeProducts.length(); j++) {
             JSONObject productObject = storeProducts.getJSONObject(j);
             // Only store products with Channel 2 set the product reference and price. When several
             // match, the last one wins; when none match, the old values stay.
             if (productObject.getInt("Channel") == 2) {
-                contentPackage.productReference = productObject.getString("ProductReference");
-                contentPackage.price = productObject.getString("Price");
+                contentPackage.contentPackageiTunesID = productObject.getString("ProductReference");
+                contentPackage.contentPackagePrice = productObject.getString("Price");
             }
         }
         String publicationDate = eachPackage.getString("PublicationDate");
@@ -59,8 +59,8 @@ public final class ContentPackageSync {
         // "2020-01-02T03:04:05".
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         try {
-            contentPackage.publicationDate = inputFormat.parse(publicationDate);
-            contentPackage.expirationDate = inputFormat.parse(expirationDate);
+            contentPackage.contentPackagePublicationDate = inputFormat.parse(publicationDate);
+            contentPackage.contentPackageExpirationDate = inputFormat.parse(expirationDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -78,7 +78,7 @@ public final class ContentPackageSync {
             // Runs the filter over the rows stored for this token in one transaction before the
             // new list is applied.
             ContentPackageFilter filter = new ContentPackageFilter(contentPackageList, contentPackageDao);
-            TwipeSdk.getInstance().session.runInTransaction(filter);
+            TwipeSdk.getInstance().session.runInTx(filter);
             for (int i = 0; i < contentPackageJsonArray.length(); i++) {
                 JSONObject eachPackage = contentPackageJsonArray.getJSONObject(i);
                 // Long.valueOf throws NumberFormatException when the ID is not numeric, and that
@@ -88,21 +88,21 @@ public final class ContentPackageSync {
                 try {
                     // An existing row is updated in place, which keeps its progress, local folder
                     // and downloaded flag. Only a new row starts at progress 0 and not downloaded.
-                    if (contentPackageDao.h(contentPackageIdLong) != null) {
-                        Publication contentPackage = (Publication) contentPackageDao.h(contentPackageIdLong);
+                    if (contentPackageDao.load(contentPackageIdLong) != null) {
+                        Publication contentPackage = (Publication) contentPackageDao.load(contentPackageIdLong);
                         populateContentPackage(contentPackage, eachPackage);
                         contentPackage.downloadToken = downloadToken;
-                        contentPackageDao.o(contentPackage);
+                        contentPackageDao.update(contentPackage);
                         contentPackage.toString();
                     } else {
                         Publication contentPackage = new Publication(0);
                         contentPackage.progress = 0;
                         contentPackage.localFolder = null;
-                        contentPackage.id = contentPackageId;
+                        contentPackage.contentPackageID = contentPackageId;
                         populateContentPackage(contentPackage, eachPackage);
                         contentPackage.downloadToken = downloadToken;
-                        contentPackage.downloaded = Boolean.FALSE;
-                        contentPackageDao.g(contentPackage);
+                        contentPackage.contentPackageDownloaded = Boolean.FALSE;
+                        contentPackageDao.insert(contentPackage);
                         contentPackage.toString();
                     }
                 } catch (IllegalArgumentException exception) {
@@ -143,9 +143,9 @@ public final class ContentPackageSync {
                     SharedPrefsHelper.putValue(context, "UD_APIURL", AppStateHolder.getInstance().configStore.baseUrl);
                 }
                 context.getResources().getString(R.string.advertise_livenews_url);
-                NetworkDataTask networkCallbackDataTask = new NetworkDataTask<>(context, JSONArray.class, null, replicaApiConfiguration, null);
+                RequestBuilder networkCallbackDataTask = new RequestBuilder<>(context, JSONArray.class, null, replicaApiConfiguration, null);
                 // Runs the request on the calling thread and waits for the result.
-                JSONArray jSONArray = (JSONArray) networkCallbackDataTask.execute(0);
+                JSONArray jSONArray = (JSONArray) networkCallbackDataTask.execute();
                 syncContentPackages(jSONArray, downloadToken);
                 result = true;
             } catch (JSONException exception) {

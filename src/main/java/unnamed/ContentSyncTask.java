@@ -22,13 +22,13 @@ public final class ContentSyncTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        for (XmlNode node : (ArrayList<XmlNode>) this.contentNodes) {
-            ContentEntity content = new ContentEntity();
+        for (XmlElement node : (ArrayList<XmlElement>) this.contentNodes) {
+            ContentRecord content = new ContentRecord();
             // Long.valueOf throws NumberFormatException if ContentID is missing or not numeric,
             // aborting the remaining nodes.
-            content.contentId = Long.valueOf(node.getChildText("ContentID"));
-            content.category = node.getChildText("Category");
-            content.sourceId = this.sourceId;
+            content.contentId = Long.valueOf(node.getValue("ContentID"));
+            content.category = node.getValue("Category");
+            content.publicationId = this.sourceId;
             BaseDao dao = this.contentDao;
             // Loads by id to choose update or insert, giving an upsert; existing rows are
             // overwritten with the new values.
@@ -37,10 +37,10 @@ public final class ContentSyncTask implements Runnable {
             } else {
                 dao.insert(content);
             }
-            for (XmlNode itemNode : (ArrayList<XmlNode>) node.getChildren("ContentItem")) {
+            for (XmlElement itemNode : (ArrayList<XmlElement>) node.getChildren("ContentItem")) {
                 // The item id comes from ContentItemID and is parsed the same way, with the same
                 // failure on bad input.
-                ContentItemEntity item = new ContentItemEntity(Long.valueOf(itemNode.getChildText("ContentItemID")).longValue());
+                ContentItemRecord item = new ContentItemRecord(Long.valueOf(itemNode.getValue("ContentItemID")).longValue());
                 // Map the feed's content type onto the stored item type
                 String contentType = itemNode.element.getAttribute("ContentType");
                 // Comparison is case-sensitive for the first three mappings and case-insensitive
@@ -56,24 +56,24 @@ public final class ContentSyncTask implements Runnable {
                 } else if (contentType.equalsIgnoreCase("author/xml")) {
                     contentType = "ContentItemAuthorText";
                 }
-                item.url = itemNode.getChildText("ContentItemUrl");
+                item.contentItemUrl = itemNode.getValue("ContentItemUrl");
                 item.contentType = contentType;
-                item.title = itemNode.getChildText("Title");
-                item.shortText = itemNode.getChildText("ShortText");
-                item.subTitle = itemNode.getChildText("SubTitle");
-                item.introduction = itemNode.getChildText("Introduction");
-                item.htmlText = itemNode.getChildText("HtmlText");
-                item.author = itemNode.getChildText("Author");
-                item.byline = itemNode.getChildText("Byline");
-                item.externalReference = itemNode.getChildText("ExternalContentItemReference");
-                item.supTitle = itemNode.getChildText("SupTitle");
+                item.title = itemNode.getValue("Title");
+                item.shortText = itemNode.getValue("ShortText");
+                item.subTitle = itemNode.getValue("SubTitle");
+                item.introText = itemNode.getValue("Introduction");
+                item.htmlText = itemNode.getValue("HtmlText");
+                item.author = itemNode.getValue("Author");
+                item.byline = itemNode.getValue("Byline");
+                item.externalContentItemReference = itemNode.getValue("ExternalContentItemReference");
+                item.superTitle = itemNode.getValue("SupTitle");
                 // Links the item to its parent content so updates keep items grouped under the
                 // same content id.
                 item.contentId = content.contentId;
                 BaseDao itemDao = this.contentItemDao;
                 // Same load-then-write upsert as for content; continue skips the insert once
                 // updated.
-                if (itemDao.load(item.id) != null) {
+                if (itemDao.load(item.contentItemId) != null) {
                     itemDao.update(item);
                     continue;
                 }

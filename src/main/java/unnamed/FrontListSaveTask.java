@@ -31,15 +31,15 @@ public final class FrontListSaveTask implements Runnable {
                 // earlier row.
                 long key = contentItemId;
 
-                if (contentItemDao.h(key) != null) {
-                    contentItemDao.e((Photo) contentItemDao.h(key));
+                if (contentItemDao.load(key) != null) {
+                    contentItemDao.delete((ContentItemRecord) contentItemDao.load(key));
                 }
 
-                Photo newContent = new Photo(key);
+                ContentItemRecord newContent = new ContentItemRecord(key);
                 newContent.contentType = contentType;
                 newContent.timestamp = 0L;
 
-                contentItemDao.g(newContent);
+                contentItemDao.insert(newContent);
             } catch (JSONException e) {
                 e.printStackTrace();
             } catch (IllegalArgumentException e) {

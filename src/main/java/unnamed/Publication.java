@@ -26,6 +26,10 @@ public class Publication {
     public Date contentPackageDownloadDate;
     public String updateTime;
     public String state;
+    /** Set by the content package list sync; not columns of this schema version. */
+    public String version;
+    public int progress;
+    public String localFolder;
     public DaoSession daoSession;
     public ContentPackageDao dao;
 

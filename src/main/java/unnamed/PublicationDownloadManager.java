@@ -338,7 +338,7 @@ public final class PublicationDownloadManager {
             this.activeDownload = new DownloadTask(this.context, contentPackageId, publicationId.intValue(), this.listener, downloadFlow);
         }
         DownloadTask download = this.activeDownload;
-        MetadataDownloader metadataDownloader = new MetadataDownloader(download.context);
+        PublicationDownloader metadataDownloader = new PublicationDownloader(download.context);
         AssetDownloader assetDownloader = new AssetDownloader(download.context);
         Context context = download.context;
         int i = download.publication.contentPackageId;

@@ -49,12 +49,12 @@ public final class PublicationDownloader {
      * Non-numeric ids throw NumberFormatException.
      */
     public static void fillPublication(PublicationDownloader downloader, XmlElement xmlelement, PageList pagelist) {
-        pagelist.contentPackageId = Integer.valueOf(xmlelement.getValue("ContentPackageID")).intValue();
-        pagelist.publicationId = Long.valueOf(xmlelement.getValue("PublicationID"));
+        pagelist.contentPackageID = Integer.valueOf(xmlelement.getValue("ContentPackageID")).intValue();
+        pagelist.publicationID = Long.valueOf(xmlelement.getValue("PublicationID"));
         pagelist.publicationName = xmlelement.getValue("PublicationName");
         pagelist.publicationType = xmlelement.getValue("PublicationType");
         pagelist.publicationPosition = Integer.valueOf(xmlelement.getValue("PublicationPosition"));
-        pagelist.thumbnailPageId = Integer.valueOf(xmlelement.getValue("ThumbnailPublicationPageID"));
+        pagelist.publicationThumbnail = Integer.valueOf(xmlelement.getValue("ThumbnailPublicationPageID"));
         boolean flag;
         boolean flag1;
         if (xmlelement.getValue("ImagesAvailable").equals("true")) {
@@ -74,13 +74,13 @@ public final class PublicationDownloader {
         } else {
             flag = false;
         }
-        pagelist.downloadOptional = flag;
+        pagelist.optional = flag;
         if (!xmlelement.getValue("NumberOfPages").equals("")) {
             pagelist.numberOfPages = Integer.valueOf(xmlelement.getValue("NumberOfPages"));
         } else {
             pagelist.numberOfPages = Integer.valueOf(0);
         }
-        pagelist.titleFormat = xmlelement.getValue("PublicationTitleFormat");
+        pagelist.publicationTitleFormat = xmlelement.getValue("PublicationTitleFormat");
         pagelist.shelfDate = xmlelement.getValue("ShelfDate");
     }
 
@@ -90,9 +90,9 @@ public final class PublicationDownloader {
     public static PageItem parsePublicationPage(JSONObject jsonobject) throws TWApiException {
         PageItem pageitem = new PageItem();
         try {
-            pageitem.pageId = jsonobject.getLong("PublicationPageId");
+            pageitem.publicationPageId = jsonobject.getLong("PublicationPageId");
             pageitem.pageNumber = jsonobject.getInt("PageNumber");
-            pageitem.category = jsonobject.getString("PageCategory");
+            pageitem.pageCategory = jsonobject.getString("PageCategory");
         } catch (JSONException e) {
             throw new TWApiException("DownloadHelperParser - " + e.getMessage());
         }
@@ -181,11 +181,11 @@ public final class PublicationDownloader {
                     throw new TWApiException("DownloadHelperParser - error parsing publication pages");
                 }
                 ArrayList arraylist = xmlelement4.getChildren("page");
-                PublicationPageDao publicationpagedao = DatabaseHolder.getInstance().db.publicationPageDao;
+                PublicationPageDao publicationpagedao = TwipeSdk.getInstance().session.publicationPageDao;
                 PublicationPagesSaver pagesSaver = new PublicationPagesSaver(this, arraylist, i, publicationpagedao);
                 // Each saver runs in one transaction, so a failure leaves none of that step's
                 // rows.
-                DatabaseHolder.getInstance().db.runInTx(pagesSaver);
+                TwipeSdk.getInstance().session.runInTx(pagesSaver);
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new TWApiException("DownloadHelperParser - " + e.getMessage());
@@ -197,10 +197,10 @@ public final class PublicationDownloader {
                 throw new TWApiException("DownloadHelperParser - error parsing page content");
             }
             ArrayList arraylist1 = xmlelement.getChildren("publicationpage");
-            PublicationPageContentDao publicationpagecontentdao = DatabaseHolder.getInstance().db.publicationPageContentDao;
+            PublicationPageContentDao publicationpagecontentdao = TwipeSdk.getInstance().session.publicationPageContentDao;
             try {
                 PageContentSaver contentSaver = new PageContentSaver(this, arraylist1, i, publicationpagecontentdao);
-                DatabaseHolder.getInstance().db.runInTx(contentSaver);
+                TwipeSdk.getInstance().session.runInTx(contentSaver);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
                 throw new TWApiException("DownloadHelperParser - " + ex.getMessage());
@@ -216,13 +216,13 @@ public final class PublicationDownloader {
                 throw new TWApiException("DownloadHelperParser - error parsing page content items");
             }
             ArrayList arraylist2 = xmlelement2.getChildren("content");
-            ContentItemDao contentitemdao = DatabaseHolder.getInstance().db.contentItemDao;
-            ContentDao contentdao = DatabaseHolder.getInstance().db.contentDao;
+            ContentItemDao contentitemdao = TwipeSdk.getInstance().session.contentItemDao;
+            ContentDao contentdao = TwipeSdk.getInstance().session.contentDao;
             // This step also maps NullPointerException and SQLException to TWApiException; other
             // runtime exceptions escape unwrapped.
             try {
                 ContentSyncTask syncTask = new ContentSyncTask(this, arraylist2, i, contentdao, contentitemdao);
-                DatabaseHolder.getInstance().db.runInTx(syncTask);
+                TwipeSdk.getInstance().session.runInTx(syncTask);
             } catch (IllegalArgumentException illegalargumentexception) {
                 illegalargumentexception.printStackTrace();
                 throw new TWApiException("DownloadHelperParser - " + illegalargumentexception.getMessage());
@@ -240,10 +240,10 @@ public final class PublicationDownloader {
                 throw new TWApiException("DownloadHelperParser - error parsing page content");
             }
             ArrayList arraylist3 = xmlelement3.getChildren("publicationpage");
-            PublicationPageContentItemDao publicationpagecontentitemdao = DatabaseHolder.getInstance().db.publicationPageContentItemDao;
+            PublicationPageContentItemDao publicationpagecontentitemdao = TwipeSdk.getInstance().session.publicationPageContentItemDao;
             try {
                 PageContentItemSaver itemSaver = new PageContentItemSaver(this, arraylist3, i, publicationpagecontentitemdao);
-                DatabaseHolder.getInstance().db.runInTx(itemSaver);
+                TwipeSdk.getInstance().session.runInTx(itemSaver);
             } catch (IllegalArgumentException ex) {
                 ex.printStackTrace();
                 throw new TWApiException("DownloadHelperParser - " + ex.getMessage());
@@ -263,7 +263,7 @@ public final class PublicationDownloader {
         publications.add(pagelist);
         ArrayList arraylist = new ArrayList();
         PageList pagelist1;
-        for (Iterator iterator = publications.iterator(); iterator.hasNext(); arraylist.addAll(PublicationDates.getByPublicationId(pagelist1.publicationId))) {
+        for (Iterator iterator = publications.iterator(); iterator.hasNext(); arraylist.addAll(TwipeSdk.getInstance().session.publicationPageDao.getPagesByPublicationId(pagelist1.publicationID))) {
             pagelist1 = (PageList) iterator.next();
         }
         // progress must already be set, or this throws NullPointerException.
@@ -275,7 +275,7 @@ public final class PublicationDownloader {
         downloadqueue.context = context;
         downloadqueue.apiHolder = apiholder;
         downloadqueue.serviceHolder = st;
-        int i = (int) pagelist.contentPackageId;
+        int i = (int) pagelist.contentPackageID;
         List l = Arrays.asList(pagelist);
         List matched = new ArrayList();
         // The fetch and save services are static, so starting another download replaces them for
@@ -287,7 +287,7 @@ public final class PublicationDownloader {
             PageList filter = (PageList) iterator1.next();
             // Keeps only publications in the same content package as the one given, which here is
             // always that publication.
-            if (filter.contentPackageId == i) {
+            if (filter.contentPackageID == i) {
                 matched.add(filter);
             }
         }
@@ -304,7 +304,7 @@ public final class PublicationDownloader {
         ApiRequests apirequests = new ApiRequests(context);
         ArrayList arraylist1 = new ArrayList();
         arraylist1.add(new BasicNameValuePair("ContentPackageId", String.valueOf(contentPackageId)));
-        XmlElement xmlelement1 = apirequests.fetchContentPackagePublications(AppStateHolder.getInstance().getConfigStore().getSessionId(), arraylist1);
+        XmlElement xmlelement1 = apirequests.fetchContentPackagePublications(StorageKeys.concat(AppStateHolder.getInstance().getConfigStore().baseUrl, "Data/DataService.svc/"), arraylist1);
         // A null response marks the downloader failed and reports a parsing error.
         if (xmlelement1 == null) {
             failed = true;
@@ -313,14 +313,14 @@ public final class PublicationDownloader {
         }
         ConnectivityHelper.log(context, "Parsing GetContentPackagePublications", PublicationDownloader.class, "downloadPublicationListForContentPackage: " + xmlelement1);
         ArrayList arraylist = xmlelement1.getChildren("ContentPackagePublication");
-        ContentPackagePublicationDao contentpackagepublicationdao = DatabaseHolder.getInstance().getSession().getContentPackagePublicationDao();
+        ContentPackagePublicationDao contentpackagepublicationdao = TwipeSdk.getInstance().getSession().contentPackagePublicationDao;
         try {
             // An empty list throws without setting failed, so later calls still run.
             if (arraylist.size() == 0) {
                 throw new TWPublicationListNoPublicationsException(context, contentPackageId);
             }
             PublicationListSaver listSaver = new PublicationListSaver(this, arraylist, contentpackagepublicationdao);
-            DatabaseHolder.getInstance().getSession().runInTx(listSaver);
+            TwipeSdk.getInstance().getSession().runInTx(listSaver);
         } catch (IllegalArgumentException illegalargumentexception) {
             throw new TWGenericPublicationListException(context, contentPackageId);
         }

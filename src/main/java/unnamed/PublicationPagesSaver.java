@@ -31,19 +31,19 @@ public final class PublicationPagesSaver implements Runnable {
             // the remaining records.
             Long pageId = Long.valueOf(next.getValue("PublicationPageID"));
             PageItem pageItem = new PageItem();
-            pageItem.pageId = Long.valueOf(next.getValue("PublicationPageID"));
+            pageItem.publicationPageId = Long.valueOf(next.getValue("PublicationPageID"));
             pageItem.pageNumber = Integer.valueOf(next.getValue("PageNumber"));
-            pageItem.label = next.getValue("PageLabel");
-            pageItem.positionType = next.getValue("PagePositionType");
-            pageItem.category = next.getValue("PageCategory");
-            pageItem.externalReference = next.getValue("ExternalPageReference");
+            pageItem.pageLabel = next.getValue("PageLabel");
+            pageItem.pagePositionType = next.getValue("PagePositionType");
+            pageItem.pageCategory = next.getValue("PageCategory");
+            pageItem.externalPageReference = next.getValue("ExternalPageReference");
             pageItem.publicationId = this.publicationId;
             // Existence is checked by id; updates leave the downloaded flag unset on the item.
             if (this.dao.load(pageId) != null) {
                 this.dao.update(pageItem);
             } else {
                 // Only new pages start out as not downloaded.
-                pageItem.downloaded = false;
+                pageItem.pdfDownloaded = false;
                 this.dao.insert(pageItem);
             }
         }

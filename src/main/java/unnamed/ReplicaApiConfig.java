@@ -13,6 +13,8 @@ public final class ReplicaApiConfig {
     public final String regionToken;
     public final String subscriptionType;
     public final int numberOfContentPackages;
+    /** The application's id at the replica API (0: none configured). */
+    public int applicationId;
 
     ReplicaApiConfig(Builder builder) {
         this.brand = builder.brand;

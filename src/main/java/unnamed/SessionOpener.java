@@ -37,13 +37,13 @@ public final class SessionOpener {
      */
     public final void storeFrontList(JSONArray contentItems) {
         if (contentItems.length() == 0) return;
-        ContentItemDao contentItemDao = SdkCore.getInstance().daoSession.contentItemDao;
+        ContentItemDao contentItemDao = TwipeSdk.getInstance().session.contentItemDao;
 
 
         QueryBuilder query = new QueryBuilder<>(contentItemDao);
         query.where(ContentItemDao.Properties.ContentType.eq("image/front"));
 
-        List<Photo> currentFrontList = query.list();
+        List<ContentItemRecord> currentFrontList = query.list();
 
         // The stored front list is replaced only when its size or any of its ids differ
         boolean frontListChanged = contentItems.length() != currentFrontList.size();
@@ -52,7 +52,7 @@ public final class SessionOpener {
         if (!frontListChanged) {
             for (int i = 0; i < contentItems.length(); i++) {
                 try {
-                    if (contentItems.getJSONObject(i).getInt("ContentItemId") != currentFrontList.get(i).id) {
+                    if (contentItems.getJSONObject(i).getInt("ContentItemId") != currentFrontList.get(i).contentItemId) {
                         frontListChanged = true;
                         break;
                     }
@@ -66,24 +66,24 @@ public final class SessionOpener {
         // Old rows are deleted one by one outside the transaction. A SQLite failure only builds an
         // exception that is never thrown, so saving still goes ahead.
         try {
-            for (Photo item : currentFrontList) {
-                contentItemDao.e(item);
+            for (ContentItemRecord item : currentFrontList) {
+                contentItemDao.delete(item);
             }
         } catch (SQLiteException e) {
             new TWApiException(e.getMessage());
         }
-        File cacheDir = StorageUtils.getStorageDir(context);
+        File cacheDir = StorageDirectories.getBaseDirectory(context);
         File frontListImageCache = new File(cacheDir, "FrontListImageCache");
 
         // The cached front images are cleared before the new list is written, so no images from
         // the old list remain.
         try {
-            ConnectivityHelper.clearDirectory(frontListImageCache);
+            ConnectivityHelper.deleteFile(frontListImageCache);
         } catch (TWApiException e1) {
             e1.printStackTrace();
         }
 
-        SdkCore.getInstance().daoSession.runInTransaction(new FrontListSaveTask(contentItems, contentItemDao));
+        TwipeSdk.getInstance().session.runInTx(new FrontListSaveTask(contentItems, contentItemDao));
     }
 
 
@@ -105,14 +105,14 @@ public final class SessionOpener {
             // A missing screen size is sent as "0x0" instead of failing the session;
             // initScreenSize runs only when the cached value is 0.
             try {
-                SdkCore sdk = SdkCore.getInstance();
+                TwipeSdk sdk = TwipeSdk.getInstance();
                 if (sdk.screenWidth == 0) {
-                    sdk.initScreenSize();
+                    sdk.updateScreenSize();
                 }
                 screenWidth = sdk.screenWidth;
-                sdk = SdkCore.getInstance();
+                sdk = TwipeSdk.getInstance();
                 if (sdk.screenHeight == 0) {
-                    sdk.initScreenSize();
+                    sdk.updateScreenSize();
                 }
                 screenHeight = sdk.screenHeight;
             } catch (Exception e) {
@@ -124,12 +124,12 @@ public final class SessionOpener {
             // Falls back to user id 0 when no user has been stored yet.
             jsonPostData.put("UserId", SharedPrefsHelper.getPrefs(context).getInt("UD_USER_ID", 0));
             jsonPostData.put("DeviceReference", androidId);
-            jsonPostData.put("Device", ConnectivityHelper.getDeviceName(context));
+            jsonPostData.put("Device", ConnectivityHelper.sdkName(context));
             jsonPostData.put("ScreenSize", screenWidth + "x" + screenHeight);
             jsonPostData.put("UserAgent", Build.MANUFACTURER + " " + Build.MODEL);
             jsonPostData.put("Brand", Build.MANUFACTURER);
             jsonPostData.put("Model", Build.MODEL);
-            jsonPostData.put("ApplicationName", AppStateHolder.getInstance().configStore.appName + "_TWReplicaKit_4.5.1");
+            jsonPostData.put("ApplicationName", AppStateHolder.getInstance().configStore.brand + "_TWReplicaKit_4.5.1");
             jsonPostData.put("ConfigurationType", "Production");
 
             JSONObject jsonResponse = apiRequests.postJson(jsonPostData,
@@ -282,14 +282,14 @@ public final class SessionOpener {
                     try {
                         Gson gson = new Gson();
                         TWChannelProducts subscriptionProducts = new TWChannelProducts();
-                        List<TWChannelProduct> channelProducts = new ArrayList<>();
+                        ArrayList<TWChannelProduct> channelProducts = new ArrayList<>();
                         for (int i = 0; i < channelSubscriptionProducts.length(); i++) {
                             // Keeps products from channel "2" and products that have no ChannelId
                             // at all.
                             if (channelSubscriptionProducts.getJSONObject(i).has("ChannelId") && channelSubscriptionProducts.getJSONObject(i).getString("ChannelId").equals("2") || !channelSubscriptionProducts.getJSONObject(i).has("ChannelId"))
                                 channelProducts.add(new TWChannelProduct(channelSubscriptionProducts.getJSONObject(i)));
                         }
-                        subscriptionProducts.a(channelProducts);
+                        subscriptionProducts.setChannelProducts(channelProducts);
                         SharedPrefsHelper.putValue(context, "channelProducts", gson.toJson(subscriptionProducts));
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -139,7 +139,7 @@ class MagazineJobsTest {
 
         val stored = TwipeSdk.getInstance().session.contentPackagePublicationDao.load(2001L) as PageList
         assertEquals(true, stored.downloaded)
-        assertEquals("Courrier international n° 1", unnamed.ArticleRepository.findContentPackage(1001L).contentPackageName)
+        assertEquals("Magazine n° 1", unnamed.ArticleRepository.findContentPackage(1001L).contentPackageName)
 
         backend!!.stop()
         try {
