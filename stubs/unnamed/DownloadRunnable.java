@@ -1,6 +1,6 @@
 // Stand-in for the replica reader SDK's download run, on the download's own thread: the first commit's session, content
-// package list and publication XML chain (SessionOpener, ContentPackageSync, PublicationDownloader), then the cover, the
-// pages and the end.
+// package list, download request and publication XML chain (SessionOpener, ContentPackageSync, SubscriptionUpdater,
+// PublicationDownloader), then the cover, the pages, the end and the confirmation (DownloadConfirmer).
 package unnamed;
 
 import android.content.Context;
@@ -16,9 +16,10 @@ import java.util.concurrent.FutureTask;
 
 /**
  * Runs one DownloadTask: opens the session (OpenSession: user, session and content server), syncs the content
- * packages of the download token (GetContentPackageList), stores the content package's publications
+ * packages of the download token (GetContentPackageList), requests the download with the reader's replica
+ * subscription or as a free one (Validate…, Request_Download), stores the content package's publications
  * (GetContentPackagePublications) and each publication's pages and articles (its XML documents), then fetches the
- * cover and the pages' PDFs and marks the publications downloaded. Progress (percent of pages), the end (state 1, the
+ * cover and the pages' PDFs, marks the publications downloaded and confirms the download (Confirm_Download). Progress (percent of pages), the end (state 1, the
  * download is complete, then onPageChanged) and errors go to the task's listener on the task's handler, and to the
  * reader screen's listeners on DownloadHelper2. TwipeSdk.downloading is set while it runs, and the task's job is the
  * running download. Made by PublicationDownloader.queueDownload, it fetches the pages of the publications given.
@@ -89,6 +90,7 @@ public final class DownloadRunnable implements Runnable {
             if (ArticleRepository.findContentPackage(contentPackageId) == null) {
                 throw new ReplicaReaderException("NOT_FOUND", "Content package " + contentPackageId + " not in the list of the download token");
             }
+            new SubscriptionUpdater(context, contentPackageId, task.downloadFlow).refreshSubscription();
             metadataDownloader.downloadPublicationList(contentPackageId);
             List<PageList> publications = new ArrayList<>();
             for (PageList publication : (List<PageList>) session.contentPackagePublicationDao.queryByContentPackageId(contentPackageId)) {
@@ -119,6 +121,12 @@ public final class DownloadRunnable implements Runnable {
                 });
             }
             finalizer.finish(publications);
+            SerializableRecord confirmation = new SerializableRecord();
+            confirmation.position = SharedPrefsHelper.getPrefs(context).getInt("DD_DOWNLOAD_ID", 0);
+            confirmation.title = "confirmed";
+            confirmation.primary = new PrimaryRecord();
+            confirmation.secondary = task.downloadFlow;
+            new DownloadConfirmer(context).confirmDownload(confirmation);
             task.handler.post(() -> task.listener.onDownloadStateChanged(contentPackageId, publicationId, 1, 100));
             task.handler.post(() -> {
                 task.listener.onPageChanged(contentPackageId, publicationId);

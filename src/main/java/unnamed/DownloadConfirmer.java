@@ -23,12 +23,12 @@ public final class DownloadConfirmer {
      * Returns false when the service gives no response or the JSON cannot be read. A status of
      * "refused" clears the session and throws.
      */
-    public final boolean confirmDownload(DownloadConfirmationTask.DownloadRequest request) throws TWApiException {
+    public final boolean confirmDownload(SerializableRecord request) throws TWApiException {
         ApiRequests helper = new ApiRequests(this.localContext);
-        int downloadId = request.downloadId;
-        String status = request.status;
-        PrimaryRecord primary = request.primaryRecord;
-        SecondaryRecord secondary = request.secondaryRecord;
+        int downloadId = request.position;
+        String status = request.title;
+        PrimaryRecord primary = request.primary;
+        SecondaryRecord secondary = request.secondary;
         try {
             JSONObject payload = helper.createSessionPayload();
             payload.put("DownloadId", downloadId);
@@ -47,7 +47,7 @@ public final class DownloadConfirmer {
                 return true;
             }
             if (response.getString("Status").equalsIgnoreCase("refused")) {
-                SessionUtils.clearSession(this.localContext);
+                ConnectionChecker.handleExpiredSession(this.localContext);
                 throw new TWApiException("download refused");
             }
             // The free-download counter never goes below zero. If it is already 0, nothing is

@@ -39,7 +39,7 @@ public final class DownloadRequester {
             SecondaryRecord downloadType = entry.entry;
 
             JSONObject requestPayload = api.createSessionPayload();
-            Publication orderDetails = ArticleRepository.find(contentPackageId);
+            Publication orderDetails = ArticleRepository.findContentPackage(contentPackageId);
 
             // The payment type must be non-null, or this throws NullPointerException. "Free" and
             // "Subscription" match case-sensitively, while InApp ignores case.
@@ -50,8 +50,8 @@ public final class DownloadRequester {
                 requestPayload.put("SubscriptionId", ctx.getSharedPreferences("login_prefs", 0).getInt("SubscriptionID", 0));
             } else if (paymentType.equalsIgnoreCase("InApp")) {
                 // An order id of 0 means none exists yet, so it is omitted.
-                if (orderDetails != null && orderDetails.orderId != 0) {
-                    requestPayload.put("OrderId", orderDetails.orderId);
+                if (orderDetails != null && orderDetails.orderID != 0) {
+                    requestPayload.put("OrderId", orderDetails.orderID);
                 }
                 requestPayload.put("SubscriptionType", "GOOGLE");
             }
@@ -68,7 +68,7 @@ public final class DownloadRequester {
 
             JSONObject response = api.postJson(
                     requestPayload,
-                    AppStateHolder.getInstance().configStore.serviceUrl,
+                    AppStateHolder.getInstance().configStore.baseUrl,
                     "Session/SessionService.svc/json/Request_Download"
             );
 
@@ -100,8 +100,8 @@ public final class DownloadRequester {
                             if (orderDetails.paymentMethod != paymentType) {
                                 orderDetails.paymentMethod = paymentType;
                             }
-                            if (orderDetails.orderId != response.getInt("OrderID")) {
-                                orderDetails.orderId = response.getInt("OrderID");
+                            if (orderDetails.orderID != response.getInt("OrderID")) {
+                                orderDetails.orderID = response.getInt("OrderID");
                             }
                         }
                         // Dereferenced without a null check, so a missing order here throws
@@ -128,7 +128,7 @@ public final class DownloadRequester {
                         SharedPrefsHelper.getPrefs(ctx).getInt("UD_NUMBER_FREE_DOWNLOADS", 0);
                         SharedPrefsHelper.getPrefs(ctx).getInt("UD_NUMBER_CREDITS", 0);
 
-                        String creditsStr = orderDetails.price;
+                        String creditsStr = orderDetails.contentPackagePrice;
                         // A null or empty price defaults to "0"; a non-numeric price throws
                         // NumberFormatException.
                         if (creditsStr == null || creditsStr.equals("")) {
@@ -142,14 +142,14 @@ public final class DownloadRequester {
                             SupportedNumeo numeoObj = null;
                             if (numeoJson != null) {
                                 Gson gson = new Gson();
-                                numeoObj = (SupportedNumeo) gson.b(SupportedNumeo.class, numeoJson);
+                                numeoObj = (SupportedNumeo) gson.fromJson(numeoJson, SupportedNumeo.class);
                             } else {
                                 numeoObj = new SupportedNumeo();
                             }
 
                             // Uses the default-charset URLEncoder overload, and releaseDate must
                             // be non-null.
-                            String escapedParution = URLEncoder.encode(orderDetails.releaseDate.toString());
+                            String escapedParution = URLEncoder.encode(orderDetails.contentPackagePublicationDate.toString());
                             String template;
                             if (numeoType == SupportedNumeo.Type.DAILY) {
                                 template = numeoObj.daily;
@@ -158,7 +158,7 @@ public final class DownloadRequester {
                             } else {
                                 template = numeoObj.sunday;
                             }
-                            numeoObj.a(
+                            numeoObj.fetchUrl(
                                     template != null
                                             ? template.replaceAll(Pattern.quote("[date_parution]"), escapedParution)
                                             : null

@@ -30,6 +30,9 @@ public class Publication {
     public String version;
     public int progress;
     public String localFolder;
+    /** Set by the download request and confirmation; not columns of this schema version either. */
+    public String type;
+    public Boolean downloadConfirmed;
     public DaoSession daoSession;
     public ContentPackageDao dao;
 

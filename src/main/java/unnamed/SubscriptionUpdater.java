@@ -30,7 +30,7 @@ public final class SubscriptionUpdater {
      */
     public final void refreshSubscription() throws TWApiException {
         Context context = this.context;
-        if (!ConnectionChecker.isConnected(context)) {
+        if (!ConnectivityHelper.isConnected(context)) {
             fallbackToFree(null);
         } else if ("GOOGLE".equalsIgnoreCase(context.getSharedPreferences("login_prefs", 0).getString("SubscriptionType", null))) {
             try {
@@ -74,7 +74,7 @@ public final class SubscriptionUpdater {
      * and the cause's.
      */
     public final void fallbackToFree(@Nullable TWApiException error) throws TWApiException {
-        if (error == null || error.statusCode != 429) {
+        if (error == null || error.errorCode != 429) {
             try {
                 new DownloadRequester(this.context).requestDownload(new IndexedEntry(this.productId, "Free", this.listener));
             } catch (Exception cause) {
@@ -92,9 +92,9 @@ public final class SubscriptionUpdater {
         float priceValue;
         String subscriptionType;
         int productId = this.productId;
-        Publication publication = ArticleRepository.getPublication(productId);
+        Publication publication = ArticleRepository.findContentPackage(productId);
         try {
-            String price = publication.price;
+            String price = publication.contentPackagePrice;
             // A missing price counts as 1.0, which is paid. Only a price that parses to exactly 0,
             // such as "0" or "0.00", gives "Free". An unparsable price gives "Subscription".
             if (price == null) {
