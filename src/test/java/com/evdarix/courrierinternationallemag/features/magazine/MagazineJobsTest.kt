@@ -1,6 +1,8 @@
 package com.evdarix.courrierinternationallemag.features.magazine
 
 import android.content.Intent
+import android.database.DatabaseUtils
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
@@ -34,13 +36,17 @@ import unnamed.DownloadHelper2
 import unnamed.HtmlPageFragment
 import unnamed.HybridReaderFragment
 import unnamed.IncitementBottomSheetDialogFragment
+import unnamed.PageItem
 import unnamed.PageList
+import unnamed.Publication
 import unnamed.PublicationDownloadManager
 import unnamed.ReaderFacade
 import unnamed.ReaderRootFragment
 import unnamed.TwipeSdk
 import unnamed.requireCoreComponent
 import java.io.File
+import java.util.Date
+import java.util.concurrent.TimeUnit
 
 /**
  * The magazine jobs (issue 11) from the app's start: a `magazine` deep link given to MainActivity goes through
@@ -152,6 +158,45 @@ class MagazineJobsTest {
         } finally {
             backend = PublisherBackend(File("stubs/standin/backend/data")).start()
         }
+    }
+
+    @Test
+    fun anIssueStoredLongerThanTheArchiveDaysIsRemovedWhenTheReaderStartsAgain() {
+        start("courrierinternational://magazine?package-id=1001&publication-id=2001&ignore-access-control=true")
+        val reader = startedReader()!!
+        assertNotNull(waitFor { reader.get().pages() })
+        // besides the issue just downloaded, one stored 60 days ago and one of 5 days ago (the served configuration
+        // keeps issues 30 days: `valid_archive_days`)
+        val stored = TwipeSdk.getInstance().session
+        for ((id, daysAgo) in listOf(900L to 60, 901L to 5)) {
+            stored.contentPackageDao.insert(Publication(id).apply {
+                contentPackageName = "Magazine $id"
+                contentPackageFormat = "PDF"
+                contentPackagePublicationDate = Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(daysAgo.toLong()))
+                contentPackageDownloaded = true
+            })
+            stored.contentPackagePublicationDao.insert(PageList(id + 1000).apply {
+                publicationName = "Magazine"
+                publicationType = "Newspaper"
+                contentPackageID = id
+                downloaded = true
+            })
+            stored.publicationPageDao.insert(PageItem(id + 2000).apply { publicationId = id + 1000; pageCategory = "Cover" })
+        }
+        val db = stored.database.rawDatabase as SQLiteDatabase
+        fun count(table: String, column: String, id: Long) =
+            DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM $table WHERE $column = ?", arrayOf(id.toString()))
+
+        // the reader SDK starts again, as on the app's next launch; its clean-up runs on a thread of its own
+        PublicationDownloadManager.instance = null
+        TwipeSdk.instance = null
+        PublicationDownloadManager.initialize(RuntimeEnvironment.getApplication())
+        waitFor { Unit.takeIf { count("PUBLICATION_PAGE", "PUBLICATION_PAGE_ID", 2900) == 0L } }
+
+        assertEquals(listOf(0L, 0L, 0L), listOf(count("CONTENT_PACKAGE", "CONTENT_PACKAGE_ID", 900),
+            count("CONTENT_PACKAGE_PUBLICATION", "PUBLICATION_ID", 1900), count("PUBLICATION_PAGE", "PUBLICATION_PAGE_ID", 2900)))
+        assertEquals(listOf(1L, 1L, 1L), listOf(count("CONTENT_PACKAGE", "CONTENT_PACKAGE_ID", 901),
+            count("CONTENT_PACKAGE_PUBLICATION", "PUBLICATION_ID", 1901), count("PUBLICATION_PAGE", "PUBLICATION_PAGE_ID", 2901)))
     }
 
     @Test
