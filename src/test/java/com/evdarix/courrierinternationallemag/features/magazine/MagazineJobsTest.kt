@@ -137,7 +137,7 @@ class MagazineJobsTest {
 
     @Test
     fun aDownloadedPublicationIsStoredAndOpensAgainWithoutTheServer() {
-        val link = "courrierinternational://magazine?package-id=1001&publication-id=2001&ignore-access-control=true"
+        val link = ISSUE_LINK
         start(link)
         val first = startedReader()!!
         assertNotNull(waitFor { first.get().pages() })
@@ -162,7 +162,7 @@ class MagazineJobsTest {
 
     @Test
     fun anIssueStoredLongerThanTheArchiveDaysIsRemovedWhenTheReaderStartsAgain() {
-        start("courrierinternational://magazine?package-id=1001&publication-id=2001&ignore-access-control=true")
+        start(ISSUE_LINK)
         val reader = startedReader()!!
         assertNotNull(waitFor { reader.get().pages() })
         // besides the issue just downloaded, one stored 60 days ago and one of 5 days ago (the served configuration
@@ -211,6 +211,8 @@ class MagazineJobsTest {
     }
 
     companion object {
+        /** The served issue's link, opened without the login check. */
+        private const val ISSUE_LINK = "courrierinternational://magazine?package-id=1001&publication-id=2001&ignore-access-control=true"
         private var backend: PublisherBackend? = null
 
         @BeforeClass
