@@ -26,6 +26,13 @@ public class Publication {
     public Date contentPackageDownloadDate;
     public String updateTime;
     public String state;
+    /** Set by the content package list sync; not columns of this schema version. */
+    public String version;
+    public int progress;
+    public String localFolder;
+    /** Set by the download request and confirmation; not columns of this schema version either. */
+    public String type;
+    public Boolean downloadConfirmed;
     public DaoSession daoSession;
     public ContentPackageDao dao;
 

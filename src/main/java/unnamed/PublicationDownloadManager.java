@@ -102,7 +102,7 @@ public final class PublicationDownloadManager {
             TwipeSdk.instance = new TwipeSdk(context);
         }
         // Setup continues on a separate thread, so the constructor returns before it finishes.
-        new Thread(new InitTask(new ContextHolder2(context), 0)).start();
+        new Thread(new PackageCleanupTask(new ContextHolder2(context), 0)).start();
     }
 
     @NonNull
@@ -338,7 +338,7 @@ public final class PublicationDownloadManager {
             this.activeDownload = new DownloadTask(this.context, contentPackageId, publicationId.intValue(), this.listener, downloadFlow);
         }
         DownloadTask download = this.activeDownload;
-        MetadataDownloader metadataDownloader = new MetadataDownloader(download.context);
+        PublicationDownloader metadataDownloader = new PublicationDownloader(download.context);
         AssetDownloader assetDownloader = new AssetDownloader(download.context);
         Context context = download.context;
         int i = download.publication.contentPackageId;
