@@ -2,6 +2,10 @@ package unnamed
 
 import fr.torralio.user.CookiesList
 import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Cookie
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import unnamed.CookiesListener as CookieStorage
 
 /**
  * Keeps cookies in memory and provides them for requests.
@@ -13,16 +17,16 @@ internal class CookieJarImpl : CookieStorage {
     @JvmField
     val cookies: ConcurrentHashMap<String, Cookie> = ConcurrentHashMap()
 
-    override fun loadCookies(list: List<CookiesList>) {
+    override fun onCookiesLoaded(list: List<CookiesList>) {
         // All writes lock the map, so another locked caller sees the clear and refill as one step.
         synchronized(cookies) {
             cookies.clear()
             for ((url, cookieNames) in list) {
                 // A null or unparsable URL, a null name list or an unparsable cookie is skipped
                 // without error.
-                val httpUrl = (if (url != null) HttpUrl.parse(url) else null) ?: continue
+                val httpUrl = url?.toHttpUrlOrNull() ?: continue
                 for (cookieString in cookieNames ?: continue) {
-                    val cookie = Cookie.get(httpUrl, cookieString) ?: continue
+                    val cookie = Cookie.parse(httpUrl, cookieString) ?: continue
                     // The key leaves out the path. A later cookie with the same domain and name
                     // replaces the earlier one.
                     cookies["${cookie.domain}/${cookie.name}"] = cookie
@@ -34,10 +38,10 @@ internal class CookieJarImpl : CookieStorage {
     /**
      * A null or unparsable URL or cookie leaves the store unchanged.
      */
-    override fun addCookie(url: String?, cookieName: String) {
+    override fun onEventTracked(url: String?, cookieName: String) {
         synchronized(cookies) {
-            (if (url != null) HttpUrl.parse(url) else null)?.let { httpUrl ->
-                Cookie.get(httpUrl, cookieName)?.let { cookie ->
+            url?.toHttpUrlOrNull()?.let { httpUrl ->
+                Cookie.parse(httpUrl, cookieName)?.let { cookie ->
                     cookies["${cookie.domain}/${cookie.name}"] = cookie
                 }
             }
@@ -76,13 +80,13 @@ internal class CookieJarImpl : CookieStorage {
     /**
      * Unlike loadCookies, this keeps existing cookies. A null list does nothing.
      */
-    override fun addCookiesFromList(list: List<CookiesList>?) {
+    override fun onCookiesRefreshed(list: List<CookiesList>?) {
         synchronized(cookies) {
             list?.forEach { (url, cookieNames) ->
                 cookieNames?.forEach { cookieStr ->
-                    val parsedUrl = if (url != null) HttpUrl.parse(url) else null
+                    val parsedUrl = url?.toHttpUrlOrNull()
                     if (parsedUrl != null) {
-                        Cookie.get(parsedUrl, cookieStr)?.let { cookie ->
+                        Cookie.parse(parsedUrl, cookieStr)?.let { cookie ->
                             cookies["${cookie.domain}/${cookie.name}"] = cookie
                         }
                     }

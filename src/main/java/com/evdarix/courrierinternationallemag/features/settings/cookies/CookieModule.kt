@@ -12,7 +12,7 @@ import unnamed.CookiesListener
 import unnamed.CookiesRepository
 import unnamed.DefaultStorageService
 import unnamed.ErrorBuilder
-import unnamed.DefaultCookiesListener
+import unnamed.CookieJarImpl as DefaultCookiesListener
 import com.squareup.moshi.Moshi as X80
 import unnamed.MoshiCookieSerializer
 import unnamed.CookiesCacheRepository
