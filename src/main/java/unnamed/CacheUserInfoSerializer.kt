@@ -3,6 +3,7 @@ package unnamed
 import fr.torralio.user.authentication.models.CacheUserInfo
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter as BoundValue
+import unnamed.CacheUserInfoService as JsonStringConverter
 
 internal class CacheUserInfoSerializer(moshi: Moshi) : JsonStringConverter {
 

@@ -24,7 +24,7 @@ import unnamed.AuthRepository
 import unnamed.AuthorizationManager
 import unnamed.BooleanStateHolder
 import unnamed.CacheUserInfoService
-import unnamed.CacheUserInfoServiceImpl
+import unnamed.CacheUserInfoSerializer as CacheUserInfoServiceImpl
 import okhttp3.OkHttpClient as Cc0
 import unnamed.Checkable
 import unnamed.CoroutineActionHandler
