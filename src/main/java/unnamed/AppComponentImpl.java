@@ -1389,7 +1389,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final BottomBarConfiguration editorialNightMode() {
-    BottomBarConfigurationImpl nightModeImpl = new BottomBarConfigurationImpl(nightModeSettingsProvider.get(), confManagerProvider.get());
+    ArticleBottomBarProvider nightModeImpl = new ArticleBottomBarProvider(nightModeSettingsProvider.get(), confManagerProvider.get());
     BottomBarConfiguration nightMode = editorialModule.provideBottomBarConfiguration(nightModeImpl);
     ProvidedChecks.requireProvided(nightMode);
     return nightMode;

@@ -10,6 +10,7 @@ import fr.torralio.editorial.features.article.bottombar.FavoriteEditorialBottomB
 import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomBarAction
 import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction
 import javax.inject.Inject
+import unnamed.BottomBarConfiguration as BottomBarCallbacks
 
 class ArticleBottomBarProvider @Inject constructor(
     private val userSettingsService: NightModeSettings,
@@ -19,7 +20,7 @@ class ArticleBottomBarProvider @Inject constructor(
     /**
      * No icon: the composable draws nothing.
      */
-    override fun iconContent(): @Composable () -> Unit = {
+    override val iconContent: (@Composable (() -> Unit) -> Unit)? = {
     }
 
     /**
@@ -37,7 +38,7 @@ class ArticleBottomBarProvider @Inject constructor(
      * The same three actions are returned for every content kind, always in the order settings,
      * favorites, share. A new list is built on each call.
      */
-    override fun getBottomBarActions(elementContentType: ContentKind): List<EditorialBottomBarAction> {
+    override fun getActions(elementContentType: ContentKind): List<EditorialBottomBarAction> {
         return listOf(
             SettingsEditorialBottomBarAction(
                 R.drawable.lmd_editorial_bottom_bar_text_size_drawable,

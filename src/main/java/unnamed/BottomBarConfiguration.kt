@@ -1,35 +1,27 @@
 package unnamed
 
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import fr.torralio.editorial.features.article.bottombar.EditorialBottomBarAction
 
 /**
- * The app's settings of the article bottom bar: the actions it offers for each kind of content,
- * its colours (which may follow the kind of content shown), and the app's handling of the
- * article-related events the bar reports (an article whose contributions or comments are asked
- * for, an article left).
+ * The article bottom bar's settings: its icon slot, colours, actions for each kind of content, and the app's
+ * handling of the article events the bar reports.
  */
 interface BottomBarConfiguration {
-    /** Subscribe slot drawn at the end of the bar for non-subscribers, given the subscribe action; none by default. */
     val iconContent: (@Composable (() -> Unit) -> Unit)?
-        get() = null
-
-    val primaryColor: Color
-
-    val secondaryColor: Color
-
     val contentColor: Color
-
     val backgroundColor: Color
+    val primaryColor: Color
+    val secondaryColor: Color
+    fun getActions(item: ContentKind): List<EditorialBottomBarAction>
 
-    fun getActions(contentKind: ContentKind): List<EditorialBottomBarAction>
+    fun onTitleChange(title: String)
 
-    fun onItemSelected(contentKind: ContentKind)
+    fun onSubtitleChange(subtitle: String)
 
-    fun onTitleChange(articleId: String)
+    fun onItemSelected(item: ContentKind)
 
-    fun onSubtitleChange(articleId: String)
-
-    fun onUrlClick(articleId: String)
+    fun onUrlClick(url: String)
 }

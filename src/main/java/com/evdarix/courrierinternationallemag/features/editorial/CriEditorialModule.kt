@@ -16,7 +16,7 @@ import unnamed.AuthenticationIncitementConfiguration
 import unnamed.AuthenticationIncitementConfigurationImpl
 import unnamed.AuthorizationManager2
 import unnamed.BottomBarConfiguration
-import unnamed.BottomBarConfigurationImpl
+import unnamed.ArticleBottomBarProvider as BottomBarConfigurationImpl
 import okhttp3.Cache
 import unnamed.CmpConsentAdapter
 import unnamed.ConfigurationBackedAppSettings
