@@ -52,6 +52,15 @@ class FragNavController(private val fragmentManager: FragmentManager) {
 
     fun getCurrentFragment(): Fragment? = stacks.getOrNull(currentIndex)?.lastOrNull()
 
+    fun currentFragment(): Fragment? = getCurrentFragment()
+
+    /** Shows the tab at [index] ([animation] is not used: a tab switch shows the tab's top fragment at once). */
+    fun switchTab(index: Int, animation: TabAnimation) = switchTab(index)
+
+    fun pushFragment(fragment: Fragment, animation: TabAnimation) = pushFragment(
+        fragment, animation.enterAnimation, animation.exitAnimation, animation.popEnterAnimation, animation.popExitAnimation
+    )
+
     fun currentStack(): List<Fragment> = stacks.getOrNull(currentIndex)?.toList().orEmpty()
 
     /** Puts [fragment] on top of the current tab's stack, with the given animations. */

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import fr.torralio.foundation.navigation.data.ScreenTransition
+import unnamed.TabAnimation as AnimationSpec
 
 /**
  * Defines how navigation is handled
@@ -92,6 +93,21 @@ internal class FragmentNavigator(
         // The result code is RESULT_CANCELED even though extras are attached.
         currentActivity?.setResult(Activity.RESULT_CANCELED, Intent().putExtras(extras))
         currentActivity?.finish()
+    }
+
+    /** Goes back one fragment on the stack of the tab at [index], with the given animation. */
+    internal fun popTo(index: Int, animation: AnimationSpec?) {
+        val controller = fragNavController ?: run {
+            activity?.supportFragmentManager?.popBackStack()
+            return
+        }
+        controller.switchTab(index)
+        controller.popFragment(
+            animation?.enterAnimation ?: 0,
+            animation?.exitAnimation ?: 0,
+            animation?.popEnterAnimation ?: 0,
+            animation?.popExitAnimation ?: 0
+        )
     }
 
     /**

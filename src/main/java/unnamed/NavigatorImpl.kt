@@ -32,8 +32,8 @@ class NavigatorImpl @Inject constructor(
     private var restored: Boolean = false
     var routeStacks = ArrayList<StackRoute>()
 
-    private val hostNavigator = HostFragmentNavigator(
-        toBackSource = { source ->
+    private val hostNavigator = FragmentNavigator(
+        NavigatorConfiguration { source ->
             configuration.toBackSource(source)
         }
     )
@@ -133,15 +133,15 @@ class NavigatorImpl @Inject constructor(
                 fragmentTabState == null -> {
                     if (launchMode == LaunchMode.CLEAR) {
                         clearStackAbove(-1)
-                        navigator.clear()
+                        navigator.clearBackStack()
                         // Marks the fragment left on screen after the clear so it can tell it was
                         // revealed by a CLEAR navigation.
-                        navigator.currentFragment()?.arguments?.apply {
+                        navigator.topFragment()?.arguments?.apply {
                             putBoolean("extra_back_from_clear_flags", true)
                         }
                     }
                     if (isTrackable) addRouteToStack(-1, fragment)
-                    navigator.showFragment(fragmentInstance, transition, fragment.destinationName, isTrackable)
+                    navigator.replaceFragment(fragmentInstance, transition, fragment.destinationName, isTrackable)
                 }
 
                 else -> {
@@ -150,7 +150,7 @@ class NavigatorImpl @Inject constructor(
                         // routeStacks and in the host navigator.
                         clearStackAbove(fragmentTabState.currentIndex)
                         navigator.popTo(fragmentTabState.currentIndex, null)
-                        navigator.currentFragment()?.arguments?.apply {
+                        navigator.topFragment()?.arguments?.apply {
                             putBoolean("extra_back_from_clear_flags", true)
                         }
                     }
@@ -190,12 +190,12 @@ class NavigatorImpl @Inject constructor(
         activityTransition?.let { navigator.activity?.overridePendingTransition(it.first, it.second) }
     }
 
-    override fun getCurrentFragment(): Fragment? = hostNavigator.currentFragment()
+    override fun getCurrentFragment(): Fragment? = hostNavigator.topFragment()
 
     override fun getFragments(): List<Fragment>? {
         // Tab roots come first. Without tabs, at most one fragment is returned: the first one the
         // fragment manager holds.
-        hostNavigator.tabState?.rootFragments?.let { return it }
+        hostNavigator.fragNavController?.rootFragments?.let { return it }
         return hostNavigator.activity?.supportFragmentManager?.fragments?.firstOrNull()?.let { listOf(it) }
     }
 
@@ -494,7 +494,8 @@ class NavigatorImpl @Inject constructor(
 
         hostNavigator.activity = activity
         hostNavigator.containerId = hostId
-        hostNavigator.tabState = tabState
+        hostNavigator.fragNavController = tabState
+        hostId?.let { tabState?.containerId = it }
     }
 
     companion object {

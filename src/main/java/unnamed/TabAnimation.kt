@@ -15,5 +15,7 @@ class TabAnimation(builder: Builder) {
         var exitAnimation: Int = 0
         var popEnterAnimation: Int = 0
         var popExitAnimation: Int = 0
+
+        fun build() = TabAnimation(this)
     }
 }
