@@ -11,4 +11,7 @@ interface AppLaunchInfoHelper {
      * false otherwise.
      */
     fun isFragmentAllowed(fragment: Fragment?): Boolean
+
+    /** Whether [fragment] is the screen the app was launched on (the name the screens' tracking gives [isFragmentAllowed]). */
+    fun isLaunchFragment(fragment: Fragment?): Boolean = isFragmentAllowed(fragment)
 }

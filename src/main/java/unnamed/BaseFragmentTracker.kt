@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.foundation.visibility.FragmentVisibilityManager
 import unnamed.EventSubscriber as PagerVisibilityManager
+import unnamed.FragmentTrackingViewModel as ViewModelBase
 
 abstract class BaseFragmentTracker(
     analytics: Analytics, appLaunchInfoHelper: AppLaunchInfoHelper,
@@ -13,24 +14,24 @@ abstract class BaseFragmentTracker(
 ) : ViewModelBase(analytics, appLaunchInfoHelper, fragment) {
 
     init {
-        visibilityManager = FragmentVisibilityManager(
+        fragmentVisibilityManager = FragmentVisibilityManager(
             appVisibilityHelper,
-            started, resumed,
+            visibleObserver, activeObserver,
             if (pagerKey == null) null else pagerVisibilityManager, pagerKey, pagerPosition
         )
         // The observer is registered only if the fragment is still referenced.
-        fragmentRef.get()?.lifecycle?.addObserver(visibilityManager)
+        fragmentRef.get()?.lifecycle?.addObserver(fragmentVisibilityManager!!)
     }
 
-    final override fun updateVisibility() {
+    final override fun onVisibilityUpdated() {
         if (active && visible && !appLaunchInfoHelper.isFragmentAllowed(fragmentRef.get())) {
             // Nothing is sent while the active state equals the one last recorded.
             if (lastActive == active) return
-            notifyVisibility(computeVisibility())
+            notifyVisibility(resolveSource())
         }
     }
 
-    final override fun recordVisibility() {
+    final override fun onActiveUpdated() {
         // lastActive stays unchanged while visible.
         if (visible) return
         lastActive = active

@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 
 abstract class FragmentTrackingViewModel(
     private val analytics: Analytics,
-    private val appLaunchInfoHelper: AppLaunchInfoHelper,
+    protected val appLaunchInfoHelper: AppLaunchInfoHelper,
     fragment: Fragment
 ) : ViewModel() {
 
@@ -18,11 +18,11 @@ abstract class FragmentTrackingViewModel(
      * Held weakly so the ViewModel, which can outlive its fragment, does not keep the fragment in
      * memory.
      */
-    private val fragmentRef = WeakReference(fragment)
+    protected val fragmentRef = WeakReference(fragment)
 
     var fragmentVisibilityManager: FragmentVisibilityManager? = null
-    private var visible = false
-    private var active = false
+    protected var visible = false
+    protected var active = false
     var previousVisible = false
 
     /**
@@ -45,7 +45,20 @@ abstract class FragmentTrackingViewModel(
 
     open fun onVisibilityUpdated() {}
     open fun onActiveUpdated() {}
-    open fun onSourceChanged(source: AnalyticsSource?) {}
+    open fun trackDisplay(analyticsSource: AnalyticsSource?) {}
+
+    /** The active state when the display was last reported (the screens' trackers report it once per activation). */
+    protected var lastActive = false
+
+    protected fun notifyVisibility(analyticsSource: AnalyticsSource?) {
+        lastActive = active
+        trackDisplay(analyticsSource)
+    }
+
+    /** What the screens call on their destruction. */
+    fun release() = clearFragment()
+
+    fun track(event: AnalyticsEvent2) = trackScreenEvent(event)
 
     fun clearFragment() {
         fragmentRef.clear()

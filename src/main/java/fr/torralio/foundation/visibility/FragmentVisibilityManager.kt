@@ -14,15 +14,15 @@ import unnamed.PagerState
  * started and page selected; active also needs activity and fragment resumed and the page settled.
  */
 class FragmentVisibilityManager(
-    private val appVisibilityHelper: AppVisibilityHelper,
-    private val fragmentVisibleObserver: ((Boolean) -> Unit)? = null,
-    private val fragmentActiveObserver: ((Boolean) -> Unit)? = null,
+    internal val appVisibilityHelper: AppVisibilityHelper,
+    internal val fragmentVisibleObserver: ((Boolean) -> Unit)? = null,
+    internal val fragmentActiveObserver: ((Boolean) -> Unit)? = null,
     pagerVisibilityManager: EventSubscriber? = null,
     pagerKey: String? = null,
     pagerPosition: Int? = null
 ) : DefaultLifecycleObserver {
-    private val visibleObservers = mutableListOf<(Boolean) -> Unit>()
-    private val activeObservers = mutableListOf<(Boolean) -> Unit>()
+    internal val visibleObservers = mutableListOf<(Boolean) -> Unit>()
+    internal val activeObservers = mutableListOf<(Boolean) -> Unit>()
 
     var visible = false
     var active = false
@@ -34,7 +34,7 @@ class FragmentVisibilityManager(
     var pagerVisibilityManager: EventSubscriber? = null
     var pagerPosition: Int? = null
 
-    private val applicationStateObserver: (AppLifecycleState) -> Unit = {
+    internal val applicationStateObserver: (AppLifecycleState) -> Unit = {
         when (it) {
             AppLifecycleState.FOREGROUND, AppLifecycleState.BACKGROUND -> updateVisibility()
             else -> {
@@ -42,7 +42,7 @@ class FragmentVisibilityManager(
         }
     }
 
-    private val activityStateObserver: (ActivityStateData) -> Unit = {
+    internal val activityStateObserver: (ActivityStateData) -> Unit = {
         val activity = it.activity
 
         when (it.state) {
@@ -55,7 +55,7 @@ class FragmentVisibilityManager(
         }
     }
 
-    private val pagerObserver: (PagerState?) -> Unit = {
+    internal val pagerObserver: (PagerState?) -> Unit = {
         if (it?.key == pagerKey) {
             pagerPosition?.let { position ->
                 val selectedPosition = it?.currentPosition
