@@ -6,6 +6,11 @@ import unnamed.Consentable as RequestBuilder
 
 internal object ErrorMapper {
 
+    /** The error of an unsuccessful Retrofit [response], read from its error body. */
+    @JvmStatic
+    fun map(response: retrofit2.Response<*>, errorBuilder: RequestBuilder): BaseError =
+        response.raw().newBuilder().body(response.errorBody()).build().requestError(errorBuilder)
+
     @JvmStatic
     @Throws(IOException::class)
     fun HttpResponse.requestError(errorBuilder: RequestBuilder): BaseError {

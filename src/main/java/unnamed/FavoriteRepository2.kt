@@ -3,7 +3,6 @@ package unnamed
 import com.squareup.moshi.Moshi
 import fr.torralio.user.authentication.internal.UserAPINetworkService
 import fr.torralio.user.favorite.Favorite
-import fr.torralio.user.favorite.FavoriteResponse
 import okhttp3.ResponseBody
 import retrofit2.Response
 
@@ -12,24 +11,17 @@ import retrofit2.Response
  * adding and removing one (favorites add / remove urls, with its id and type).
  */
 class FavoriteRepository2(
-    private val moshi: Moshi,
+    val moshi: Moshi,
     private val moduleConfiguration: ModuleConfiguration,
     private val userAPINetworkService: UserAPINetworkService,
-    private val errorBuilder: ErrorBuilder,
+    val errorBuilder: ErrorBuilder,
 ) : FavoriteRepository {
 
-    override suspend fun getFavorites(): ApiResult<List<Favorite>> {
-        val response = call(moduleConfiguration.favoritesListUrl?.toString()) { userAPINetworkService.syncFavorites(it) }
-        return when (response) {
-            is Result2.Failure -> Result2.Failure(LocalizedError.fromUnderlying(errorBuilder, response.error))
-            is Result2.Success -> try {
-                val body = response.value.string()
-                Result2.Success(moshi.adapter(FavoriteResponse::class.java).fromJson(body)?.articles.orEmpty())
-            } catch (e: Exception) {
-                Result2.Failure(LocalizedError.fromUnderlying(errorBuilder, NetworkError.fromException(errorBuilder, e)))
-            }
-        }
-    }
+    /** The names the list's fetch ([FavoritesFetchAction]) gives the configuration and the user API. */
+    val configuration: ModuleConfiguration get() = moduleConfiguration
+    val networkService: UserAPINetworkService get() = userAPINetworkService
+
+    override suspend fun getFavorites(): ApiResult<List<Favorite>> = FavoritesFetchAction(this).fetch()
 
     override suspend fun addFavorite(favorite: Favorite): ApiResult<Unit> =
         when (val response = call(moduleConfiguration.favoritesAddUrl?.toString()) { userAPINetworkService.addFavorite(it, favorite.parameters()) }) {

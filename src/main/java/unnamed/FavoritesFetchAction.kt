@@ -1,6 +1,9 @@
 package unnamed
 
 import fr.torralio.user.favorite.FavoriteResponse
+import fr.torralio.user.favorite.Favorite as FavoriteArticleItem
+import unnamed.Result2 as Result
+import unnamed.TrackedError as ErrorReport
 
 class FavoritesFetchAction(
         private val repository: FavoriteRepository2
@@ -13,7 +16,7 @@ class FavoritesFetchAction(
         return try {
             // With no list uri configured, no request is made and an illegal-state failure is
             // returned.
-            when (val uri = repository.configuration.favoritesListUri) {
+            when (val uri = repository.configuration.favoritesListUrl) {
                 null -> Result.Failure(
                     LocalizedError.fromUnderlying(
                         errorBuilder,
@@ -42,7 +45,7 @@ class FavoritesFetchAction(
             }
         } catch (e: Exception) {
             Logger2.error(e)
-            Result.Failure(LocalizedError.fromUnderlying(errorBuilder, ErrorMessageFactory.create(errorBuilder, e)))
+            Result.Failure(LocalizedError.fromUnderlying(errorBuilder, NetworkError.fromException(errorBuilder, e)))
         }
     }
 

@@ -3,6 +3,7 @@ package unnamed
 import fr.torralio.user.favorite.Favorite
 import java.util.Collections
 import java.util.UUID
+import unnamed.syncFavorites as syncFavoritesRun
 
 /**
  * The reader's favourites: the list saved on the device ([favoritesLocalDatasource]), kept in step
@@ -21,6 +22,10 @@ class FavoritesManager(
     data class PendingOperation(val operation: FavoriteOperation, val token: UUID)
 
     val repository: FavoriteRepository = favoritesAPIService
+
+    /** The names [syncFavorites]'s body gives the user service and the favourites API. */
+    val accountService: UserInfoService get() = userInfoService
+    val internalUserAuthService: FavoriteRepository get() = repository
 
     /** The favourites as last saved or synchronised. */
     val favorites: MutableSet<Favorite> = LinkedHashSet(favoritesLocalDatasource.getFavorites())
@@ -42,19 +47,7 @@ class FavoritesManager(
     override suspend fun remove(favorite: Favorite): Result2<LocalizedError, Unit> = FavoriteRemoval(this, favorite).execute()
 
     /** The account's favourites replace the saved ones; a reader who is not logged in has none. */
-    override suspend fun syncFavorites(): Result2<LocalizedError, Unit> {
-        if (!userInfoService.getUserInfo().isLoggedIn()) {
-            replaceFavorites(emptyList())
-            return Result2.Success(Unit)
-        }
-        return when (val result = repository.getFavorites()) {
-            is Result2.Failure -> result
-            is Result2.Success -> {
-                replaceFavorites(result.value)
-                Result2.Success(Unit)
-            }
-        }
-    }
+    override suspend fun syncFavorites(): Result2<LocalizedError, Unit> = syncFavoritesRun()
 
     override fun addListener(listener: (List<Favorite>) -> Unit) {
         synchronized(listeners) { listeners.add(listener) }
@@ -76,7 +69,8 @@ class FavoritesManager(
 
     fun refresh() = notifyFavoritesChanged()
 
-    private fun replaceFavorites(newFavorites: List<Favorite>) {
+    /** Saves [newFavorites] in place of the device's favourites and tells the listeners what changed. */
+    fun saveFavorites(newFavorites: List<Favorite>): Result2<LocalizedError, Unit> {
         val changed = synchronized(favorites) {
             val before = favorites.toSet()
             favorites.clear()
@@ -85,5 +79,6 @@ class FavoritesManager(
         }
         notifyFavoritesChanged()
         if (changed.isNotEmpty()) notifyChanged(changed.toList())
+        return Result2.Success(Unit)
     }
 }
