@@ -1,7 +1,11 @@
 package unnamed
 
-import unnamed.Result2.Failure
-import unnamed.Result2.Success
+import unnamed.UserResult.Failure
+import unnamed.UserResult.Success
+import unnamed.UserResult as Result2
+import unnamed.UserServiceImpl as FetchSource
+import unnamed.PurchaseState as LoginMode
+import unnamed.ApiVisibility as LogoutReason
 
 suspend fun FetchSource.changePassword(
     currentPassword: String,

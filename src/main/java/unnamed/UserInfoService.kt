@@ -31,6 +31,8 @@ interface UserInfoService {
 
     fun currentUser(): User = getUserInfo()
 
+    fun currentSession(): User = getUserInfo()
+
     fun user(): User = getUserInfo()
 
     fun userState(): User = getUserInfo()

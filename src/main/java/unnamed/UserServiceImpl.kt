@@ -3,6 +3,7 @@ package unnamed
 import fr.torralio.user.authentication.models.EmailOptInUserInfo
 
 import unnamed.UserResult as Result
+import unnamed.changePassword as changePasswordRun
 
 /**
  * The user service of the settings screens and of the social sign-in: a sign-in goes through the
@@ -16,6 +17,20 @@ class UserServiceImpl(
     private val receiptSyncService: ReceiptSyncService
 ) : UserAuthService, InternalUserAuthService {
 
+    /** The names the password change's steps give the back end's user API, the user and the login flow. */
+    val authProvider: AuthRepository get() = userAuthAPIService
+    val tokenProvider: UserInfoService get() = userInfoService
+    val gateKeeper = GateKeeper()
+
+    /** The login flow ([userLoginService]) with the result type of its calls. */
+    inner class GateKeeper {
+        @Suppress("UNCHECKED_CAST")
+        suspend fun process(request: AuthRequest, state: PurchaseState) = userLoginService.process(request, state) as Result<Unit>
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun processFlag(flag: Boolean, reason: ApiVisibility) = userLoginService.processFlag(flag, reason) as Result<Unit>
+    }
+
     override suspend fun signIn(email: String, password: String): Result<Unit> =
         signIn(AuthRequest.LoginRequest(email, password))
 
@@ -28,28 +43,15 @@ class UserServiceImpl(
         }
 
     /** Replaces the stored login (the one Android account) with [request]'s. */
-    private suspend fun saveCredentials(request: AuthRequest): Result<Unit> =
+    suspend fun saveCredentials(request: AuthRequest): Result<Unit> =
         when (val cleared = userCredentialsService.clearCredentials()) {
             is Result.Failure -> cleared
             is Result.Success -> userCredentialsService.saveUserInfo(request)
         }
 
-    /**
-     * As the first commit's FetchSource.changePassword: once the back end took the new password, signs in again with it
-     * (which keeps it as the stored credentials); without an e-mail or when that login fails, logs out. Only a failure
-     * of the change itself is returned.
-     */
-    override suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> {
-        val result = userAuthAPIService.changePassword(currentPassword, newPassword)
-        if (result is Result.Failure) return result
-        val email = userInfoService.currentUser().email
-        val login = email?.let { signIn(AuthRequest.LoginRequest(it, newPassword)) }
-        if (login !is Result.Success) {
-            Logger2.forest.error("Login failed after successful password change (${(login as? Result.Failure)?.error}).")
-            userLoginService.processFlag(true, if (email == null) ApiVisibility.CHANGE_PASSWORD_EMAIL else ApiVisibility.CHANGE_PASSWORD_LOGIN)
-        }
-        return Result.Success(Unit)
-    }
+    /** Changes the password, then signs in again with it ([changePasswordRun], the password change's own steps). */
+    override suspend fun changePassword(currentPassword: String, newPassword: String): Result<Unit> =
+        changePasswordRun(currentPassword, newPassword)
 
     override suspend fun requestPasswordReset(email: String): Result<Unit> =
         userAuthAPIService.requestPasswordReset(email)
