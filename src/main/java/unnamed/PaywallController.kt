@@ -31,4 +31,14 @@ interface PaywallController {
     fun setInstallationId(installationId: String)
 
     fun clearPurchaseInProgress()
+
+    /** The paywall's purchase or restore has an outcome, whose handling starts: the purchase is no longer under way. */
+    fun onActionStarted() = clearPurchaseInProgress()
+
+    /** The outcome's screens were asked for; the paywall has nothing more to do. */
+    fun onActionFinished() {}
+
+    fun startLoading() = onActionStarted()
+
+    fun stopLoading() = onActionFinished()
 }

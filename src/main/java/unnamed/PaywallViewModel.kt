@@ -26,7 +26,7 @@ class PaywallViewModel @Inject constructor(
     appLaunchInfoHelper: AppLaunchInfoHelper,
     appVisibilityHelper: AppVisibilityHelper,
     val fentenoService: PaywallController,
-    private val subscriptionService: SubscriptionService,
+    val subscriptionService: SubscriptionService,
     val fentenoSchemeService: FentenoActionHandler,
     private val errorBuilder: Consentable,
     fragment: Fragment,
@@ -109,11 +109,7 @@ class PaywallViewModel @Inject constructor(
         }
     }
 
-    /**
-     * Buys [productId] on the base plan [offerId] (and the promotional offer [planId]) through the
-     * subscription service, which validates the receipt with the back end; the outcome is tracked
-     * and handled as a restore's is.
-     */
+    /** Buys [productId] on the base plan [offerId] (and the promotional offer [planId]): [purchaseFlow]. */
     suspend fun purchaseSubscription(
         activity: Activity,
         productId: String,
@@ -121,41 +117,18 @@ class PaywallViewModel @Inject constructor(
         planId: String?,
         params: Map<String, Any>,
         listener: PLYProcessActionListener,
-    ) {
-        val outcome = subscriptionService.purchase(activity, productId, offerId, planId, null, params, resolveAnalyticsSource(this))
-        val failed = outcome is ResultState.ErrorState || outcome is ResultState.FailedState || outcome is ResultState.FailureState
-        val event = if (failed) SubscriptionFailureEvent(LinkedHashMap(params)) else SubscriptionSuccessEvent(LinkedHashMap(params))
-        track(AnalyticsEvent2(event, resolveAnalyticsSource(this)))
-        handleOutcome(outcome, listener)
-    }
+    ) = purchaseFlow(this, activity, productId, offerId, planId, LinkedHashMap(params), listener)
 
-    /** Restores the store purchase of the device through the subscription service. */
-    suspend fun restorePurchases(listener: PLYProcessActionListener) =
-        handleOutcome(subscriptionService.completePurchase(), listener)
+    /** Restores the store purchase of the device: [restore]. */
+    suspend fun restorePurchases(listener: PLYProcessActionListener) = restore(listener)
 
-    /**
-     * The paywall never runs its own purchase: it closes once the purchase is valid, then the
-     * account screens or the offer follow as the outcome asks; an error goes to the view.
-     */
-    private suspend fun handleOutcome(outcome: ResultState, listener: PLYProcessActionListener) = withContext(Dispatchers.Main) {
-        listener.processAction(false)
-        fentenoService.clearPurchaseInProgress()
-        val source = resolveAnalyticsSource(this@PaywallViewModel)
-        when (outcome) {
-            is ResultState.SuccessState -> fentenoSchemeService.reset()
-            is ResultState.ShouldLoginOrSignup -> {
-                fentenoSchemeService.reset()
-                fentenoSchemeService.showLoginOrSignup(source)
-            }
-            is ResultState.DefaultState -> {
-                fentenoSchemeService.reset()
-                fentenoSchemeService.handleDefault(source)
-            }
-            is ResultState.ErrorState -> eventsChannel.emit(PaywallEvents.ResultEvent(outcome.error))
-            is ResultState.FailedState -> eventsChannel.emit(PaywallEvents.ResultEvent(outcome.error))
-            is ResultState.FailureState -> eventsChannel.emit(PaywallEvents.ResultEvent(outcome.error))
-        }
-    }
+    /** The names the purchase and restore steps give the events, the fragment's source and the screen's tracking. */
+    val eventFlow: MutableSharedFlow<PaywallEvents> get() = eventsChannel
+    val fallbackSource: AnalyticsSource? get() = parentAnalyticsSource
+
+    fun logEvent(event: AnalyticsEvent2) = track(event)
+
+    fun resolveAnalyticsSource(): AnalyticsSource? = resolveAnalyticsSource(this)
 
     /** Shows the paywall view the SDK built, on the main thread. */
     suspend fun startViewOnMain(fentenoView: View) = withContext(Dispatchers.Main) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.AnalyticsEvent2 as AnalyticsEvent
 
 /**
  * Runs a purchase through the subscription service and, depending on the result,
@@ -17,8 +18,8 @@ suspend fun purchaseFlow(
     activity: Activity,
     productId: String,
     offerId: String,
-    planId: String,
-    params: LinkedHashMap<String, String>,
+    planId: String?,
+    params: LinkedHashMap<String, Any>,
     listener: PLYProcessActionListener
 ) {
     // Suspends until the purchase returns a result. When analyticsSource is null, fallbackSource

@@ -1,32 +1,36 @@
 package unnamed
 
 import io.fenteno.ext.PLYProcessActionListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Runs the restore, then handles each outcome in a new coroutine on the main dispatcher, so this
  * returns without waiting for those steps.
  */
-private suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener) {
+internal suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener) {
     subscriptionService.restore().also { result ->
         when (result) {
 
             is ResultState.SuccessState -> {
                 // Success, default and login outcomes wait 200 ms between onActionStarted and
                 // reset, then end with onActionFinished.
-                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     listener.processAction(false)
                     fentenoService.onActionStarted()
-                    Delays.delay(200L)
+                    delay(200L)
                     fentenoSchemeService.reset()
                     fentenoService.onActionFinished()
                 }
             }
 
             is ResultState.DefaultState -> {
-                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     listener.processAction(false)
                     fentenoService.onActionStarted()
-                    Delays.delay(200L)
+                    delay(200L)
                     fentenoSchemeService.reset()
                     // Uses fallbackSource when analyticsSource is null.
                     fentenoSchemeService.handleDefault(analyticsSource ?: fallbackSource)
@@ -35,10 +39,10 @@ private suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener)
             }
 
             is ResultState.ShouldLoginOrSignup -> {
-                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     listener.processAction(false)
                     fentenoService.onActionStarted()
-                    Delays.delay(200L)
+                    delay(200L)
                     fentenoSchemeService.reset()
                     fentenoSchemeService.handleLoginOrSignup(analyticsSource ?: fallbackSource)
                     fentenoService.onActionFinished()
@@ -46,7 +50,7 @@ private suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener)
             }
 
             is ResultState.FailedState -> {
-                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     listener.processAction(false)
                     fentenoService.onActionStarted()
                     // Failure outcomes skip the delay and reset and send the error through
@@ -56,7 +60,7 @@ private suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener)
             }
 
             is ResultState.ErrorState -> {
-                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     listener.processAction(false)
                     fentenoService.onActionStarted()
                     eventFlow.emit(PaywallEvents.ResultEvent(result.error))
@@ -64,7 +68,7 @@ private suspend fun PaywallViewModel.restore(listener: PLYProcessActionListener)
             }
 
             is ResultState.FailureState -> {
-                CoroutineLauncher.launch(CoroutineScopes.create(MainDispatchers.dispatcher)) {
+                CoroutineScope(Dispatchers.Main).launch {
                     listener.processAction(false)
                     fentenoService.onActionStarted()
                     eventFlow.emit(PaywallEvents.ResultEvent(result.error))

@@ -20,4 +20,7 @@ interface SubscriptionService {
 
     /** Finishes a purchase the store reported outside of [purchase]. */
     suspend fun completePurchase(): ResultState
+
+    /** Restores the store purchase of the device: [completePurchase]. */
+    suspend fun restore(): ResultState = completePurchase()
 }

@@ -1,7 +1,7 @@
 package unnamed
 
 class SubscriptionSuccessEvent(
-    private val params: LinkedHashMap<String, Any?>
+    private val params: LinkedHashMap<String, out Any?>
 ) : AnalyticsEvent() {
     /**
      * Every instance reports this same event name.
