@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.UserResult as Result2
+
 class ToggleFavoriteContinuation(
     private val action: HttpMethod,
     private val repository: FavoriteRepository2,
@@ -16,7 +18,7 @@ class ToggleFavoriteContinuation(
                 networkService.removeFavorite(itemId, params)
 
             // A successful status with an empty body still counts as a failure.
-            if (response.raw.isSuccessful && response.body != null) {
+            if (response.raw().isSuccessful && response.body() != null) {
                 Result2.Success(Unit)
             } else {
                 val error = ErrorMapper.map(response, repository.errorDomain)
@@ -25,8 +27,8 @@ class ToggleFavoriteContinuation(
         } catch (e: Exception) {
             Logger2.error(e)
             val error = AppError.create(
-                domain = repository.errorDomain,
-                exception = e)
+                errorBuilder = repository.errorDomain,
+                e = e)
             Result2.Failure(error)
         }
     }
