@@ -2,10 +2,13 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.PdfiumCore;
+import com.shockwave.pdfium.util.Size;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,12 +28,16 @@ public final class ImageViewTarget extends ImageTarget<ImageViewTarget> {
         if (!(view instanceof ImageView) || !file.isFile() || width <= 0) {
             return;
         }
-        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(descriptor);
-             PdfRenderer.Page page = renderer.openPage(0)) {
-            Bitmap bitmap = Bitmap.createBitmap(width, Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth())), Bitmap.Config.ARGB_8888);
+        PdfiumCore core = new PdfiumCore();
+        try (ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
+            PdfDocument document = core.c(descriptor);
+            Size size = core.b(document);
+            int height = Math.max(1, width * size.getHeight() / Math.max(1, size.getWidth()));
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            core.d(document, 0);
+            core.e(document, bitmap, 0, 0, 0, width, height);
+            core.a(document);
             ((ImageView) view).setImageBitmap(bitmap);
         } catch (IOException | RuntimeException e) {
             // the view keeps what it shows

@@ -1,11 +1,13 @@
 package com.evdarix.courrierinternationallemag.features.magazine
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.evdarix.courrierinternationallemag.R
 import com.evdarix.courrierinternationallemag.features.editorial.waitFor
@@ -85,6 +87,8 @@ class ReaderHeaderAndSliderTest : StandInBackEndTest() {
         val thumbnails = (1..3).map { slider.thumbContainer.getChildAt(it) }
         assertEquals(listOf("1", "2", "3"), thumbnails.map { it.findViewById<TextView>(R.id.thumbnailPageNumberTextView).text.toString() })
         assertEquals(listOf("Cover", "Page", ""), thumbnails.map { it.findViewById<TextView>(R.id.thumbnailPageCategoryTextView).text.toString() })
+        // each thumbnail is its page drawn from the downloaded PDF
+        assertTrue(thumbnails.all { it.findViewById<ImageView>(R.id.thumbnailImageView).drawable is BitmapDrawable })
 
         // dragging the slider to its end shows the thumbnails while it moves, then the last page
         val bar = slider.pagerSeekBar

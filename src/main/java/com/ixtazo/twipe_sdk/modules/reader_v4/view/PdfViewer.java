@@ -162,16 +162,14 @@ public final class PdfViewer extends FrameLayout {
                                 // If the bottom bar has no items, scrolling to a page can throw, and so
                                 // can a page report missing a field; caught so the page-change flow continues.
                                 final BottomFragment bottomFragment = (BottomFragment) readerFragment.getChildFragmentManager().findFragmentById(R.id.layout_bottom);
-                                if (bottomFragment == null) {
-                                    // a reader without the page slider
-                                } else if (readerFragment.keepBottomPosition) {
+                                if (readerFragment.keepBottomPosition) {
                                     bottomFragment.moveToPosition(bottomFragment.getCurrentPosition());
                                 } else {
                                     bottomFragment.moveToPosition(pages[0]);
                                 }
                                 readerFragment.onPagesShown(pages);
                                 readerFragment.updateHeaderTitle(pages);
-                            } catch (IndexOutOfBoundsException | IllegalArgumentException e) {
+                            } catch (IndexOutOfBoundsException e) {
                                 e.printStackTrace();
                             }
                             // pages[0] exists only when indices is non-empty; an empty position
