@@ -10,7 +10,7 @@ import fr.torralio.editorial.di.module.LMDAnalyticsModule;
  * Id 0 expects an LMDAnalyticsModule in arg0. Any other id expects an InstanceProvider yielding a
  * Context.
  */
-public final class AnalyticsProviderFactory implements Provider {
+public final class AnalyticsProviderFactory implements Factory {
   public final int id;
 
   public final Object arg0;
@@ -24,12 +24,12 @@ public final class AnalyticsProviderFactory implements Provider {
   public final Object get() {
     switch (id) {
       case 0: {
-        AnalyticsService analyticsService = ((LMDAnalyticsModule) this.arg0).provideAnalyticsService();
+        AnalyticsService analyticsService = ((LMDAnalyticsModule) this.arg0).getAnalyticsEmbeddedContentDataSource();
         Preconditions.checkNotNullFromProvides(analyticsService);
         return analyticsService;
       }
       default: {
-        Context context = ((Context) (((InstanceProvider) this.arg0).get()));
+        Context context = ((Context) (((Provider2) this.arg0).get()));
         // Builds a new creator on each get(), with no null check on this path.
         return new NotificationChannelCreator(context);
       }

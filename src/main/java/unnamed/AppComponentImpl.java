@@ -162,7 +162,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<ConfigurationManager> configurationManagerProvider;
 
-  public final LocalConfigFactory localConfigFactory;
+  public final AppVersionProviderFactory localConfigFactory;
 
   public final ConfSourceFactory confSourceFactory;
 
@@ -202,13 +202,13 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<NotificationService> notificationServiceProvider;
 
-  public final ForcedUpdatePreferencesFactory forcedUpdatePreferencesFactory;
+  public final ForcedUpdateProvider forcedUpdatePreferencesFactory;
 
-  public final CacheFactory forcedUpdateStorageFactory;
+  public final ModuleProviderFactory forcedUpdateStorageFactory;
 
   public final StorageServiceFactory forcedUpdateConfigFactory;
 
-  public final UserInfoServiceFactory forcedUpdateServiceFactory;
+  public final ServiceProvider forcedUpdateServiceFactory;
 
   public final ValueProvider<AppUpdateManager> actionHandlerProvider;
 
@@ -256,7 +256,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final EditorialFactory editorialFactory;
 
-  public final EditorialStreamFilterFactory editorialStreamFilterFactory;
+  public final ModuleProvider10 editorialStreamFilterFactory;
 
   public final EditorialBindingFactory editorialStreamFilterBindingFactory;
 
@@ -276,7 +276,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<DeepLinkMatcher> deepLinkMatcherProvider;
 
-  public final MainActivityFactory mainActivityFactory;
+  public final AnalyticsProviderFactory mainActivityFactory;
 
   public final DependencyFactory dependencyFactory;
 
@@ -292,7 +292,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final ValueProvider<AppUpdaterNavigator> appUpdaterNavigatorProvider;
 
-  public final ForcedUpdateHostFactory forcedUpdateHostFactory;
+  public final CompositeProvider forcedUpdateHostFactory;
 
   public final ValueProvider<CmpModuleNavigator> cmpModuleNavigatorProvider;
 
@@ -402,7 +402,7 @@ public final class AppComponentImpl implements AppComponent {
 
   public final EditorialBindingFactory embeddedAssetBindingFactory;
 
-  public final EditorialStreamFilterFactory embeddedContentSourcesFactory;
+  public final ModuleProvider10 embeddedContentSourcesFactory;
 
   public final ValueProvider<EmbeddedContentManager> embeddedContentManagerProvider;
 
@@ -522,13 +522,13 @@ public final class AppComponentImpl implements AppComponent {
 
   public final PrefetchParserFactory prefetchParserFactory;
 
-  public final PrefetchArticleFactory prefetchArticleFactory;
+  public final ProviderFactory3 prefetchArticleFactory;
 
   public final PrefetchAssetFactory prefetchAssetFactory;
 
   public final PrefetchContentFactory prefetchContentFactory;
 
-  public final AppsFlyerServiceFactory prefetchContentBindingFactory;
+  public final SwitchingProvider prefetchContentBindingFactory;
 
   public final SettingsProviderFactory prefetchCacheSourceFactory;
 
@@ -588,8 +588,8 @@ public final class AppComponentImpl implements AppComponent {
     // shared, so the source itself is never reused outside that store.
     PreferencesStoreSourceFactory preferencesStoreSource = new PreferencesStoreSourceFactory(storageServiceProvider);
     this.preferencesStoreProvider = ScopedProviders.cached(new UserPreferencesFactory(userModule, preferencesStoreSource, 1));
-    this.deviceInfoProvider = ScopedProviders.cached(new DeviceInfoFactory(appModule, this.contextProvider));
-    this.appDispatchersProvider = ScopedProviders.cached(new DispatchersFactory(appModule, 0));
+    this.deviceInfoProvider = ScopedProviders.cached(new AppModuleProvider(appModule, this.contextProvider));
+    this.appDispatchersProvider = ScopedProviders.cached(new ModuleProvider12(appModule, 0));
     DeviceRegionSourceFactory deviceRegionSource = new DeviceRegionSourceFactory(this.contextProvider, storageServiceProvider, appDispatchersProvider);
     this.deviceRegionServiceProvider = ScopedProviders.cached(new DeviceRegionServiceFactory(appModule, deviceRegionSource, 0));
     // The A/B testing data source must exist before settingsFactory and configSource, which both
@@ -604,7 +604,7 @@ public final class AppComponentImpl implements AppComponent {
     this.configSourceProvider = ScopedProviders.cached(new InterceptorSourceFactory(userInterceptorModule, configSource, 1));
     // The cache directory provider is a local value: it is only needed to build the HTTP cache on
     // the next line and is not exposed by any accessor.
-    ValueProvider cacheDirectoryProvider = ScopedProviders.cached(new CacheFactory(cacheModule, this.contextProvider, 1));
+    ValueProvider cacheDirectoryProvider = ScopedProviders.cached(new ModuleProviderFactory(cacheModule, this.contextProvider, 1));
     this.cacheProvider = ScopedProviders.cached(new HttpCacheFactory(cacheModule, cacheDirectoryProvider));
     this.abTestingFactory = new ABTestingFactory(abTestingDataSourceProvider, settingsFactory, deviceInfoProvider);
     // The headers interceptor is shared by the configuration network, the user API client,
@@ -612,16 +612,16 @@ public final class AppComponentImpl implements AppComponent {
     // therefore send the same headers.
     this.headersInterceptorProvider = ScopedProviders.cached(new HeadersInterceptorFactory(networkModule, abTestingFactory, this.configSourceProvider));
     NetworkConfigurationFactory networkConfigurationSource = new NetworkConfigurationFactory(this.contextProvider, this.cacheProvider, headersInterceptorProvider);
-    this.networkConfigProvider = ScopedProviders.cached(new ConfNetworkConfigurationFactory(confNetworkModule, networkConfigurationSource));
+    this.networkConfigProvider = ScopedProviders.cached(new ConfNetworkProvider2(confNetworkModule, networkConfigurationSource));
     // One shared HTTP client builder and one network interceptor feed every network service built
     // below (configuration, Fenteno, embedded content, editorial, CMP, prefetch, analytics).
     this.httpClientBuilderProvider = ScopedProviders.cached(new HttpClientBuilderFactory(networkModule));
-    this.networkInterceptorProvider = ScopedProviders.cached(new NetworkInterceptorFactory(networkModule, 2));
+    this.networkInterceptorProvider = ScopedProviders.cached(new ModuleFactory(networkModule, 2));
     // The configuration network service is local. It is reachable only through
     // confNetworkFetcherProvider, which takes the same network configuration again.
     ValueProvider confNetworkServiceProvider = ScopedProviders.cached(new ConfNetworkServiceFactory(confNetworkModule, networkConfigProvider, httpClientBuilderProvider, networkInterceptorProvider));
-    this.confNetworkFetcherProvider = ScopedProviders.cached(new ConfNetworkFetcherFactory(confNetworkModule, networkConfigProvider, confNetworkServiceProvider));
-    this.jsonParserProvider = ScopedProviders.cached(new JsonParserFactory(parserModule, 1));
+    this.confNetworkFetcherProvider = ScopedProviders.cached(new ConfNetworkProvider(confNetworkModule, networkConfigProvider, confNetworkServiceProvider));
+    this.jsonParserProvider = ScopedProviders.cached(new ModuleProvider3(parserModule, 1));
     this.jsonConfigParserFactory = new JsonConfigParserFactory(jsonParserProvider, 0);
     this.confParserProvider = ScopedProviders.cached(new ConfigParserFactory(confModule, jsonConfigParserFactory, 0));
     // Configuration has three sources, all parsed with the same confParserProvider: remote
@@ -639,7 +639,7 @@ public final class AppComponentImpl implements AppComponent {
     this.confAssetRepositoryProvider = ScopedProviders.cached(new ConfAssetRepositoryFactory(confModule, assetReaderProvider, confParserProvider));
     this.confPreferencesProvider = ScopedProviders.cached(new ConfPreferencesFactory(confModule, storageServiceProvider, 0));
     this.configurationManagerProvider = ScopedProviders.cached(new ConfigurationManagerFactory(confModule, this.contextProvider, confPreferencesProvider, deviceInfoProvider));
-    this.localConfigFactory = new LocalConfigFactory(this.contextProvider, storageServiceProvider);
+    this.localConfigFactory = new AppVersionProviderFactory(this.contextProvider, storageServiceProvider);
     // Combines the remote, file-selected, asset and local configuration sources together with the
     // configuration manager. The loader, updater and ConfManager built next all depend on this
     // combination.
@@ -672,21 +672,21 @@ public final class AppComponentImpl implements AppComponent {
     this.internalUserInfoProvider = ScopedProviders.cached(new InternalUserInfoFactory(userServiceModule, providerHolder, userInfoCacheProvider, analyticsProvider));
     // userInfoServiceProvider wraps internalUserInfoProvider. Both are kept as fields because some
     // factories need the internal form and others need the public service.
-    this.userInfoServiceProvider = ScopedProviders.cached(new UserInfoServiceFactory(userServiceModule, internalUserInfoProvider, 1));
+    this.userInfoServiceProvider = ScopedProviders.cached(new ServiceProvider(userServiceModule, internalUserInfoProvider, 1));
     this.configStorageFactory = new ConfigStorageFactory(confManagerProvider, 2);
-    ValueProvider appLaunchConfigProvider = ScopedProviders.cached(new AppLaunchConfigFactory(appModule, configStorageFactory, 0));
+    ValueProvider appLaunchConfigProvider = ScopedProviders.cached(new ModuleProviderOne(appModule, configStorageFactory, 0));
     this.appLaunchStorageFactory = new AppLaunchStorageFactory(appLaunchConfigProvider, 4);
     this.itemRegistryProvider = ScopedProviders.cached(new ItemRegistryFactory(appModule, appLaunchStorageFactory));
     // The notification source is a shared singleton instance, not a per-component object, so it is
     // not wrapped here.
     NotificationSourceFactory notificationSource = NotificationSourceFactory.InstanceHolder.INSTANCE;
     this.notificationServiceProvider = ScopedProviders.cached(new ABTestingDataSourceFactory(appModule, notificationSource, 0));
-    this.forcedUpdatePreferencesFactory = new ForcedUpdatePreferencesFactory(forcedUpdateModule, storageServiceProvider);
+    this.forcedUpdatePreferencesFactory = new ForcedUpdateProvider(forcedUpdateModule, storageServiceProvider);
     // The forced-update storage, config and service factories are bare. Only the action handler
     // built from them on the next lines is cached.
-    this.forcedUpdateStorageFactory = new CacheFactory(forcedUpdateModule, forcedUpdatePreferencesFactory, 2);
+    this.forcedUpdateStorageFactory = new ModuleProviderFactory(forcedUpdateModule, forcedUpdatePreferencesFactory, 2);
     this.forcedUpdateConfigFactory = new StorageServiceFactory(this.contextProvider, confManagerProvider, 1);
-    this.forcedUpdateServiceFactory = new UserInfoServiceFactory(forcedUpdateModule, forcedUpdateConfigFactory, 0);
+    this.forcedUpdateServiceFactory = new ServiceProvider(forcedUpdateModule, forcedUpdateConfigFactory, 0);
     // actionHandlerProvider is the forced-update manager. It is reused by forcedUpdateHostFactory
     // and appWorkflowFactory, so both see the same update state.
     this.actionHandlerProvider = ScopedProviders.cached(new ForcedUpdateManagerFactory(forcedUpdateModule, forcedUpdateStorageFactory, forcedUpdateServiceFactory));
@@ -698,11 +698,11 @@ public final class AppComponentImpl implements AppComponent {
     this.navigationRouterFactory = new NavigationRouterFactory(this.contextProvider, errorBuilderProvider, navigationConfigFactory, itemRegistryProvider);
     this.routeControllerProvider = ScopedProviders.cached(new InterceptorSourceFactory(navigationModule, navigationRouterFactory, 0));
     this.cacheConfigFactory = new CacheConfigFactory(confManagerProvider);
-    this.identifiedContentProvider = ScopedProviders.cached(new IdentifiedContentFactory(appModule, cacheConfigFactory, 0));
+    this.identifiedContentProvider = ScopedProviders.cached(new ModuleProvider9(appModule, cacheConfigFactory, 0));
     this.settingsProviderFactory = new SettingsProviderFactory(deviceInfoProvider, userInfoServiceProvider);
     this.appRepositoryProvider = ScopedProviders.cached(new UserPreferencesFactory(appModule, settingsProviderFactory, 0));
     this.stringTransformerProvider = ScopedProviders.cached(new StringTransformerFactory(appModule, this.contextProvider, appRepositoryProvider));
-    this.webViewRequestInterceptorProvider = ScopedProviders.cached(new WebViewRequestInterceptorFactory(appModule, 0));
+    this.webViewRequestInterceptorProvider = ScopedProviders.cached(new ModuleValueProvider(appModule, 0));
     this.privacyConfigFactory = new PrivacyConfigFactory(this.contextProvider, confManagerProvider, deviceInfoProvider, webViewRequestInterceptorProvider);
     this.cookiesFactory = new CookiesFactory(settingsModule, privacyConfigFactory, 1);
     // The delegating provider combines storage, privacy cookies and dispatchers. The night mode
@@ -728,13 +728,13 @@ public final class AppComponentImpl implements AppComponent {
     this.editorialFactory = new EditorialFactory(editorialModule, editorialWebviewConfigurationFactory, 1);
     // One editorial module configuration: the pager repository and the article pages register listeners on it.
     this.editorialModuleConfigurationProvider = ScopedProviders.cached(() -> new EditorialModuleConfigurationImpl((WebViewSettings) editorialWebviewConfigurationFactory.get(), userInfoServiceProvider.get()));
-    this.editorialStreamFilterFactory = new EditorialStreamFilterFactory(confManagerProvider, jsonParserProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, 0);
+    this.editorialStreamFilterFactory = new ModuleProvider10(confManagerProvider, jsonParserProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, 0);
     this.editorialStreamFilterBindingFactory = new EditorialBindingFactory(1, editorialModule, editorialStreamFilterFactory);
     this.editorialPagerFactory = new ErrorBuilderFactory(storageServiceProvider, appDispatchersProvider, editorialModuleConfigurationProvider, editorialStreamFilterBindingFactory);
     // The pager element repository is cached. Navigation rules, the settings store and the
     // navigation presenter all read the same instance.
     this.pagerElementRepositoryProvider = ScopedProviders.cached(new SettingsFactory(editorialModule, editorialPagerFactory, 1));
-    NavigationPresenterSourceFactory navigationPresenterSource = new NavigationPresenterSourceFactory(this.contextProvider, preferencesStoreProvider, confManagerProvider, analyticsProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, pagerElementRepositoryProvider);
+    NavigationHistoryFactory navigationPresenterSource = new NavigationHistoryFactory(this.contextProvider, preferencesStoreProvider, confManagerProvider, analyticsProvider, consentStreamFilterBindingFactory, streamFilterUserFactory, pagerElementRepositoryProvider);
     NavigationPresenterDependenciesFactory navigationPresenterDependencies = new NavigationPresenterDependenciesFactory(navigationModule, navigationPresenterSource);
     // Navigation rules read the configured tabs (the navigation history is the NavConfiguration).
     this.streamFilterConfFactory = new StreamFilterConfFactory(routeControllerProvider, navigationPresenterDependencies, pagerElementRepositoryProvider);
@@ -749,16 +749,16 @@ public final class AppComponentImpl implements AppComponent {
     this.appSettingsSourceProvider = ScopedProviders.cached(new MagazineSourceFactory(magazineModule, appSettingsDependencyProvider, 1));
     this.magazineServiceProvider = ScopedProviders.cached(new MagazineServiceFactory(magazineModule, this.contextProvider, appSettingsSourceProvider, deviceInfoProvider, errorBuilderProvider));
     this.deepLinkMatcherProvider = ScopedProviders.cached(new DeepLinkMatcherFactory(deviceInfoProvider, 0));
-    this.mainActivityFactory = new MainActivityFactory(this.contextProvider, 1);
+    this.mainActivityFactory = new AnalyticsProviderFactory(this.contextProvider, 1);
     this.dependencyFactory = new BatchPushHandlerFactory(mainActivityFactory, confManagerProvider, deviceInfoProvider, 0);
     // The main activity navigator must be created before the app launch source manager, which
     // delegates to it.
-    this.mainActivityNavigatorProvider = ScopedProviders.cached(new MainActivityNavigatorFactory(messagingModule, dependencyFactory));
+    this.mainActivityNavigatorProvider = ScopedProviders.cached(new MessagingRepositoryProvider(messagingModule, dependencyFactory));
     this.appLaunchSourceManagerProvider = ScopedProviders.cached(new AppLaunchSourceManagerFactory(messagingModule, mainActivityNavigatorProvider, shelfPublicationProvider));
     // The AppsFlyer provider needs the CMP service and the app launch source manager. Both have to
     // be assigned above this line.
     this.appsFlyerProviderFactory = new AppsFlyerProviderFactory(this.contextProvider, confManagerProvider, deviceInfoProvider, cmpServiceProvider, appLaunchSourceManagerProvider, deepLinkMatcherProvider);
-    this.appsFlyerServiceProvider = ScopedProviders.cached(new AppsFlyerServiceFactory(analyticsModule, appsFlyerProviderFactory, 0));
+    this.appsFlyerServiceProvider = ScopedProviders.cached(new SwitchingProvider(analyticsModule, appsFlyerProviderFactory, 0));
     // The navigation controller gathers routing, content identification, navigation rules, shelf,
     // user, magazine, deep links, AppsFlyer and configuration. Many later factories depend on it,
     // so it must be built before them.
@@ -768,7 +768,7 @@ public final class AppComponentImpl implements AppComponent {
     this.appUpdaterNavigatorProvider = ScopedProviders.cached(new AppUpdaterNavigatorFactory(forcedUpdateModule, appUpdaterDependencies));
     // The forced-update host ties the updater navigator to the same actionHandlerProvider used by
     // the workflow factory.
-    this.forcedUpdateHostFactory = new ForcedUpdateHostFactory(appUpdaterNavigatorProvider, actionHandlerProvider);
+    this.forcedUpdateHostFactory = new CompositeProvider(appUpdaterNavigatorProvider, actionHandlerProvider);
     // The CMP navigator is built from the navigation controller, so CMP screens open through the
     // app's shared navigation.
     this.cmpModuleNavigatorProvider = ScopedProviders.cached(CmpModule_ProvideCmpModuleNavigatorFactory.create(cmpModule,
@@ -777,7 +777,7 @@ public final class AppComponentImpl implements AppComponent {
     // The ads configuration source is local. Only googleAdsConfigProvider exposes it, and the
     // interstitial, ad displayer and webview configurator factories take that provider instead.
     ValueProvider adsConfigSourceProvider = ScopedProviders.cached(new ConfManagerFactory(confManagerProvider, settingsFactory, cmpServiceProvider, errorBuilderProvider));
-    this.googleAdsConfigProvider = ScopedProviders.cached(new AppLaunchConfigFactory(googleAdsModule, adsConfigSourceProvider, 1));
+    this.googleAdsConfigProvider = ScopedProviders.cached(new ModuleProviderOne(googleAdsModule, adsConfigSourceProvider, 1));
     AdsUserPreferencesFactory adsUserPreferences = new AdsUserPreferencesFactory(preferencesStoreProvider);
     AdsTargetingFactory adsTargeting = new AdsTargetingFactory(googleAdsModule, adsUserPreferences, 0);
     AdsLoaderFactory adsLoader = new AdsLoaderFactory(googleAdsConfigProvider, adsTargeting, 0);
@@ -810,11 +810,11 @@ public final class AppComponentImpl implements AppComponent {
     this.cmpAdapterFactory = new CmpAdapterFactory(settingsModule, cmpRepositoryFactory);
     // The remote subscription source reuses the user API network service, so subscription calls go
     // through the same client and cookie jar as user calls.
-    this.remoteSourceProvider = ScopedProviders.cached(new RemoteSourceFactory(subscriptionServiceModule, providerHolder, userApiNetworkServiceProvider, this.cmpAdapterFactory, errorBuilderProvider));
+    this.remoteSourceProvider = ScopedProviders.cached(new SubscriptionServiceProvider2(subscriptionServiceModule, providerHolder, userApiNetworkServiceProvider, this.cmpAdapterFactory, errorBuilderProvider));
     this.internalTransactionObserverProvider = ScopedProviders.cached(new FentenoProvider(fentenoModule));
     this.actionCallbackProvider = ScopedProviders.cached(new ActionCallbackFactory(fentenoModule, internalTransactionObserverProvider));
-    ValueProvider subscriptionPreferencesProvider = ScopedProviders.cached(new SubscriptionPreferencesFactory(subscriptionServiceModule, this.contextProvider));
-    this.appSettingsProvider = ScopedProviders.cached(new AppSettingsFactory(subscriptionServiceModule, subscriptionPreferencesProvider));
+    ValueProvider subscriptionPreferencesProvider = ScopedProviders.cached(new SubscriptionConfigProvider(subscriptionServiceModule, this.contextProvider));
+    this.appSettingsProvider = ScopedProviders.cached(new ReplicaConfigProvider(subscriptionServiceModule, subscriptionPreferencesProvider));
     this.subscriptionManagerProvider = ScopedProviders.cached(new SubscriptionManagerFactory(subscriptionServiceModule, appSettingsProvider, this.cmpAdapterFactory, errorBuilderProvider));
     this.suspendActionProvider = ScopedProviders.cached(new SuspendActionFactory(subscriptionServiceModule, appSettingsProvider, errorBuilderProvider));
     // The session API needs the action callback, CMP adapter, subscription manager, suspend action
@@ -824,13 +824,13 @@ public final class AppComponentImpl implements AppComponent {
     this.fentenoInfoFactory = new FentenoInfoFactory(this.contextProvider, headersInterceptorProvider, userInfoServiceProvider, this.cookieJarProvider);
     ValueProvider fentenoInfoProvider = ScopedProviders.cached(new AdsTargetingFactory(userServiceModule, fentenoInfoFactory, 1));
     this.fentenoNetworkProvider = ScopedProviders.cached(new FentenoNetworkFactory(fentenoInfoProvider, httpClientBuilderProvider, networkInterceptorProvider, userServiceModule));
-    this.sessionStorageProvider = ScopedProviders.cached(new SessionStorageFactory(jsonParserProvider, fentenoNetworkProvider, errorBuilderProvider, providerHolder, userServiceModule));
+    this.sessionStorageProvider = ScopedProviders.cached(new UserServiceProvider(jsonParserProvider, fentenoNetworkProvider, errorBuilderProvider, providerHolder, userServiceModule));
     // The network authenticator depends on the receipt sync and session storage. It must be built
     // before authenticatedClientProvider, which the editorial network service uses.
     this.networkAuthenticatorProvider = ScopedProviders.cached(new NetworkAuthenticatorFactory(userServiceModule, userInfoServiceProvider, coroutineActionHandlerProvider, receiptSyncServiceProvider, sessionStorageProvider, errorBuilderProvider));
     this.userSessionServiceProvider = ScopedProviders.cached(new UserApiClientFactory(coroutineActionHandlerProvider, userInfoCacheProvider, networkAuthenticatorProvider, providerHolder, userServiceModule));
     this.productsServiceProvider = ScopedProviders.cached(new ProductsServiceFactory(internalUserInfoProvider, userInfoCacheProvider, receiptSyncServiceProvider, providerHolder, userServiceModule));
-    this.localFavoritesSourceProvider = ScopedProviders.cached(new LocalFavoritesSourceFactory(userServiceModule, jsonParserProvider, this.contextProvider, errorBuilderProvider));
+    this.localFavoritesSourceProvider = ScopedProviders.cached(new UserServiceFactory(userServiceModule, jsonParserProvider, this.contextProvider, errorBuilderProvider));
     this.remoteFavoritesSourceProvider = ScopedProviders.cached(new UserRepositoryProvider(jsonParserProvider, userApiNetworkServiceProvider, errorBuilderProvider, providerHolder, userServiceModule));
     // The favorites repository combines the local and remote sources with user info. The favorites
     // sync service and favorites service on later lines share this instance.
@@ -844,7 +844,7 @@ public final class AppComponentImpl implements AppComponent {
     this.fentenoActionHandlerProvider = ScopedProviders.cached(new ConfPreferencesFactory(fentenoModule, fentenoNavigationFactory, 1));
     // Items with weight come from ConfManager and feed the embedded content manager together with
     // the service, settings and asset sources built below.
-    this.itemsWithWeightProvider = ScopedProviders.cached(new AppsFlyerServiceFactory(embeddedContentModule, confManagerProvider, 2));
+    this.itemsWithWeightProvider = ScopedProviders.cached(new SwitchingProvider(embeddedContentModule, confManagerProvider, 2));
     this.embeddedNetworkFactory = new EmbeddedNetworkFactory(this.contextProvider, headersInterceptorProvider, userInfoServiceProvider, this.cookieJarProvider);
     this.embeddedNetworkBindingFactory = new AssetManagerFactory(embeddedContentModule, embeddedNetworkFactory, 2);
     this.embeddedContentServiceFactory = new EmbeddedContentServiceFactory(embeddedContentModule, embeddedNetworkBindingFactory, httpClientBuilderProvider, networkInterceptorProvider);
@@ -853,7 +853,7 @@ public final class AppComponentImpl implements AppComponent {
     this.embeddedSourceFactory = new ContentSourceFactory(embeddedContentModule, embeddedSettingsFactory, 1);
     this.embeddedAssetFactory = new ModuleProviderTwo(embeddedContentModule, this.contextProvider, 2);
     this.embeddedAssetBindingFactory = new EditorialBindingFactory(2, embeddedContentModule, embeddedAssetFactory);
-    this.embeddedContentSourcesFactory = new EditorialStreamFilterFactory(embeddedContentModule, embeddedContentServiceBindingFactory, embeddedAssetBindingFactory, embeddedSourceFactory, 1);
+    this.embeddedContentSourcesFactory = new ModuleProvider10(embeddedContentModule, embeddedContentServiceBindingFactory, embeddedAssetBindingFactory, embeddedSourceFactory, 1);
     // The embedded content manager is shared by the rubrics view, the analytics service source and
     // the embedded content refresher.
     this.embeddedContentManagerProvider = ScopedProviders.cached(new EmbeddedContentManagerFactory(embeddedContentModule, itemsWithWeightProvider, embeddedContentSourcesFactory));
@@ -890,9 +890,9 @@ public final class AppComponentImpl implements AppComponent {
     // The app visibility source reads the route controller and app version tracker. It is local
     // because only appVisibilityHelperProvider exposes it.
     ValueProvider appVisibilitySourceProvider = ScopedProviders.cached(new AppVisibilitySourceFactory(preferencesStoreProvider, analyticsProvider, appVersionTrackerFactory, routeControllerProvider));
-    this.appVisibilityHelperProvider = ScopedProviders.cached(new CacheFactory(appVisibilityModule, appVisibilitySourceProvider, 0));
+    this.appVisibilityHelperProvider = ScopedProviders.cached(new ModuleProviderFactory(appVisibilityModule, appVisibilitySourceProvider, 0));
     this.bundleStateStoreProvider = ScopedProviders.cached(BundleStateStoreFactory.InstanceHolder.INSTANCE);
-    this.stateSaverProvider = ScopedProviders.cached(new StateSaverFactory(appModule, bundleStateStoreProvider, 0));
+    this.stateSaverProvider = ScopedProviders.cached(new ModuleProvider8(appModule, bundleStateStoreProvider, 0));
     this.analyticsCallbacksProvider = ScopedProviders.cached(new AnalyticsCallbacksFactory(userInfoServiceProvider, confManagerProvider, configurationManagerProvider, cookieRepositoryProvider, 0));
     this.embeddedContentRefresherProvider = ScopedProviders.cached(new EmbeddedContentRefresherFactory(embeddedContentModule, embeddedContentManagerProvider, confManagerProvider));
     this.confFileSourceFactory = new ConfFileSourceFactory<>(confFileStreamProvider, confParserProvider);
@@ -908,18 +908,18 @@ public final class AppComponentImpl implements AppComponent {
     this.articleMetadataProvider = ScopedProviders.cached(new ArticleMetadataFactory(analyticsModule, articleMetadataSourceProvider));
     // Built but not kept.
     ScopedProviders.cached(new ABTestingInterceptorFactory(networkModule, abTestingFactory));
-    NavigationPresenterImplFactory navigationPresenterImpl = new NavigationPresenterImplFactory(appDispatchersProvider, navigationPresenterDependencies, routeControllerProvider);
+    TabNavigationPresenterFactory navigationPresenterImpl = new TabNavigationPresenterFactory(appDispatchersProvider, navigationPresenterDependencies, routeControllerProvider);
     this.navigationPresenterProvider = ScopedProviders.cached(new NavigationPresenterFactory(navigationModule, navigationPresenterImpl));
     // The app updater host is built from the navigation, route, session, products and favorites
     // providers. Those same providers are also passed to the ads navigation listener.
     MagazineServiceFactory appUpdaterHostSource = new MagazineServiceFactory(navigationControllerProvider, routeControllerProvider, userSessionServiceProvider, productsServiceProvider, favoritesSyncServiceProvider);
-    this.appUpdaterHostProvider = ScopedProviders.cached(new AppUpdaterHostFactory(forcedUpdateModule, appUpdaterHostSource));
+    this.appUpdaterHostProvider = ScopedProviders.cached(new ForcedUpdateProvider2(forcedUpdateModule, appUpdaterHostSource));
     IconedItemSourceFactory iconedItemSource = IconedItemSourceFactory.InstanceHolder.INSTANCE;
     this.iconedItemProvider = ScopedProviders.cached(new IconedItemFactory(forcedUpdateModule, iconedItemSource));
     DeviceRegionServiceFactory interstitialAdDisplayerSource = new DeviceRegionServiceFactory(googleAdsConfigProvider, storageServiceProvider, 1);
     this.interstitialAdDisplayerProvider = ScopedProviders.cached(new InterstitialAdDisplayerFactory(googleAdsModule, interstitialAdDisplayerSource));
     MagazineSourceFactory webViewConfiguratorSource = new MagazineSourceFactory(googleAdsConfigProvider, errorBuilderProvider, 0);
-    this.webViewConfiguratorProvider = ScopedProviders.cached(new WebViewConfiguratorFactory(googleAdsModule, webViewConfiguratorSource));
+    this.webViewConfiguratorProvider = ScopedProviders.cached(new GoogleAdsProvider2(googleAdsModule, webViewConfiguratorSource));
     // The editorial network chain uses the same context provider under a local name. The editorial
     // content source, content binding and network source built from it are not kept as fields.
     ValueProvider<Context> contextSource = this.contextProvider;
@@ -928,7 +928,7 @@ public final class AppComponentImpl implements AppComponent {
     EditorialNetworkFactory editorialNetworkSource = new EditorialNetworkFactory(editorialContentBinding, contextSource, headersInterceptorProvider, userInfoServiceProvider, this.cookieJarProvider);
     this.editorialNetworkFactory = new AssetManagerFactory(editorialModule, editorialNetworkSource, 1);
     NetworkConfigSourceFactory networkConfigSource = new NetworkConfigSourceFactory(confManagerProvider);
-    ValueProvider networkConfigSourceProvider = ScopedProviders.cached(new IdentifiedContentFactory(networkModule, networkConfigSource, 1));
+    ValueProvider networkConfigSourceProvider = ScopedProviders.cached(new ModuleProvider9(networkModule, networkConfigSource, 1));
     // The authenticated client combines the network configuration from ConfManager with the
     // network authenticator. Editorial network requests are therefore authenticated through the
     // user session chain.
@@ -950,7 +950,7 @@ public final class AppComponentImpl implements AppComponent {
     // responses with the shared JSON parser.
     this.cmpNetworkDataSourceProvider = ScopedProviders.cached(CmpModule_ProvideCmpNetworkDataSourceFactory.create(cmpModule, cmpModuleConfigurationProvider, errorBuilderProvider, cmpNetworkBuilderServiceProvider, jsonParserProvider));
     AdsNavigationListenerSourceFactory adsNavigationListenerSource = new AdsNavigationListenerSourceFactory(routeControllerProvider, navigationControllerProvider, userSessionServiceProvider, productsServiceProvider, favoritesSyncServiceProvider);
-    this.adsNavigationListenerProvider = ScopedProviders.cached(new StateSaverFactory(googleAdsModule, adsNavigationListenerSource, 1));
+    this.adsNavigationListenerProvider = ScopedProviders.cached(new ModuleProvider8(googleAdsModule, adsNavigationListenerSource, 1));
     this.favoritesServiceProvider = ScopedProviders.cached(new ABTestingDataSourceFactory(userServiceModule, favoritesRepositoryProvider, 2));
     this.settingsSchemeServiceProvider = ScopedProviders.cached(new InterstitialAdProviderFactory(userServiceModule, errorBuilderProvider, 1));
     this.subscriptionServiceProvider = ScopedProviders.cached(new SubscriptionServiceFactory(subscriptionServiceModule, actionCallbackProvider, providerHolder, sessionApiProvider, receiptSyncServiceProvider, internalUserInfoProvider, errorBuilderProvider, analyticsProvider));
@@ -960,16 +960,16 @@ public final class AppComponentImpl implements AppComponent {
     this.settingsAppVarsSourceFactory = new SettingsAppVarsSourceFactory(cmpAppVarsFactory, rubricsEmbeddedViewProvider);
     this.settingsAppVarsProvider = ScopedProviders.cached(new SettingsAppVarsFactory(settingsModule, settingsAppVarsSourceFactory, 1));
     this.settingsNavigatorSourceFactory = new AnalyticsCallbacksFactory(navigationControllerProvider, confManagerProvider, cmpDisplayHelperProvider, userInfoServiceProvider, 1);
-    this.settingsNavigatorProvider = ScopedProviders.cached(new SettingsNavigatorFactory(settingsModule, settingsNavigatorSourceFactory, 1));
+    this.settingsNavigatorProvider = ScopedProviders.cached(new ModuleProvider14(settingsModule, settingsNavigatorSourceFactory, 1));
     this.prefetchStorageSourceFactory = new PrefetchStorageSourceFactory(storageServiceProvider);
     this.prefetchStorageProvider = ScopedProviders.cached(new SettingsFactory(prefetchModule, prefetchStorageSourceFactory, 4));
     this.prefetchParserFactory = new PrefetchParserFactory(jsonParserProvider, 0);
     // The article and asset prefetchers share the parser and the editorial network service.
     // Prefetched content therefore goes through the authenticated editorial client.
-    this.prefetchArticleFactory = new PrefetchArticleFactory(editorialModuleConfigurationProvider, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
+    this.prefetchArticleFactory = new ProviderFactory3(editorialModuleConfigurationProvider, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
     this.prefetchAssetFactory = new PrefetchAssetFactory(editorialFactory, prefetchParserFactory, errorBuilderProvider, editorialNetworkServiceProvider);
     this.prefetchContentFactory = new PrefetchContentFactory(editorialFactory, prefetchArticleFactory, prefetchAssetFactory, errorBuilderProvider);
-    this.prefetchContentBindingFactory = new AppsFlyerServiceFactory(editorialModule, prefetchContentFactory, 1);
+    this.prefetchContentBindingFactory = new SwitchingProvider(editorialModule, prefetchContentFactory, 1);
     this.prefetchCacheSourceFactory = new SettingsProviderFactory(prefetchModule, this.contextProvider);
     this.prefetchCacheFactory = new PrefetchCacheFactory(prefetchModule, prefetchCacheSourceFactory);
     // Prefetch uses its own cache factory, but shares the cookie jar, headers interceptor and user

@@ -6,11 +6,11 @@ import android.content.Context;
 
 import com.evdarix.courrierinternationallemag.di.module.AppModule;
 
-public final class AppModuleProvider implements Provider {
+public final class AppModuleProvider implements Factory {
     public final AppModule module;
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider2<Context> contextProvider;
 
-    public AppModuleProvider(final AppModule module, final InstanceProvider<Context> contextProvider) {
+    public AppModuleProvider(final AppModule module, final Provider2<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -22,7 +22,7 @@ public final class AppModuleProvider implements Provider {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        AnalyticsTracker typographyConfiguration = this.module.provideTypographyConfiguration(context);
+        DeviceInfo typographyConfiguration = this.module.provideTypographyConfiguration(context);
         Preconditions.checkNotNull(typographyConfiguration);
         return typographyConfiguration;
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Creates a new AppVersionProvider on each get(), using freshly provided dependencies.
  */
-public final class AppVersionProviderFactory implements Provider {
-    public final InstanceProvider<Context> contextProvider;
-    public final InstanceProvider<DefaultStorageService> storageServiceProvider;
+public final class AppVersionProviderFactory implements Factory {
+    public final Provider2<Context> contextProvider;
+    public final Provider2<DefaultStorageService> storageServiceProvider;
 
-    public AppVersionProviderFactory(InstanceProvider<Context> contextProvider, InstanceProvider<DefaultStorageService> storageServiceProvider) {
+    public AppVersionProviderFactory(Provider2<Context> contextProvider, Provider2<DefaultStorageService> storageServiceProvider) {
         this.contextProvider = contextProvider;
         this.storageServiceProvider = storageServiceProvider;
     }

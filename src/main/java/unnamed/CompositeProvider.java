@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CompositeProvider implements Factory {
-    public final Factory firstProvider;
-    public final DependencyProvider<ActionHandler> secondProvider;
+    public final Provider2 firstProvider;
+    public final Provider2<AppUpdateManager> secondProvider;
 
-    public CompositeProvider(Factory firstProvider, DependencyProvider secondProvider) {
+    public CompositeProvider(Provider2 firstProvider, Provider2 secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -14,7 +14,7 @@ public final class CompositeProvider implements Factory {
         // Both providers are asked anew on each call, so each get builds new dependencies. The
         // first result must be an AppUpdaterNavigator.
         AppUpdaterNavigator appUpdaterNavigator = (AppUpdaterNavigator) this.firstProvider.get();
-        ActionHandler actionHandler = this.secondProvider.get();
+        AppUpdateManager actionHandler = this.secondProvider.get();
 
         return new AppUpdaterDependencies(appUpdaterNavigator, actionHandler);
     }

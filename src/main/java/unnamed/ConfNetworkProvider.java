@@ -1,18 +1,20 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.configuration.ConfNetworkModule;
 
 /**
  * Builds the network fetcher from a configuration and a builder service, both resolved anew on
  * each get call.
  */
-public final class ConfNetworkProvider implements DependencyProvider {
+public final class ConfNetworkProvider implements Factory {
 
     public final ConfNetworkModule module;
-    public final TypedDependencyProvider<NetworkConfiguration> configurationProvider;
-    public final DependencyProvider builderServiceProvider;
+    public final Provider2<NetworkConfiguration> configurationProvider;
+    public final Provider2 builderServiceProvider;
 
-    public ConfNetworkProvider(ConfNetworkModule module, TypedDependencyProvider configurationProvider, DependencyProvider builderServiceProvider) {
+    public ConfNetworkProvider(ConfNetworkModule module, Provider2 configurationProvider, Provider2 builderServiceProvider) {
         this.module = module;
         this.configurationProvider = configurationProvider;
         this.builderServiceProvider = builderServiceProvider;
@@ -26,7 +28,7 @@ public final class ConfNetworkProvider implements DependencyProvider {
         NetworkBuilderService networkBuilderService = (NetworkBuilderService) builderServiceProvider.get();
         ConfNetworkFetcher fetcher = module.provideNetworkService(networkConfiguration, networkBuilderService);
         // A null fetcher from the module fails here instead of reaching consumers.
-        ProvisionChecks.checkNotNull(fetcher);
+        Preconditions.checkNotNull(fetcher);
         return fetcher;
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.configuration.ConfNetworkModule;
 
-public final class ConfNetworkProvider2 implements InstanceFactory {
+public final class ConfNetworkProvider2 implements Factory {
   public final ConfNetworkModule module;
 
-  public final ParamsProvider paramsProvider;
+  public final Provider2 paramsProvider;
 
-  public ConfNetworkProvider2(ConfNetworkModule module, ParamsProvider paramsProvider) {
+  public ConfNetworkProvider2(ConfNetworkModule module, Provider2 paramsProvider) {
     this.module = module;
     this.paramsProvider = paramsProvider;
   }
@@ -18,9 +20,9 @@ public final class ConfNetworkProvider2 implements InstanceFactory {
    */
   @Override
   public Object get() {
-    ConfParams params = (ConfParams) paramsProvider.get();
+    ApiClientConfig params = (ApiClientConfig) paramsProvider.get();
     NetworkConfiguration configuration = module.provideNetworkConfiguration(params);
-    NullChecks.checkNotNull(configuration);
+    Preconditions.checkNotNull(configuration);
     return configuration;
   }
 }

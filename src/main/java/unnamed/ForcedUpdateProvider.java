@@ -1,13 +1,15 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.updater.ForcedUpdateModule;
 
 public final class ForcedUpdateProvider
-implements InstanceFactory {
-    public final InstanceProvider<DefaultStorageService> storageServiceProvider;
+implements Factory {
+    public final Provider2<DefaultStorageService> storageServiceProvider;
     public final ForcedUpdateModule module;
 
-    public ForcedUpdateProvider(ForcedUpdateModule forcedUpdateModule, InstanceProvider<DefaultStorageService> storageServiceProvider) {
+    public ForcedUpdateProvider(ForcedUpdateModule forcedUpdateModule, Provider2<DefaultStorageService> storageServiceProvider) {
         this.module = forcedUpdateModule;
         this.storageServiceProvider = storageServiceProvider;
     }
@@ -17,9 +19,9 @@ implements InstanceFactory {
         // The storage service is fetched on each get(), so every call asks the module for a new
         // preferences instance.
         DefaultStorageService storageService = this.storageServiceProvider.get();
-        ForcedUpdatePreferences preferences = this.module.provideForcedUpdatePreferences(storageService);
+        IncentiveToUpdateDateStore preferences = this.module.provideForcedUpdatePreferences(storageService);
         // A null from the module fails here instead of reaching the injection site.
-        NullChecks.checkNotNull(preferences);
+        Preconditions.checkNotNull(preferences);
         return preferences;
     }
 }

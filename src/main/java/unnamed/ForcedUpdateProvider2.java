@@ -4,13 +4,13 @@ import dagger.internal.Preconditions;
 
 import com.evdarix.courrierinternationallemag.features.updater.ForcedUpdateModule;
 
-public final class ForcedUpdateProvider2 implements Provider {
+public final class ForcedUpdateProvider2 implements Factory {
   public final ForcedUpdateModule module;
 
-  public final AppUpdaterDelegateProvider provider;
+  public final Provider2 provider;
 
   public ForcedUpdateProvider2(ForcedUpdateModule module,
-      AppUpdaterDelegateProvider provider) {
+      Provider2 provider) {
     this.module = module;
     this.provider = provider;
   }

@@ -7,9 +7,9 @@ import com.evdarix.courrierinternationallemag.features.googleads.GoogleAdsModule
 public final class GoogleAdsProvider2 implements Factory {
 
     public final GoogleAdsModule module;
-    public final GoogleAdsWebViewRegistrarFactory parameterProvider;
+    public final Provider2 parameterProvider;
 
-    public GoogleAdsProvider2(GoogleAdsModule googleAdsModule, GoogleAdsWebViewRegistrarFactory provider) {
+    public GoogleAdsProvider2(GoogleAdsModule googleAdsModule, Provider2 provider) {
         this.module = googleAdsModule;
         this.parameterProvider = provider;
     }

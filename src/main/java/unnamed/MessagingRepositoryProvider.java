@@ -1,14 +1,16 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.push.di.MessagingModule;
 
-public final class MessagingRepositoryProvider implements InstanceFactory {
+public final class MessagingRepositoryProvider implements Factory {
 
     public final MessagingModule module;
 
-    public final DependencyProvider repositoryProvider;
+    public final Provider2 repositoryProvider;
 
-    public MessagingRepositoryProvider(MessagingModule module, DependencyProvider repositoryProvider) {
+    public MessagingRepositoryProvider(MessagingModule module, Provider2 repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
@@ -16,8 +18,8 @@ public final class MessagingRepositoryProvider implements InstanceFactory {
     @Override
     public final Object get() {
         BatchPushHandler handler = (BatchPushHandler) this.repositoryProvider.get();
-        NetworkAvailableProvider provideMessagingHelper = this.module.provideMessagingHelper(handler);
-        ProvisionChecks.checkNotNull(provideMessagingHelper);
+        MainActivityNavigator provideMessagingHelper = this.module.provideMessagingHelper(handler);
+        Preconditions.checkNotNull(provideMessagingHelper);
         return provideMessagingHelper;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.di.module.NetworkModule;
 
 import fr.torralio.cmp.di.module.CmpModule;
@@ -11,7 +13,7 @@ import fr.torralio.settings.di.module.SubscriptionServiceModule;
  * One factory for several modules. moduleId picks both the module type and the method called, so
  * module must be of the type expected for that id or the cast throws.
  */
-public final class ModuleFactory implements InstanceFactory {
+public final class ModuleFactory implements Factory {
   public final int moduleId;
 
   public final Object module;
@@ -26,28 +28,28 @@ public final class ModuleFactory implements InstanceFactory {
     switch (moduleId) {
       case 0: {
         AppLaunchInfoHelper helper = ((CmpModule) module).provideAppLaunchInfoHelper();
-        NullChecks.checkNotNull(helper);
+        Preconditions.checkNotNull(helper);
         return helper;
       }
       case 1: {
-        FetcherService service = ((GoogleAdsModule) module).provideFetcherService();
-        NullChecks.checkNotNull(service);
+        InterstitialAdProvider service = ((GoogleAdsModule) module).provideFetcherService();
+        Preconditions.checkNotNull(service);
         return service;
       }
       case 2: {
-        HttpLogger logger = ((NetworkModule) module).provideHttpLogger();
-        NullChecks.checkNotNull(logger);
+        NetworkInterceptor logger = ((NetworkModule) module).provideHttpLogger();
+        Preconditions.checkNotNull(logger);
         return logger;
       }
       case 3: {
         AppLaunchInfoHelper helper = ((FentenoModule) module).provideAppLaunchInfoHelper();
-        NullChecks.checkNotNull(helper);
+        Preconditions.checkNotNull(helper);
         return helper;
       }
       // Any id other than 0 to 3 lands here and expects the subscription module.
       default: {
-        SubscriptionAPIService service = ((SubscriptionServiceModule) module).getSubscriptionAPIService();
-        NullChecks.checkNotNull(service);
+        RemoteSource service = ((SubscriptionServiceModule) module).getSubscriptionAPIService();
+        Preconditions.checkNotNull(service);
         return service;
       }
     }

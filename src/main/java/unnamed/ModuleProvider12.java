@@ -1,11 +1,13 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.di.module.AppModule;
 
 import fr.torralio.cmp.CmpModuleConfiguration;
 import fr.torralio.cmp.di.module.CmpConfigurationModule;
 
-public final class ModuleProvider12 implements InstanceProvider {
+public final class ModuleProvider12 implements Factory {
     public final int index;
     public final Object module;
 
@@ -18,12 +20,12 @@ public final class ModuleProvider12 implements InstanceProvider {
     public final Object get() {
         switch (this.index) {
             case 0:
-                AppDispatchers provideEmptyService = ((AppModule) this.module).provideEmptyService();
-                NullChecks.checkProvided(provideEmptyService);
+                CoroutinesDispatcherProvider provideEmptyService = ((AppModule) this.module).provideEmptyService();
+                Preconditions.checkNotNullFromProvides(provideEmptyService);
                 return provideEmptyService;
             default:
-                CmpModuleConfiguration provideModuleConfiguration = ((CmpConfigurationModule) this.module).c();
-                NullChecks.checkProvided(provideModuleConfiguration);
+                CmpModuleConfiguration provideModuleConfiguration = ((CmpConfigurationModule) this.module).provideModuleConfiguration();
+                Preconditions.checkNotNullFromProvides(provideModuleConfiguration);
                 return provideModuleConfiguration;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.features.settings.di.SettingsModule;
 
 import fr.torralio.editorial.di.module.LMDLiveModule;
@@ -25,14 +27,14 @@ public final class ModuleProvider14 implements Factory {
             case 0:
                 // module and provider must match the types for this id; a mismatch throws
                 // ClassCastException only when get() runs.
-                LiveService liveService = ((LMDLiveModule) module).bindLiveService((LiveServiceImpl) ((LiveServiceImplFactory) provider).get());
-                ProvisionChecks.checkNotNull(liveService);
+                LiveService liveService = ((LMDLiveModule) module).bindLiveService((LiveServiceImpl) provider.get());
+                Preconditions.checkNotNull(liveService);
                 return liveService;
             default:
-                DeeplinkHandlerFactory handlerFactory = (DeeplinkHandlerFactory) this.provider;
+                Factory handlerFactory = this.provider;
                 DeeplinkHandler deeplinkHandler = (DeeplinkHandler) handlerFactory.get();
-                SettingsScheme f = ((SettingsModule) this.module).provideSchemeService(deeplinkHandler);
-                ProvisionChecks.checkNotNull(f);
+                SettingsNavigator f = ((SettingsModule) this.module).provideSchemeService(deeplinkHandler);
+                Preconditions.checkNotNull(f);
                 return f;
         }
     }

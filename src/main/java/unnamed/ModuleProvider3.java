@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+import com.squareup.moshi.Moshi;
+
 import com.evdarix.courrierinternationallemag.di.module.ParserModule;
 
 import fr.torralio.cmp.di.module.CmpConfigurationModule;
@@ -9,7 +12,7 @@ import fr.torralio.settings.di.module.UserServiceModule;
  * Selects which module's provider method supplies the value: kind 0 gives the CMP display helper,
  * 1 the Moshi engine, and any other value the account service.
  */
-public final class ModuleProvider3 implements ValueFactory {
+public final class ModuleProvider3 implements Factory {
     public final int kind;
     public final Object module;
 
@@ -25,13 +28,13 @@ public final class ModuleProvider3 implements ValueFactory {
                 CmpConfigurationModule cmpModule = (CmpConfigurationModule) module;
                 CmpManagerContract mgr = cmpModule.provideDisplayHelper();
                 // Each provided value passes through requireProvided before it is returned.
-                ProvisionChecks.requireProvided(mgr);
+                Preconditions.checkNotNullFromProvides(mgr);
                 return mgr;
             }
             case 1: {
                 ParserModule pm = (ParserModule) module;
-                JsonEngine engine = pm.provideMoshi();
-                ProvisionChecks.requireProvided(engine);
+                Moshi engine = pm.provideMoshi();
+                Preconditions.checkNotNullFromProvides(engine);
                 return engine;
             }
             // Every kind other than 0 and 1 lands here, so module must be a UserServiceModule or
@@ -39,7 +42,7 @@ public final class ModuleProvider3 implements ValueFactory {
             default: {
                 UserServiceModule usm = (UserServiceModule) module;
                 AccountService svc = usm.getAccountService();
-                ProvisionChecks.requireProvided(svc);
+                Preconditions.checkNotNullFromProvides(svc);
                 return svc;
             }
         }

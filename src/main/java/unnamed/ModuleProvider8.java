@@ -29,14 +29,14 @@ public final class ModuleProvider8 implements Factory {
             case 0:
                 BundleStateStore bundleStateStore = (BundleStateStore) provider.get();
                 AppModule appModule = (AppModule) module;
-                SavedInstanceDataRepository repository = appModule.provideSavedInstanceDataRepository(bundleStateStore);
+                StateSaver repository = appModule.provideSavedInstanceDataRepository(bundleStateStore);
                 // A provides method must not return null; this throws if it does.
                 Preconditions.checkNotNullFromProvides(repository);
                 return repository;
             default:
-                AdsDependency adsDependency = (AdsDependency) ((AdsDependencyProvider) provider).get();
+                GoogleAdsActivityCallbackImpl adsDependency = (GoogleAdsActivityCallbackImpl) provider.get();
                 GoogleAdsModule googleAdsModule = (GoogleAdsModule) module;
-                GoogleAdsCallback callback = googleAdsModule.provideGoogleAdsCallback(adsDependency);
+                AdsActivityCallback callback = googleAdsModule.provideGoogleAdsCallback(adsDependency);
                 Preconditions.checkNotNullFromProvides(callback);
                 return callback;
         }

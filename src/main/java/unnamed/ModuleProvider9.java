@@ -12,9 +12,9 @@ import com.evdarix.courrierinternationallemag.di.module.NetworkModule;
 public final class ModuleProvider9 implements Factory {
     public final int kind;
     public final Object module;
-    public final Factory dependency;
+    public final Provider2 dependency;
 
-    public ModuleProvider9(Object obj, Factory factory, int i) {
+    public ModuleProvider9(Object obj, Provider2 factory, int i) {
         this.kind = i;
         this.module = obj;
         this.dependency = factory;
@@ -23,12 +23,12 @@ public final class ModuleProvider9 implements Factory {
     @Override // unnamed.Factory
     public final Object get() {
         int i = this.kind;
-        Factory factory = this.dependency;
+        Provider2 factory = this.dependency;
         Object obj = this.module;
         switch (i) {
             // Kind 0 expects an AppModule and a web configuration provider.
             case 0:
-                WebConfigurationImpl webConfigurationImpl = (WebConfigurationImpl) ((WebConfigurationImplProvider) factory).get();
+                WebConfigurationImpl webConfigurationImpl = (WebConfigurationImpl) factory.get();
                 IdentifiedContent provideWebConfiguration = ((AppModule) obj).provideWebConfiguration(webConfigurationImpl);
                 // A null from the module is rejected here instead of being injected.
                 Preconditions.checkNotNull(provideWebConfiguration);
@@ -36,7 +36,7 @@ public final class ModuleProvider9 implements Factory {
             // Every kind other than 0 is treated as the network binding, expecting a NetworkModule
             // and its configuration provider.
             default:
-                NetworkConfigurationImpl networkConfigurationImpl = (NetworkConfigurationImpl) ((NetworkConfigurationImplProvider) factory).get();
+                NetworkConfigurationImpl networkConfigurationImpl = (NetworkConfigurationImpl) factory.get();
                 NetworkConfiguration2 provideNetworkConfiguration = ((NetworkModule) obj).provideNetworkConfiguration(networkConfigurationImpl);
                 Preconditions.checkNotNull(provideNetworkConfiguration);
                 return provideNetworkConfiguration;

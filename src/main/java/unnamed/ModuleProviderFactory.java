@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Provider;
+
 import dagger.internal.Preconditions;
 
 import android.content.Context;
@@ -17,14 +19,14 @@ import java.io.File;
  * One provider class serves three bindings. The id picks the module method, and arg0 and arg1 must
  * be the module and dependency provider that match that id.
  */
-public final class ModuleProviderFactory implements Provider {
+public final class ModuleProviderFactory implements Factory {
   public final Object arg0;
 
-  public final InstanceProvider arg1;
+  public final Provider2 arg1;
 
   public final int id;
 
-  public ModuleProviderFactory(Object arg0, InstanceProvider arg1,
+  public ModuleProviderFactory(Object arg0, Provider2 arg1,
       int id) {
     this.id = id;
     this.arg0 = arg0;
@@ -51,7 +53,7 @@ public final class ModuleProviderFactory implements Provider {
       }
       default: {
         IncentiveToUpdateDateStore incentiveToUpdateDateStore = ((IncentiveToUpdateDateStore) (((ForcedUpdateProvider)this.arg1).get()));
-        DateAccessor dateAccessor = ((ForcedUpdateModule)this.arg0).bindPreferences(incentiveToUpdateDateStore);
+        ForcedUpdatePreferences dateAccessor = ((ForcedUpdateModule)this.arg0).bindPreferences(incentiveToUpdateDateStore);
         Preconditions.checkNotNullFromProvides(dateAccessor);
         return dateAccessor;
       }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
 import com.evdarix.courrierinternationallemag.di.module.AppModule;
 import com.evdarix.courrierinternationallemag.features.googleads.GoogleAdsModule;
 
@@ -10,9 +12,9 @@ import com.evdarix.courrierinternationallemag.features.googleads.GoogleAdsModule
 public final class ModuleProviderOne implements Factory {
     public final int type;
     public final Object module;
-    public final Factory provider;
+    public final Provider2 provider;
 
-    public ModuleProviderOne(Object module, Factory factory, int type) {
+    public ModuleProviderOne(Object module, Provider2 factory, int type) {
         this.type = type;
         this.module = module;
         this.provider = factory;
@@ -24,15 +26,15 @@ public final class ModuleProviderOne implements Factory {
         // GoogleAdsModule.
         switch (this.type) {
             case 0:
-                WebviewEnvironment environment = (WebviewEnvironment) ((WebviewEnvironmentProvider) this.provider).get();
+                WebviewServiceConfigurationImpl environment = (WebviewServiceConfigurationImpl) this.provider.get();
                 WebviewServiceConfiguration webviewConfiguration = ((AppModule) this.module).provideWebviewServiceConfiguration(environment);
                 // A null result from the module is passed to checkNotNull before it is handed out.
-                ProviderChecks.checkNotNull(webviewConfiguration);
+                Preconditions.checkNotNull(webviewConfiguration);
                 return webviewConfiguration;
             default:
-                GoogleAdsSettings settings = (GoogleAdsSettings) this.provider.get();
-                ActiveCoroutineScope adsConfiguration = ((GoogleAdsModule) this.module).provideGoogleAdsConfiguration(settings);
-                ProviderChecks.checkNotNull(adsConfiguration);
+                GoogleAdsConfigurationImpl settings = (GoogleAdsConfigurationImpl) this.provider.get();
+                GoogleAdsConfiguration adsConfiguration = ((GoogleAdsModule) this.module).provideGoogleAdsConfiguration(settings);
+                Preconditions.checkNotNull(adsConfiguration);
                 return adsConfiguration;
         }
     }

@@ -39,7 +39,7 @@ public final class ModuleValueProvider implements Factory {
                 Preconditions.checkNotNull(context);
                 return context;
             default:
-                BillingService billingService = ((SubscriptionServiceModule) this.module).getBillingService();
+                AdManager billingService = ((SubscriptionServiceModule) this.module).getBillingService();
                 Preconditions.checkNotNull(billingService);
                 return billingService;
         }

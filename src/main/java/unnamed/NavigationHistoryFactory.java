@@ -10,7 +10,7 @@ import fr.torralio.configuration.ConfManager;
  * Each get builds a new NavigationHistoryImpl from freshly provided dependencies. Nothing is
  * cached here.
  */
-public final class NavigationHistoryFactory implements InstanceFactory {
+public final class NavigationHistoryFactory implements Factory {
     public final Provider2<Context> contextProvider;
 
     public final Provider2<PreferencesStore> settingsProvider;
@@ -19,15 +19,15 @@ public final class NavigationHistoryFactory implements InstanceFactory {
 
     public final Provider2<Analytics> accountProvider;
 
-    public final ClockProvider clockProvider;
+    public final Provider2 clockProvider;
 
-    public final ValueProvider valueProvider;
+    public final Provider2 valueProvider;
 
     public final Provider2<PagerElementRepository> pagerElementRepositoryProvider;
 
     public NavigationHistoryFactory(Provider2 contextProvider, Provider2 settingsProvider,
                                     Provider2 confManagerProvider, Provider2 accountProvider,
-                                    ClockProvider clockProvider, ValueProvider valueProvider, Provider2 pagerElementRepositoryProvider) {
+                                    Provider2 clockProvider, Provider2 valueProvider, Provider2 pagerElementRepositoryProvider) {
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
         this.confManagerProvider = confManagerProvider;

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingClient;
+
 import dagger.internal.Preconditions;
 
 import com.evdarix.courrierinternationallemag.features.settings.di.SubscriptionServiceModule;
 
-public final class ReplicaConfigProvider implements Provider {
+public final class ReplicaConfigProvider implements Factory {
     public final SubscriptionServiceModule module;
-    public final Provider upstreamProvider;
+    public final Provider2 upstreamProvider;
 
-    public ReplicaConfigProvider(final SubscriptionServiceModule module, final Provider upstreamProvider) {
+    public ReplicaConfigProvider(final SubscriptionServiceModule module, final Provider2 upstreamProvider) {
         this.module = module;
         this.upstreamProvider = upstreamProvider;
     }
@@ -19,8 +21,8 @@ public final class ReplicaConfigProvider implements Provider {
      */
     @Override
     public final Object get() {
-        BillingClientConfig.Builder builder = (BillingClientConfig.Builder) this.upstreamProvider.get();
-        AppSettings appSettingsProvideBillingService = this.module.provideBillingService(builder);
+        BillingClient.Builder builder = (BillingClient.Builder) this.upstreamProvider.get();
+        AdManager appSettingsProvideBillingService = this.module.provideBillingService(builder);
         Preconditions.checkNotNull(appSettingsProvideBillingService);
         return appSettingsProvideBillingService;
     }

@@ -1,16 +1,20 @@
 package unnamed;
 
+import dagger.internal.Preconditions;
+
+import fr.torralio.googleads.di.GoogleAdsModule;
+
 /**
- * Each getter calls get() on its factory every time. Factories must be assigned before use, and
- * getter names do not match the types they return.
+ * Each getter calls get() on its factory every time. Factories must be assigned before use; the
+ * Builder assigns them from the ads module.
  */
-public final class ServiceLocator implements SdkComponent {
+public final class ServiceLocator {
 
     public Factory<InterstitialAdProvider> cacheProvider;
 
     public Factory<AdsLoadingState> clockProvider;
 
-    public Factory<ActiveCoroutineScope> storageProvider;
+    public Factory<GoogleAdsConfiguration> storageProvider;
 
     public Factory<AdsActivityCallback> dataProvider;
 
@@ -18,33 +22,57 @@ public final class ServiceLocator implements SdkComponent {
 
     public Factory<AdsInterstitialService> networkProvider;
 
-    @Override
-    public final Consentable getSdkFileStore() {
+    public final Consentable googleAdsDispatcher() {
         return featureProvider.get();
     }
 
-    @Override
-    public final InterstitialAdProvider getSdkDownloader() {
+    public final InterstitialAdProvider googleAdsService() {
         return cacheProvider.get();
     }
 
-    @Override
-    public final AdsInterstitialService getSdkLogger() {
+    public final AdsInterstitialService googleAdsInterstitialService() {
         return networkProvider.get();
     }
 
-    @Override
-    public final ActiveCoroutineScope getSdkConfigStore() {
+    public final GoogleAdsConfiguration googleAdsConfiguration() {
         return storageProvider.get();
     }
 
-    @Override
-    public final AdsLoadingState getSdkEventTracker() {
+    public final AdsLoadingState googleAdsStatusManager() {
         return clockProvider.get();
     }
 
-    @Override
-    public final AdsActivityCallback getSdkMainEntry() {
+    public final AdsActivityCallback googleAdsActivityCallback() {
         return dataProvider.get();
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builds the locator from the ads module CriApplication makes: each factory asks the module
+     * anew on every get().
+     */
+    public static final class Builder {
+        private GoogleAdsModule googleAdsModule;
+
+        public Builder googleAdsModule(GoogleAdsModule googleAdsModule) {
+            this.googleAdsModule = Preconditions.checkNotNull(googleAdsModule);
+            return this;
+        }
+
+        public ServiceLocator build() {
+            Preconditions.checkBuilderRequirement(googleAdsModule, GoogleAdsModule.class);
+            GoogleAdsModule module = googleAdsModule;
+            ServiceLocator locator = new ServiceLocator();
+            locator.cacheProvider = module::provideFetcherService;
+            locator.clockProvider = module::providePrestitialService;
+            locator.storageProvider = module::provideConfiguration;
+            locator.dataProvider = module::provideActivityCallback;
+            locator.featureProvider = module::provideErrorBuilderHelper;
+            locator.networkProvider = module::provideInterstitialService;
+            return locator;
+        }
     }
 }

@@ -9,12 +9,12 @@ import com.evdarix.courrierinternationallemag.features.updater.ForcedUpdateModul
  * The id chooses the binding: 0 gives the forced-update configuration, any other id the user info
  * service.
  */
-public final class ServiceProvider implements Provider {
+public final class ServiceProvider implements Factory {
     public final int id;
     public final Object module;
-    public final InstanceProvider factory;
+    public final Provider2 factory;
 
-    public ServiceProvider(Object module, InstanceProvider factory, int id) {
+    public ServiceProvider(Object module, Provider2 factory, int id) {
         this.id = id;
         this.module = module;
         this.factory = factory;
@@ -24,15 +24,15 @@ public final class ServiceProvider implements Provider {
     public final Object get() {
         switch (this.id) {
             case 0:
-                UpdateConfigProvider configProvider = (UpdateConfigProvider) this.factory;
-                UpdateConfiguration config = (UpdateConfiguration) configProvider.get();
+                Provider2 configProvider = this.factory;
+                ConfigurationImpl config = (ConfigurationImpl) configProvider.get();
                 ForcedUpdateModule updateModule = (ForcedUpdateModule) this.module;
-                ForcedUpdateConfiguration forcedConfig = updateModule.provideForcedUpdateConfiguration(config);
+                UpdateConfiguration forcedConfig = updateModule.provideConfiguration(config);
                 // Null results throw here instead of being injected.
                 Preconditions.checkNotNull(forcedConfig);
                 return forcedConfig;
             default:
-                InstanceProvider service = this.factory;
+                Provider2 service = this.factory;
                 InternalUserInfoService userService = (InternalUserInfoService) service.get();
                 UserServiceModule serviceModule = (UserServiceModule) this.module;
                 UserInfoService info = serviceModule.provideUserInfoService(userService);

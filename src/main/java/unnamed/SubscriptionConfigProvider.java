@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.android.billingclient.api.BillingClient;
+
 import dagger.internal.Preconditions;
 
 import android.content.Context;
 
 import com.evdarix.courrierinternationallemag.features.settings.di.SubscriptionServiceModule;
 
-public final class SubscriptionConfigProvider implements Provider {
+public final class SubscriptionConfigProvider implements Factory {
     public final SubscriptionServiceModule module;
-    public final InstanceProvider<Context> contextProvider;
+    public final Provider2<Context> contextProvider;
 
-    public SubscriptionConfigProvider(final SubscriptionServiceModule module, final InstanceProvider<Context> contextProvider) {
+    public SubscriptionConfigProvider(final SubscriptionServiceModule module, final Provider2<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -22,7 +24,7 @@ public final class SubscriptionConfigProvider implements Provider {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        BillingClientConfig.Builder aVarProvideBillingBuilder = this.module.provideBillingBuilder(context);
+        BillingClient.Builder aVarProvideBillingBuilder = this.module.provideBillingBuilder(context);
         Preconditions.checkNotNull(aVarProvideBillingBuilder);
         return aVarProvideBillingBuilder;
     }

@@ -9,15 +9,15 @@ import fr.torralio.user.authentication.internal.UserAPINetworkService;
 public final class SubscriptionServiceProvider2 implements Factory {
     public final SubscriptionServiceModule module;
 
-    public final SessionProvider sessionProvider;
+    public final Provider2 sessionProvider;
 
-    public final ProviderHolder configProvider;
+    public final Provider2 configProvider;
 
     public final Provider2<UserAPINetworkService> networkServiceProvider;
 
     public final Provider2<Consentable> tokenProvider;
 
-    public SubscriptionServiceProvider2(SubscriptionServiceModule subscriptionServiceModule, ProviderHolder configProvider, Provider2 networkServiceProvider, SessionProvider sessionProvider, Provider2 tokenProvider) {
+    public SubscriptionServiceProvider2(SubscriptionServiceModule subscriptionServiceModule, Provider2 configProvider, Provider2 networkServiceProvider, Provider2 sessionProvider, Provider2 tokenProvider) {
         this.module = subscriptionServiceModule;
         this.configProvider = configProvider;
         this.networkServiceProvider = networkServiceProvider;
@@ -28,7 +28,7 @@ public final class SubscriptionServiceProvider2 implements Factory {
     @Override
     public final Object get() {
         SubscriptionServiceModule subscriptionServiceModule = this.module;
-        PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.configProvider.get();
+        ModuleConfiguration privacyConfiguration = (ModuleConfiguration) this.configProvider.get();
         UserAPINetworkService networkService = (UserAPINetworkService) this.networkServiceProvider.get();
         WebviewConfig webviewConfig = (WebviewConfig) this.sessionProvider.get();
         Consentable tokenProvider = (Consentable) this.tokenProvider.get();

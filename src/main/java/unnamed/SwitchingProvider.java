@@ -14,12 +14,12 @@ import fr.torralio.configuration.ConfManager;
  * Dagger-style provider whose id chooses the module binding. Module and factory must match that id
  * or the casts fail.
  */
-public final class SwitchingProvider implements Provider {
+public final class SwitchingProvider implements Factory {
     public final int id;
     public final Object module;
-    public final InstanceProvider factory;
+    public final Provider2 factory;
 
-    public SwitchingProvider(Object module, InstanceProvider factory, int id) {
+    public SwitchingProvider(Object module, Provider2 factory, int id) {
         this.id = id;
         this.module = module;
         this.factory = factory;
@@ -39,14 +39,14 @@ public final class SwitchingProvider implements Provider {
                 Preconditions.checkNotNull(appsFlyerService);
                 return appsFlyerService;
             case 1:
-                ContentRepositoryProvider provider = (ContentRepositoryProvider) this.factory;
+                Provider2 provider = this.factory;
                 EditorialContentRepository repository = (EditorialContentRepository) provider.get();
                 CriEditorialModule editorialModule = (CriEditorialModule) this.module;
                 EditorialRepository editorialRepository = editorialModule.provideArticleService(repository);
                 Preconditions.checkNotNull(editorialRepository);
                 return editorialRepository;
             default:
-                InstanceProvider configProvider = this.factory;
+                Provider2 configProvider = this.factory;
                 ConfManager configManager = (ConfManager) configProvider.get();
                 EmbeddedContentModule embeddedContentModule = (EmbeddedContentModule) this.module;
                 ItemsWithWeight itemsWithWeight = embeddedContentModule.provideConfigurationNetwork(configManager);

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Builds a new presenter each time from three providers.
  */
-public final class TabNavigationPresenterFactory implements Provider {
-    public final InstanceProvider<CoroutinesDispatcherProvider> configurationProviderProvider;
-    public final NamedProvider navConfigurationProvider;
-    public final InstanceProvider<RouteController> routeControllerProvider;
+public final class TabNavigationPresenterFactory implements Factory {
+    public final Provider2<CoroutinesDispatcherProvider> configurationProviderProvider;
+    public final Provider2 navConfigurationProvider;
+    public final Provider2<RouteController> routeControllerProvider;
 
-    public TabNavigationPresenterFactory(InstanceProvider configurationProviderProvider, NamedProvider namedProvider, InstanceProvider routeControllerProvider) {
+    public TabNavigationPresenterFactory(Provider2 configurationProviderProvider, Provider2 namedProvider, Provider2 routeControllerProvider) {
         this.configurationProviderProvider = configurationProviderProvider;
         this.navConfigurationProvider = namedProvider;
         this.routeControllerProvider = routeControllerProvider;

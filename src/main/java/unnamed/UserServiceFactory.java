@@ -1,5 +1,8 @@
 package unnamed;
 
+import dagger.internal.Provider;
+import com.squareup.moshi.Moshi;
+
 import dagger.internal.Preconditions;
 
 import android.content.Context;
@@ -9,13 +12,13 @@ import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceMo
 public final class UserServiceFactory implements Factory {
   public final UserServiceModule module;
 
-  public final Provider<SessionStore> sessionProvider;
+  public final Provider<Moshi> sessionProvider;
 
   public final Provider<Context> contextProvider;
 
   public final Provider<Consentable> dataProvider;
 
-  public UserServiceFactory(UserServiceModule module, Provider<SessionStore> sessionProvider,
+  public UserServiceFactory(UserServiceModule module, Provider<Moshi> sessionProvider,
                             Provider<Context> contextProvider, Provider<Consentable> dataProvider) {
     this.module = module;
     this.sessionProvider = sessionProvider;
@@ -25,7 +28,7 @@ public final class UserServiceFactory implements Factory {
 
   @Override
   public final Object get() {
-    SessionStore session = sessionProvider.get();
+    Moshi session = sessionProvider.get();
     Context context = contextProvider.get();
     Consentable data = dataProvider.get();
     FavoritesExporter exporter = module.provideFavoritesLocalDatasource(session, context, data);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.squareup.moshi.Moshi;
+
 import dagger.internal.Preconditions;
 
 import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceModule;
@@ -10,14 +12,14 @@ import com.evdarix.courrierinternationallemag.features.settings.di.UserServiceMo
 public final class UserServiceProvider implements Factory {
 
     public final UserServiceModule module;
-    public final InstanceProvider stateProvider;
+    public final Provider2 stateProvider;
     public final Provider2<Moshi> apiProvider;
     public final Provider2<NetworkBuilderService> cacheProvider;
     public final Provider2<Consentable> settingsProvider;
 
     @Override
     public final Object get() {
-        PrivacyConfiguration privacyConfiguration = (PrivacyConfiguration) this.stateProvider.get();
+        ModuleConfiguration privacyConfiguration = (ModuleConfiguration) this.stateProvider.get();
         Moshi moshi = (Moshi) this.apiProvider.get();
         NetworkBuilderService networkBuilderService = (NetworkBuilderService) this.cacheProvider.get();
         Consentable consentable = (Consentable) this.settingsProvider.get();
@@ -31,7 +33,7 @@ public final class UserServiceProvider implements Factory {
     /**
      * The argument order differs from the field order; callers must pass providers in this order.
      */
-    public UserServiceProvider(Provider2 apiProvider, Provider2 cacheProvider, Provider2 settingsProvider, InstanceProvider stateProvider, UserServiceModule userServiceModule) {
+    public UserServiceProvider(Provider2 apiProvider, Provider2 cacheProvider, Provider2 settingsProvider, Provider2 stateProvider, UserServiceModule userServiceModule) {
         this.module = userServiceModule;
         this.stateProvider = stateProvider;
         this.apiProvider = apiProvider;

@@ -23,7 +23,7 @@ import unnamed.GoogleAdsConfiguration
 import unnamed.GoogleAdsViewModel
 import unnamed.IntentExtras
 import unnamed.LocalizedStrings
-import unnamed.GoogleAdsComponentImpl as SdkComponent
+import unnamed.ServiceLocator as SdkComponent
 import dagger.internal.Preconditions
 import unnamed.show
 import unnamed.toMillis

@@ -39,7 +39,7 @@ import unnamed.DevSettingsComponentImpl
 import unnamed.DevSettingsComponentProvider
 import unnamed.AppComponent2 as EditorialComponentImpl
 import unnamed.EditorialComponentProvider
-import unnamed.GoogleAdsComponentImpl
+import unnamed.ServiceLocator as GoogleAdsComponentImpl
 import unnamed.GoogleAdsComponentProvider
 import unnamed.Provider
 import unnamed.Logger2
