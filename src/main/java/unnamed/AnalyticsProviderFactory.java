@@ -7,7 +7,7 @@ import android.content.Context;
 import fr.torralio.editorial.di.module.LMDAnalyticsModule;
 
 /**
- * Id 0 expects an LMDAnalyticsModule in arg0. Any other id expects an InstanceProvider yielding a
+ * Id 0 expects an LMDAnalyticsModule in arg0. Any other id expects a Provider2 yielding a
  * Context.
  */
 public final class AnalyticsProviderFactory implements Factory {

@@ -41,7 +41,7 @@ public final class ModuleProvider10 implements Factory {
                 StreamLoaderFactory streamLoaderFactory2 = (StreamLoaderFactory) this.second.get();
                 StreamLoaderFactory streamLoaderFactory3 = (StreamLoaderFactory) this.third.get();
                 DataFetcherFactory f = ((EmbeddedContentModule) this.owner).provideEmbeddedContentRepository(streamLoaderFactory, streamLoaderFactory2, streamLoaderFactory3);
-                // The module result passes through ji0.c before being returned, as in the other
+                // The module result passes through a null check before being returned, as in the other
                 // providers here.
                 Preconditions.checkNotNullFromProvides(f);
                 return f;

@@ -22,7 +22,7 @@ public final class ModuleProviderOne implements Factory {
 
     @Override
     public final Object get() {
-        // Type 0 needs an AppModule and a WebviewEnvironmentProvider. Any other type needs a
+        // Type 0 needs an AppModule and a provider of its impl. Any other type needs a
         // GoogleAdsModule.
         switch (this.type) {
             case 0:
