@@ -1,13 +1,9 @@
 package com.evdarix.courrierinternationallemag.features.magazine
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
-import android.net.Uri
-import android.os.Looper
-import com.evdarix.courrierinternationallemag.R
-import com.evdarix.courrierinternationallemag.features.home.MainActivity
+import com.evdarix.courrierinternationallemag.features.editorial.waitFor
 import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,20 +12,14 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.StandInBackEndTest
-import unnamed.AuthenticationEvent
-import unnamed.AuthenticationFragment
 import unnamed.HtmlPageFragment
 import unnamed.HybridReaderFragment
 import unnamed.ReaderRootFragment
-import unnamed.requireCoreComponent
 import java.io.File
 
 /**
@@ -42,21 +32,6 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [NamedNetworkInfoShadow::class])
 class MagazinePagesTest : StandInBackEndTest() {
-
-    /** Starts the app on a deep link of its own scheme. */
-    private fun start(link: String): MainActivity {
-        val uri = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.app_scheme) + "://" + link)
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, uri)).setup().get()
-    }
-
-    private fun <T> waitFor(found: () -> T?): T? {
-        repeat(150) {
-            shadowOf(Looper.getMainLooper()).idle()
-            found()?.let { return it }
-            Thread.sleep(100)
-        }
-        return null
-    }
 
     /** The screen's pixels over the page viewer; saved as [png] to look at. */
     private fun ReaderRootActivity.pagePixels(pages: HtmlPageFragment, png: String): Bitmap {
@@ -76,18 +51,7 @@ class MagazinePagesTest : StandInBackEndTest() {
 
     @Test
     fun theReaderDrawsPageOneFromItsPdfAndThenPageTwo() {
-        val login = start("login")
-        val screen = waitFor { login.requireCoreComponent().getRouteController().getCurrentFragment() as? AuthenticationFragment }!!
-        screen.tietEmail.setText("lecteur@example.org")
-        screen.tietPassword.setText("motdepasse1")
-        screen.buttonLogin.performClick()
-        assertNotNull(waitFor { screen.authenticationViewModel.authStateLiveData.value as? AuthenticationEvent.SuccessEvent })
-
-        start("magazine?package-id=1001&publication-id=2001")
-        val intent = waitFor {
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReaderRootActivity::class.java.name }
-        }!!
-        val reader = Robolectric.buildActivity(ReaderRootActivity::class.java, intent).setup().visible().get()
+        val reader = openServedIssueSignedIn()
         val pages = waitFor {
             ((reader.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
                 ?.childFragmentManager?.findFragmentByTag("reader") as? HybridReaderFragment)

@@ -1,8 +1,6 @@
 package com.evdarix.courrierinternationallemag.features.magazine
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -11,28 +9,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evdarix.courrierinternationallemag.R
 import com.evdarix.courrierinternationallemag.features.editorial.waitFor
-import com.evdarix.courrierinternationallemag.features.home.MainActivity
-import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
 import com.ixtazo.twipe_sdk.old.ui.hybrid.TWHeaderPhoneDropdownFragment
 import com.ixtazo.twipe_sdk.old.ui.reader.TWBottomBarSliderFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import standin.backend.StandInBackEndTest
-import unnamed.AuthenticationEvent
-import unnamed.AuthenticationFragment
 import unnamed.HtmlPageFragment
 import unnamed.HybridReaderFragment
 import unnamed.ReaderRootFragment
-import unnamed.requireCoreComponent
 
 /**
  * The magazine reader's header and page slider (issue 22), from the app's start: a signed-in reader's `magazine` link
@@ -43,11 +33,6 @@ import unnamed.requireCoreComponent
 @Config(shadows = [NamedNetworkInfoShadow::class])
 class ReaderHeaderAndSliderTest : StandInBackEndTest() {
 
-    private fun start(path: String): MainActivity {
-        val scheme = RuntimeEnvironment.getApplication().getString(R.string.app_scheme)
-        return Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("$scheme://$path"))).setup().get()
-    }
-
     private fun touch(view: View, action: Int, x: Float) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, view.height / 2f, 0))
@@ -57,18 +42,7 @@ class ReaderHeaderAndSliderTest : StandInBackEndTest() {
     @Test
     fun theReaderShowsTheHeaderAboveThePageAndThePageSliderBelowAndTheSliderMovesThePage() {
         System.setProperty("replica.api.url", "${backend!!.baseUrl}replica/")
-        val login = start("login")
-        val screen = waitFor { login.requireCoreComponent().getRouteController().getCurrentFragment() as? AuthenticationFragment }!!
-        screen.tietEmail.setText("lecteur@example.org")
-        screen.tietPassword.setText("motdepasse1")
-        screen.buttonLogin.performClick()
-        assertNotNull(waitFor { screen.authenticationViewModel.authStateLiveData.value as? AuthenticationEvent.SuccessEvent })
-
-        start("magazine?package-id=1001&publication-id=2001")
-        val intent = waitFor {
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component?.className == ReaderRootActivity::class.java.name }
-        }!!
-        val activity = Robolectric.buildActivity(ReaderRootActivity::class.java, intent).setup().get()
+        val activity = openServedIssueSignedIn()
         val reader = waitFor {
             ((activity.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
                 ?.childFragmentManager?.findFragmentByTag("reader") as? HybridReaderFragment)
