@@ -28,12 +28,12 @@ public class PageStats {
     }
 
     /**
-     * Equal keys mean equal objects even when the other fields differ.
+     * Equal content ids mean equal objects even when the other fields differ.
      */
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
         if (obj != null && (obj instanceof PageStats)) {
-            return ((PageStats) obj).key == this.key;
+            return ((PageStats) obj).contentID == this.contentID;
         }
         return false;
     }
