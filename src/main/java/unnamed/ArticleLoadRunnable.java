@@ -29,7 +29,7 @@ public final class ArticleLoadRunnable implements Runnable {
             if (webView.images.size() == 1) {
                 String str = webView.content.imageMode;
                 if (str == null || str.length() == 0) {
-                    template = TemplateWebView.replaceFullImage(webView, template);
+                    template = TemplateWebView.insertFullImage(webView, template);
                 } else {
                     template = template.replace("@FULLIMAGE@", "");
                 }
@@ -41,7 +41,7 @@ public final class ArticleLoadRunnable implements Runnable {
             // The gallery is filled only with an image mode and at least one image; otherwise the
             // photo block is hidden and @IMAGES@ becomes an empty JSON object.
             if (str2 != null && str2.length() != 0 && !webView.images.isEmpty()) {
-                template = TemplateWebView.replaceImages(webView, template);
+                template = TemplateWebView.insertImages(webView, template);
             } else {
                 template = template.replace("@PHOTOHIDDEN@", "style=\"display: none;\"");
                 template = template.replace("@IMAGES@", "{}");
@@ -78,7 +78,7 @@ public final class ArticleLoadRunnable implements Runnable {
             template = template.replace("@FONTSIZE@", templateFile);
 
 
-            final String result = TemplateWebView.replaceTitles(webView, template).replace("@CUSTOM_BUNDLE@", "");
+            final String result = TemplateWebView.insertTexts(webView, template).replace("@CUSTOM_BUNDLE@", "");
 
             // WebView loads must run on the view's thread, so the load is posted; the base URL
             // lets relative paths in the template resolve inside assets/article.

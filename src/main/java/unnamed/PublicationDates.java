@@ -16,6 +16,11 @@ public final class PublicationDates {
         return contentPackage != null ? contentPackage.contentPackagePublicationDate : null;
     }
 
+    /** The stored publication of this id, or null. */
+    public static PageList findPageList(long publicationId) {
+        return (PageList) TwipeSdk.getInstance().session.contentPackagePublicationDao.load(publicationId);
+    }
+
     /** Id of the publication last opened in the reader, or 0. */
     public static volatile int lastOpenedPublicationId;
 

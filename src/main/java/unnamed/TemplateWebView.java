@@ -14,18 +14,18 @@ import org.json.JSONObject;
 
 public final class TemplateWebView extends WebView {
     public PageStats config;
-    public Photo content;
+    public ContentItemRecord content;
     public Handler handler;
     public ArrayList images;
     public Listener listener;
 
     public static String insertFullImage(TemplateWebView templateWebView, String str) {
-        Photo photo = (Photo) templateWebView.images.get(0);
+        ContentItemRecord photo = (ContentItemRecord) templateWebView.images.get(0);
         StringBuilder builder = new StringBuilder("<img src=\"");
         PageStats siteStats = templateWebView.config;
-        builder.append(ImageUrls.buildUrl(siteStats.state, templateWebView.getContext(), (int) photo.imageId));
-        builder.append("");
-        builder.append(photo.text);
+        builder.append(ImageUrls.imageUrl(templateWebView.getContext(), photo));
+        builder.append("\" alt=\"");
+        builder.append(photo.htmlText);
         builder.append("\">");
         return str.replace("@FULLIMAGE@", builder.toString());
     }
@@ -35,13 +35,13 @@ public final class TemplateWebView extends WebView {
         String replace = str.replace("@PHOTOHIDDEN@", "");
         JSONArray jSONArray = new JSONArray();
         StringBuilder sb = new StringBuilder(100);
-        for (Photo photo : (ArrayList<Photo>) templateWebView.images) {
+        for (ContentItemRecord photo : (ArrayList<ContentItemRecord>) templateWebView.images) {
             JSONObject jSONObject = new JSONObject();
             try {
                 PageStats siteStats = templateWebView.config;
-                jSONObject.put("url", ImageUrls.buildUrl(siteStats.state, templateWebView.getContext(), (int) photo.imageId));
+                jSONObject.put("url", ImageUrls.imageUrl(templateWebView.getContext(), photo));
                 jSONObject.put("index", templateWebView.images.indexOf(photo));
-                jSONObject.put("caption", photo.text);
+                jSONObject.put("caption", photo.htmlText);
                 jSONArray.put(jSONObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -55,20 +55,20 @@ public final class TemplateWebView extends WebView {
     public static String insertTexts(TemplateWebView templateWebView, String str) {
         String author;
         String withText;
-        String withSupertitle = replaceOrClear("@SUPERTITLE@", templateWebView.content.supertitle, str);
+        String withSupertitle = replaceOrClear("@SUPERTITLE@", templateWebView.content.superTitle, str);
         String withTitle = replaceOrClear("@TITLE@", templateWebView.content.title, withSupertitle);
-        String subtitle = templateWebView.content.subtitle;
+        String subtitle = templateWebView.content.subTitle;
         String withSubtitle = replaceOrClear("@SUBTITLE@", subtitle, withTitle);
-        String withIntroduction = replaceOrClear("@INTRODUCTION@", templateWebView.content.introduction, withSubtitle);
-        String text = templateWebView.content.text;
+        String withIntroduction = replaceOrClear("@INTRODUCTION@", templateWebView.content.introText, withSubtitle);
+        String text = templateWebView.content.htmlText;
         if (text == null || text.length() <= 0) {
             withText = withIntroduction.replace("@TEXT@", "");
         } else {
             withText = withIntroduction.replace("@TEXT@", text.replace("", "").replace("", ""));
         }
-        int intValue = templateWebView.content.articleId.intValue();
+        int intValue = templateWebView.content.contentId.intValue();
         templateWebView.getContext();
-        Photo findPhoto = ImageUrls.findPhoto(intValue);
+        ContentItemRecord findPhoto = ImageUrls.findAuthorItem(intValue);
         if (findPhoto == null || (author = findPhoto.author) == null) {
             author = templateWebView.content.author;
         }
@@ -91,6 +91,8 @@ public final class TemplateWebView extends WebView {
         super(context);
     }
 
+    /** Told of a tap on one of the article's images (its index in images). */
     public interface Listener {
+        void onImageTapped(TemplateWebView webView, int index);
     }
 }

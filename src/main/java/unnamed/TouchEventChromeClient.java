@@ -12,10 +12,10 @@ import android.webkit.WebView;
  */
 public final class TouchEventChromeClient extends WebChromeClient {
    public long lastTouchStartTime;
-   public final TapListener listener;
+   public final TemplateWebView.Listener listener;
    public final TemplateWebView webView;
 
-   public TouchEventChromeClient(TemplateWebView webView, TapListener listener) {
+   public TouchEventChromeClient(TemplateWebView webView, TemplateWebView.Listener listener) {
       super();
       this.webView = webView;
       this.listener = listener;
@@ -42,7 +42,7 @@ public final class TouchEventChromeClient extends WebChromeClient {
 
                try {
                   int index = Integer.parseInt(parts[parts.length - 1]);
-                  TapListener listener = this.listener;
+                  TemplateWebView.Listener listener = this.listener;
                   Handler handler = this.webView.handler;
                   // Clears pending callbacks first, so only the latest tap is dispatched. This
                   // also cancels anything else posted on that handler.

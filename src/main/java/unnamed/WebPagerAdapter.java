@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
  */
 public final class WebPagerAdapter extends PagerAdapter {
     public ArrayList items;
-    public TemplateWebViewListener listener;
+    public TemplateWebView.Listener listener;
     public LinkedHashMap<Integer, TemplateWebView> webViews;
 
     /**
@@ -53,26 +53,26 @@ public final class WebPagerAdapter extends PagerAdapter {
         // Assumes position < getCount(). A null item would throw on pageStats.key.
         PageStats pageStats = getItem(position);
         TemplateWebView templateWebView = new TemplateWebView(context);
-        int key = pageStats.key;
+        int key = pageStats.contentID;
         templateWebView.getContext();
-        int width = (int) ImageUrls.getLayout(key).width;
+        int width = (int) ImageUrls.findContent(key).contentId;
         templateWebView.getContext();
-        templateWebView.content = ImageUrls.buildContentUrl(width);
-        long j = pageStats.lastUpdated;
+        templateWebView.content = ImageUrls.findMainContent(width);
+        long j = pageStats.publicationPageID;
         templateWebView.getContext();
-        TimestampChecker.check(j);
-        templateWebView.images = ImageUrls.buildImagesUrl(pageStats.key, templateWebView.getContext());
-        long j2 = pageStats.state;
+        TwipeSdk.getInstance().session.publicationPageDao.load(j);
+        templateWebView.images = ImageUrls.findImages(pageStats.contentID, templateWebView.getContext());
+        long j2 = pageStats.publicationID;
         templateWebView.getContext();
-        PublicationDates.checkDate(j2);
+        PublicationDates.findPageList(j2);
         templateWebView.config = pageStats;
         templateWebView.getSettings().setJavaScriptEnabled(true);
         templateWebView.getSettings().setAllowFileAccess(true);
         templateWebView.setWebViewClient(new TemplateWebViewClient(templateWebView));
-        templateWebView.setWebChromeClient(new TouchEventChromeClient(templateWebView, pageStats));
+        templateWebView.setWebChromeClient(new TouchEventChromeClient(templateWebView, this.listener));
         // The template loads on a background thread. The Handler made next is bound to the calling
         // looper.
-        new Thread(new TemplateLoader(templateWebView)).start();
+        new Thread(new ArticleLoadRunnable(templateWebView)).start();
         templateWebView.handler = new Handler();
         templateWebView.setListener(this.listener);
         // -1 is MATCH_PARENT in both dimensions.
