@@ -20,4 +20,10 @@ public final class AnalyticsState {
     public Publication contentPackage;
     public PageList publication;
     public Fragment replicaReader;
+    /** The article (page area) read in the light box. */
+    public PageStats currentPage;
+    /** Where the replica reading resumes when the light box closes: publication, page and article ids, when known. */
+    public Integer publicationId;
+    public Integer pageId;
+    public Integer articleId;
 }

@@ -22,6 +22,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.common.base.Strings;
+
 import com.evdarix.courrierinternationallemag.R;
 import com.ixtazo.twipe_sdk.internal.analytics.ReaderAnalyticsManager;
 import com.ixtazo.twipe_sdk.internal.ui.lightbox.root.ArticleLightBoxFragmentArguments;
@@ -29,6 +31,9 @@ import com.ixtazo.twipe_sdk.internal.view.pager.TouchDisableableViewPager;
 import com.ixtazo.twipe_sdk.old.data.database.dao.ContentItemDao;
 import com.ixtazo.twipe_sdk.old.data.database.dao.ContentItemMappingDao;
 import com.ixtazo.twipe_sdk.old.data.database.dao.PublicationPageContentItemDao;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -70,30 +75,30 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         }
 
         // Get the PageItem for the current page and the Photo it refers to, for the ArticleViewEvent
-        PageItem pageItem = PageItemStore.find(currentPageStats.lastUpdated);
-        Photo photo = ImageUrls.findByKey(currentPageStats.key);
+        PageItem pageItem = (PageItem) TwipeSdk.getInstance().session.publicationPageDao.load(currentPageStats.publicationPageID);
+        ContentRecord photo = ImageUrls.findContent(currentPageStats.contentID);
         if (pageItem == null || photo == null) {
             return;
         }
-        PageList page = PublicationDates.findPageList(pageItem.getPageListId());
+        PageList page = (PageList) TwipeSdk.getInstance().session.contentPackagePublicationDao.load(pageItem.getPublicationId());
         if (page == null) return;
 
         // Create the ArticleViewEvent
         ReaderAnalyticsManager readerAnalyticsManager = ReaderAnalyticsManager.getInstance();
         ArticleViewEvent.Builder builder = new ArticleViewEvent.Builder();
-        Date date = PublicationDates.getDate(page);
+        Date date = PublicationDates.dateOf(page);
         builder.date = AnalyticsEvent4.DateFormats.compactDateFormat.format(date);
-        builder.pageListName = page.name;
+        builder.pageListName = page.publicationName;
         builder.configKey = SharedPrefsHelper.getConfigKey();
-        builder.issueNumber = page.issueNumber;
-        builder.editionName = page.editionName;
+        builder.issueNumber = page.publicationTitleFormat;
+        builder.editionName = page.publicationType;
         // An absent subscription reference is stored as an empty string rather than null, so it
         // never trips the null check below.
         builder.subscriptionReference = requiredContext.getSharedPreferences("login_prefs", Context.MODE_PRIVATE).getString("SubscriptionReference", "");
-        builder.articleTitle = pageItem.getTitle();
-        builder.photoTitle = StringUtil.orEmpty(photo.title);
+        builder.articleTitle = pageItem.getPageLabel();
+        builder.photoTitle = Strings.nullToEmpty(photo.getTitle());
         builder.photoCategory = photo.category;
-        String str = pageItem.getCategoryName();
+        String str = pageItem.getPageCategory();
         // The category name may be null here; it is passed as an empty string and is not part of
         // the required-field check.
         String categoryName = str != null ? str : "";
@@ -128,20 +133,20 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
      * photo all exist, so a missing one throws a NullPointerException.
      */
     public final void updateEnrichmentState() {
-        int contentKey = adapter.getItem(binding.viewPager.getCurrentItem()).key;
+        int contentKey = adapter.getItem(binding.viewPager.getCurrentItem()).contentID;
         PageStats currentPageStats = adapter.getItem(binding.viewPager.getCurrentItem());
 
         // Get the PageItem
         PageItem pageItem;
-        pageItem = PageItemStore.find(currentPageStats.lastUpdated);
-        PageList page = PublicationDates.findPageList(pageItem.getPageListId());
-        ArticleRepository.loadPublication(page.publicationId);
-        int contentKeyForURL = currentPageStats.key;
-        Photo photo = ImageUrls.findByKey(contentKeyForURL);
+        pageItem = (PageItem) TwipeSdk.getInstance().session.publicationPageDao.load(currentPageStats.publicationPageID);
+        PageList page = (PageList) TwipeSdk.getInstance().session.contentPackagePublicationDao.load(pageItem.getPublicationId());
+        TwipeSdk.getInstance().session.contentPackagePublicationDao.load(page.publicationID);
+        int contentKeyForURL = currentPageStats.contentID;
+        ContentRecord photo = ImageUrls.findContent(contentKeyForURL);
         // Only the photo's category is kept in the field; an empty string stands in when it has
         // none.
-        if (!category.equalsIgnoreCase(StringUtil.orEmpty(photo.category))) {
-            category = StringUtil.orEmpty(photo.category);
+        if (!category.equalsIgnoreCase(Strings.nullToEmpty(photo.category))) {
+            category = Strings.nullToEmpty(photo.category);
         }
 
         String prefix = getString(R.string.alb_category_prefix_text);
@@ -149,15 +154,15 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         // With no prefix configured, the label is the category name alone; otherwise it reads
         // prefix, divider, category.
         if (prefix.equals("")) {
-            author = pageItem.getCategoryName();
+            author = pageItem.getPageCategory();
         } else {
-            author = Strings.newBuilder(prefix).append(getString(R.string.alb_category_prefix_divider)).append(pageItem.getCategoryName()).toString();
+            author = new StringBuilder(prefix).append(getString(R.string.alb_category_prefix_divider)).append(pageItem.getPageCategory()).toString();
         }
 
         // The span covers only the category part of the label. Positions come from the
         // original-case string, so they stay valid only while upper-casing keeps its length.
-        int startPos = author.indexOf(pageItem.getCategoryName());
-        int endPos = startPos + pageItem.getCategoryName().length();
+        int startPos = author.indexOf(pageItem.getPageCategory());
+        int endPos = startPos + pageItem.getPageCategory().length();
         SpannableString authorSpan = new SpannableString(author.toUpperCase());
         int color = getResources().getColor(R.color.alb_category_color);
         authorSpan.setSpan(new ForegroundColorSpan(color), startPos, endPos, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -171,28 +176,28 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         binding.buttonForward.setAlpha(binding.viewPager.getCurrentItem() < adapter.getCount() - 1 ? 1.0f : 0.5f);
 
         // Fetch the non-text content items of the current article on its publication page
-        long publicationPageId = currentPageStats.lastUpdated;
-        PublicationPageContentItemDao pageContentItemDao = TwipeSdk.getInstance().daoSession.publicationPageContentItemDao;
-        ContentItemMappingDao contentItemMappingDao = TwipeSdk.getInstance().daoSession.contentItemMappingDao;
-        BaseDao contentItemDao = TwipeSdk.getInstance().daoSession.contentItemDao;
-        DaoQueryBuilder pageItemQuery = new DaoQueryBuilder<>(pageContentItemDao);
-        pageItemQuery.where(PublicationPageContentItemDao.Properties.ContentID.equalTo(contentKey),
-                PublicationPageContentItemDao.Properties.PublicationPageID.equalTo(publicationPageId));
+        long publicationPageId = currentPageStats.publicationPageID;
+        PublicationPageContentItemDao pageContentItemDao = TwipeSdk.getInstance().session.publicationPageContentItemDao;
+        ContentItemMappingDao contentItemMappingDao = TwipeSdk.getInstance().session.contentItemMappingDao;
+        BaseDao contentItemDao = TwipeSdk.getInstance().session.contentItemDao;
+        QueryBuilder pageItemQuery = new QueryBuilder<>(pageContentItemDao);
+        pageItemQuery.where(PublicationPageContentItemDao.Properties.ContentID.eq(contentKey),
+                PublicationPageContentItemDao.Properties.PublicationPageID.eq(publicationPageId));
         ArrayList pageContentItems = pageItemQuery.list();
-        List<Photo> filterList = new ArrayList<>();
+        List<ContentItemRecord> filterList = new ArrayList<>();
         for (PageContentItem pageContentItem : (ArrayList<PageContentItem>) pageContentItems) {
-            long pageContentItemId = pageContentItem.id;
-            DaoQueryBuilder imageQuery = new DaoQueryBuilder<>(contentItemDao);
-            WhereConditions.PropertyCondition idCondition = ContentItemDao.Properties.ContentItemId.equalTo(pageContentItem.contentItemId);
-            DaoProperty contentTypeProperty = ContentItemDao.Properties.ContentType;
+            long pageContentItemId = pageContentItem.publicationPageContentItemId;
+            QueryBuilder imageQuery = new QueryBuilder<>(contentItemDao);
+            WhereCondition idCondition = ContentItemDao.Properties.ContentItemId.eq(pageContentItem.contentItemId);
+            Property contentTypeProperty = ContentItemDao.Properties.ContentType;
             // This keeps a direct item whose type is not "ContentItemImage". Text items are
             // dropped later, so a direct item survives only when it is neither kind.
-            imageQuery.where(idCondition, new WhereConditions.PropertyCondition(contentTypeProperty, "<>?", "ContentItemImage"));
-            Photo image = (Photo) imageQuery.unique();
-            DaoQueryBuilder mappingQuery = new DaoQueryBuilder<>(contentItemMappingDao);
-            mappingQuery.where(ContentItemMappingDao.Properties.PublicationPageContentItemID.equalTo(pageContentItemId));
-            for (ContentMappingEntry mapping : (ArrayList<ContentMappingEntry>) mappingQuery.list()) {
-                Photo mapped = (Photo) contentItemDao.loadByKey(mapping.contentItemId);
+            imageQuery.where(idCondition, new WhereCondition.PropertyCondition(contentTypeProperty, "<>?", "ContentItemImage"));
+            ContentItemRecord image = (ContentItemRecord) imageQuery.unique();
+            QueryBuilder mappingQuery = new QueryBuilder<>(contentItemMappingDao);
+            mappingQuery.where(ContentItemMappingDao.Properties.PublicationPageContentItemID.eq(pageContentItemId));
+            for (ContentItemMappingRecord mapping : (ArrayList<ContentItemMappingRecord>) mappingQuery.list()) {
+                ContentItemRecord mapped = (ContentItemRecord) contentItemDao.load(mapping.contentItemId);
                 // Mapped items are added before the direct item for the same row, which fixes
                 // their order in the list; contains() drops duplicates.
                 if (mapped != null && !mapped.contentType.equals("ContentItemText") && !filterList.contains(mapped)) {
@@ -205,14 +210,14 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         }
 
         // Add the image enrichments of the article
-        List<Photo> enrichmentList = new ArrayList<>();
-        DaoQueryBuilder enrichmentQuery = new DaoQueryBuilder<>(contentItemDao);
-        enrichmentQuery.where(ContentItemDao.Properties.ContentID.equalTo(contentKey),
-                ContentItemDao.Properties.ContentType.equalTo("ContentItemImageEnrichment"));
+        List<ContentItemRecord> enrichmentList = new ArrayList<>();
+        QueryBuilder enrichmentQuery = new QueryBuilder<>(contentItemDao);
+        enrichmentQuery.where(ContentItemDao.Properties.ContentID.eq(contentKey),
+                ContentItemDao.Properties.ContentType.eq("ContentItemImageEnrichment"));
         enrichmentList.addAll(enrichmentQuery.list());
         // Image enrichments attached to the article itself are appended last, again skipping any
         // already collected.
-        for (Photo photo1 : enrichmentList) {
+        for (ContentItemRecord photo1 : enrichmentList) {
             if (!filterList.contains(photo1)) {
                 filterList.add(photo1);
             }
@@ -312,7 +317,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                                                                     // empty and no analytics state changes.
                                                                     arguments = (ArticleLightBoxFragmentArguments) args.getParcelable(".ArticleLightBoxFragment.KEY_ARGUMENTS");
                                                                 }
-                                                                int orientation = getPreferredOrientation();
+                                                                int orientation = getScreenOrientation();
                                                                 requireActivity().setRequestedOrientation(orientation);
                                                                 // The category label is shown only when online and
                                                                 // when enabled by resource.
@@ -335,10 +340,10 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                                                                     // item returned for that page id are listed.
                                                                     // Duplicates are skipped either way.
                                                                     boolean getPageStatsForCurrentPageOnly = getContext().getResources().getBoolean(R.bool.alb_show_articles_for_current_page_only);
-                                                                    List<PageStats> pageStatsList = new ArrayList<>();
-                                                                    List<PageItem> pages = ArticleRepository.getPageItems(arguments.c);
+                                                                    ArrayList<PageStats> pageStatsList = new ArrayList<>();
+                                                                    List<PageItem> pages = ArticleRepository.getPageItems(arguments.pageId);
                                                                     for (PageItem pageItem : pages) {
-                                                                        if (!getPageStatsForCurrentPageOnly || pageItem.getPageId() == arguments.c) {
+                                                                        if (!getPageStatsForCurrentPageOnly || pageItem.getPublicationPageId() == arguments.pageId) {
                                                                             for (PageStats pageStats : pageItem.getPageStats()) {
                                                                                 if (!pageStatsList.contains(pageStats)) {
                                                                                     pageStatsList.add(pageStats);
@@ -353,7 +358,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                                                                     // startPosition ends equal to the list size, one
                                                                     // past the last item.
                                                                     for (PageStats pageStats : pageStatsList) {
-                                                                        if (pageStats.key == arguments.b) {
+                                                                        if (pageStats.contentID == arguments.articleId) {
                                                                             break;
                                                                         }
                                                                         ++startPosition;
@@ -363,8 +368,8 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                                                                     PagerItemCallback callback = new PagerItemCallback(this);
                                                                     WebPagerAdapter pagerAdapter = new WebPagerAdapter();
                                                                     pagerAdapter.items = pageStatsList;
-                                                                    pagerAdapter.callback = callback;
-                                                                    pagerAdapter.pages = new LinkedHashMap<>();
+                                                                    pagerAdapter.listener = callback;
+                                                                    pagerAdapter.webViews = new LinkedHashMap<>();
                                                                     adapter = pagerAdapter;
                                                                     binding.viewPager.setAdapter(pagerAdapter);
                                                                     binding.viewPager.setCurrentItem(startPosition);
@@ -384,7 +389,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
                                                                                 readingState == AnalyticsState.ReadingState.BACKGROUND_WHILE_ALB) {
                                                                             analyticsState.readingState = AnalyticsState.ReadingState.ALB_READING;
                                                                             analyticsState.currentPage = currentPageStats;
-                                                                            replicaAnalyticsManager.b.startArticleReading(currentPageStats);
+                                                                            replicaAnalyticsManager.eventTracker.startArticleReading(currentPageStats);
                                                                         }
                                                                         logArticleViewEvent(currentPageStats);
                                                                     }
@@ -458,7 +463,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
             analyticsState.readingState = AnalyticsState.ReadingState.REPLICA_READING;
 
             // End Article Reading Event
-            ReadingEventTracker tracker = replicaAnalyticsManager.b;
+            ReaderAnalyticsManager.EventTracker tracker = replicaAnalyticsManager.eventTracker;
             tracker.endArticleReading();
             if (analyticsState.publicationId != null &&
                     analyticsState.pageId != null &&

@@ -53,6 +53,13 @@ public final class ArticleRepository {
         return articles;
     }
 
+    /** The pages of the publication that holds the page with this id (none for an unknown page). */
+    @SuppressWarnings("unchecked")
+    public static List<PageItem> getPageItems(long pageId) {
+        PageItem page = (PageItem) TwipeSdk.getInstance().session.publicationPageDao.load(pageId);
+        return page != null ? TwipeSdk.getInstance().session.publicationPageDao.getPagesByPublicationId(page.getPublicationId()) : new ArrayList<>();
+    }
+
     /** The articles (content items) mapped to the publication. */
     public static ArrayList<ContentItemMappingRecord> getPublicationArticles(long publicationId) throws TWApiException {
         if (TwipeSdk.getInstance().session.contentPackagePublicationDao.load(publicationId) == null) {

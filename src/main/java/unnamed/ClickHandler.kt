@@ -15,7 +15,7 @@ class ClickHandler(private val target: Any, private val type: Int) : View.OnClic
             }
 
             else -> {
-                (target as MonCourrierNoAccountView).listener?.showLoginDialog()
+                (target as MonCourrierNoAccountView).listener?.onLoginClick()
             }
         }
     }

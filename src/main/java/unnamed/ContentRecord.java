@@ -14,4 +14,10 @@ public class ContentRecord {
     public ContentRecord(long contentId) {
         this.contentId = contentId;
     }
+
+    /** The article's title: that of its text item, or null without one. */
+    public String getTitle() {
+        ContentItemRecord text = ImageUrls.findMainContent((int) contentId);
+        return text != null ? text.title : null;
+    }
 }

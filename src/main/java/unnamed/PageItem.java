@@ -70,4 +70,10 @@ public class PageItem {
     public long getPublicationId() {
         return publicationId;
     }
+
+    /** The article areas of this page (rows of PUBLICATION_PAGE_CONTENT), read from the database. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<PageStats> getPageStats() {
+        return daoSession.publicationPageContentDao.queryByPublicationPageId(publicationPageId);
+    }
 }

@@ -82,6 +82,11 @@ public final class QueryBuilder<T> {
         return new ArrayList<>(builder.list());
     }
 
+    /** The one row the builder matches, or null (more than one throws). */
+    public T unique() {
+        return builder.unique();
+    }
+
     public long count() {
         return builder.count();
     }

@@ -11,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AnalyticsState;
 import unnamed.PageItem;
+import unnamed.PageStats;
 import unnamed.ProgressCallback;
 
 /**
@@ -51,10 +52,13 @@ public final class ReaderAnalyticsManager {
         public final List<ProgressCallback> trackers = new CopyOnWriteArrayList<>();
     }
 
-    /** The publications opened during the current reading, and the pages shown now. */
+    /** The publications opened during the current reading, the pages shown now, and the article read in the light box. */
     public static final class EventTracker {
         public final List<int[]> openedPublications = new ArrayList<>();
         public final List<PageItem> shownPages = new ArrayList<>();
+        public PageStats readArticle;
+        /** Publication, page and article ids where the replica reading last resumed. */
+        public int[] resumedAt;
 
         void onOpened(int contentPackageId, int publicationId) {
             openedPublications.add(new int[]{contentPackageId, publicationId});
@@ -64,6 +68,21 @@ public final class ReaderAnalyticsManager {
         public void onPagesShown(List<PageItem> pages) {
             shownPages.clear();
             shownPages.addAll(pages);
+        }
+
+        /** The light box shows this article (page area). */
+        public void startArticleReading(PageStats article) {
+            readArticle = article;
+        }
+
+        /** The light box no longer shows an article. */
+        public void endArticleReading() {
+            readArticle = null;
+        }
+
+        /** The replica is read again, at this publication, page and article. */
+        public void resumeReplicaReading(int publicationId, int pageId, int articleId) {
+            resumedAt = new int[]{publicationId, pageId, articleId};
         }
 
         public void reset() {
