@@ -19,6 +19,8 @@ public class ContentItemRecord {
     public String externalContentItemReference;
     /** When the front list stored the item (not a column of this schema version). */
     public long timestamp;
+    /** How the article shows its images (not a column of this schema version). */
+    public String imageMode;
 
     public ContentItemRecord() {
     }
