@@ -80,7 +80,7 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         if (pageItem == null || photo == null) {
             return;
         }
-        PageList page = (PageList) TwipeSdk.getInstance().session.contentPackagePublicationDao.load(pageItem.getPublicationId());
+        PageList page = PublicationDates.findPageList(pageItem.getPublicationId());
         if (page == null) return;
 
         // Create the ArticleViewEvent
@@ -139,8 +139,8 @@ public final class ArticleLightBoxFragment extends LightBoxBaseFragment {
         // Get the PageItem
         PageItem pageItem;
         pageItem = (PageItem) TwipeSdk.getInstance().session.publicationPageDao.load(currentPageStats.publicationPageID);
-        PageList page = (PageList) TwipeSdk.getInstance().session.contentPackagePublicationDao.load(pageItem.getPublicationId());
-        TwipeSdk.getInstance().session.contentPackagePublicationDao.load(page.publicationID);
+        PageList page = PublicationDates.findPageList(pageItem.getPublicationId());
+        PublicationDates.findPageList(page.publicationID);
         int contentKeyForURL = currentPageStats.contentID;
         ContentRecord photo = ImageUrls.findContent(contentKeyForURL);
         // Only the photo's category is kept in the field; an empty string stands in when it has
