@@ -5,11 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import com.evdarix.courrierinternationallemag.features.editorial.waitFor
 import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,8 +16,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import standin.backend.StandInBackEndTest
 import unnamed.HtmlPageFragment
-import unnamed.HybridReaderFragment
-import unnamed.ReaderRootFragment
 import java.io.File
 
 /**
@@ -52,11 +48,7 @@ class MagazinePagesTest : StandInBackEndTest() {
     @Test
     fun theReaderDrawsPageOneFromItsPdfAndThenPageTwo() {
         val reader = openServedIssueSignedIn()
-        val pages = waitFor {
-            ((reader.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
-                ?.childFragmentManager?.findFragmentByTag("reader") as? HybridReaderFragment)
-                ?.childFragmentManager?.findFragmentByTag("HTML_FRAGMENT_TAG") as? HtmlPageFragment
-        }!!
+        val pages = reader.readerPages()
 
         val pageOne = waitFor { reader.pagePixels(pages, "reader-page1.png").takeIf { it.darkPixels() > 50 } }
         assertNotNull("page 1 was not drawn", pageOne)
@@ -66,19 +58,5 @@ class MagazinePagesTest : StandInBackEndTest() {
         assertNotNull("page 2 was not drawn", pageTwo)
         assertEquals(1, pages.currentPage)
         assertTrue(pageTwo!!.darkPixels() > 50)
-    }
-
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun replicaApi() {
-            System.setProperty("replica.api.url", "${StandInBackEndTest.backend!!.baseUrl}replica/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun noReplicaApi() {
-            System.clearProperty("replica.api.url")
-        }
     }
 }

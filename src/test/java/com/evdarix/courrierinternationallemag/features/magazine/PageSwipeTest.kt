@@ -13,10 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import standin.backend.StandInBackEndTest
-import unnamed.HtmlPageFragment
-import unnamed.HybridReaderFragment
 import unnamed.PdfPageView
-import unnamed.ReaderRootFragment
 import java.time.Duration
 
 /** The page views take touches (issue 30), yet a finger swiping across page 1 is no tap and moves the pager on. */
@@ -27,13 +24,8 @@ class PageSwipeTest : StandInBackEndTest() {
 
     @Test
     fun aHorizontalSwipeIsNoTapAndMovesToTheNextPage() {
-        System.setProperty("replica.api.url", "${backend!!.baseUrl}replica/")
         val reader = openServedIssueSignedIn()
-        val pages = waitFor {
-            ((reader.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
-                ?.childFragmentManager?.findFragmentByTag("reader") as? HybridReaderFragment)
-                ?.childFragmentManager?.findFragmentByTag("HTML_FRAGMENT_TAG") as? HtmlPageFragment
-        }!!
+        val pages = reader.readerPages()
         val page = waitFor { (pages.pdfViewer.viewPager.findViewWithTag<View>(0) as? PdfPageView)?.takeIf { it.pageData != null && it.width > 0 } }!!
         val at = IntArray(2).also { page.getLocationInWindow(it) }
         val y = at[1] + page.height / 2f

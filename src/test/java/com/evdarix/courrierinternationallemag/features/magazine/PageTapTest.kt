@@ -10,13 +10,11 @@ import androidx.core.view.children
 import com.evdarix.courrierinternationallemag.features.editorial.waitFor
 import com.ixtazo.twipe_sdk.exposed.ui.root.ReaderRootActivity
 import com.ixtazo.twipe_sdk.internal.ui.web.ArticleWebViewArguments
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,8 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import standin.backend.StandInBackEndTest
 import unnamed.HtmlPageFragment
-import unnamed.HybridReaderFragment
-import unnamed.ReaderRootFragment
 import unnamed.WebViewFragment
 
 /**
@@ -60,12 +56,8 @@ class PageTapTest : StandInBackEndTest() {
     @Test
     fun aTapOpensTheArticleUnderItOrItsLink() {
         val reader = openServedIssueSignedIn()
-        val root = waitFor { reader.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment }!!
-        val pages = waitFor {
-            (root.childFragmentManager.findFragmentByTag("reader") as? HybridReaderFragment)
-                ?.childFragmentManager?.findFragmentByTag("HTML_FRAGMENT_TAG") as? HtmlPageFragment
-        }!!
-        val opened = root.childFragmentManager
+        val pages = reader.readerPages()
+        val opened = reader.readerRoot().childFragmentManager
 
         reader.tapPage(pages, 0)
         assertNull(opened.findFragmentByTag("lightbox"))
@@ -89,17 +81,4 @@ class PageTapTest : StandInBackEndTest() {
         assertEquals("https://www.newsmagazine.example/offre", arguments?.url)
     }
 
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun replicaApi() {
-            System.setProperty("replica.api.url", "${StandInBackEndTest.backend!!.baseUrl}replica/")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun noReplicaApi() {
-            System.clearProperty("replica.api.url")
-        }
-    }
 }

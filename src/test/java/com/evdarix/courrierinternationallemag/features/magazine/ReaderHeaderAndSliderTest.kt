@@ -41,7 +41,6 @@ class ReaderHeaderAndSliderTest : StandInBackEndTest() {
 
     @Test
     fun theReaderShowsTheHeaderAboveThePageAndThePageSliderBelowAndTheSliderMovesThePage() {
-        System.setProperty("replica.api.url", "${backend!!.baseUrl}replica/")
         val activity = openServedIssueSignedIn()
         val reader = waitFor {
             ((activity.supportFragmentManager.findFragmentByTag("rootTag") as? ReaderRootFragment)
