@@ -82,7 +82,7 @@ class SettingsJobsTest : StandInBackEndTest() {
     @Test
     fun theChosenTextSizeReachesTheOpenArticle() {
         val reader = start("newsapp://element?id=article-1")
-        val article = reader.waitFor { pages(supportFragmentManager).firstOrNull { it.isShown() } }!!
+        val article = reader.waitFor { pages(supportFragmentManager).firstOrNull { it.elementId == "article-1" && it.isShown() } }!!
 
         val activity = start("newsapp://text-size")
         val textSize = activity.waitFor { currentScreen() as? TextSizeSettingsFragment }!!

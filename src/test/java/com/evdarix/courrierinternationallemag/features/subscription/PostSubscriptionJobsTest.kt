@@ -111,7 +111,7 @@ class PostSubscriptionJobsTest : StandInBackEndTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         val article = waitFor(activity) {
             all(supportFragmentManager).filterIsInstance<EditorialContentFragment>()
-                .firstOrNull { it.articleWebView != null && it.viewModel.stateLiveData.value is ArticleViewState.ContentState }
+                .firstOrNull { it.elementId == "article-1" && it.articleWebView != null && it.viewModel.stateLiveData.value is ArticleViewState.ContentState }
         }!!
 
         // what the premium article's script posts to the app for a reader without access

@@ -53,7 +53,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
     fun aFreeUserOnAPremiumArticleMeetsTheWallItsPageAsksFor() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val article = waitFor(activity) { pages(supportFragmentManager).firstOrNull { it.isShown() } }!!
+        val article = waitFor(activity) { pages(supportFragmentManager).firstOrNull { it.elementId == "article-1" && it.isShown() } }!!
 
         // what the premium article's script posts to the app for a reader without access
         page(article.articleWebView!!)!!.lmdHandleAction(
