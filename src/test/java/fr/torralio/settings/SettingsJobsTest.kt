@@ -7,10 +7,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import com.evdarix.courrierinternationallemag.features.editorial.shownPage
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
-import fr.torralio.editorial.features.article.ArticleViewState
-import fr.torralio.editorial.features.article.EditorialContentFragment
 import fr.torralio.settings.features.settings.SettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,7 +80,7 @@ class SettingsJobsTest : StandInBackEndTest() {
     @Test
     fun theChosenTextSizeReachesTheOpenArticle() {
         val reader = start("newsapp://element?id=article-1")
-        val article = reader.waitFor { pages(supportFragmentManager).firstOrNull { it.elementId == "article-1" && it.isShown() } }!!
+        val article = reader.waitFor { shownPage(supportFragmentManager, "article-1") }!!
 
         val activity = start("newsapp://text-size")
         val textSize = activity.waitFor { currentScreen() as? TextSizeSettingsFragment }!!
@@ -135,10 +133,4 @@ class SettingsJobsTest : StandInBackEndTest() {
         dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, height / 2f, 0))
         dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, height / 2f, 0))
     }
-
-    private fun pages(manager: FragmentManager): List<EditorialContentFragment> =
-        manager.fragments.flatMap { listOfNotNull(it as? EditorialContentFragment) + pages(it.childFragmentManager) }
-
-    private fun EditorialContentFragment.isShown() =
-        articleWebView != null && viewModel.stateLiveData.value is ArticleViewState.ContentState
 }

@@ -6,9 +6,8 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.application.CriApplication
+import com.evdarix.courrierinternationallemag.features.editorial.shownPage
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
-import fr.torralio.editorial.features.article.ArticleViewState
-import fr.torralio.editorial.features.article.EditorialContentFragment
 import io.fenteno.ext.Fenteno
 import io.fenteno.ext.PLYPaywallActionListener
 import io.fenteno.ext.PLYPresentationAction
@@ -109,10 +108,7 @@ class PostSubscriptionJobsTest : StandInBackEndTest() {
     fun anArticlePageAskingForTheSubscriptionIncitementOpensTheLoginScreen() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val article = waitFor(activity) {
-            all(supportFragmentManager).filterIsInstance<EditorialContentFragment>()
-                .firstOrNull { it.elementId == "article-1" && it.articleWebView != null && it.viewModel.stateLiveData.value is ArticleViewState.ContentState }
-        }!!
+        val article = waitFor(activity) { shownPage(supportFragmentManager, "article-1") }!!
 
         // what the premium article's script posts to the app for a reader without access
         (shadowOf(article.articleWebView!!).getJavascriptInterface("LMDAndroid") as RouteBridge).lmdHandleAction(

@@ -5,9 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.evdarix.courrierinternationallemag.features.editorial.shownPage
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
-import fr.torralio.editorial.features.article.ArticleViewState
-import fr.torralio.editorial.features.article.EditorialContentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -53,7 +52,7 @@ class SubscriptionJobsTest : StandInBackEndTest() {
     fun aFreeUserOnAPremiumArticleMeetsTheWallItsPageAsksFor() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        val article = waitFor(activity) { pages(supportFragmentManager).firstOrNull { it.elementId == "article-1" && it.isShown() } }!!
+        val article = waitFor(activity) { shownPage(supportFragmentManager, "article-1") }!!
 
         // what the premium article's script posts to the app for a reader without access
         page(article.articleWebView!!)!!.lmdHandleAction(
@@ -188,18 +187,12 @@ class SubscriptionJobsTest : StandInBackEndTest() {
         return waitFor(activity) { (screen.viewModel.stateLiveData.value as? ViewState3.Outcome)?.subscriptionOutcome }
     }
 
-    private fun EditorialContentFragment.isShown() =
-        articleWebView != null && viewModel.stateLiveData.value is ArticleViewState.ContentState
-
     /** The JavaScript interface through which a page's script posts its actions to the app. */
     private fun page(webView: android.webkit.WebView): RouteBridge? =
         shadowOf(webView).getJavascriptInterface("LMDAndroid") as? RouteBridge
 
     private fun all(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-
-    private fun pages(manager: FragmentManager): List<EditorialContentFragment> =
-        all(manager).filterIsInstance<EditorialContentFragment>()
 
     /** Runs the main looper until [find] gives something (background work answers meanwhile), at most 30 s. */
     private fun <T> waitFor(activity: MainActivity, find: MainActivity.() -> T?): T? {
