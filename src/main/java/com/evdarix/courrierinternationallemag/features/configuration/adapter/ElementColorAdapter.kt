@@ -35,12 +35,11 @@ class ElementColorAdapter : JsonAdapter<ElementColor>() {
         }
         writer.beginObject()
         writer.name("dark")
-        // The hex string of an ARGB int has eight digits; dropping the first two leaves RRGGBB,
-        // e.g. 0xFF1A2B3C gives "1a2b3c". Alpha is lost, and a colour with alpha below 0x10 gives
-        // fewer than eight digits, so the cut also takes off the first digits of the colour.
-        value.dark?.let { writer.value(Integer.toHexString(it).substring(2)) } ?: writer.nullValue()
+        // The low 24 bits of an ARGB int are written as six zero-padded hex digits, RRGGBB,
+        // e.g. 0xFF1A2B3C gives "1a2b3c". Alpha is lost.
+        value.dark?.let { writer.value("%06x".format(it and 0xFFFFFF)) } ?: writer.nullValue()
         writer.name("light")
-        value.light?.let { writer.value(Integer.toHexString(it).substring(2)) } ?: writer.nullValue()
+        value.light?.let { writer.value("%06x".format(it and 0xFFFFFF)) } ?: writer.nullValue()
         writer.endObject()
     }
 
