@@ -21,7 +21,7 @@ class IllustrationsConfigurationJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("fullscreen_max_scale")
 
     private val nullableFloatAdapter: JsonAdapter<Float?> =
-        moshi.adapter(Float::class.java, emptySet(), "fullscreenMaxScale")
+        moshi.adapter(Float::class.javaObjectType, emptySet(), "fullscreenMaxScale")
 
     /**
      * Cached after the first lookup. A race only repeats the lookup.
@@ -58,7 +58,7 @@ class IllustrationsConfigurationJsonAdapter(
         // Property was absent: use the synthetic constructor that applies its default
         val constructorRef: Constructor<IllustrationsConfiguration> = this.constructorRef
             ?: IllustrationsConfiguration::class.java.getDeclaredConstructor(
-                Float::class.java, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
+                Float::class.javaObjectType, Int::class.javaPrimitiveType, DefaultConstructorMarker::class.java)
                 .also { this.constructorRef = it }
         // Reached only when the key was absent. Mask bit 0 set makes the constructor apply the
         // null default.
