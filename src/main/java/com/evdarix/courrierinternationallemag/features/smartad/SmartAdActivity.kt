@@ -2,6 +2,7 @@ package com.evdarix.courrierinternationallemag.features.smartad
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
@@ -142,6 +143,7 @@ class SmartAdActivity : AppCompatActivity(), AdListenerProvider, AdListenerOrNul
                     .setStartDelay(delayMs)
                     .setDuration(300)
                     .alpha(1F)
+                    .withStartAction { visibility = View.VISIBLE }
                     .start()
             }
         }
