@@ -114,9 +114,9 @@ public final class ContentPackageDao extends BaseDao {
         // Values set here are defaults; the cursor reads below overwrite every column from 0 to
         // 16.
         Publication entity = new Publication(0);
-        // Payment method and order id are not read back from the cursor
-        entity.orderID = 0;
-        entity.paymentMethod = null;
+        // Payment method and order id are read back from columns 17 and 18
+        entity.orderID = cursor.getInt(18);
+        entity.paymentMethod = cursor.isNull(17) ? null : cursor.getString(17);
 
         entity.contentPackageID = cursor.getLong(0);
         entity.contentPackageName = cursor.getString(1);
