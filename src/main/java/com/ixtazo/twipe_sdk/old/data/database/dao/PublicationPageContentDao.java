@@ -118,9 +118,11 @@ public final class PublicationPageContentDao extends BaseDao {
         }        
         
         stmt.bindLong(8, publicationPageContentItem.publicationPageID);
-        // order is bound without a null check, so a null order fails on unboxing while nulls from
-        // readEntity do not.
-        stmt.bindLong(9, publicationPageContentItem.order);
+        // order is nullable, like the values that readEntity reads back as null.
+        Integer order = publicationPageContentItem.order;
+        if (order != null) {
+            stmt.bindLong(9, order);
+        }
     }
     
     /**
