@@ -234,7 +234,7 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
             String title2 = ContentManager.getInstance().getPublication(hybridReaderFragment8.pageKey).publicationName;
             if (title2 == null || title2.equals("")) {
                 getActivity();
-                title2 = this.publication.publicationName;
+                title2 = this.publication.publicationName == null ? "" : this.publication.publicationName;
             }
             this.sections.add(new TWSection(title2));
         }
