@@ -391,7 +391,7 @@ public class TWBottomBarSliderFragment extends Fragment implements BottomFragmen
                         ArrayList<String> pageUrls = ContentManager.getInstance().getPagePaths(pageKey);
                         int publicationId = (int) pageList.publicationID;
                         int contentPackageId = (int) pageList.contentPackageID;
-                        int startIndex = pageList.lastPage;
+                        int startIndex = progress;
                         // A negative start index is clamped to 0.
                         HtmlPageFragment newFragment = HtmlPageFragment.newInstance(contentPackageId, publicationId, pageUrls, startIndex <= 0 ? 0 : startIndex);
                         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
