@@ -466,16 +466,16 @@ class ArticleViewModel(
                     val contentState = stateLiveData.value as? ArticleViewState.ContentState
                     val textToSpeechState = contentState?.textToSpeechState
                     val alternateEditions = editorialContent?.alternateEditions
-                    updateBottomBar(textToSpeechState = textToSpeechState, isFavorite = isFavorite, alternateEditions = alternateEditions)
+                    updateBottomBar(textToSpeechState = textToSpeechState, isFavorite = !isFavorite, alternateEditions = alternateEditions)
                 }
-                if (isFavorite) {
+                if (!isFavorite) {
                     analytics.trackEvent(ArticleFavoriteAddEvent(map as Map<String, Any>?), analyticsSource)
                 } else {
                     analytics.trackEvent(FavoriteRemoveEventParams(map as Map<String, Any>?), analyticsSource)
                 }
 
                 viewModelScope.launch {
-                    actionStore.emit(ConsumableEvent(ArticleEvent.UpdatedFavorite(isFavorite, true, typeFavorites)))
+                    actionStore.emit(ConsumableEvent(ArticleEvent.UpdatedFavorite(!isFavorite, true, typeFavorites)))
                 }
             } else {
                 val error = result.getFailureOrNull() as LocalizedError? ?: if (isFavorite) {
@@ -513,10 +513,10 @@ class ArticleViewModel(
         // posted at the end.
         val actions: MutableList<EditorialBottomBarAction> = bottomBarConfiguration.getActions(elementContentType).toMutableList()
 
-        val isArticlePlaying = textToSpeechState is TextToSpeechState.TextToSpeechEnabled
+        val isArticlePlaying = audioPlayerStatus is AudioPlayerStatus.Playing && textToSpeechState is TextToSpeechState.TextToSpeechEnabled
         val textToSpeechMediaPlayerListener = textToSpeechState as? TextToSpeechState.TextToSpeechEnabled
         val articleName = textToSpeechMediaPlayerListener?.audioTrackMap?.get("id") as? String
-        val canPlayText = audioPlayerStatus is AudioPlayerStatus.Playing && null == articleName
+        val canPlayText = textToSpeechMediaPlayerListener != null && null != articleName
         // A blank article id is treated like a missing one, so the contribution action keeps its
         // configured state.
         val articleId = editorialContent?.element?.id?.ifBlank { null }
