@@ -2,6 +2,7 @@ package fr.torralio.editorial.features.incentive.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
@@ -26,7 +27,7 @@ class IncitementSubscriptionDialogFragmentModule {
         appVisibilityHelper: AppVisibilityHelper
     ): IncitementSubscriptionViewModel {
         return ViewModelProvider(
-            null as ViewModelStoreOwner,
+            ViewModelStore(),
             object : ViewModelProvider.Factory {
                 // modelClass is ignored because get() is only called with
                 // IncitementSubscriptionViewModel. Fragment binding, saved-state handle and the
