@@ -2,6 +2,7 @@ package fr.torralio.editorial.features.incentive.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
@@ -28,7 +29,7 @@ class SubscriptionIncitementDialogFragmentModule {
         appVisibilityHelper: AppVisibilityHelper,
     ): SubscriptionIncitementViewModel = ViewModelProvider(
         // No store owner is available in this module
-        null as ViewModelStoreOwner,
+        ViewModelStore(),
         object : ViewModelProvider.Factory {
             // The cast holds only because the lookup requests SubscriptionIncitementViewModel.
             @Suppress("UNCHECKED_CAST")
