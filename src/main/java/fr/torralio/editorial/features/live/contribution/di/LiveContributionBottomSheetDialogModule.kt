@@ -2,6 +2,7 @@ package fr.torralio.editorial.features.live.contribution.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
@@ -41,7 +42,7 @@ class LiveContributionBottomSheetDialogModule {
             }
         }
 
-        return ViewModelProvider(null as ViewModelStoreOwner, factory).get(LiveAnalyticsViewModel::class.java)
+        return ViewModelProvider(ViewModelStore(), factory).get(LiveAnalyticsViewModel::class.java)
     }
 
 }
