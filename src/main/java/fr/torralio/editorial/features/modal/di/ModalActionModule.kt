@@ -2,6 +2,7 @@ package fr.torralio.editorial.features.modal.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
@@ -24,7 +25,7 @@ class ModalActionModule {
         appVisibilityHelper: AppVisibilityHelper,
     ) = ViewModelProvider(
         // The provider is built without a store owner
-        null as ViewModelStoreOwner,
+        ViewModelStore(),
         object : ViewModelProvider.Factory {
             // The factory ignores modelClass and always builds an ArticleAnalyticsTracker. The
             // cast only holds when the requested class is ArticleAnalyticsTracker, which is the
