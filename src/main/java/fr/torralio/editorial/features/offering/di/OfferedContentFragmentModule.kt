@@ -2,6 +2,7 @@ package fr.torralio.editorial.features.offering.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
@@ -32,7 +33,7 @@ class OfferedContentFragmentModule {
     ): OfferedContentViewModel {
         // This module holds no ViewModelStoreOwner to scope the view model to.
         return ViewModelProvider(
-                null as ViewModelStoreOwner,
+                ViewModelStore(),
             object : ViewModelProvider.Factory {
                 // Ignores modelClass and always builds an OfferedContentViewModel, so the factory
                 // only fits the get() call below, which asks for that same class.
