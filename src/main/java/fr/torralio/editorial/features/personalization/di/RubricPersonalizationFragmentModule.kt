@@ -2,7 +2,7 @@ package fr.torralio.editorial.features.personalization.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -23,10 +23,9 @@ class RubricPersonalizationFragmentModule {
         appLaunchInfoHelper: AppLaunchInfoHelper,
         appVisibilityHelper: AppVisibilityHelper
     ): PagerViewModel2 {
-        // Casting null to a non-null ViewModelStoreOwner fails at runtime with a
-        // NullPointerException before any store is reached.
+        // A dedicated ViewModelStore holds the ViewModel created by the factory.
         return ViewModelProvider(
-            null as ViewModelStoreOwner,
+            ViewModelStore(),
             ViewModelFactory {
                 // The trailing positional null comes after named arguments. Kotlin accepts that
                 // only when it falls in its own parameter's position.
