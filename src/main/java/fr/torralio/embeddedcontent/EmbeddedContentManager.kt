@@ -114,6 +114,7 @@ class EmbeddedContentManager(private val configuration: ItemsWithWeight,
      */
     fun startRefresh() {
         refreshJob?.cancel()
+        pendingRefresh = true
         refreshJob = CoroutineScope(Dispatchers.IO).launch {
             // Starts after a two second delay rather than immediately.
             delay(2000)
