@@ -36,8 +36,9 @@ class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<Ana
     override fun toJson(writer: JsonWriter, value: AnalyticsElementTag?) {
         writer.beginObject()
         value?.rawJSON?.forEach {
-            // Only strings, booleans, numbers and nested maps are written; lists, nulls and other
-            // values in rawJSON are skipped.
+            // Strings, booleans, numbers, nested maps, lists and nulls are written; other
+            // values in rawJSON are skipped. "parsing_filter" is written from parsingFilter below.
+            if (it.key == "parsing_filter") return@forEach
             when (it.value) {
                 is String -> writer.name(it.key).value(it.value as String)
                 is Boolean -> writer.name(it.key).value(it.value as Boolean?)
@@ -45,6 +46,11 @@ class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<Ana
                 is Double -> writer.name(it.key).value(it.value as Double)
                 is Float -> writer.name(it.key).value(it.value as Float)
                 is Long -> writer.name(it.key).value(it.value as Long)
+                null -> writer.name(it.key).nullValue()
+                is List<*> -> {
+                    writer.name(it.key)
+                    moshi.adapter<Any>(Any::class.java).toJson(writer, it.value)
+                }
                 is Map<*, *> -> {
                     val adapter = moshi.adapter<Map<String, Any>>(
                         Types.newParameterizedType(
@@ -62,8 +68,8 @@ class AnalyticsElementTagJsonAdapter(private val moshi: Moshi) : JsonAdapter<Ana
         }
 
         val adapter = moshi.adapter<StreamFilter>(StreamFilter::class.java, Util.NO_ANNOTATIONS, null)
-        // Written after the rawJSON loop, so "parsing_filter" can appear twice when rawJSON
-        // already holds it; with no filter a JSON null is written.
+        // Written after the rawJSON loop, which skips any "parsing_filter" key held in rawJSON;
+        // with no filter a JSON null is written.
         writer.name("parsing_filter")
         adapter.nullSafe().toJson(writer, value?.parsingFilter)
 
