@@ -29,8 +29,8 @@ class NotificationJsonAdapter : JsonAdapter<Notification>() {
                 // An absent or non-boolean value falls back to true, so notifications stay
                 // disableable unless the JSON says false.
                 val canDisableNotifications = (notification[CAN_DISABLE_NOTIFICATIONS] as? Boolean) ?: true
-                val enableModal = try { notification[ENABLE_MODAL] as? Map<String, List<String>> } catch (e: Exception) { null }
-                val disableModal = try { notification[DISABLE_MODAL] as? Map<String, List<String>> } catch (e: Exception) { null }
+                val enableModal = try { toStringListMap(notification[ENABLE_MODAL]) } catch (e: Exception) { null }
+                val disableModal = try { toStringListMap(notification[DISABLE_MODAL]) } catch (e: Exception) { null }
                 // Sections go through a fresh Moshi with its own adapters; any failure in one
                 // section discards the whole list, not the notification.
                 val sections = try {
@@ -65,6 +65,13 @@ class NotificationJsonAdapter : JsonAdapter<Notification>() {
         }
         // Any top-level value that is not a JSON object, including JSON null, yields null.
         return null
+    }
+
+    private fun toStringListMap(value: Any?): Map<String, List<String>>? {
+        val map = value as? Map<*, *> ?: return null
+        if (map.any { (k, v) -> k !is String || v !is List<*> || v.any { it !is String } }) return null
+        @Suppress("UNCHECKED_CAST")
+        return map as Map<String, List<String>>
     }
 
     companion object {
