@@ -31,8 +31,8 @@ class StackRouteJsonAdapter(val moshi: Moshi) : JsonAdapter<StackRoute>() {
             val stackRouteString = jsonObject["routes"] as? String
 
             // This parses the nested routes string, then turns it back into text for the list
-            // adapter. A null routes field makes JSONArray throw.
-            val routesArray = JSONArray(stackRouteString).toString()
+            // adapter. A routes field holding the text null gives no list.
+            val routesArray = stackRouteString?.takeIf { it != "null" }?.let { JSONArray(it).toString() }
             val routes = moshi
                 .adapter<List<Route>>(Types.newParameterizedType(List::class.java, Route::class.java))
                 .nullSafe()
