@@ -11,9 +11,14 @@ import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.settings.features.analytics.SettingsSource
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import unnamed.nightModeLiveData
 import unnamed.Analytics
 import unnamed.AnalyticsEvent
@@ -64,6 +69,10 @@ class SettingsMenuViewModel @Inject constructor(
 
     var menuItems = ArrayList<Any>()
 
+    private val refreshMutex = Mutex()
+
+    private val pendingRefreshes = AtomicInteger(0)
+
     /**
      * Each registration here has a matching removal in onCleared and must stay paired with it.
      */
@@ -108,26 +117,36 @@ class SettingsMenuViewModel @Inject constructor(
     fun refreshMenu() {
         // Raised for the whole rebuild and lowered only after the visibility pass over the new
         // items.
-        visibilityTrackerHandler.refreshing.set(true)
+        synchronized(pendingRefreshes) {
+            pendingRefreshes.incrementAndGet()
+            visibilityTrackerHandler.refreshing.set(true)
+        }
         // The build and diff run on the io dispatcher with this model's own Job.
         viewModelScope.launch(coroutineContext) {
-            val builder = settingsMenuData
+            refreshMutex.withLock {
+                val builder = settingsMenuData
 
-            val newItems = builder.buildSettingsMenuItems()
-            // On the first refresh the old list is empty, so every new item comes out as an
-            // insert.
-            val diffResult = diffMenus(old = menuItems, new = newItems)
-            // Stored before posting so the next refresh diffs against this list.
-            menuItems = newItems
+                val newItems = builder.buildSettingsMenuItems()
+                // On the first refresh the old list is empty, so every new item comes out as an
+                // insert.
+                val diffResult = diffMenus(old = menuItems, new = newItems)
+                // Stored before posting so the next refresh diffs against this list.
+                menuItems = newItems
 
-            val result = SettingsResult(menuItems, diffResult)
+                val result = SettingsResult(menuItems, diffResult)
 
-            // postValue is used because this runs off the main thread. If several values are
-            // posted before the main thread runs, only the last is delivered.
-            menuLiveData.postValue(UiState.Success<SettingsResult>(result))
+                // Each result is set on the main thread in turn, so every diff is delivered.
+                withContext(Dispatchers.Main) {
+                    menuLiveData.value = UiState.Success<SettingsResult>(result)
+                }
 
-            visibilityTrackerHandler.handleRecyclerViewVisibility()
-            visibilityTrackerHandler.refreshing.set(false)
+                visibilityTrackerHandler.handleRecyclerViewVisibility()
+                synchronized(pendingRefreshes) {
+                    if (pendingRefreshes.decrementAndGet() == 0) {
+                        visibilityTrackerHandler.refreshing.set(false)
+                    }
+                }
+            }
         }
     }
 
