@@ -2,7 +2,7 @@ package fr.torralio.settings.fenteno.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -28,9 +28,9 @@ class FentenoFragmentModule() {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T = initializer() as T
         }
-        // The store owner passed here is a null cast, so this provider has no real owner to scope
+        // The store passed here is a fresh, unowned store, so this provider has no real owner to scope
         // the view model to. The factory ignores the requested class and always builds
         // FentenoFragmentViewModel.
-        return ViewModelProvider(null as ViewModelStoreOwner, factory)[FentenoFragmentViewModel::class.java]
+        return ViewModelProvider(ViewModelStore(), factory)[FentenoFragmentViewModel::class.java]
     }
 }
