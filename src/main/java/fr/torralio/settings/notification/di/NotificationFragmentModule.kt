@@ -1,6 +1,7 @@
 package fr.torralio.settings.notification.di
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import dagger.Module
 import dagger.Provides
@@ -41,8 +42,8 @@ class NotificationFragmentModule {
                 this
             )
         )
-        // No store owner is available in this module
-        return ViewModelProvider(null as ViewModelStoreOwner, factory)[NotificationViewModel::class.java]
+        // No store owner is available in this module, so a fresh store is used
+        return ViewModelProvider(ViewModelStore(), factory)[NotificationViewModel::class.java]
 
     }
 }
