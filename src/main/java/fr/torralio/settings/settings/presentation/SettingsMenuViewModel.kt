@@ -9,8 +9,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import com.evdarix.courrierinternationallemag.R
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -84,6 +87,9 @@ class SettingsMenuViewModel @Inject constructor(
 
     private var menuItems: List<MenuItemModel> = ArrayList()
 
+    // The latest rebuild; each new rebuild waits for the previous one to end first.
+    private var refreshJob: Job? = null
+
     init {
         // observeForever is not tied to any lifecycle, so this observer stays registered until
         // onCleared removes it.
@@ -107,11 +113,14 @@ class SettingsMenuViewModel @Inject constructor(
         trackEvent(TrackingEvent(OpenMenuEvent(), adListener))
     }
 
+    @Synchronized
     fun refreshMenu() {
         // Set before the coroutine starts and cleared only at the end of its body, after the
         // flush.
         visibilityTrackerHandler.isReplaying.set(true)
-        viewModelScope.launch(coroutineContext) {
+        val previousJob = refreshJob
+        refreshJob = viewModelScope.launch(coroutineContext) {
+            previousJob?.join()
             val menuData = settingsMenuData
             val menuItems = ArrayList<MenuItemModel>()
             val userInfo = menuData.userInfoService
@@ -216,9 +225,9 @@ class SettingsMenuViewModel @Inject constructor(
                 // Stored so the next rebuild diffs against this list.
                 this@SettingsMenuViewModel.menuItems = menuItems
                 val menuUpdate = MenuUpdate(menuItems, diffResult)
-                // postValue is used because this may run off the main thread on the
-                // coroutineContext dispatcher.
-                menuState.postValue(MenuState.Success(menuUpdate))
+                // Set on the main thread before the next rebuild starts, so every diff is
+                // delivered.
+                withContext(Dispatchers.Main) { menuState.value = MenuState.Success(menuUpdate) }
             }
 
             // Flushes once the new list is posted, then lets visibility tracking leave replay
