@@ -14,6 +14,7 @@ import io.fenteno.storage.userData.PLYPlacementEntity.Companion.updatedPlacement
 import io.fenteno.storage.userData.PLYScreenEntity.Companion.updatedScreenEntityFromEvent
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,15 +76,22 @@ internal object PLYUserDataStorage: PLYCoroutineScope {
                 // snapshot is written.
                 synchronized(userData){
 
-                    // FileOutputStream truncates the existing file, so the file is empty or
-                    // partial until encoding finishes.
-                    FileOutputStream(File(folder, FILE_NAME)).use { outputStream ->
+                    // The snapshot is written to a temporary file that replaces FILE_NAME only
+                    // once encoding finishes, so the stored file is never empty or partial.
+                    val tempFile = File(folder, "$FILE_NAME.tmp")
+
+                    FileOutputStream(tempFile).use { outputStream ->
 
                         PLYJsonProvider.json.encodeToStream(
                             PLYUserData.serializer(),
                             userData,
                             outputStream
                         )
+                        outputStream.fd.sync()
+                    }
+
+                    if (!tempFile.renameTo(File(folder, FILE_NAME))) {
+                        throw IOException("Replacing $FILE_NAME failed")
                     }
                 }
 
