@@ -47,7 +47,10 @@ internal object PLYUserSubscriptionsStorage : PLYCoroutineScope {
                 // FileOutputStream truncates the file, so each write replaces the previous
                 // snapshot rather than appending.
                 FileOutputStream(File(folder, FILE_NAME)).use {
-                    PLYJsonProvider.json.encodeToStream(userSubscriptions, it)
+                    val current = userSubscriptions
+                    synchronized(current) {
+                        PLYJsonProvider.json.encodeToStream(current, it)
+                    }
                 }
             } catch (t: Throwable) {
                 PLYLogger.internalLog("Saving user_subscriptions_storage.json failed", t, LogLevel.ERROR)
@@ -108,7 +111,7 @@ internal object PLYUserSubscriptionsStorage : PLYCoroutineScope {
      * Replaces the whole active list, mirrors it to the session manager and schedules a save.
      */
     fun setActiveSubscriptions(subscriptions: List<PLYSubscriptionData>) {
-        synchronized(subscriptions) {
+        synchronized(userSubscriptions) {
             userSubscriptions.activeSubscriptions.clear()
             userSubscriptions.activeSubscriptions.addAll(subscriptions)
 
@@ -126,7 +129,7 @@ internal object PLYUserSubscriptionsStorage : PLYCoroutineScope {
     }
 
     fun setExpiredSubscriptions(subscriptions: List<PLYSubscriptionData>) {
-        synchronized(subscriptions) {
+        synchronized(userSubscriptions) {
             userSubscriptions.expiredSubscriptions.clear()
             userSubscriptions.expiredSubscriptions.addAll(subscriptions)
 
