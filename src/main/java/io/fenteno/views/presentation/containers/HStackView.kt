@@ -218,7 +218,7 @@ internal class HStackView constructor(
         // Widths are updated again once all children have been added
         view.post {
             component.components().forEachIndexed { index, childComponent ->
-                val container = view.getChildAt(index) as FrameLayout
+                val container = view.getChildAt(index) as FrameLayout? ?: return@forEachIndexed
                 val childView = children[index]
                 val childWithoutWidth = component.components().filter { !it.hasWidth() }
                 updateWidth(container, childComponent, childWithoutWidth.count(), index == component.components().lastIndex)
@@ -276,7 +276,7 @@ internal class HStackView constructor(
             // The number before "%" is parsed, so "40%" gives a weight of 0.4. Text that is not a
             // number gives weight 0.
             val percentValue =
-                stringValue.substring(0, stringValue.indexOf("%")).toIntOrNull() ?: 0
+                stringValue.substring(0, stringValue.indexOf("%")).toFloatOrNull() ?: 0f
             params.weight = percentValue.toFloat() / 100
             params.width = 0
         } else {
