@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 
 /**
  * Settings screen for toggling the AB testing id and entering a custom integer id; every edit goes
- * through the repository first, then the state is rebuilt from it.
+ * through the repository first, then the state is rebuilt.
  */
 @Composable
 fun ABTestingIdScreen(innerPadding: PaddingValues, viewModel: ABTestingIdViewModel) {
@@ -88,7 +88,7 @@ fun ABTestingIdScreen(innerPadding: PaddingValues, viewModel: ABTestingIdViewMod
                     viewModel.mutableState.value =
                         ABTestingIdScreenState(
                             viewModel.mutableState.value.isActive,
-                            viewModel.configuration.getAbTestingVariant()
+                            abId
                         )
                 },
                 modifier = Modifier.fillMaxWidth(),
