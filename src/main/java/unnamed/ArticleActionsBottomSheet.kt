@@ -380,7 +380,12 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
         })
 
         userSettingsService.availableThemesLiveData.observe(viewLifecycleOwner) {
-            sliderTextSize.valueTo = (it.size - 1).toFloat()
+            if (it.size > 1) {
+                sliderTextSize.valueTo = (it.size - 1).toFloat()
+            } else {
+                switchTextSize.isEnabled = false
+                updateSliderState(false)
+            }
         }
 
         userSettingsService.getPreferencesLiveData().observe(viewLifecycleOwner) { nightMode ->
