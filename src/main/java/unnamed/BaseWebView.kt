@@ -42,7 +42,8 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     // The overridable vars interface is queried while the injector is built.
     open var appVariablesInjector: WebViewInjector = AppVarsInjector(context).also { appsVarsInterface }
 
-    val currentStatus: LoadStatus = LoadStatus.Idle
+    var currentStatus: LoadStatus = LoadStatus.Idle
+        private set
 
     open var appsVarsInterface: AppVarsBridge?
         get() = null
@@ -126,6 +127,7 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     companion object
 
     private fun setStatus(status: LoadStatus) {
+        currentStatus = status
         statusListener?.onStatusChanged(status)
     }
 
