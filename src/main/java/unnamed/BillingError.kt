@@ -11,7 +11,7 @@ class BillingError(errorBuilder: Consentable, code: Int, userInfo: HashMap<Strin
             val userInfo = hashMapOf<String, Any?>(
                 "title_key" to "Impossible de procéder à l’abonnement",
                 "message_key" to "Il semble impossible de réaliser un achat pour le moment. Merci de réessayer dans quelques instants.",
-                "message_key" to (errorMessage ?: ""),
+                "lmd_error_underlying_error_key" to (errorMessage ?: ""),
             )
             return BillingError(errorBuilder, 14, userInfo)
         }
