@@ -86,8 +86,7 @@ internal class BitmapDecodeTask(
                 ImageRequestDefaults.colorSpace);
         }
 
-        options.inPremultiplied =
-            requestOptions.resolveValueOrDefault(ImageRequestDefaults.allowHardware);
+        options.inPremultiplied = true;
 
         var bitmapConfig = requestOptions.resolveValueOrDefault(ImageRequestDefaults.bitmapConfig);
         var flipEnabled = exifData.enabled;
