@@ -20,8 +20,8 @@ public final class BitmapPool {
     }
 
     public final synchronized ManagedBitmap obtain(int i, int i2) throws InvalidSizeManagedBitmapException {
-        // A zero dimension gets no pool entry and throws instead.
-        if (i != 0 && i2 != 0) {
+        // A zero or negative dimension gets no pool entry and throws instead.
+        if (i > 0 && i2 > 0) {
             String str = i + "-" + i2;
             ArrayList<ManagedBitmap> arrayList = this.pools.get(str);
             if (arrayList == null) {
