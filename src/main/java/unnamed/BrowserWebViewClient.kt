@@ -56,7 +56,7 @@ class BrowserWebViewClient(@JvmField val fragment: CustomBrowserFragment) :
                 fragment.customBrowserInterface.handleOtherUrl(fragment.requireActivity(), request.url)
             }
 
-            request.url.scheme.equals("file") && MimeTypeMap.getFileExtensionFromUrl(url) == "pdf" -> {
+            (request.url.scheme.equals("https") || request.url.scheme.equals("http")) && MimeTypeMap.getFileExtensionFromUrl(url) == "pdf" -> {
                 val pdfDownloader = fragment.analyticsTracker
                 val context = fragment.requireContext()
                 // The context is stored weakly and read back, so a null read skips straight to the
@@ -93,7 +93,7 @@ class BrowserWebViewClient(@JvmField val fragment: CustomBrowserFragment) :
                             ErrorReporter.report(ErrorReporter.DEFAULT_CODE, pdfDownloader.errorBuilder, e)
                         }
                         // False even after enqueueing, so the WebView also goes on to load the
-                        // file URL.
+                        // PDF URL.
                         return false
                     }
                 }
