@@ -23,4 +23,12 @@ internal class ByteArrayBuilder : IndexedBuffer<ByteArray>() {
 
     override fun getIndex(): Int = size
 
+    /**
+     * Writes [c] after the last element and advances size past it.
+     */
+    internal fun append(c: Byte) {
+        setIndex(size + 1)
+        buffer[size++] = c
+    }
+
 }
