@@ -14,7 +14,7 @@ internal object ByteArraySerializer : PrimitiveArraySerializer<Byte, ByteArray, 
         builder.append(decoder.decodeByteElement(descriptor, index))
     }
 
-    override fun ByteArray.toBuilder(): ByteArrayBuilder = ByteArrayBuilder(this)
+    override fun ByteArray.toBuilder(): ByteArrayBuilder = ByteArrayBuilder().also { builder -> forEach { builder.append(it) } }
 
     override fun empty(): ByteArray = ByteArray(0)
 
