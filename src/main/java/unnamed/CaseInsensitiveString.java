@@ -24,9 +24,15 @@ public final class CaseInsensitiveString implements Serializable {
 
     @Override
     public final int hashCode() {
-        // Lower-casing keeps the hash code consistent with equalsIgnoreCase for most text. The
-        // default-locale toLowerCase can differ for some letters.
-        return this.name.toLowerCase().hashCode();
+        // Folding each code point the way equalsIgnoreCase compares them keeps the hash code
+        // consistent with it, independent of the default locale.
+        int h = 0;
+        for (int i = 0; i < this.name.length(); ) {
+            int cp = this.name.codePointAt(i);
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(cp));
+            i += Character.charCount(cp);
+        }
+        return h;
     }
 
     @Override
