@@ -23,4 +23,12 @@ internal class CharArrayBuilder : IndexedBuffer<CharArray>() {
 
     override fun getIndex(): Int = size
 
+    /**
+     * Writes [c] after the last element and advances size past it.
+     */
+    internal fun append(c: Char) {
+        setIndex(size + 1)
+        buffer[size++] = c
+    }
+
 }
