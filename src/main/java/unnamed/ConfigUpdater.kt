@@ -51,8 +51,10 @@ class ConfigUpdater<T : PurchaseVerification>
                         // which picks the retry interval in isUpdateDue.
                         defaultStorageService.putValue(lastUpdateKey, System.currentTimeMillis())
                         defaultStorageService.putValue(lastSuccessKey, false)
+                        @Suppress("UNCHECKED_CAST")
+                        return fetchResult as Result2<AppException, Boolean>
                     }
-                    // The caller gets the availability result, not the fetch failure.
+                    // Any other non-success result returns the availability result.
                     return availability
                 }
 
@@ -91,12 +93,12 @@ class ConfigUpdater<T : PurchaseVerification>
             // With no stored record the last update is 0, so an update is due at once.
             val lastConfigUpdate = defaultStorageService.getValue(lastUpdateKey, defaultValue = 0L, Long::class) ?: 0L
             val lastConfigUpdateSuccess = defaultStorageService.getValue(lastSuccessKey, defaultValue = true, Boolean::class) ?: true
-            // A successful last update selects failureInterval and a failed one successInterval;
+            // A successful last update selects successInterval and a failed one failureInterval;
             // swapping these changes the retry timing.
             val interval = if (lastConfigUpdateSuccess) {
-                manager.conf.failureInterval
-            } else {
                 manager.conf.successInterval
+            } else {
+                manager.conf.failureInterval
             }
 
             Timber.forest.info("Configuration need to update again in " + interval / 60 + " minutes.")
