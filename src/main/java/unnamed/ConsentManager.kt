@@ -135,8 +135,8 @@ public class ConsentManager(
             return PermissionStatus.WAITING
         }
 
-        // A stored value that is not a Boolean makes this cast throw; a missing key yields null.
-        val rawCategoryValue = this.dataSource.categories[rawCategory] as Boolean?
+        // A stored value with no readable boolean, or a missing key, yields null.
+        val rawCategoryValue = this.dataSource.categories[rawCategory]
 
         val booleanValue = rawCategoryValue?.toBooleanOrNull()
 
