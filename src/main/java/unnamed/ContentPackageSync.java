@@ -34,7 +34,7 @@ public final class ContentPackageSync {
      * ContentPackageName, ContentPackageFormat, Status, StoreProducts or either date is missing.
      */
     public static void populateContentPackage(Publication contentPackage, JSONObject eachPackage) throws JSONException {
-        if (eachPackage.has("ThumbnailId") && eachPackage.getString("ThumbnailId") != null) {
+        if (eachPackage.has("ThumbnailId") && !eachPackage.isNull("ThumbnailId")) {
             // Integer.valueOf throws NumberFormatException when ThumbnailId is not numeric.
             contentPackage.thumbnailPublicationPageID = Integer.valueOf(eachPackage.getString("ThumbnailId"));
         }
