@@ -59,7 +59,7 @@ object CoroutineScopes {
             // Creates a new scope
             val scopeCoroutine = ScopeCoroutine(continuation, continuation.context)
             // Runs the block on the scope
-            CoroutineRunner.runCoroutineBlock(scopeCoroutine, scopeCoroutine, block)
+            CoroutineRunner.runUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block)
         }
     }
 
