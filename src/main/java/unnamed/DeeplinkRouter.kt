@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
@@ -589,8 +590,14 @@ fun NavigationControllerImpl.handleDeeplink(
         } else {
             val fallbackUri = Uri.parse(fallback)
             val intent = Intent(Intent.ACTION_VIEW, fallbackUri)
-            activity?.startActivity(intent)
-            true
+            intent.setPackage(activity?.packageName)
+            try {
+                activity?.startActivity(intent)
+                true
+            } catch (e: ActivityNotFoundException) {
+                Logger2.forest.warn("No handler for fallback deeplink $fallbackUri")
+                handled
+            }
         }
     } else handled
 }
@@ -979,7 +986,7 @@ fun hasWithSettings(uri: Uri): Boolean {
     return when (withSettings) {
         is String -> {
             if (TextUtils.isDigitsOnly(withSettings)) {
-                withSettings.toInt() > 0
+                withSettings.any { Character.digit(it, 10) > 0 }
             } else {
                 withSettings.toBoolean()
             }
