@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -75,7 +76,11 @@ fun DeeplinkScreen(
                 viewIntent.data = Uri.parse(deeplink)
 
                 // Start the activity.
-                ContextCompat.startActivity(context, viewIntent, null)
+                try {
+                  ContextCompat.startActivity(context, viewIntent, null)
+                } catch (e: ActivityNotFoundException) {
+                  // No installed app handles this link; nothing to open.
+                }
               }
             }
           },
