@@ -20,8 +20,8 @@ public final class DownloadConfirmer {
     }
 
     /**
-     * Returns false when the service gives no response or the JSON cannot be read. A status of
-     * "refused" clears the session and throws.
+     * Returns false when the service gives no response, replies with a status other than success
+     * (a refusal included) or the JSON cannot be read.
      */
     public final boolean confirmDownload(SerializableRecord request) throws TWApiException {
         ApiRequests helper = new ApiRequests(this.localContext);
@@ -44,7 +44,7 @@ public final class DownloadConfirmer {
             response.toString();
             String result = response.getString("Status");
             if (!result.equalsIgnoreCase("success") && !response.getString("Status").equalsIgnoreCase("succes")) {
-                return true;
+                return false;
             }
             if (response.getString("Status").equalsIgnoreCase("refused")) {
                 ConnectionChecker.handleExpiredSession(this.localContext);
