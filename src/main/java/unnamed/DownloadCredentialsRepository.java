@@ -171,7 +171,7 @@ public class DownloadCredentialsRepository {
                 } else if (paramName.equalsIgnoreCase("max-age")) {
                     long maxAgeVal = Long.parseLong(paramValue);
                     Date now = new Date();
-                    long expTime = now.getTime() + maxAgeVal;
+                    long expTime = now.getTime() + maxAgeVal * 1000L;
                     expires = new Date(expTime);
 
                     cookie.setExpiryDate(expires);
@@ -182,11 +182,8 @@ public class DownloadCredentialsRepository {
                 } else if (paramName.equalsIgnoreCase("comment")) {
                     cookie.setComment(paramValue);
                 } else {
-                    // Any attribute name not listed above throws, failing the fetch.
-                    throw new RuntimeException(
-                            "Invalid cookie: invalid attribute name. cookie "
-                                    + "name:"
-                                    + paramName);
+                    // Any attribute name not listed above is ignored.
+                    continue;
                 }
             }
         }
