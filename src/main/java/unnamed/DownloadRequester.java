@@ -104,9 +104,8 @@ public final class DownloadRequester {
                                 orderDetails.orderID = response.getInt("OrderID");
                             }
                         }
-                        // Dereferenced without a null check, so a missing order here throws
-                        // NullPointerException.
-                        String packageType = orderDetails.type;
+                        // A missing order leaves the package type null.
+                        String packageType = orderDetails != null ? orderDetails.type : null;
                         SupportedNumeo.Type numeoType = null;
 
                         boolean isExtra = "Extra".equals(packageType);
@@ -128,7 +127,7 @@ public final class DownloadRequester {
                         SharedPrefsHelper.getPrefs(ctx).getInt("UD_NUMBER_FREE_DOWNLOADS", 0);
                         SharedPrefsHelper.getPrefs(ctx).getInt("UD_NUMBER_CREDITS", 0);
 
-                        String creditsStr = orderDetails.contentPackagePrice;
+                        String creditsStr = orderDetails != null ? orderDetails.contentPackagePrice : null;
                         // A null or empty price defaults to "0"; a non-numeric price throws
                         // NumberFormatException.
                         if (creditsStr == null || creditsStr.equals("")) {
