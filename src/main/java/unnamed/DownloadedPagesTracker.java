@@ -102,9 +102,8 @@ public final class DownloadedPagesTracker extends PdfDocumentSource {
 
             }
 
-            // reportedPage is set to i, not i + 1, so the last index is visited again on the next
-            // call.
-            this.reportedPage = i;
+            // reportedPage is set to i + 1, so the next call starts after the last handled index.
+            this.reportedPage = i + 1;
         }
 
     }
