@@ -20,9 +20,9 @@ class DrawableFetcher(
             DrawableConverter.drawableToBitmap(
                 drawable = originalDrawable,
                 config = request.useConfig(),
-                size = request.size,
-                scale = request.scale,
-                allowInexactSize = request.precision == SizePrecision.INEXACT
+                allowedSize = request.size,
+                scaleType = request.scale,
+                allowUpscaling = request.precision == SizePrecision.INEXACT
             )
                 .toDrawable(request.context.resources)
         } else {
