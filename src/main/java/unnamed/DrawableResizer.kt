@@ -32,7 +32,7 @@ object DrawableResizer {
             // Resizes only layer 0, in place, so the returned object is the same instance that was
             // passed in.
             drawable.setLayerSize(0, targetWidth.toInt(), targetHeight.toInt())
-        } else if (drawable is VectorDrawable) {
+        } else if (drawable is VectorDrawable && targetWidth.toInt() > 0 && targetHeight.toInt() > 0) {
             // Dimensions are truncated to Int. ARGB_8888 keeps the vector's transparency.
             val bitmap = Bitmap.createBitmap(targetWidth.toInt(), targetHeight.toInt(), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
