@@ -134,7 +134,7 @@ class EditorialLoadJob(
         finalResult.getSuccessOrNull()?.let {
             resultListener.value = Resource.Success(it)
         } ?: kotlin.run {
-            val error = DomainError.authenticationError(repository.errorBuilder, finalResult.getFailureOrNull())
+            val error = DomainError.fetchFailed(repository.errorBuilder, finalResult.getFailureOrNull())
             resultListener.value = Resource.Failure(error)
         }
     }
