@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import org.json.JSONArray
+import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.PagerTabBarItem
 import unnamed.CustomizablePage as PagerItem
 import unnamed.PagerCallback as EditorialPagerCallback
 
@@ -54,15 +55,18 @@ class EditorialPagerRepository(
     private val pagerObservers = arrayListOf<EditorialPagerCallback>()
 
     /**
-     * Reloads once at construction and again after every finished page. Both run as separate
+     * Reloads once at construction and again after every configuration change. Both run as separate
      * launches on the main context, so they never overlap.
      */
     init {
         CoroutineScope(coroutineContext).launch {
             reloadFromStorage()
         }
-        moduleConfiguration.setOnPageFinished { newState, oldState ->
+        moduleConfiguration.setOnPageFinished { _, configuration ->
             CoroutineScope(coroutineContext).launch {
+                // The pager's pages are those of the configuration's tab with this pager's id.
+                val tab = configuration?.application?.tabsConfiguration?.tabs?.firstOrNull { it?.id == pagerId }
+                pagerState = EditorialPagerState(pagerConfiguration.parseElements(tab as? PagerTabBarItem))
                 reloadFromStorage()
             }
         }
