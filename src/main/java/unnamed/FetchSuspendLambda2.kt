@@ -7,5 +7,5 @@ class FetchSuspendLambda2(
     /**
      * Delegates to the source's repository and passes the request through unchanged.
      */
-    suspend operator fun invoke(): Result2<*> = source.repository.fetch(request)
+    suspend operator fun invoke(): Result2<*, *> = source.repository.fetch(request)
 }
