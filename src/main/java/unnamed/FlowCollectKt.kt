@@ -13,7 +13,7 @@ suspend fun <T> FlowCollector<T>.emitAll(
     try {
         val iterator = channel.iterator()
         while (iterator.hasNext()) {
-            val element: Any? = iterator.next()
+            val element: T = iterator.next()
             this.emit(element)
         }
     } catch (exception: Throwable) {
