@@ -33,6 +33,10 @@ class ForwardingTimeout(var delegate: Timeout) : Timeout() {
         return delegate.hasDeadline()
     }
 
+    override fun deadlineNanoTime(): Long {
+        return delegate.deadlineNanoTime()
+    }
+
     @Throws(IOException::class)
     override fun throwIfReached() {
         delegate.throwIfReached()
