@@ -37,6 +37,7 @@ class FullscreenManager {
 
     fun exitFullscreen() {
         fullscreenLayout?.removeAllViews()
+        fullscreenLayout?.visibility = View.GONE
         activity?.window?.let {
             WindowCompat.getInsetsController(it, it.decorView).show(WindowInsetsCompat.Type.systemBars())
         }
