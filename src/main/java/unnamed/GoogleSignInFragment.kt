@@ -68,6 +68,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
 
     private var pendingLoadingState = false
     private var pendingSuccessState = false
+    private var returnLinkClicked = false
     private var viewState: ViewState? = null
 
     private var dialog: AlertDialog? = null
@@ -331,6 +332,10 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
         mentionDescription.text = strBuilder
         mentionDescription.movementMethod = LinkMovementMethod.getInstance()
         bottomAnchor.setOnClickListener {
+            if (returnLinkClicked) {
+                returnLinkClicked = false
+                return@setOnClickListener
+            }
             mainScrollView.scrollToView(bottomAnchor)
         }
 
@@ -495,6 +500,7 @@ class GoogleSignInFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSourc
          * The "return to form" link scrolls back to the general conditions text.
          */
         override fun onClick(widget: View) {
+            returnLinkClicked = true
             mainScrollView.scrollToView(textviewGeneralConditions)
         }
     }
