@@ -32,17 +32,17 @@ object HeaderCodec {
     }
 
     fun write(response: NetworkResponse, sink: SinkBuffer) {
-        sink.writeLong(response.statusCode.toLong());
-        sink.writeShort(10);
-        sink.writeLong(response.requestTimeMillis);
-        sink.writeShort(10);
-        sink.writeLong(response.responseTimeMillis);
-        sink.writeShort(10);
+        sink.writeUtf8(response.statusCode.toString());
+        sink.writeUtf8("\n");
+        sink.writeUtf8(response.requestTimeMillis.toString());
+        sink.writeUtf8("\n");
+        sink.writeUtf8(response.responseTimeMillis.toString());
+        sink.writeUtf8("\n");
         val data = response.headers.data;
         // This counts values, not names, so a name with two values adds 2, which matches the lines
         // written below.
-        sink.writeLong(data.values.sumOf { i -> i.size }.toLong());
-        sink.writeShort(10);
+        sink.writeUtf8(data.values.sumOf { i -> i.size }.toString());
+        sink.writeUtf8("\n");
 
         // Each value gets its own line, and the name is repeated on every one.
         data.forEach { entry ->
@@ -50,7 +50,7 @@ object HeaderCodec {
                 sink.writeUtf8(entry.key);
                 sink.writeUtf8(":");
                 sink.writeUtf8(value);
-                sink.writeShort(10);
+                sink.writeUtf8("\n");
             }
         }
     }
