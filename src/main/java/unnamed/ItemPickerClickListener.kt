@@ -15,7 +15,7 @@ public class ItemPickerClickListener(
             host.configuration.updateChoice(type)
         } else {
             val item = items[which]
-            host.configuration.updateChoice(type)
+            host.configuration.updateChoice(type, item)
         }
         // The dialog is dismissed after every choice. dialog may be null.
         dialog?.dismiss()
