@@ -251,7 +251,8 @@ public final class JsonDataEncoderContext implements FieldEncoderContext, JsonWr
                 // encoder, inside a newly opened object.
                 jsonWriter.beginObject();
                 this.addIntField.encode(obj, this);
-                throw null;
+                jsonWriter.endObject();
+                return this;
             }
         }
     }
