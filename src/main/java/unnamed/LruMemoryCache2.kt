@@ -58,6 +58,8 @@ open class LruMemoryCache2<K, V> internal constructor(internal val maxSize: Long
      * limit of 100 drop the 60 entry and leave 50.
      */
     internal fun trimToSize(maxSize: Long) {
+        // Entries may have been added since the last trim, so recount from the map.
+        currentSize = -1L
         while (size() > maxSize) {
             if (map.isEmpty()) {
                 // An empty map must total 0; any other total means the entry sizes changed while
