@@ -375,7 +375,17 @@ class NavigationControllerImpl @Inject constructor(
 
         // Request code 42889 lets the updater activity recognise this result in onActivityResult.
         // This method always reports true.
-        activity.startActivityForResult(marketIntent, 42889)
+        try {
+            activity.startActivityForResult(marketIntent, 42889)
+        } catch (e: ActivityNotFoundException) {
+            activity.startActivityForResult(
+                Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=$appId")
+                ),
+                42889
+            )
+        }
 
         return true
     }
