@@ -144,9 +144,9 @@ public class PageContentHelper {
 
         SubjectBuilder subject = new SubjectBuilder();
         subject.properties = null;
-        // The stored percentage is recomputed from pageCont and the screen size, not taken from
-        // the passed-in argument.
-        String surfaceAreaPercentageAsString = String.valueOf(surfaceAreaPercentage(pageCont, width, height));
+        // The stored percentage is the passed-in argument, which already reflects any zone
+        // cropping and capping.
+        String surfaceAreaPercentageAsString = String.valueOf(surfaceAreaPercentage);
         if (subject.properties == null) {
             subject.properties = new HashMap<>();
         }
