@@ -216,7 +216,7 @@ public abstract class PageViewBase extends LinearLayout implements GestureListen
         if (page.hasOverlays()) {
             for (PageOverlay overlay : page.overlays) {
                 if (size.width != 0.0F || size.height != 0.0F) {
-                    throw new NullPointerException();
+                    continue;
                 }
                 Objects.toString(size);
             }
