@@ -48,8 +48,8 @@ class PagerViewModel2
 
         override fun onCleared() {
             super.onCleared()
-            // Reads pagerId, so clearing before it is set throws.
-            pagerService.getPagerElement(pagerId)
+            // Reads pagerId only once it has been set.
+            if (::pagerId.isInitialized) pagerService.getPagerElement(pagerId)
         }
 
         override fun reportAnalyticsSource(source: AnalyticsSource) {
