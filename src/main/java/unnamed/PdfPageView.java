@@ -135,9 +135,9 @@ public final class PdfPageView extends PageViewBase {
     public final void updateMatrix(RectF bounds, Matrix m) {
         super.updateMatrix(bounds, m);
         PageEventListener pageEventListener = this.listener;
-        if (pageEventListener != null) {
+        if (pageEventListener != null && this.pageData != null) {
             FloatSize size;
-            // Needs non-null pageData whenever a listener is set, or it throws.
+            // Page bounds are updated only when a listener and page data are both set.
             RectF bitmapBounds = new RectF(0.0F, 0.0F, (size = this.pageData.size).width, size.height);
             RectF visibleBounds = RectUtils.intersect(bounds, bitmapBounds);
             this.pageData.setBounds(visibleBounds);
