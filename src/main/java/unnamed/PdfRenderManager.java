@@ -101,6 +101,11 @@ public final class PdfRenderManager {
         for (PageData pageData : preloadPages) {
             kept.add(pageData.pageIndex);
         }
+        if (shownPages != null) {
+            for (PageData pageData : shownPages) {
+                kept.add(pageData.pageIndex);
+            }
+        }
         if (cachedPages != null) {
             for (PageData pageData : cachedPages) {
                 kept.add(pageData.pageIndex);
