@@ -32,7 +32,14 @@ class PrefetchItemServiceImpl(
             return
         }
         val content = fetch(url, CacheControl.FORCE_NETWORK)
-            ?.let { moshi.adapter(PrefetchContent::class.java).fromJson(it) }
+            ?.let {
+                try {
+                    moshi.adapter(PrefetchContent::class.java).fromJson(it)
+                } catch (e: Exception) {
+                    Logger2.forest.error("Prefetch content parse failed: ${e.message}")
+                    null
+                }
+            }
             ?: return
 
         content.prefetchGroups.flatMap { it.prefetchItems }.forEach { item ->
