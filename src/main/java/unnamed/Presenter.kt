@@ -90,7 +90,7 @@ class Presenter :
         currentSource = null
     }
 
-    override val analyticsSource: AnalyticsSource get() = currentSource ?: getDefaultSource()
+    override val analyticsSource: AnalyticsSource get() = pendingSource ?: getDefaultSource()
     override fun getTitle(): String = logTag
     fun getDefaultSource(): AnalyticsSource = SubscriptionSource
     override fun isSelected(): Boolean = selected
