@@ -221,9 +221,9 @@ public final class PublicationDownloadManager {
         PublicationPageDao publicationPageDao = twipeSdk.session.publicationPageDao;
         publicationPageDao.getClass();
         QueryBuilder queryBuilder = new QueryBuilder(publicationPageDao);
-        // The publication filter uses a property from ContentPackagePublicationDao while the query
-        // runs on PublicationPageDao.
-        queryBuilder.where(ContentPackagePublicationDao.Properties.PublicationID.eq(Long.valueOf(publicationId)), PublicationPageDao.Properties.PDFDownloaded.eq(Boolean.TRUE));
+        // The publication filter and the download filter both use properties of
+        // PublicationPageDao, the table the query runs on.
+        queryBuilder.where(PublicationPageDao.Properties.PublicationID.eq(Long.valueOf(publicationId)), PublicationPageDao.Properties.PDFDownloaded.eq(Boolean.TRUE));
         return (int) queryBuilder.count();
     }
 
