@@ -137,7 +137,11 @@ public final class PublicationDownloader {
         XmlElement xmlelement4;
         PageFetcher pagefetcher = new PageFetcher();
         pagefetcher.context = context;
-        // A new pool of three threads replaces the shared static executor on every call.
+        // A new pool of three threads replaces the shared static executor on every call; the
+        // previous pool is shut down once its submitted tasks finish.
+        if (PageFetcher.executor != null) {
+            PageFetcher.executor.shutdown();
+        }
         PageFetcher.executor = Executors.newFixedThreadPool(3);
         try {
             // Clears the cached XML so the four fetches read fresh data.
