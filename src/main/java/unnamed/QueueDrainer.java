@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Drains the processor's queue forever on the thread that runs it.
+ * Drains the processor's queue on the thread that runs it until that thread is interrupted.
  */
 public final class QueueDrainer implements Runnable {
     public final QueuedEventProcessor processor;
@@ -18,6 +18,7 @@ public final class QueueDrainer implements Runnable {
                 processor.process((QueuedEventProcessor.Event) processor.queue.remove());
             } catch (InterruptedException interruptedException) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
