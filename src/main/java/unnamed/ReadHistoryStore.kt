@@ -103,16 +103,18 @@ class ReadHistoryStore @Inject constructor(
     }
 
     override fun createRenderer(id: String, contentType: ContentKind): ReadingHistoryItem? {
-        return histories.firstOrNull { it.id == id && it.contentType == contentType }
+        return synchronized(histories) { histories.firstOrNull { it.id == id && it.contentType == contentType } }
     }
 
     /**
      * Matches on id and the element type, where a null type matches only a null type.
      */
     override fun isSameContent(id: String, elementType: String?): Boolean {
-        return histories
-            .map { ReadHistoryStatus(it.id, it.content.element?.type) }
-            .any { it.elementId == id && it.elementType == elementType }
+        return synchronized(histories) {
+            histories
+                .map { ReadHistoryStatus(it.id, it.content.element?.type) }
+                .any { it.elementId == id && it.elementType == elementType }
+        }
     }
 
 }
