@@ -74,7 +74,7 @@ class RestorePurchaseFragment :
 
     override fun onDestroy() {
         // Lets the view model know the screen is gone for good, not just its view being recreated.
-        viewModel.release()
+        if (this::viewModel.isInitialized) viewModel.release()
         super.onDestroy()
     }
 
