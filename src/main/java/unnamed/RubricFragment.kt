@@ -80,7 +80,7 @@ class RubricFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
         // newInstance, under the key that getNavigationInfo reads.
         nativePagerFragment.arguments?.putParcelable("lmd_navigation_controller_arg_navigation_info", nav)
 
-        childFragmentManager.beginTransaction()
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(com.appsflyer.R.id.container, nativePagerFragment)
             .commit()
     }
