@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Recomposes MyRubricsView with the captured state and callbacks.
  */
-class ScreenContentLambda(
+internal class ScreenContentLambda(
     @JvmField val uiState: ScreenState,
     @JvmField val callbacks: ScreenCallbacks,
     @JvmField val changed: Int
