@@ -306,11 +306,15 @@ class SearchFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analytic
         return inflater.inflate(R.layout.fragment_menu, container, false)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The watcher is removed before anything else so that onStart's setText cannot trigger a
+    override fun onStop() {
+        super.onStop()
+        // The watcher is removed when the fragment stops so that onStart's setText cannot trigger a
         // search; onStart adds it back after restoring.
         searchField.removeTextChangedListener(textWatcher)
+    }
+
+    override fun onPause() {
+        super.onPause()
         // Cleared so the flag from the launching intent applies to the first display only.
         arguments?.remove("extra_back_from_clear_flags")
         searchView.hideKeyboard()
