@@ -17,4 +17,10 @@ internal class ShortArrayBuilder : IndexedBuffer<ShortArray>() {
     }
 
     override fun getIndex(): Int = size
+
+    // Writes c after the last element and advances size past it.
+    internal fun append(c: Short) {
+        setIndex(size + 1)
+        buffer[size++] = c
+    }
 }
