@@ -47,7 +47,7 @@ fun EditorialSubscribeButton(
             text = title ?: "S’abonner",
             maxLines = 1,
             style = TextStyle(
-                color = textColor.resolveColor(isDark)?.let(::Color)
+                color = textColor?.resolveColor(isDark)?.let(::Color)
                     ?: if (isDark) Color(0xE0000000) else Color(0xE5000000),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.SemiBold,
