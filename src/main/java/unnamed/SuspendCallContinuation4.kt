@@ -21,7 +21,7 @@ class SuspendCallContinuation4(@JvmField val loginManager: LoginManager, impl: C
      * saved fields carry the real state.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Integer.MIN_VALUE
         return loginManager.performLogout(false, null, false, this)
     }
