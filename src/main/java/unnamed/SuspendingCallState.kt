@@ -18,8 +18,8 @@ class SuspendingCallState(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        this.result = `$result`
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+        this.result = `$result`.value
         // Setting the sign bit marks this call as a resumption, so the state machine reads the
         // stored label instead of starting over.
         this.label = this.label or Integer.MIN_VALUE
