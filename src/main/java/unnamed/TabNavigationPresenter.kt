@@ -89,8 +89,8 @@ class TabNavigationPresenter @Inject constructor(
     }
 
     override fun clear() {
-        // This registers the presenter rather than unregistering it.
-        routeController.addNavigationListener(this)
+        // This unregisters the presenter.
+        routeController.removeNavigationListener(this)
     }
 
     private fun loadTabs(animate: Boolean, checkExpiry: Boolean) {
