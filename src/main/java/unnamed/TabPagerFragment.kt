@@ -159,7 +159,7 @@ class TabPagerFragment : Fragment(), Completable2, AnalyticsSourceHolder, Analyt
 
         // The child pager is created in onCreate, not onViewCreated, so it exists before the view.
         // Using replace keeps at most one fragment in R.id.container.
-        childFragmentManager
+        if (savedInstanceState == null) childFragmentManager
             .beginTransaction()
             .replace(
                 R.id.container,
