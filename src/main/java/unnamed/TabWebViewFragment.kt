@@ -171,9 +171,9 @@ class TabWebViewFragment :
         if (webTabBarItem.contentUrl == null) {
             error("TabWebViewFragment must have a WebTabBarItem with an articleId.")
         }
-        // This runs on every onCreate, including recreation, and replace swaps any restored pager
-        // for a fresh one in the container.
-        childFragmentManager.commit {
+        // This runs only on the first onCreate; on recreation the restored pager is kept in the
+        // container.
+        if (savedInstanceState == null) childFragmentManager.commit {
             replace(
                 R.id.container,
                 EditorialPagerFragment.newInstance(
