@@ -16,7 +16,12 @@ public final class TaskLoopRunnable implements Runnable {
                 // take() blocks while the queue is empty. currentTask stays set while the task
                 // runs and is cleared once it finishes.
                 taskQueueExecutor.currentTask = (TaskQueueExecutor.Task) taskQueueExecutor.taskQueue.take();
-                taskQueueExecutor.currentTask.run();
+                try {
+                    taskQueueExecutor.currentTask.run();
+                } catch (RuntimeException e) {
+                    // Keep processing later tasks even if one task fails
+                    e.printStackTrace();
+                }
                 int taskId = taskQueueExecutor.currentTask.id;
                 taskQueueExecutor.currentTask = null;
             }
