@@ -209,7 +209,7 @@ public final class TaskQueueExecutor {
 				  PdfViewer pdfViewer = indices.this$0;
 				  List<PageData> localPages = PdfViewer.c(pdfViewer);
 				  if (localPages.size() > 0) left = localPages.get(0).number;
-				  if (localPages.size() > 0) right = ((PageData) CollectionHelper.elementAt(1, localPages)).number;
+				  if (localPages.size() > 1) right = ((PageData) CollectionHelper.elementAt(1, localPages)).number;
 				  if (left > 0 && right > 0) {
 					  ViewerBridge renderer = pdfViewer.b;
 					  renderer.canceller.cancel();
