@@ -32,8 +32,8 @@ class TieredCache(maxSize: Long, private val delegate: BackingCache) : MemoryCac
     }
 
     override fun contains(key: Key): Boolean {
-        // Removes the key as a side effect, so a true result leaves the entry no longer in memory.
-        return lru.remove(key) != null
+        // Looks the key up without removing it, so the entry stays in memory.
+        return lru[key] != null
     }
 
     override fun trim(size: Long) {
