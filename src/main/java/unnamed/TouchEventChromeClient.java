@@ -59,10 +59,11 @@ public final class TouchEventChromeClient extends WebChromeClient {
    }
 
    /**
-    * Returning true without calling result.confirm() suppresses every JS alert dialog.
+    * Returning true after calling result.confirm() suppresses every JS alert dialog.
     */
    @Override
    public final boolean onJsAlert(WebView view, String url, String alertMessage, JsResult result) {
+      result.confirm();
       return true;
    }
 }
