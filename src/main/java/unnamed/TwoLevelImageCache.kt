@@ -18,11 +18,12 @@ internal class TwoLevelImageCache(
       if (result == null) {
         result = diskCache[key]
       }
-      if (result != null && !result.image.isRecycled()) {
+      if (result != null && result.image.isRecycled()) {
         synchronized(lock) {
           memoryCache.remove(key)
           diskCache.remove(key)
         }
+        result = null
       }
       return result
     }
