@@ -168,7 +168,7 @@ fun UiKitIncitementLayout(
             modifier = containerModifier,
             shape = shape,
             color = containerColor,
-            contentColor = containerColor,
+            contentColor = UiKitTheme.colors.text.primary,
         ) {
             // The header and the content Box are both placed in this Column, so the header always
             // sits above the case-specific content; the content lambda runs inside the Box, not
