@@ -28,14 +28,14 @@ internal class UserInfoProvider @Inject constructor(
     }
 
     /**
-     * Reads productCode as a collection of strings. A missing value, a non-collection value or a
-     * bad element gives an empty list instead of an exception.
+     * Reads productCode as a JSON array of strings. A missing value, a value that is no JSON array
+     * or a bad element gives an empty list instead of an exception.
      */
     fun getInterests(): List<String> {
         return try {
-            // The cast throws ClassCastException when productCode is not a collection, and the
+            // Parsing throws JSONException when productCode is not a JSON array, and the
             // catch turns that into the empty list.
-            userInfoService.getUserInfo().productCode?.let { it as Collection<*> }
+            userInfoService.getUserInfo().productCode
                 ?.let { JSONArray(it) }?.let { jsonArray ->
                     ArrayList<String>().apply {
                         for (i in 0 until jsonArray.length()) {
