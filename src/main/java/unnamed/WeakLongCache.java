@@ -32,7 +32,7 @@ public final class WeakLongCache<T> {
         // negative, e.g. key 0x1_00000002 gives 1 ^ 2 = 3.
         int hash = (((int) (key >>> 32) ^ (int) key) & 0x7FFFFFFF) % capacity;
         for (Entry<T> e = buckets[hash]; e != null; e = e.next)
-            if (e.key == key) return (T) e.value;
+            if (e.key == key) return (T) e.value.get();
         return null;
     }
 
