@@ -75,8 +75,8 @@ public class WebViewFragment extends BaseFragment {
                         settings.setBuiltInZoomControls(true);
                         settings.setAllowContentAccess(true);
                         settings.setBlockNetworkLoads(false);
-                        settings.setAllowUniversalAccessFromFileURLs(true);
-                        settings.setAllowFileAccessFromFileURLs(true);
+                        settings.setAllowUniversalAccessFromFileURLs(false);
+                        settings.setAllowFileAccessFromFileURLs(false);
                         this.binding.webview.setInitialScale(10);
                         this.binding.webview.setWebChromeClient(this.webChromeClient);
                         this.binding.webview.setWebViewClient(this.webViewClient);
