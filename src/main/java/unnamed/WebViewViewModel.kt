@@ -28,6 +28,7 @@ abstract class WebViewViewModel(
 
     val fragmentVisibilityCallback: (Boolean) -> Unit = { visible ->
         fragmentVisible = visible
+        onVisibilityChanged()
     }
 
     val appVisibilityCallback: (Boolean) -> Unit = { visible ->
