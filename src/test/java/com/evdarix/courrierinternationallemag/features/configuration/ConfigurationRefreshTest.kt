@@ -131,8 +131,13 @@ class ConfigurationRefreshTest {
         assertEquals(Result2.Success(false), refresh(manager))
         assertEquals("served-1", manager.conf.hash)
 
-        // The last refresh, a success, was over an hour (failure_interval) ago.
+        // The last refresh, a success, was over an hour (failure_interval) ago: not yet due.
         storage.putValue(updater.lastUpdateKey, System.currentTimeMillis() - 3_601_000)
+        assertEquals(Result2.Success(false), refresh(manager))
+        assertEquals("served-1", manager.conf.hash)
+
+        // The last refresh, a success, was over six hours (success_interval) ago.
+        storage.putValue(updater.lastUpdateKey, System.currentTimeMillis() - 21_601_000)
         assertEquals(Result2.Success(true), refresh(manager))
         assertEquals("served-2", manager.conf.hash)
     }

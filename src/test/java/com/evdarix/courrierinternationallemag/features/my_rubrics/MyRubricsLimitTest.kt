@@ -79,8 +79,8 @@ class MyRubricsLimitTest {
         )
         val component = activity.get().requireCoreComponent() as AppComponentImpl
         val updater = component.confManager().confDataUseCase
-        // The last refresh, a success, was over an hour (failure_interval) ago.
-        updater.defaultStorageService.putValue(updater.lastUpdateKey, System.currentTimeMillis() - 3_601_000)
+        // The last refresh, a success, was over six hours (success_interval) ago.
+        updater.defaultStorageService.putValue(updater.lastUpdateKey, System.currentTimeMillis() - 21_601_000)
         activity.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
