@@ -1,6 +1,7 @@
 package com.evdarix.courrierinternationallemag.features.configuration
 
 import com.evdarix.courrierinternationallemag.features.configuration.model.Configuration
+import com.evdarix.courrierinternationallemag.features.configuration.model.application.IllustrationsConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.ReadHistoryConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.UniversalLinksConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
@@ -64,5 +65,15 @@ class ConfigurationModelsTest {
         assertEquals(50, adapter.fromJson("""{"max_length":50}""")!!.maxLength)
         assertNull(adapter.fromJson("{}")!!.maxLength)
         assertEquals("""{"max_length":30}""", adapter.toJson(ReadHistoryConfiguration(30)))
+    }
+
+    @Test
+    fun illustrationsWithoutOrWithANullMaxScaleParse() {
+        val conf = moshi.adapter(Configuration::class.java).fromJson("""{"application":{"illustrations":{}}}""")!!
+        val adapter = moshi.adapter(IllustrationsConfiguration::class.java)
+
+        assertNull(conf.application!!.illustrations!!.fullscreenMaxScale)
+        assertNull(adapter.fromJson("""{"fullscreen_max_scale":null}""")!!.fullscreenMaxScale)
+        assertEquals(3f, adapter.fromJson("""{"fullscreen_max_scale":3}""")!!.fullscreenMaxScale)
     }
 }
