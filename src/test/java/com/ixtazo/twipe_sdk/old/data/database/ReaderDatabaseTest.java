@@ -30,6 +30,7 @@ import unnamed.DaoMaster;
 import unnamed.DaoSession;
 import unnamed.PageItem;
 import unnamed.PageList;
+import unnamed.PageStats;
 import unnamed.Publication;
 
 /** The reader's database (schema 34): a downloaded publication is kept and read back after a restart. */
@@ -82,5 +83,32 @@ public class ReaderDatabaseTest {
         assertEquals("Courrier 1", ((Publication) reopened.contentPackageDao.load(5L)).contentPackageName);
         assertEquals(2, reopened.publicationPageDao.getPagesByPublicationId(7).size());
         assertTrue(((PageList) reopened.contentPackagePublicationDao.queryByContentPackageId(5).get(0)).downloaded);
+    }
+
+    @Test
+    public void paymentMethodAndOrderIdAreReadBackAfterReopening() {
+        Publication issue = new Publication(6);
+        issue.contentPackageName = "Courrier 2";
+        issue.contentPackageFormat = "PDF";
+        issue.paymentMethod = "InApp";
+        issue.orderID = 42;
+        open().contentPackageDao.insert(issue);
+
+        Publication reloaded = (Publication) open().contentPackageDao.load(6L);
+
+        assertEquals("InApp", reloaded.paymentMethod);
+        assertEquals(42, reloaded.orderID);
+    }
+
+    @Test
+    public void pageContentWithoutOrderIsStored() {
+        PageStats content = new PageStats();
+        content.publicationPageContentID = 11;
+        content.contentID = 3;
+        content.publicationID = 7;
+        content.publicationPageID = 101;
+        open().publicationPageContentDao.insertOrReplace(content);
+
+        assertEquals(1, open().publicationPageContentDao.queryByPublicationPageId(101).size());
     }
 }
