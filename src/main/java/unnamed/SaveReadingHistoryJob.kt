@@ -12,7 +12,7 @@ internal class SaveReadingHistoryJob(
     fun invokeSuspend() {
         // Snapshot taken before file I/O, so the serialized list is fixed even if histories
         // changes during the write.
-        val jsonHistory = history.histories.toList()
+        val jsonHistory = synchronized(history.histories) { history.histories.toList() }
         if (!history.file.exists()) {
             history.file.createNewFile()
         }
