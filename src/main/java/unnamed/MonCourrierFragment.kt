@@ -239,7 +239,7 @@ class MonCourrierFragment : Fragment(),
         editorialPagerFragment.arguments?.putParcelable(ARGUMENT_NAVIGATION_INFO, navigationInfo)
         // Only attached on creation; the child's container view must exist in the layout inflated
         // by onCreateView.
-        childFragmentManager.beginTransaction()
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .replace(com.appsflyer.R.id.container, editorialPagerFragment)
             .commit()
     }
