@@ -84,6 +84,20 @@ class EditorialTabsTest : StandInBackEndTest() {
     }
 
     @Test
+    fun aQueryTypedAfterTheScreenWasPausedAndResumedIsStillSearched() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = startOnTab(3, controller.get())
+        val menu = activity.requireCoreComponent().getRouteController().getCurrentFragment() as SearchFragment
+        val page = waitFor(activity) { shownPage(menu.childFragmentManager, "tab_menu") } ?: error("the menu page was not shown")
+
+        // a dialog over the screen pauses and resumes it without stopping it
+        controller.pause().resume()
+        menu.requireView().requireViewById<EditText>(R.id.search_field).setText("europe")
+
+        assertNotNull("the query did not reach the page", waitFor(activity) { page.takeIf { lastVars(it).contains("\"query_search\":\"europe\"") } })
+    }
+
+    @Test
     fun theMonCourrierTabShowsTheConnectionWallToAReaderWithoutAccount() {
         val activity = startOnTab(2)
 
@@ -93,8 +107,7 @@ class EditorialTabsTest : StandInBackEndTest() {
         assertEquals(View.GONE, tab.container.visibility)
     }
 
-    private fun startOnTab(index: Int): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun startOnTab(index: Int, activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()): MainActivity {
         // the tab bar is rebuilt with the served configuration's four tabs once it arrives
         waitFor(activity) { it.requireViewById<BottomNavigationView>(R.id.bottom_navigation).takeIf { bar -> bar.menu.size() == 4 } }
         activity.requireViewById<View>(R.id.bottom_navigation).requireViewById<View>(index).performClick()
