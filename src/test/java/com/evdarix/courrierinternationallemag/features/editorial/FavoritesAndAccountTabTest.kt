@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.R
@@ -77,6 +78,18 @@ class FavoritesAndAccountTabTest : StandInBackEndTest() {
         // the account's list, read back from the back end
         runBlocking { page.favoritesService.syncFavorites() }
         assertTrue(page.favoritesService.isFavorite(favorite))
+    }
+
+    @Test
+    fun aFavouriteAddedFromAnArticleIsConfirmedAsAdded() {
+        val activity = start()
+        signIn(activity)
+        val page = openArticle(activity, "article-1")
+
+        postFromPage(page, """{"action":"editorial.addFavorite","parameters":{"elementId":"article-1","elementType":"article"}}""")
+
+        val message = waitFor { page.requireActivity().window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) }
+        assertEquals("L\u2019article a \u00e9t\u00e9 ajout\u00e9 \u00e0 vos favoris", message?.text?.toString())
     }
 
     @Test
