@@ -1,8 +1,11 @@
 package unnamed
 
+import android.app.DownloadManager
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.net.Uri
 import android.os.Looper
+import android.webkit.WebResourceRequest
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -56,6 +59,28 @@ class OpenUrlTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals("https://www.example.org/page", started.dataString)
         assertTrue(outside.currentScreen() !is CustomBrowserFragment)
+    }
+
+    @Test
+    fun aPdfLinkTappedInTheInAppBrowserIsDownloaded() {
+        val activity = open("https://www.newsmagazine.example/article/abc")
+        val page = (activity.currentScreen() as CustomBrowserFragment).webView!!
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.android.providers.downloads" })
+        val pdf = Uri.parse("https://www.newsmagazine.example/files/guide.pdf")
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = pdf
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, tap)
+
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(pdf, shadowOf(downloads.getRequest(0)).uri)
     }
 
     companion object {
