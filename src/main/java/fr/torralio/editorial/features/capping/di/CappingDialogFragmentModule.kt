@@ -2,7 +2,7 @@ package fr.torralio.editorial.features.capping.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -24,9 +24,9 @@ class CappingDialogFragmentModule {
         appVisibilityHelper: AppVisibilityHelper,
         webviewService: ItemRegistry,
     ) : CappingViewModel {
-        // ViewModelProvider returns the instance already kept in the owner's store and calls the
-        // factory only when none exists, so repeated provides share one view model.
-        return ViewModelProvider(null as ViewModelStoreOwner,
+        // Each provide hands ViewModelProvider a fresh store, so the factory runs every time and
+        // repeated provides do not share one view model.
+        return ViewModelProvider(ViewModelStore(),
             object : ViewModelProvider.Factory {
                 // Builds a CappingViewModel whatever modelClass is asked for. The unchecked cast
                 // holds because get() requests only CappingViewModel.
