@@ -2,7 +2,7 @@ package fr.torralio.editorial.features.context.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -20,9 +20,8 @@ class EditorialContextBottomSheetDialogModule {
         appLaunchInfoHelper: AppLaunchInfoHelper,
         appVisibilityHelper: AppVisibilityHelper,
     ) : AnalyticsFragmentTracker {
-        // The store owner decides lifetime: an instance already held by it is reused, and the
-        // factory runs only on the first request.
-        return ViewModelProvider(null as ViewModelStoreOwner,
+        // Each request uses a fresh store, so nothing is reused and the factory runs every time.
+        return ViewModelProvider(ViewModelStore(),
             object : ViewModelProvider.Factory {
                 // Always builds an AnalyticsFragmentTracker; the cast is valid because get() asks
                 // for that class alone.
