@@ -2,7 +2,7 @@ package fr.torralio.settings.features.notification.di
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
@@ -34,7 +34,7 @@ class NotificationFragmentModule() {
         appVisibilityHelper: AppVisibilityHelper
     ): NotificationViewModel {
         return ViewModelProvider(
-            null as ViewModelStoreOwner,
+            ViewModelStore(),
             NotificationViewModelFactory(NotificationViewModelInitializer(deviceInfo, userSettingsService, notificationService, analytics, appLaunchInfoHelper, appVisibilityHelper, this))
         ).get(NotificationViewModel::class.java)
     }
