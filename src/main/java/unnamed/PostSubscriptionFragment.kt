@@ -75,7 +75,7 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
     }
 
     override fun onDestroy() {
-        viewModel.release()
+        if (this::viewModel.isInitialized) viewModel.release()
         super.onDestroy()
     }
 
@@ -102,8 +102,8 @@ class PostSubscriptionFragment : Fragment(), AnalyticsSourceProvider, AnalyticsS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Injection runs here, before onStart, which needs settingsConfiguration; onDestroy also
-        // relies on viewModel being set by this call.
+        // Injection runs here, before onStart, which needs settingsConfiguration; onDestroy
+        // releases viewModel only where this call has set it.
         DaggerDisplaySettingsComponent.builder()
             .component(SettingsComponentProvider.getComponent(this))
             .module(PostSubscriptionFragmentModule(this))
