@@ -85,11 +85,11 @@ class BillingProductRepository constructor(
                 BillingError(
                     errorBuilder,
                     13,
-                    // The second "message_key" entry replaces the default message
+                    // The product, plan and offer go under the underlying-error key, as in purchaseFailed
                     hashMapOf(
                         "title_key" to "Impossible de proc\u00e9der \u00e0 l\u2019abonnement",
                         "message_key" to "Il semble impossible de r\u00e9aliser un achat pour le moment. Merci de r\u00e9essayer dans quelques instants.",
-                        "message_key" to "Product: $productId - Plan: $basePlanId - Offer: $offerId",
+                        "lmd_error_underlying_error_key" to "Product: $productId - Plan: $basePlanId - Offer: $offerId",
                     ),
                 ),
             )
