@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -11,7 +12,11 @@ import fr.torralio.foundation.analytics.source.AnalyticsSource
 object UiUtils {
     /** Opens [url] in the browser; [source] is the screen the link was tapped on. */
     fun openUrl(activity: Activity, url: String, source: AnalyticsSource) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            Logger.forest.warn("No app to open $url")
+        }
     }
 }
 
