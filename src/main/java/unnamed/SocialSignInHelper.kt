@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -19,6 +20,10 @@ class SocialSignInHelper @Inject constructor(
 
     /** Opens the web sign-in page [uri] (Apple sign-in has no Android SDK). */
     fun launchSignIn(activity: Activity, uri: Uri) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            Logger.forest.warn("No app to open $uri")
+        }
     }
 }
