@@ -108,6 +108,16 @@ class NavigationJobsTest {
         assertTrue(!activity.isFinishing)
     }
 
+    @Test
+    fun anAppLinkWithAnEmptyWithSettingsOpensItsScreen() {
+        val activity = start()
+        val opened = activity.requireCoreComponent().getNavigationController().openScheme(
+            unnamed.SchemeEvent(Uri.parse("newsapp://text-size?with-settings="), null, false, false, false), activity)
+
+        assertTrue(opened)
+        assertTrue(activity.waitFor { currentScreen() is unnamed.TextSizeSettingsFragment })
+    }
+
     companion object {
         private var backend: PublisherBackend? = null
 

@@ -1,6 +1,8 @@
 package com.evdarix.courrierinternationallemag.application.services
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
@@ -68,6 +70,26 @@ class LaunchRulesTest {
 
         val screen = Robolectric.buildActivity(AppUpdaterActivity::class.java, updater).setup().get()
         assertEquals("Télécharger maintenant", screen.findViewById<android.widget.TextView>(R.id.update_screen_button_download_now)!!.text.toString())
+    }
+
+    @Test
+    fun downloadingWhenNoAppTakesTheUpdateUrlOpensTheStorePage() {
+        val updater = startMain("7.0.0").openedUpdaters().first()
+        // only a store app for its https details page is installed; nothing takes https://play.example/cri
+        val store = ComponentName("com.example.store", "com.example.store.Details")
+        shadowOf(app.packageManager).addActivityIfNotPresent(store)
+        shadowOf(app.packageManager).addIntentFilterForActivity(store, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+            addDataAuthority("play.google.com", null)
+        })
+        shadowOf(app).checkActivities(true)
+
+        val screen = Robolectric.buildActivity(AppUpdaterActivity::class.java, updater).setup().get()
+        screen.findViewById<android.view.View>(R.id.update_screen_button_download_now)!!.performClick()
+
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}",
+            shadowOf(screen).nextStartedActivityForResult?.intent?.dataString)
     }
 
     @Test
