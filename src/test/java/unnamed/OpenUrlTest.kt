@@ -22,7 +22,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * Opening a URL (issue 13): an `open-url` link of the app scheme goes through DeeplinkRouter to
+ * Opening a URL: an `open-url` link of the app scheme goes through DeeplinkRouter to
  * NavigationControllerImpl.openUrl; a URL of a domain the configuration's `custom_browser.internal_domains` names opens
  * the in-app browser (CustomBrowserFragment), any other one the outside browser (a Custom Tab, an ACTION_VIEW intent).
  */

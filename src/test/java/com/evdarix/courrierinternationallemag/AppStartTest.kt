@@ -25,7 +25,7 @@ import unnamed.requireCoreComponent
 import java.io.File
 
 /**
- * The program's start (issue 4): CriApplication builds the graph, MainActivity opens on the main screen and its
+ * The program's start: CriApplication builds the graph, MainActivity opens on the main screen and its
  * tab bar is built from the configuration the stand-in back end (stubs/standin/backend) serves on the `loc`
  * environment (`conf.environment=conf-loc-free`); then the main screen's next jobs: switching tabs and a deep link.
  * TLS is the JDK's (Robolectric's Conscrypt off), whose default trust store the stand-in names.

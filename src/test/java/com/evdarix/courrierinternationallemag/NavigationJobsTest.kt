@@ -26,7 +26,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * Navigation (issue 6) through the started app: a universal link that matches the configuration's
+ * Navigation through the started app: a universal link that matches the configuration's
  * `universal_links.article_regex_named` opens that article, an app-scheme link of an unknown host opens nothing,
  * and back returns from an opened screen to the one before it.
  */

@@ -27,7 +27,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * The interstitial (issue 12) in the started app, with the served configuration turning Google Ads on (an
+ * The interstitial in the started app, with the served configuration turning Google Ads on (an
  * interstitial at every page): an article page asks for the interstitial, the ads screen opens, the ad fails to
  * load (the ads SDK stand-in fetches none) and the screen closes, so the article shows.
  */

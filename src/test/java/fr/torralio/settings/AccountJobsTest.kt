@@ -33,7 +33,7 @@ import unnamed.SettingsMenuSubscriberWithAccount
 import unnamed.requireCoreComponent
 
 /**
- * The account jobs (issue 8) through the started app against the stand-in back end's stored users
+ * The account jobs through the started app against the stand-in back end's stored users
  * (stubs/standin/backend/data/account/users.json): login from the login screen, its form check and its error,
  * logout from the settings, the password change and the reset request.
  */

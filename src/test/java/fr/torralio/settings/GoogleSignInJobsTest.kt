@@ -30,7 +30,7 @@ import unnamed.SettingsMenuSubscriberWithAccount
 import unnamed.requireCoreComponent
 
 /**
- * Google sign-in (issue 8) through the started app: the login screen's Google button asks the Play services for a
+ * Google sign-in through the started app: the login screen's Google button asks the Play services for a
  * sign-in, whose answer the test gives (the Google service is not rebuilt here); the app trades its identity token
  * with the stand-in back end for a refresh token and signs in with it. An identity no account has yet goes on to the
  * last sign-up step (GoogleSignInFragment), which creates the account.

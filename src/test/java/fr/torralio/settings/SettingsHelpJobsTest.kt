@@ -22,7 +22,7 @@ import unnamed.SettingsWithDescSection
 import unnamed.requireCoreComponent
 
 /**
- * The help rows of the settings (issue 8) through the started app: the FAQ row opens the configured FAQ page, the
+ * The help rows of the settings through the started app: the FAQ row opens the configured FAQ page, the
  * problem-report row writes to the configuration's `client_support` address, the notifications row opens the
  * system's notification settings of the app, and the version row shows the app's version.
  */

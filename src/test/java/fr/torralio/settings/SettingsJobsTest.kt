@@ -28,7 +28,7 @@ import unnamed.TextSizeSettingsFragment
 import unnamed.requireCoreComponent
 
 /**
- * The settings jobs (issue 8) through the started app on the `loc` environment: the settings screen opened by its
+ * The settings jobs through the started app on the `loc` environment: the settings screen opened by its
  * deep link lists its rows, the appearance row opens the display screen whose theme choice is kept for the next
  * start, and the text size chosen on its screen reaches the article web views.
  */

@@ -22,7 +22,7 @@ import unnamed.AuthenticationFragment
 import unnamed.requireCoreComponent
 
 /**
- * The sign-up job (issue 8) through the started app: the `signup` link opens the account-creation form, whose
+ * The sign-up job through the started app: the `signup` link opens the account-creation form, whose
  * button sends the address and password to the stand-in back end's sign-up and then signs the new account in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import unnamed.PurchaseState
 import java.time.Duration
 
 /**
- * The background upkeep of the account (issue 8), run by the managers MainActivity takes from the graph while the app
+ * The background upkeep of the account, run by the managers MainActivity takes from the graph while the app
  * is in the foreground: the silent login of the stored account at start, the favourites sync that follows a sign-in,
  * and the periodic receipt check against the stand-in back end's purchases.
  */

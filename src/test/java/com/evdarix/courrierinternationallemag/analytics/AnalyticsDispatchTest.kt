@@ -31,7 +31,7 @@ import java.util.Collections
 import java.util.Date
 
 /**
- * Analytics dispatch (issue 12) in the started app: the tracker holds events until it is ready, then hands them
+ * Analytics dispatch in the started app: the tracker holds events until it is ready, then hands them
  * to the providers, which send what the served analytics mapping says (Batch to its SDK, Forecast to its
  * endpoint); a provider whose consent purpose is refused gets nothing.
  */

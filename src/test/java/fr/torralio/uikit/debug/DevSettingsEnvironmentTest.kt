@@ -20,7 +20,7 @@ import unnamed.BottomBarViewModel
 import java.io.File
 
 /**
- * The dev settings' environment switch (issue 13): the app starts on its default environment (prod, whose bundled
+ * The dev settings' environment switch: the app starts on its default environment (prod, whose bundled
  * configuration it loads); picking the LOC environment on the dev settings' environment screen (what a tap on its
  * row does) makes the app load the configuration the stand-in back end serves.
  */

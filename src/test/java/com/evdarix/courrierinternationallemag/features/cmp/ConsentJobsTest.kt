@@ -31,7 +31,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * The consent job (issue 10) through the started app: with a `cmp` section in the served configuration, a first
+ * The consent job through the started app: with a `cmp` section in the served configuration, a first
  * start opens the consent dialog on the page the stand-in serves at `cmp.bootstrap_url`; the choice the page posts
  * through its JavaScript interface is stored and reaches the analytics provider the consent gates (Piano). Settings'
  * Conditions → Cookies opens the same dialog on its parameters page; a page that cannot be loaded shows the error

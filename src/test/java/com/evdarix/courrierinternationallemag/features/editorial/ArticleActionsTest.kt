@@ -45,7 +45,7 @@ import unnamed.RubricFragment
 import unnamed.requireCoreComponent
 
 /**
- * The article's actions (issue 7) in the started app, on the article the stand-in serves: the bottom bar's share and
+ * The article's actions in the started app, on the article the stand-in serves: the bottom bar's share and
  * settings buttons, what the article's page asks through its JavaScript bridge (fullscreen, a template page, read
  * aloud), and the illustration link that shows an image full screen.
  */

@@ -35,7 +35,7 @@ import unnamed.RubricFragment
 import unnamed.requireCoreComponent
 
 /**
- * An editorial template link (issue 7) opens its page from the configuration's url template, and the app picked in an
+ * An editorial template link opens its page from the configuration's url template, and the app picked in an
  * article's share sheet is tracked. The served data are a copy of stubs/standin/backend/data whose configurations
  * name the `source` template and a new analytics mapping that sends the share event to Batch.
  */

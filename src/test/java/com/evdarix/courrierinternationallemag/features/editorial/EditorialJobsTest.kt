@@ -19,7 +19,7 @@ import org.robolectric.annotation.ConscryptMode
 import standin.backend.StandInBackEndTest
 
 /**
- * The editorial jobs (issue 7) through the started app on the `loc` environment: the first tab shows the page the
+ * The editorial jobs through the started app on the `loc` environment: the first tab shows the page the
  * stand-in back end serves for it, and an article link opens the served article, each in the article page with the
  * configuration's page template.
  */

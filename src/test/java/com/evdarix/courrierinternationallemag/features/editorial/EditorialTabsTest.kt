@@ -30,7 +30,7 @@ import unnamed.SearchFragment
 import unnamed.requireCoreComponent
 
 /**
- * The editorial tabs and routes of issue 7 through the started app on the `loc` environment: a rubric link opens the
+ * The editorial tabs and routes through the started app on the `loc` environment: a rubric link opens the
  * rubric page the stand-in serves, the menu tab's search query reaches its page after the debounce, and the Mon
  * Courrier tab shows its connection wall to a reader without account.
  */

@@ -36,7 +36,7 @@ import unnamed.RouteBridge
 import unnamed.requireCoreComponent
 
 /**
- * What a reader with an account gets (issue 7), signed in through the app's login against the stand-in: the Mon
+ * What a reader with an account gets, signed in through the app's login against the stand-in: the Mon
  * Courrier tab shows its page instead of the connection wall, and an article's favourite, added from the article's
  * page, is kept by the account and listed back; a reader without account gets none (the app asks to sign in instead).
  */

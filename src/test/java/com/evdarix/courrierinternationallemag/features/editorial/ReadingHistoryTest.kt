@@ -32,7 +32,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * The reading history (issue 7) through the started app: an article the reader reads is kept with where the reader
+ * The reading history through the started app: an article the reader reads is kept with where the reader
  * stopped (the page reports it through its JavaScript bridge), saved on the device and told as read to a page that
  * asks; entries read more than 30 days ago are dropped when the saved history is read back.
  */

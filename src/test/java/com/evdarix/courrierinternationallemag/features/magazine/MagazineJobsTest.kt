@@ -49,7 +49,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 /**
- * The magazine jobs (issue 11) from the app's start: a `magazine` deep link given to MainActivity goes through
+ * The magazine jobs from the app's start: a `magazine` deep link given to MainActivity goes through
  * DeeplinkRouter (login required unless `ignore-access-control`) to ReplicaDownloadManager, which opens
  * ReaderRootActivity; the reader downloads the publication the stand-in back end serves
  * (stubs/standin/backend/data/replica: content package 1001, publication 2001, three pages) into its database and

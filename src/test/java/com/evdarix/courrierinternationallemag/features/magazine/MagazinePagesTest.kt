@@ -19,7 +19,7 @@ import unnamed.HtmlPageFragment
 import java.io.File
 
 /**
- * The reader's pages (issue 22) from the app's start: a signed-in reader's `magazine` link opens the reader, whose
+ * The reader's pages from the app's start: a signed-in reader's `magazine` link opens the reader, whose
  * page viewer draws page 1 from its downloaded PDF (the page's dark "Page 1" text in the screen's pixels); moving to
  * the next page draws page 2.
  */

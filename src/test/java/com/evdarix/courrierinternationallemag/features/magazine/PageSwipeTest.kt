@@ -16,7 +16,7 @@ import standin.backend.StandInBackEndTest
 import unnamed.PdfPageView
 import java.time.Duration
 
-/** The page views take touches (issue 30), yet a finger swiping across page 1 is no tap and moves the pager on. */
+/** The page views take touches, yet a finger swiping across page 1 is no tap and moves the pager on. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(shadows = [NamedNetworkInfoShadow::class])

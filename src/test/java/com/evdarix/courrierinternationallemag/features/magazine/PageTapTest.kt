@@ -26,7 +26,7 @@ import unnamed.HtmlPageFragment
 import unnamed.WebViewFragment
 
 /**
- * A tap on a magazine page (issue 30), from the app's start, on the served issue: a finger's tap in the middle of
+ * A tap on a magazine page, from the app's start, on the served issue: a finger's tap in the middle of
  * page 2 opens its article (content 4001) in the lightbox over the reader, whose close button brings page 2 back; a
  * tap on page 1, which has no article area, opens nothing; a tap on page 3, whose area holds a link and no text,
  * opens that link in the reader's web view.

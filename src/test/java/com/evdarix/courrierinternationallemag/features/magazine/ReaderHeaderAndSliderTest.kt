@@ -25,7 +25,7 @@ import unnamed.HybridReaderFragment
 import unnamed.ReaderRootFragment
 
 /**
- * The magazine reader's header and page slider (issue 22), from the app's start: a signed-in reader's `magazine` link
+ * The magazine reader's header and page slider, from the app's start: a signed-in reader's `magazine` link
  * opens the reader on the served publication (three pages, sections "Cover" and "Page").
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,7 +36,7 @@ import java.nio.file.Files
 import java.time.Duration
 
 /**
- * My rubrics (issue 7) with the rubric list the stand-in serves (17 rubrics), on a copy of the stand-in's data. The app
+ * My rubrics with the rubric list the stand-in serves (17 rubrics), on a copy of the stand-in's data. The app
  * downloads an embedded content when the configuration naming it changes while the app runs: here the publisher
  * publishes a newer configuration and the reader comes back to the app an hour later (the app-wide resume signal,
  * ProcessLifecycleOwner, attached as androidx.startup does on a device). ProcessLifecycleOwner is one per JVM, so this

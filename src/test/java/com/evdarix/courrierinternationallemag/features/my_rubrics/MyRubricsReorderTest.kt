@@ -18,7 +18,7 @@ import unnamed.RubricsListItem
 import unnamed.requireCoreComponent
 
 /**
- * My rubrics (issue 7): the chosen rubrics are reordered by dragging them (the bundled rubric list is enough), and the
+ * My rubrics: the chosen rubrics are reordered by dragging them (the bundled rubric list is enough), and the
  * new order is what the app stores.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * The prefetch (issue 13): CriApplication starts PrefetchManager.prefetch, which, a few seconds after the start, fetches
+ * The prefetch: CriApplication starts PrefetchManager.prefetch, which, a few seconds after the start, fetches
  * the configuration's `prefetch.prefetch_webview` page from the stand-in and loads it, in the configured template it
  * names, into a hidden WebView of the main screen so that its assets are cached.
  */

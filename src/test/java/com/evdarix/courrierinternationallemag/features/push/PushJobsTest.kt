@@ -26,7 +26,7 @@ import java.io.File
 import java.nio.file.Files
 
 /**
- * Push (issue 12) in the started app: the push SDK is set up at the start, a tap on a push with a deep link opens
+ * Push in the started app: the push SDK is set up at the start, a tap on a push with a deep link opens
  * its screen through MainActivity, and a new push token is tracked (the served analytics mapping sends it to Batch).
  */
 @RunWith(RobolectricTestRunner::class)

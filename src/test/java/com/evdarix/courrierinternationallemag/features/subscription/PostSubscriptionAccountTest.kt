@@ -32,7 +32,7 @@ import unnamed.requireCoreComponent
 import java.time.Duration
 
 /**
- * The post-subscription job (issue 9) from the paywall to the account: a reader without an account restores on the
+ * The post-subscription job from the paywall to the account: a reader without an account restores on the
  * paywall a purchase the test's own store reports; the app asks for an account, the reader signs in from there, and
  * when the reader comes back to the app its receipt check ties the purchase to the account at the stand-in back end.
  * The paywall SDK's stand-in shows no paywall, so the test posts the restore button's action to the interceptor the

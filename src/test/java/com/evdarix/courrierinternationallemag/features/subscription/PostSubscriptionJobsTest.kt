@@ -43,7 +43,7 @@ import unnamed.requireCoreComponent
 import java.time.Duration
 
 /**
- * Post-subscription (issue 9): a purchase made on the paywall by a reader without an account leads to the screen that
+ * Post-subscription: a purchase made on the paywall by a reader without an account leads to the screen that
  * asks for an account to tie it to. The paywall SDK's stand-in shows no paywall, so the test posts the paywall's
  * button action to the interceptor the app registered with the SDK, as the SDK's paywall would; the purchase itself is
  * one the test's own store reports, checked by the stand-in back end ([PostSubscriptionAccountTest] follows the whole

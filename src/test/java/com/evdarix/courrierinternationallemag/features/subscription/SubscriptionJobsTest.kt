@@ -41,7 +41,7 @@ import unnamed.RestorePurchaseFragment
 import unnamed.SchemeEvent
 
 /**
- * The subscription jobs (issue 9) through the started app on the `loc` environment: the walls an article's page or a
+ * The subscription jobs through the started app on the `loc` environment: the walls an article's page or a
  * subscribe request meet, and the purchase through the store (Google Play Billing, which answers nothing paid here).
  */
 @RunWith(RobolectricTestRunner::class)
