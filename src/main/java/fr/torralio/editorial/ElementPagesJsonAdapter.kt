@@ -1,27 +1,27 @@
 package fr.torralio.editorial
 
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.Moshi as X80
-import com.squareup.moshi.internal.Util as gK0
-import com.squareup.moshi.JsonWriter as gX
-import com.squareup.moshi.JsonAdapter as wV
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
 internal class ElementPagesJsonAdapter(
-    moshi: X80,
-) : wV<ElementPages>() {
+    moshi: Moshi,
+) : JsonAdapter<ElementPages>() {
     /**
      * Index order matters: 0 is id and 1 is content_type, matching the branches in fromJson.
      */
-    private val options: HW.Options = HW.Options.of("id", "content_type")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "content_type")
 
-    private val stringAdapter: wV<String> = moshi.adapter(String::class.java,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
         emptySet(), "id")
 
     override fun toString(): String =
         buildString(34) {
             append("GeneratedJsonAdapter(").append("ElementPages").append(')') }
 
-    override fun fromJson(reader: HW): ElementPages {
+    override fun fromJson(reader: JsonReader): ElementPages {
         var id: String? = null
         var contentType: String? = null
         reader.beginObject()
@@ -37,20 +37,20 @@ internal class ElementPagesJsonAdapter(
                 }
                 // An explicit JSON null fails here, while a missing key only fails after the
                 // object ends.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw gK0.unexpectedNull("id", "id", reader)
-                1 -> contentType = stringAdapter.fromJson(reader) ?: throw gK0.unexpectedNull("contentType",
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> contentType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("contentType",
                         "content_type", reader)
             }
         }
         // The object must be closed before the required fields are checked.
         reader.endObject()
         return ElementPages(
-            id = id ?: throw gK0.missingProperty("id", "id", reader),
-            contentType = contentType ?: throw gK0.missingProperty("contentType", "content_type", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            contentType = contentType ?: throw Util.missingProperty("contentType", "content_type", reader)
         )
     }
 
-    override fun toJson(writer: gX, value: ElementPages?) {
+    override fun toJson(writer: JsonWriter, value: ElementPages?) {
         if (value == null) {
             // Non-null adapter; callers must wrap it to write a null ElementPages.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -2,14 +2,14 @@ package fr.torralio.user.favorite
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.JsonClass as FV
-import com.squareup.moshi.Json as vV
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
-@FV(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Favorite(
-    @vV(name = "id")
+    @Json(name = "id")
     val id: String,
-    @vV(name = "type")
+    @Json(name = "type")
     val type: String? = null
 ) : Parcelable {
     override fun describeContents() = 0

@@ -1,26 +1,26 @@
 package fr.torralio.user.favorite
 
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.Moshi as X80
-import com.squareup.moshi.internal.Util as gK0
-import com.squareup.moshi.JsonWriter as gX
-import com.squareup.moshi.JsonAdapter as wV
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
-class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
-    private val options: HW.Options =
-            HW.Options.of("id", "type")
+class FavoriteJsonAdapter(moshi: Moshi) : JsonAdapter<Favorite>() {
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("id", "type")
 
-    private val idAdapter: wV<String> = moshi.adapter(
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(
             String::class.java, emptySet(), "id")
 
-    private val typeAdapter: wV<String> = moshi.adapter(
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(
             String::class.java, emptySet(), "type")
 
     @Volatile
     private var constructorCache: Constructor<Favorite>? = null
 
-    override fun toJson(writer: gX, value: Favorite?) {
+    override fun toJson(writer: JsonWriter, value: Favorite?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
                     " values.")
@@ -35,7 +35,7 @@ class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
         writer.endObject()
     }
 
-    override fun fromJson(reader: HW): Favorite {
+    override fun fromJson(reader: JsonReader): Favorite {
         reader.beginObject()
 
     var id: String? = null
@@ -45,7 +45,7 @@ class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = idAdapter.fromJson(reader) ?: throw gK0.unexpectedNull("id",
+                    id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                             "id", reader)
                 }
                 1 -> {
@@ -68,19 +68,19 @@ class FavoriteJsonAdapter(moshi: X80) : wV<Favorite>() {
         if (mask0 == 0xfffffffd.toInt()) {
             return Favorite(
 					id =
-                            id ?: throw gK0.missingProperty("id", "id",
+                            id ?: throw Util.missingProperty("id", "id",
                                     reader), type = type)
         } else {
             // The defaults constructor takes the mask and a marker argument; it is looked up once
             // and cached, and a racing duplicate lookup only repeats the reflection.
             val localConstructor: Constructor<Favorite>? = this.constructorCache
             val constructor: Constructor<Favorite> =
-                    localConstructor ?: Favorite::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, gK0.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    localConstructor ?: Favorite::class.java.getDeclaredConstructor(String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorCache = it
             }
             // A missing "id" fails here after the whole object is read, while an explicit null
             // fails at once during the loop.
-            return constructor.newInstance(id ?: throw gK0.missingProperty("id", "id",
+            return constructor.newInstance(id ?: throw Util.missingProperty("id", "id",
 					reader), type, mask0, null)
         }
     }

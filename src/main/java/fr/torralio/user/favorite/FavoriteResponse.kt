@@ -1,13 +1,13 @@
 package fr.torralio.user.favorite
 
-import com.squareup.moshi.JsonClass as FV
-import com.squareup.moshi.Json as vV
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
  * articles is nullable, so a response without the key parses to null rather than failing.
  */
-@FV(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FavoriteResponse(
-    @vV(name = "articles")
+    @Json(name = "articles")
     val articles: List<Favorite>?
 )

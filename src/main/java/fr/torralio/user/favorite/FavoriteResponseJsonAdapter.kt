@@ -1,20 +1,20 @@
 package fr.torralio.user.favorite
 
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.Types as ME0
-import com.squareup.moshi.Moshi as X80
-import com.squareup.moshi.JsonWriter as gX
-import com.squareup.moshi.JsonAdapter as wV
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
-class FavoriteResponseJsonAdapter(moshi: X80) : wV<FavoriteResponse>() {
-    private val options: HW.Options =
-            HW.Options.of("articles")
+class FavoriteResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteResponse>() {
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("articles")
 
-    private val articlesAdapter: wV<List<Favorite>?> = moshi.adapter(
-            ME0.newParameterizedType(List::class.java, Favorite::class.java),
+    private val articlesAdapter: JsonAdapter<List<Favorite>?> = moshi.adapter(
+            Types.newParameterizedType(List::class.java, Favorite::class.java),
             emptySet(), "articles")
 
-    override fun toJson(writer: gX, value: FavoriteResponse?) {
+    override fun toJson(writer: JsonWriter, value: FavoriteResponse?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable" +
                     " values.")
@@ -29,7 +29,7 @@ class FavoriteResponseJsonAdapter(moshi: X80) : wV<FavoriteResponse>() {
      * A missing "articles" key leaves articles null; an unknown key is skipped together with its
      * value.
      */
-    override fun fromJson(reader: HW): FavoriteResponse {
+    override fun fromJson(reader: JsonReader): FavoriteResponse {
         reader.beginObject()
 
     var articles: List<Favorite>? = null

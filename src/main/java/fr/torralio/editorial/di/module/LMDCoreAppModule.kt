@@ -11,7 +11,7 @@ import unnamed.DefaultStorageService
 import unnamed.AppLaunchInfoHelper
 import unnamed.ErrorBuilder
 import unnamed.WebViewRequestInterceptor
-import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.Moshi
 import unnamed.WebviewActionHistoryHandler
 import unnamed.DeviceInfo
 
@@ -28,7 +28,7 @@ class LMDCoreAppModule(
     private val errorBuilderHelper: ErrorBuilder,
     private val pagerVisibilityManager: ConfigHolder,
     private val localResourcesUriHandler: WebViewRequestInterceptor,
-    private val moshi: X80,
+    private val moshi: Moshi,
     private val defaultStorageService: DefaultStorageService,
     private val webviewActionHistoryHandler: WebviewActionHistoryHandler,
     private val deviceInfo: DeviceInfo
@@ -50,10 +50,10 @@ class LMDCoreAppModule(
     }
 
     /**
-     * Bound by the X80 type; anything injecting X80 gets this constructor value.
+     * Bound by the Moshi type; anything injecting Moshi gets this constructor value.
      */
     @Provides
-    fun getMoshi(): X80 {
+    fun getMoshi(): Moshi {
         return moshi
     }
 

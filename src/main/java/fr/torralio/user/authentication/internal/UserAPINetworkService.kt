@@ -14,7 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 import retrofit2.Response as ApiResponse
 import unnamed.ApiUserInfo
-import okhttp3.ResponseBody as rp0
+import okhttp3.ResponseBody
 
 @JvmSuppressWildcards
 interface UserAPINetworkService {
@@ -34,42 +34,42 @@ interface UserAPINetworkService {
     suspend fun signupOptins(
         @Url url: String?,
         @Body parameters: Map<String, Any?>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun signup(
         @Url url: String?,
         @Body parameters: Map<String, Any?>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun requestPasswordReset(
         @Url url: String?,
         @Body parameters: Map<String, String>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun resetPassword(
         @Url url: String?,
         @Body parameters: Map<String, String>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun changePassword(
         @Url url: String?,
         @Body parameters: Map<String, String>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun associateReceipt(
         @Url url: String?,
         @Body parameters: Map<String, String>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @GET
     suspend fun fetchUserInfo(
@@ -80,41 +80,41 @@ interface UserAPINetworkService {
     @Headers("Content-Type: application/json")
     suspend fun syncFavorites(
         @Url url: String?
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun addFavorite(
         @Url url: String?,
         @Body parameters: Map<String, Any?>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @HTTP(method = "DELETE", hasBody = true)
     @Headers("Content-Type: application/json")
     suspend fun removeFavorite(
         @Url url: String?,
         @Body parameters: Map<String, Any?>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @GET
     @Headers("Content-Type: application/json")
     suspend fun syncNewsletters(
         @Url url: String?,
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")
     suspend fun subscribeNewsletter(
         @Url url: String?,
         @Body parameters: Map<String, Any?>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @HTTP(method = "DELETE", hasBody = true)
     @Headers("Content-Type: application/json")
     suspend fun unsubscribeNewsletter(
         @Url url: String?,
         @Body parameters: Map<String, Any?>
-    ): ApiResponse<rp0>
+    ): ApiResponse<ResponseBody>
 
     @POST
     @Headers("Content-Type: application/json")

@@ -13,7 +13,7 @@ import unnamed.CookiesRepository
 import unnamed.DefaultStorageService
 import unnamed.ErrorBuilder
 import unnamed.CookieJarImpl as DefaultCookiesListener
-import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.Moshi
 import unnamed.MoshiCookieSerializer
 import unnamed.CookiesCacheRepository
 import unnamed.AccountCookieStore
@@ -34,7 +34,7 @@ class CookieModule {
     }
 
     @Provides
-    fun provideCookieListMapper(moshi: X80): CookieSerializer {
+    fun provideCookieListMapper(moshi: Moshi): CookieSerializer {
         return MoshiCookieSerializer(
             moshi
         )

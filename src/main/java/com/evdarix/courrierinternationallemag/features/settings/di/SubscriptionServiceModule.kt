@@ -13,7 +13,7 @@ import unnamed.ErrorBuilder
 import unnamed.MoshiBillingResponseMapper
 import unnamed.InternalUserInfoService
 import unnamed.ModuleConfiguration
-import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.Moshi
 import unnamed.BillingPurchaseFetcher as OwnerCallbackSuspend
 import unnamed.PurchaseManager
 import unnamed.PurchaseValidator
@@ -26,7 +26,7 @@ import unnamed.SubscriptionService as TransactionManager
 import unnamed.UserAuthenticationRepository
 import unnamed.WebviewConfig
 import unnamed.BillingResponseMapper
-import com.android.billingclient.api.BillingClient as lc
+import com.android.billingclient.api.BillingClient
 
 /**
  * Module creating all dependencies to manage billing calls.
@@ -39,21 +39,21 @@ class SubscriptionServiceModule {
      * which every billing dependency below shares through AppSettings.
      */
     @Provides
-    fun provideBillingBuilder(context: Context): lc.Builder {
-        return lc.newBuilder(
+    fun provideBillingBuilder(context: Context): BillingClient.Builder {
+        return BillingClient.newBuilder(
             context
         )
     }
 
     @Provides
-    fun provideBillingService(billingBuilder: lc.Builder): AppSettings {
+    fun provideBillingService(billingBuilder: BillingClient.Builder): AppSettings {
         return BillingServiceImpl(
             billingBuilder
         )
     }
 
     @Provides
-    fun provideBillingResponseMapper(moshi: X80): BillingResponseMapper {
+    fun provideBillingResponseMapper(moshi: Moshi): BillingResponseMapper {
         return MoshiBillingResponseMapper(
             moshi
         )

@@ -25,7 +25,7 @@ import unnamed.AuthorizationManager
 import unnamed.BooleanStateHolder
 import unnamed.CacheUserInfoService
 import unnamed.CacheUserInfoSerializer as CacheUserInfoServiceImpl
-import okhttp3.OkHttpClient as Cc0
+import okhttp3.OkHttpClient
 import unnamed.Checkable
 import unnamed.CoroutineActionHandler
 import unnamed.CookieRepository as CookieManager2
@@ -66,7 +66,7 @@ import unnamed.UserObserver
 import unnamed.UserSessionManager
 import unnamed.UserSessionStorage
 import unnamed.UserAccountDataSource
-import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.Moshi
 
 /**
  * Dagger module for the user-account stack: authentication, token refresh, receipts, favorites and
@@ -85,12 +85,12 @@ class UserServiceModule {
 
     @Provides
     fun provideCacheUserInfoJsonMapper(
-        moshi: X80,
+        moshi: Moshi,
     ): CacheUserInfoService = CacheUserInfoServiceImpl(moshi)
 
     @Provides
     fun provideFavoritesAPIService(
-        moshi: X80,
+        moshi: Moshi,
         moduleConfiguration: ModuleConfiguration,
         userAPINetworkService: UserAPINetworkService,
         errorBuilder: ErrorBuilder,
@@ -102,7 +102,7 @@ class UserServiceModule {
      */
     @Provides
     fun provideFavoritesLocalDatasource(
-        moshi: X80,
+        moshi: Moshi,
         context: Context,
         errorBuilder: ErrorBuilder,
     ): FavoritesExporter = FavoritesExporterImpl(
@@ -161,7 +161,7 @@ class UserServiceModule {
     @Named
     fun provideNetworkBuilderService(
         @Named networkConfiguration: NetworkConfiguration,
-        client: Cc0.Builder,
+        client: OkHttpClient.Builder,
         networkInterceptor: NetworkInterceptor,
     ): NetworkBuilderService = NetworkClientFactory(networkConfiguration, client, networkInterceptor)
 
@@ -221,7 +221,7 @@ class UserServiceModule {
     @Provides
     fun provideRefreshTokenService(
         moduleConfiguration: ModuleConfiguration,
-        moshi: X80,
+        moshi: Moshi,
         @Named networkBuilderService: NetworkBuilderService,
         errorBuilderHelper: ErrorBuilder,
     ): RefreshTokenService = RefreshTokenServiceImpl(moduleConfiguration, moshi, networkBuilderService, errorBuilderHelper)

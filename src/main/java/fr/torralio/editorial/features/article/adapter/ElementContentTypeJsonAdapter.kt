@@ -1,16 +1,16 @@
 package fr.torralio.editorial.features.article.adapter
 
 import unnamed.ContentKind
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.FromJson as MM
-import com.squareup.moshi.ToJson as NC0
-import com.squareup.moshi.JsonWriter as gX
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import com.squareup.moshi.JsonWriter
 
 // The content type is stored as an array; the first known value in it wins when reading.
 internal class ElementContentTypeJsonAdapter {
 
-    @MM
-    fun fromJson(jsonReader: HW): ContentKind {
+    @FromJson
+    fun fromJson(jsonReader: JsonReader): ContentKind {
         val jsonValue = jsonReader.readJsonValue()
         // Anything other than an array of strings, and an array with no known value, both fall
         // back to ARTICLE.
@@ -25,8 +25,8 @@ internal class ElementContentTypeJsonAdapter {
         } ?: ContentKind.ARTICLE
     }
 
-    @NC0
-    fun toJson(writer: gX, value: ContentKind) {
+    @ToJson
+    fun toJson(writer: JsonWriter, value: ContentKind) {
         // Always written as a one-element array so fromJson reads it back.
         writer.beginArray()
         writer.value(value.value)

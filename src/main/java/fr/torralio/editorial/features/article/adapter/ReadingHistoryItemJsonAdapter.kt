@@ -6,29 +6,29 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.ContentKind
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.FromJson as MM
-import com.squareup.moshi.ToJson as NC0
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import unnamed.ReadingHistoryItem
 import unnamed.ReadingHistoryItemContent
 import unnamed.ReadingHistoryItemJsonAdapterFactory
 import unnamed.StreamFilterJsonHelper
-import com.squareup.moshi.Moshi as X80
-import com.squareup.moshi.internal.Util as gK0
-import com.squareup.moshi.JsonWriter as gX
-import com.squareup.moshi.JsonAdapter as wV
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
-internal class ReadingHistoryItemJsonAdapter(private val moshi: X80) :
-    wV<ReadingHistoryItem>() {
+internal class ReadingHistoryItemJsonAdapter(private val moshi: Moshi) :
+    JsonAdapter<ReadingHistoryItem>() {
 
-    @MM
-    override fun fromJson(jsonReader: HW): ReadingHistoryItem {
+    @FromJson
+    override fun fromJson(jsonReader: JsonReader): ReadingHistoryItem {
         val jsonMap = jsonReader.readJsonValue() as? Map<String, Any>
-        val contentKindAdapter = moshi.adapter<ContentKind>(ContentKind::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
+        val contentKindAdapter = moshi.adapter<ContentKind>(ContentKind::class.java, Util.NO_ANNOTATIONS, null).nullSafe()
         val readingDataAdapter =
-            moshi.adapter<ReadingData>(ReadingData::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
+            moshi.adapter<ReadingData>(ReadingData::class.java, Util.NO_ANNOTATIONS, null).nullSafe()
         val readingHistoryItemContentAdapter =
-            moshi.adapter<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, gK0.NO_ANNOTATIONS, null).nullSafe()
+            moshi.adapter<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, Util.NO_ANNOTATIONS, null).nullSafe()
 
         // Every field has a fallback, so a malformed or partial entry never throws here; for
         // example a missing readingDate becomes the current time and a missing id becomes an empty
@@ -51,8 +51,8 @@ internal class ReadingHistoryItemJsonAdapter(private val moshi: X80) :
         )
     }
 
-    @NC0
-    override fun toJson(writer: gX, value: ReadingHistoryItem?) {
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: ReadingHistoryItem?) {
         writer.beginObject()
         writer.name("id").value(value?.id)
         writer.name("elementContentType")
@@ -62,11 +62,11 @@ internal class ReadingHistoryItemJsonAdapter(private val moshi: X80) :
         writer.value(value?.contentType?.value)
         writer.endArray()
         writer.name("readingDate").value(value?.let { dateFormat.format(it.readingDate) })
-        moshi.adapter<ReadingData>(ReadingData::class.java, gK0.NO_ANNOTATIONS, null).run {
+        moshi.adapter<ReadingData>(ReadingData::class.java, Util.NO_ANNOTATIONS, null).run {
             writer.name("readingData")
             nullSafe().toJson(writer, value?.readingData)
         }
-        moshi.adapter<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, gK0.NO_ANNOTATIONS, null).run {
+        moshi.adapter<ReadingHistoryItemContent>(ReadingHistoryItemContent::class.java, Util.NO_ANNOTATIONS, null).run {
             writer.name("readingHistoryItemContent")
             nullSafe().toJson(writer, value?.content ?: null)
         }

@@ -6,43 +6,43 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.util.LinkedHashMap
-import com.squareup.moshi.JsonClass as FV
-import com.squareup.moshi.Json as vV
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import kotlinx.parcelize.parcelableCreator
 
-@FV(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MenuTabBarItem(
-    @vV(name = "type")
+    @Json(name = "type")
     override val type: TabType,
 
-    @vV(name = "id")
+    @Json(name = "id")
     override val id: String = "",
 
-    @vV(name = "tab_title")
+    @Json(name = "tab_title")
     override val tabTitle: String? = null,
 
-    @vV(name = "navigation")
+    @Json(name = "navigation")
     override val navigation: NavigationConfiguration? = null,
 
-    @vV(name = "tab_icon")
+    @Json(name = "tab_icon")
     override val tabIcon: ReusableIllustration? = null,
 
-    @vV(name = "analytics_identifier")
+    @Json(name = "analytics_identifier")
     override val analyticsIdentifier: String? = null,
 
-    @vV(name = "analytics_data")
+    @Json(name = "analytics_data")
     override val analyticsData: Map<String, Any>? = null,
 
-    @vV(name = "displayed_key")
+    @Json(name = "displayed_key")
     override val displayedKey: String? = null,
 
-    @vV(name = "hash")
+    @Json(name = "hash")
     override val hash: String = "",
 
-    @vV(name = "parsing_filter")
+    @Json(name = "parsing_filter")
     override val parsingFilter: StreamFilter? = null,
 
-    @vV(name = "content_url")
+    @Json(name = "content_url")
     val contentUrl: String? = null,
 
     @Transient val elementId: String = ELEMENT_ID,

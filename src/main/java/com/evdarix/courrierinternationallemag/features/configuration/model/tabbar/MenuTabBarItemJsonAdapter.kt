@@ -4,20 +4,20 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 import java.lang.reflect.Constructor
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.Types as ME0
-import com.squareup.moshi.Moshi as X80
-import com.squareup.moshi.internal.Util as gK0
-import com.squareup.moshi.JsonWriter as gX
-import com.squareup.moshi.JsonAdapter as wV
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
 class MenuTabBarItemJsonAdapter(
-    moshi: X80,
-) : wV<MenuTabBarItem>() {
+    moshi: Moshi,
+) : JsonAdapter<MenuTabBarItem>() {
     /**
      * Index order here defines the when branches in fromJson; keep the two in step.
      */
-    private val options: HW.Options = HW.Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "type",
         "id",
         "tab_title",
@@ -31,33 +31,33 @@ class MenuTabBarItemJsonAdapter(
         "content_url",
     )
 
-    private val tabTypeAdapter: wV<TabType> = moshi.adapter(
+    private val tabTypeAdapter: JsonAdapter<TabType> = moshi.adapter(
         TabType::class.java,
         emptySet(), "type",
     )
 
-    private val stringAdapter: wV<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         emptySet(), "id",
     )
 
-    private val nullableStringAdapter: wV<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(), "tabTitle",
     )
 
-    private val nullableNavigationConfigurationAdapter: wV<NavigationConfiguration?> = moshi.adapter(
+    private val nullableNavigationConfigurationAdapter: JsonAdapter<NavigationConfiguration?> = moshi.adapter(
         NavigationConfiguration::class.java,
         emptySet(), "navigation",
     )
 
-    private val nullableReusableIllustrationAdapter: wV<ReusableIllustration?> = moshi.adapter(
+    private val nullableReusableIllustrationAdapter: JsonAdapter<ReusableIllustration?> = moshi.adapter(
         ReusableIllustration::class.java,
         emptySet(), "tabIcon",
     )
 
-    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any>?> = moshi.adapter(
-        ME0.newParameterizedType(
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
+        Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             Any::class.java,
@@ -65,7 +65,7 @@ class MenuTabBarItemJsonAdapter(
         emptySet(), "analyticsData",
     )
 
-    private val nullableStreamFilterAdapter: wV<StreamFilter?> = moshi.adapter(
+    private val nullableStreamFilterAdapter: JsonAdapter<StreamFilter?> = moshi.adapter(
         StreamFilter::class.java,
         emptySet(), "parsingFilter",
     )
@@ -73,7 +73,7 @@ class MenuTabBarItemJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<MenuTabBarItem>? = null
 
-    override fun fromJson(reader: HW): MenuTabBarItem {
+    override fun fromJson(reader: JsonReader): MenuTabBarItem {
         reader.beginObject()
         var type: TabType? = null
         var id: String? = null
@@ -101,7 +101,7 @@ class MenuTabBarItemJsonAdapter(
                     // An explicit JSON null for a non-null property fails at once, rather than
                     // falling back to a default.
                     if (type == null) {
-                        throw gK0.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "type",
                             "type",
                             reader,
@@ -112,7 +112,7 @@ class MenuTabBarItemJsonAdapter(
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw gK0.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "id",
                             "id",
                             reader,
@@ -156,7 +156,7 @@ class MenuTabBarItemJsonAdapter(
                 8 -> {
                     hash = stringAdapter.fromJson(reader)
                     if (hash == null) {
-                        throw gK0.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "hash",
                             "hash",
                             reader,
@@ -184,7 +184,7 @@ class MenuTabBarItemJsonAdapter(
             // type has no default and no mask bit, so absence is only caught here, after the whole
             // object is read.
             if (type == null) {
-                throw gK0.missingProperty("type", "type", reader)
+                throw Util.missingProperty("type", "type", reader)
             }
             @Suppress("UNCHECKED_CAST")
             return MenuTabBarItem(
@@ -221,7 +221,7 @@ class MenuTabBarItemJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Integer.TYPE,
-                gK0.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also {
                 // Cached across calls. A race only makes two threads look up the same constructor
                 // twice.
@@ -230,7 +230,7 @@ class MenuTabBarItemJsonAdapter(
         }
 
         if (type == null) {
-            throw gK0.missingProperty("type", "type", reader)
+            throw Util.missingProperty("type", "type", reader)
         }
 
         // elementId is passed as null with its mask bit still set, so its default replaces the
@@ -256,7 +256,7 @@ class MenuTabBarItemJsonAdapter(
     /**
      * elementId is not written, so a JSON round trip always resets it to its default.
      */
-    override fun toJson(writer: gX, value_: MenuTabBarItem?) {
+    override fun toJson(writer: JsonWriter, value_: MenuTabBarItem?) {
         // Nulls must be handled by a wrapping adapter; this one requires a value.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -7,23 +7,23 @@ import fr.torralio.foundation.illustration.ReusableIllustration
 
 import java.lang.reflect.Constructor
 
-import com.squareup.moshi.JsonReader as HW
-import com.squareup.moshi.Types as ME0
-import com.squareup.moshi.Moshi as X80
-import com.squareup.moshi.internal.Util as gK0
-import com.squareup.moshi.JsonWriter as gX
-import com.squareup.moshi.JsonAdapter as wV
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes WebTabBarItem. Each JSON key maps to the constructor parameter of the same
  * position in options.
  */
-class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
+class WebTabBarItemJsonAdapter(moshi: Moshi) : JsonAdapter<WebTabBarItem>() {
     /**
      * The index of each name here is the value reader.v returns, so the order must match the when
      * branches in fromJson.
      */
-    private val options: HW.Options = HW.Options.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "type",
         "id",
         "tab_title",
@@ -36,35 +36,35 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         "parsing_filter",
         "content_url"
     )
-    private val tabTypeAdapter: wV<TabType> = moshi.adapter(
+    private val tabTypeAdapter: JsonAdapter<TabType> = moshi.adapter(
         TabType::class.java, emptySet(), "type"
     )
-    private val stringAdapter: wV<String> = moshi.adapter(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "id"
     )
     /**
      * This one adapter is shared by tab_title, analytics_identifier, displayed_key and
      * content_url. Only the first name is given for its error messages.
      */
-    private val nullableStringAdapter: wV<String?> = moshi.adapter(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(), "tabTitle"
     )
-    private val nullableNavigationConfigurationAdapter: wV<NavigationConfiguration?> =
+    private val nullableNavigationConfigurationAdapter: JsonAdapter<NavigationConfiguration?> =
         moshi.adapter(
             NavigationConfiguration::class.java, emptySet(), "navigation"
         )
-    private val nullableReusableIllustrationAdapter: wV<ReusableIllustration?> =
+    private val nullableReusableIllustrationAdapter: JsonAdapter<ReusableIllustration?> =
         moshi.adapter(
             ReusableIllustration::class.java, emptySet(), "tabIcon"
         )
-    private val nullableMapOfStringAnyAdapter: wV<Map<String, Any>?> = moshi.adapter(
-        ME0.newParameterizedType(
+    private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(
+        Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java,
             Any::class.java
         ), emptySet(), "analyticsData"
     )
-    private val nullableStreamFilterAdapter: wV<StreamFilter?> = moshi.adapter(
+    private val nullableStreamFilterAdapter: JsonAdapter<StreamFilter?> = moshi.adapter(
         StreamFilter::class.java, emptySet(), "parsingFilter"
     )
 
@@ -79,7 +79,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
         return "GeneratedJsonAdapter(WebTabBarItem)"
     }
 
-    override fun fromJson(reader: HW): WebTabBarItem {
+    override fun fromJson(reader: JsonReader): WebTabBarItem {
         var tabType: TabType? = null
         var id: String? = null
         var tabTitle: String? = null
@@ -112,14 +112,14 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
                     if (tabType == null) {
                         // An explicit JSON null is rejected here. A missing key is rejected after
                         // the loop.
-                        throw gK0.unexpectedNull("type", "type", reader)
+                        throw Util.unexpectedNull("type", "type", reader)
                     }
                 }
 
                 1 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
-                        throw gK0.unexpectedNull("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                     // Clears bit 1. Each following branch clears bit n for option index n, from
                     // 0xFFFFFFFB (bit 2) to 0xFFFFFBFF (bit 10).
@@ -160,7 +160,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
                     // hash uses the non-null adapter and fails on explicit null, like id.
                     hash = stringAdapter.fromJson(reader)
                     if (hash == null) {
-                        throw gK0.unexpectedNull("hash", "hash", reader)
+                        throw Util.unexpectedNull("hash", "hash", reader)
                     }
                     mask = mask and 0xFFFFFEFF.toInt()
                 }
@@ -187,7 +187,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
 
             @Suppress("UNCHECKED_CAST")
             return WebTabBarItem(
-                type = tabType ?: throw gK0.missingProperty("type", "type", reader),
+                type = tabType ?: throw Util.missingProperty("type", "type", reader),
                 id = id as String,
                 tabTitle = tabTitle,
                 navigation = navigation,
@@ -218,13 +218,13 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
                     StreamFilter::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    gK0.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             }
             // id and hash may still be null here when their keys were absent. Their set mask bits
             // make the constructor use the defaults instead.
             return localConstructor.newInstance(
-                tabType ?: throw gK0.missingProperty("type", "type", reader),
+                tabType ?: throw Util.missingProperty("type", "type", reader),
                 id,
                 tabTitle,
                 navigation,
@@ -244,7 +244,7 @@ class WebTabBarItemJsonAdapter(moshi: X80) : wV<WebTabBarItem>() {
     /**
      * Writes every key, including nulls for nullable fields, in the same order as options.
      */
-    override fun toJson(writer: gX, value_: WebTabBarItem?) {
+    override fun toJson(writer: JsonWriter, value_: WebTabBarItem?) {
         // Null is refused rather than written as JSON null. Callers wanting null output must wrap
         // the adapter.
         if (value_ == null) {

@@ -6,21 +6,21 @@ import android.os.Parcelable
 import fr.torralio.foundation.filters.StreamFilter
 import fr.torralio.foundation.illustration.ReusableIllustration
 
-import com.squareup.moshi.JsonClass as FV
-import com.squareup.moshi.Json as vV
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 /**
- * An adapter is generated from the vV names. Fields with defaults may be absent from JSON.
+ * An adapter is generated from the Json names. Fields with defaults may be absent from JSON.
  */
-@FV(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class WebviewPagerItem(
-    @vV(name = "type") override val type: PagerItemType? = null,
-    @vV(name = "id") override val id: String,
-    @vV(name = "title") override val title: String,
-    @vV(name = "parsing_filter") override val parsingFilter: StreamFilter?,
-    @vV(name = "left_illustration") override val leftIllustration: ReusableIllustration? = null,
-    @vV(name = "content_url") val contentUrl: String,
-    @vV(name = "disable_nav_bar_fold") val disableNavBarFold: Boolean = false
+    @Json(name = "type") override val type: PagerItemType? = null,
+    @Json(name = "id") override val id: String,
+    @Json(name = "title") override val title: String,
+    @Json(name = "parsing_filter") override val parsingFilter: StreamFilter?,
+    @Json(name = "left_illustration") override val leftIllustration: ReusableIllustration? = null,
+    @Json(name = "content_url") val contentUrl: String,
+    @Json(name = "disable_nav_bar_fold") val disableNavBarFold: Boolean = false
 ) : PagerItem(
     type = type,
     id = id,
