@@ -36,14 +36,14 @@ class DeferredAction(
                             fragment.pagerService.getPagerElement(tabId).setRefreshListener(fragment.refreshListener)
                         }
                         fragment.applyTabStyle(configuration.tabStyle)
-                        val i2 = fragment.currentPosition
+                        val position = fragment.currentPosition
                         // Falls back to 0 when the saved position is past the end, e.g. position 5
                         // with 3 elements.
-                        fragment.setupPager(if (i2 < fragment.elements.size) i2 else 0)
+                        fragment.setupPager(if (position < fragment.elements.size) position else 0)
                     } else if (configuration is EditorialConfiguration.EditorialStaticTabConfiguration) {
                         fragment.applyTabStyle(configuration.tabStyle)
-                        val i3 = fragment.currentPosition
-                        fragment.setupPager(if (i3 < fragment.elements.size) i3 else 0)
+                        val position = fragment.currentPosition
+                        fragment.setupPager(if (position < fragment.elements.size) position else 0)
                     } else {
                         // Here the position is used unchecked; swiping is disabled when there is
                         // exactly one element.

@@ -83,8 +83,8 @@ class ArticleStateObserver(private val fragment: EditorialContentFragment) {
                     val source = fragment.analyticsSource ?: return
                     val page = fragment.viewModel.editorialContent ?: return
                     val elementUrl = fragment.navigationInfo?.deeplinkInfo?.url
-                    val qv = fragment.viewModel.buildQueryVars(page, elementUrl, source.key)
-                    fragment.articleWebView?.updateApplicationVars(qv)
+                    val queryVars = fragment.viewModel.buildQueryVars(page, elementUrl, source.key)
+                    fragment.articleWebView?.updateApplicationVars(queryVars)
                     // Reading status is pushed only for articles that have a read-history id;
                     // other content kinds skip this block.
                     page.readHistory?.id?.takeIf { fragment.elementContentType == ContentKind.ARTICLE }?.let { id ->
