@@ -27,8 +27,8 @@ public final class ArticleLoadRunnable implements Runnable {
             // The full-image slot is filled only for exactly one image with no image mode;
             // otherwise its placeholder is removed.
             if (webView.images.size() == 1) {
-                String str = webView.content.imageMode;
-                if (str == null || str.length() == 0) {
+                String imageMode = webView.content.imageMode;
+                if (imageMode == null || imageMode.length() == 0) {
                     template = TemplateWebView.insertFullImage(webView, template);
                 } else {
                     template = template.replace("@FULLIMAGE@", "");
@@ -37,10 +37,10 @@ public final class ArticleLoadRunnable implements Runnable {
                 template = template.replace("@FULLIMAGE@", "");
             }
 
-            String str2 = webView.content.imageMode;
+            String imageMode = webView.content.imageMode;
             // The gallery is filled only with an image mode and at least one image; otherwise the
             // photo block is hidden and @IMAGES@ becomes an empty JSON object.
-            if (str2 != null && str2.length() != 0 && !webView.images.isEmpty()) {
+            if (imageMode != null && imageMode.length() != 0 && !webView.images.isEmpty()) {
                 template = TemplateWebView.insertImages(webView, template);
             } else {
                 template = template.replace("@PHOTOHIDDEN@", "style=\"display: none;\"");

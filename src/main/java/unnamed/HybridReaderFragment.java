@@ -271,15 +271,15 @@ public class HybridReaderFragment extends ReaderBaseFragment {
             markPublicationRead();
             PageList publication = ContentManager.getInstance().getPublication(readerSessionKey);
             ArrayList<String> pagePaths = ContentManager.getInstance().getPagePaths(readerSessionKey);
-            int i2 = (int) publication.contentPackageID;
-            int i3 = (int) publication.publicationID;
-            int i4 = publication.lastPage;
+            int contentPackageId = (int) publication.contentPackageID;
+            int publicationId = (int) publication.publicationID;
+            int lastPage = publication.lastPage;
             // The saved last page is used only when positive, so a new publication opens at page
             // 0.
-            if (i4 > 0) {
-                i = i4;
+            if (lastPage > 0) {
+                i = lastPage;
             }
-            HtmlPageFragment htmlPageFragment = HtmlPageFragment.newInstance(i2, i3, pagePaths, i);
+            HtmlPageFragment htmlPageFragment = HtmlPageFragment.newInstance(contentPackageId, publicationId, pagePaths, i);
             getChildFragmentManager().beginTransaction().add(R.id.layout_content, htmlPageFragment, "HTML_FRAGMENT_TAG").commit();
         } else {
             refreshBottomFragment();
