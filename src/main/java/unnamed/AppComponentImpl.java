@@ -1604,7 +1604,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   public final NewslettersService startPageAPI() {
-    return (NewslettersService) settingsSchemeServiceProvider.get();
+    return settingsSchemeServiceProvider.get();
   }
 
   public final EventSubscriber removeFentenoUserUUIDUseCase() {

@@ -37,7 +37,7 @@ public final class ContentSyncTask implements Runnable {
             } else {
                 dao.insert(content);
             }
-            for (XmlElement itemNode : (ArrayList<XmlElement>) node.getChildren("ContentItem")) {
+            for (XmlElement itemNode : node.getChildren("ContentItem")) {
                 // The item id comes from ContentItemID and is parsed the same way, with the same
                 // failure on bad input.
                 ContentItemRecord item = new ContentItemRecord(Long.valueOf(itemNode.getValue("ContentItemID")).longValue());

@@ -62,7 +62,7 @@ public class LruMemoryCache<T, Y> {
                 }
             }
             trimToSize(this.maxSize);
-            return cacheEntry != null ? (Y) cacheEntry.value : null;
+            return cacheEntry != null ? cacheEntry.value : null;
         }
     }
 

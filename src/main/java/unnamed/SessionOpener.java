@@ -178,7 +178,7 @@ public final class SessionOpener {
                 // When several profiles share a key, the last one wins. A key that is absent
                 // leaves its value null.
                 while (keys.hasNext()) {
-                    String key = (String) keys.next().toString();
+                    String key = keys.next().toString();
 
                     if (key.equals("UserProfiles")) {
                         JSONArray userProfiles = userData.getJSONArray(key);

@@ -29,9 +29,9 @@ public final class SubscriptionServiceProvider2 implements Factory {
     public final Object get() {
         SubscriptionServiceModule subscriptionServiceModule = this.module;
         ModuleConfiguration privacyConfiguration = (ModuleConfiguration) this.configProvider.get();
-        UserAPINetworkService networkService = (UserAPINetworkService) this.networkServiceProvider.get();
+        UserAPINetworkService networkService = this.networkServiceProvider.get();
         WebviewConfig webviewConfig = (WebviewConfig) this.sessionProvider.get();
-        Consentable tokenProvider = (Consentable) this.tokenProvider.get();
+        Consentable tokenProvider = this.tokenProvider.get();
         // The module builds the receipt sync service from the privacy config, network service,
         // webview config and token provider, read fresh from their providers on each get.
         RemoteSource remoteSource = subscriptionServiceModule.provideReceiptSyncService(privacyConfiguration, networkService, webviewConfig, tokenProvider);

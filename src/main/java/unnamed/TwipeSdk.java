@@ -162,7 +162,7 @@ public final class TwipeSdk {
         DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.getClass();
         String string = SharedPrefsHelper.getPrefs(context).getString("ReplicaLight", null);
-        dialogHelper.config = string != null ? (ReplicaLightConfig) new Gson().fromJson(string, ReplicaLightConfig.class) : new ReplicaLightConfig();
+        dialogHelper.config = string != null ? new Gson().fromJson(string, ReplicaLightConfig.class) : new ReplicaLightConfig();
         TimeoutConfig.timeoutMillis = 30000;
         Locale locale = new Locale(AppStateHolder.getInstance().contentStore.language);
         // Changes the default locale for the whole JVM, not just this SDK.

@@ -24,9 +24,9 @@ public final class UserServiceFactory3 implements Factory {
 
     @Override
     public final Object get() {
-        AccountManager accountManager = (AccountManager) accountManagerProvider.get();
+        AccountManager accountManager = accountManagerProvider.get();
         String str = (String) stringProvider.get();
-        Consentable consentable = (Consentable) sessionProvider.get();
+        Consentable consentable = sessionProvider.get();
         AccountService provideAccountService = module.provideAccountService(accountManager, str, consentable);
         Preconditions.checkNotNull(provideAccountService);
         return provideAccountService;

@@ -20,9 +20,9 @@ public final class UserServiceProvider implements Factory {
     @Override
     public final Object get() {
         ModuleConfiguration privacyConfiguration = (ModuleConfiguration) this.stateProvider.get();
-        Moshi moshi = (Moshi) this.apiProvider.get();
-        NetworkBuilderService networkBuilderService = (NetworkBuilderService) this.cacheProvider.get();
-        Consentable consentable = (Consentable) this.settingsProvider.get();
+        Moshi moshi = this.apiProvider.get();
+        NetworkBuilderService networkBuilderService = this.cacheProvider.get();
+        Consentable consentable = this.settingsProvider.get();
         UserServiceModule providerHelper = this.module;
         RefreshTokenService refreshTokenService = providerHelper.provideRefreshTokenService(privacyConfiguration, moshi, networkBuilderService, consentable);
         // Rejects a null result from the module so that null is never injected.
