@@ -223,8 +223,7 @@ public class HybridReaderFragment extends ReaderBaseFragment {
             intent.setAction("update_supplenments_badge");
             getActivity().sendBroadcast(intent);
             Context context = getContext();
-            // Orientation 2 is landscape in the platform configuration.
-            if (ConnectivityHelper.isTablet(context) && context.getResources().getConfiguration().orientation == 2) {
+            if (ConnectivityHelper.isTablet(context) && context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 markAdPages();
             }
         } catch (Exception e) {
@@ -258,7 +257,7 @@ public class HybridReaderFragment extends ReaderBaseFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_hybrid_reader, null);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.progress_bar_slim);
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.downloadInitializing = getArguments().getBoolean("EXTRA_DOWNLOAD_INITIALIZING", false);
         long j = getArguments().getLong("EXTRA_PUBLICATION_ID");
         ContentManager.ReaderSessionKey readerSessionKey = this.pageKey;

@@ -60,7 +60,7 @@ public class PdfDocumentSource implements ListenerHost, PdfSource {
         }
 
         try {
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, 268435456);
+            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             PdfDocument pdfiumDocument = pdfiumCore.c(pfd);
             this.openDocumentCache.put(pageIndex, pdfiumDocument);
             return pdfiumDocument;
@@ -81,7 +81,7 @@ public class PdfDocumentSource implements ListenerHost, PdfSource {
         try {
             // This path does not check pageFiles for null; any failure is swallowed by the catch
             // below.
-            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(this.pageFiles.get(pageIndex), 268435456);
+            ParcelFileDescriptor pfd = ParcelFileDescriptor.open(this.pageFiles.get(pageIndex), ParcelFileDescriptor.MODE_READ_ONLY);
             PdfDocument document = pdfiumCore.c(pfd);
             size = pdfiumCore.b(document);
             // The size probe closes its own document and does not use or fill openDocumentCache.
