@@ -24,7 +24,7 @@ class Android10SocketAdapter : SocketAdapter {
     }
 
     @SuppressLint("NewApi")
-    override fun c(
+    override fun configureTls(
         sslSocket: SSLSocket,
         hostname: String?,
         protocols: List<Protocol>

@@ -21,7 +21,7 @@ class OpenSslHolder : SocketAdapter {
         return if (applicationProtocol == null || applicationProtocol == "") null else applicationProtocol
     }
 
-    override fun setProtocols(
+    override fun configureTls(
         sslSocket: SSLSocket,
         upgradePrefix: String?,
         protocols: List<Protocol>

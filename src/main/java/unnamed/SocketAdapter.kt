@@ -11,7 +11,7 @@ interface SocketAdapter {
 
     fun getSelectedProtocol(sslSocket: SSLSocket): String?
 
-    fun c(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
+    fun configureTls(sslSocket: SSLSocket, hostname: String?, protocols: List<Protocol>)
 
     fun isSupported(): Boolean
 }
