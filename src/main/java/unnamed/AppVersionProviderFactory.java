@@ -18,7 +18,6 @@ public final class AppVersionProviderFactory implements Factory {
     public final Object get() {
         Context context = contextProvider.get();
         DefaultStorageService storageService = storageServiceProvider.get();
-        AppVersionProvider provider = new AppVersionProvider(context, storageService);
-        return provider;
+        return new AppVersionProvider(context, storageService);
     }
 }

@@ -13,8 +13,6 @@ public final class SessionProvider implements Factory {
         // builds a new UserSession.
         DefaultStorageService sessionStorageService = (DefaultStorageService) provideSessionStorageServiceProvider.get();
 
-        UserSession userSession = new UserSession(sessionStorageService);
-
-        return userSession;
+        return new UserSession(sessionStorageService);
     }
 }

@@ -19,7 +19,6 @@ public final class TabNavigationPresenterFactory implements Factory {
         CoroutinesDispatcherProvider configurationProvider = this.configurationProviderProvider.get();
         NavConfiguration navConfiguration = (NavConfiguration)this.navConfigurationProvider.get();
         RouteController routeController = this.routeControllerProvider.get();
-        TabNavigationPresenter tabNavigationPresenter = new TabNavigationPresenter(configurationProvider, navConfiguration, routeController);
-        return tabNavigationPresenter;
+        return new TabNavigationPresenter(configurationProvider, navConfiguration, routeController);
     }
 }

@@ -7,7 +7,6 @@ public final class TypefaceUtils {
    * Weight 200 is the "extra light" step on the 1–1000 weight scale; the italic flag is false.
    */
   public static Typeface toLightWeight(Typeface typeface) {
-    Typeface light = Typeface.create(typeface, 200, false);
-    return light;
+    return Typeface.create(typeface, 200, false);
   }
 }
