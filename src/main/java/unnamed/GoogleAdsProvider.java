@@ -18,8 +18,8 @@ public final class GoogleAdsProvider implements ck0 {
     @Override
     public final Object get() {
         AdsConfiguration settings = (AdsConfiguration) this.dependency.get();
-        AdsInterstitialService aF = this.module.provideAdsInterstitialService(settings);
-        ji0.c(aF);
-        return aF;
+        AdsInterstitialService adsInterstitialService = this.module.provideAdsInterstitialService(settings);
+        ji0.c(adsInterstitialService);
+        return adsInterstitialService;
     }
 }
