@@ -4,8 +4,8 @@ package unnamed
  * Returns the success value, or null for a Failure.
  */
 fun <FAILURE, SUCCESS> Result2<out FAILURE, out SUCCESS>.getSuccessOrNull(): SUCCESS? =
-    when (val o = this)  {
-        is Result2.Success -> o.value
+    when (this)  {
+        is Result2.Success -> value
         is Result2.Failure -> null
     }
 
@@ -13,7 +13,7 @@ fun <FAILURE, SUCCESS> Result2<out FAILURE, out SUCCESS>.getSuccessOrNull(): SUC
  * Returns the failure error, or null for a Success.
  */
 fun <FAILURE, SUCCESS> Result2<out FAILURE, out SUCCESS>.getFailureOrNull(): FAILURE? =
-    when (val o = this)  {
+    when (this)  {
         is Result2.Success -> null
-        is Result2.Failure -> o.error
+        is Result2.Failure -> error
     }
