@@ -15,13 +15,13 @@ import javax.net.ssl.X509TrustManager
 import okhttp3.Cache
 import okhttp3.Dispatcher
 import okhttp3.Interceptor
-import okhttp3.OkHttpClient as Cc0
+import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import unnamed.AppHeadersInterceptor
 import unnamed.CookiesListener
-import com.squareup.moshi.Moshi as X80
+import com.squareup.moshi.Moshi
 
 /**
  * Module providing all services for settings networks.
@@ -31,8 +31,8 @@ class ServiceNetworkModule {
 
     @Provides
     fun provideUserApiNetworkService(
-        @Named okHttpClient: Cc0,
-        moshi: X80
+        @Named okHttpClient: OkHttpClient,
+        moshi: Moshi
     ): UserAPINetworkService {
         // The base URL is set here; relative endpoint paths of UserAPINetworkService resolve
         // against it.
@@ -62,9 +62,9 @@ class ServiceNetworkModule {
         cookieJarService: CookiesListener,
         socketFactory: SSLSocketFactory,
         appHeadersInterceptor: AppHeadersInterceptor
-    ): Cc0 {
+    ): OkHttpClient {
         // Each call builds a new client with its own 40 MB disk cache in the app cache directory.
-        val clientBuilder = Cc0.Builder()
+        val clientBuilder = OkHttpClient.Builder()
         clientBuilder.cache(Cache(context.cacheDir, CACHE_SIZE))
         clientBuilder.cookieJar(cookieJarService)
         // The custom socket factory is applied only when the platform's default X509 trust manager
