@@ -141,7 +141,7 @@ public final class DownloadRequester {
                             SupportedNumeo numeoObj = null;
                             if (numeoJson != null) {
                                 Gson gson = new Gson();
-                                numeoObj = (SupportedNumeo) gson.fromJson(numeoJson, SupportedNumeo.class);
+                                numeoObj = gson.fromJson(numeoJson, SupportedNumeo.class);
                             } else {
                                 numeoObj = new SupportedNumeo();
                             }

@@ -210,7 +210,7 @@ public final class PublicationDownloadManager {
         builder.setRequiresBatteryNotLow(true).setRequiresStorageNotLow(true);
         // KEEP leaves any pending work with this unique name in place, so only one background
         // download is queued. Retries back off linearly, starting at 10000 ms.
-        WorkManager.getInstance(appContext).enqueueUniqueWork("AUTO_DOWNLOAD_WORK_ID", ExistingWorkPolicy.KEEP, (OneTimeWorkRequest) new OneTimeWorkRequest.Builder(BackgroundDownloadWorker.class).setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS).setConstraints(builder.build()).setInputData(new Data.Builder().putInt("CONTENT_PACKAGE_ID", contentPackageId).putInt("PUBLICATION_ID", publicationId).build()).addTag("AUTO_DOWNLOAD_TAG").build());
+        WorkManager.getInstance(appContext).enqueueUniqueWork("AUTO_DOWNLOAD_WORK_ID", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(BackgroundDownloadWorker.class).setBackoffCriteria(BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS).setConstraints(builder.build()).setInputData(new Data.Builder().putInt("CONTENT_PACKAGE_ID", contentPackageId).putInt("PUBLICATION_ID", publicationId).build()).addTag("AUTO_DOWNLOAD_TAG").build());
     }
 
     /**

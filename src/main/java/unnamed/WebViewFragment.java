@@ -65,7 +65,7 @@ public class WebViewFragment extends BaseFragment {
                         settings.setUseWideViewPort(true);
                         settings.setLoadWithOverviewMode(true);
                         settings.setSupportZoom(true);
-                        settings.setCacheMode(1);
+                        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
                         settings.setSaveFormData(true);
                         settings.setSavePassword(true);
                         settings.setDomStorageEnabled(true);

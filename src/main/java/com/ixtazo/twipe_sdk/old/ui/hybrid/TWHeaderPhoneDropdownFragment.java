@@ -250,10 +250,10 @@ public class TWHeaderPhoneDropdownFragment extends BaseHeaderFragment {
         }
         if (this.spinnerItems.size() > 0) {
             // 0 is View.VISIBLE and 8 below is View.GONE.
-            this.spinner.setVisibility(0);
+            this.spinner.setVisibility(View.VISIBLE);
             setupSpinner();
         } else {
-            this.spinner.setVisibility(8);
+            this.spinner.setVisibility(View.GONE);
         }
     }
 
