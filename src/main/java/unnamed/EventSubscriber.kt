@@ -1,13 +1,14 @@
 package unnamed
 
 /**
- * Registers listeners for pager state results.
+ * Tells listeners of pager state changes: [publish] passes a new state to every listener added
+ * with [addListener] and not yet removed with [removeListener].
  */
 interface EventSubscriber {
 
-    fun setListener(state: PagerState?)
+    fun publish(state: PagerState?)
 
-    fun addSuccessListener(listener: (PagerState) -> Unit)
+    fun addListener(listener: (PagerState) -> Unit)
 
-    fun addErrorListener(listener: (PagerState) -> Unit)
+    fun removeListener(listener: (PagerState) -> Unit)
 }

@@ -102,7 +102,7 @@ abstract class FragmentTrackingViewModel(
             fragmentVisibleObserver?.let { visibleObservers.remove(it) }
             fragmentActiveObserver?.let { activeObservers.remove(it) }
 
-            pagerVisibilityManager?.addErrorListener(this@apply.pagerObserver)
+            pagerVisibilityManager?.removeListener(this@apply.pagerObserver)
         }
         fragmentVisibilityManager = null
     }

@@ -120,7 +120,7 @@ abstract class WebViewViewModel(
             manager.activeObserver?.let { observer ->
                 manager.activeObservers.remove(observer)
             }
-            manager.pagerVisibilityManager?.addErrorListener(manager.pagerListener)
+            manager.pagerVisibilityManager?.removeListener(manager.pagerListener)
         }
         visibilityManager = null
     }

@@ -104,7 +104,7 @@ class FragmentVisibilityManager(
         if (pagerVisibilityManager != null && pagerPosition != null) {
             this.pagerVisibilityManager = pagerVisibilityManager
             this.pagerPosition = pagerPosition
-            pagerVisibilityManager.addSuccessListener(pagerObserver)
+            pagerVisibilityManager.addListener(pagerObserver)
         }
     }
 

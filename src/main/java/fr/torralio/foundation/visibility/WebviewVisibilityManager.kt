@@ -151,7 +151,7 @@ class WebviewVisibilityManager(
         if (pagerVisibilityManager != null && pagerPosition != null) {
             this.pagerVisibilityManager = pagerVisibilityManager
             this.pagerPosition = pagerPosition
-            this.pagerVisibilityManager?.addSuccessListener(this.pagerListener)
+            this.pagerVisibilityManager?.addListener(this.pagerListener)
         }
     }
 
