@@ -77,9 +77,8 @@ class ConfigurationViewModel @Inject constructor(
         super.onCleared()
         job.cancel(null)
         confManager.observers.remove(configurationListener)
-        // Removes the callback added in init, since setOnErrorCallback removes an observer from
-        // the list.
-        myRubricsEmbeddedContentService.setOnErrorCallback(additionalVarsCallback)
+        // Removes the callback added in init.
+        myRubricsEmbeddedContentService.removeObserver(additionalVarsCallback)
     }
 
     /**

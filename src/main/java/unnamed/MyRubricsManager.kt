@@ -58,7 +58,7 @@ class MyRubricsManager @Inject constructor(
         }
     }
 
-    override fun setOnErrorCallback(callback: (Unit) -> Unit) {
+    override fun removeObserver(callback: (Unit) -> Unit) {
         synchronized(observers) {
             observers.remove(callback)
         }

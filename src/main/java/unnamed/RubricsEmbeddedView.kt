@@ -15,7 +15,7 @@ interface RubricsEmbeddedView {
 
     fun setOnLoadedCallback(callback: (Unit) -> Unit)
 
-    fun setOnErrorCallback(callback: (Unit) -> Unit)
+    fun removeObserver(callback: (Unit) -> Unit)
 }
 
 /** The my-rubrics screen and the analytics reach the reader's rubrics under this name. */

@@ -180,7 +180,7 @@ internal class RubricsViewModel constructor(
         super.onCleared()
         confManager.observers.remove(configChangeListener)
         userInfoService.removeUserListener(userChangeListener)
-        myRubricsEmbeddedContentService.setOnErrorCallback(rubricsChangeListener)
+        myRubricsEmbeddedContentService.removeObserver(rubricsChangeListener)
     }
 
     /**
