@@ -95,13 +95,13 @@ class ConfigurationBackedAppSettings @Inject constructor(
         confManager.getConf().application?.illustrations?.fullscreenMaxScale
             ?: Resources.getSystem().displayMetrics.scaledDensity
 
-    override fun setOnPageFinished(confObserver: ConfObserver) {
+    override fun addConfigurationObserver(confObserver: ConfObserver) {
         // Adds the observer to the configuration manager's observer collection.
         confManager.observers.add(confObserver)
     }
 
-    override fun setOnError(confObserver: ConfObserver) {
-        // Removes the same observer instance that setOnPageFinished added.
+    override fun removeConfigurationObserver(confObserver: ConfObserver) {
+        // Removes the same observer instance that addConfigurationObserver added.
         confManager.observers.remove(confObserver)
     }
 

@@ -62,7 +62,7 @@ class EditorialPagerRepository(
         CoroutineScope(coroutineContext).launch {
             reloadFromStorage()
         }
-        moduleConfiguration.setOnPageFinished { _, configuration ->
+        moduleConfiguration.addConfigurationObserver { _, configuration ->
             CoroutineScope(coroutineContext).launch {
                 // The pager's pages are those of the configuration's tab with this pager's id.
                 val tab = configuration?.application?.tabsConfiguration?.tabs?.firstOrNull { it?.id == pagerId }

@@ -61,7 +61,7 @@ class OfferedArticleViewModel constructor(
         )
 
         userInfoService.addListener(userListener)
-        moduleConfiguration.setOnPageFinished(moduleListener)
+        moduleConfiguration.addConfigurationObserver(moduleListener)
     }
 
     override fun onCleared() {
@@ -69,7 +69,7 @@ class OfferedArticleViewModel constructor(
 
         // Unregisters so the user service no longer holds this view model.
         userInfoService.removeListener(userListener)
-        moduleConfiguration.setOnError(moduleListener)
+        moduleConfiguration.removeConfigurationObserver(moduleListener)
     }
 
     /**

@@ -47,7 +47,7 @@ class ReadHistoryStore @Inject constructor(
         scope.launch(block = ReloadHistoryJob(this, null))
         // When the configured name changes, the file is swapped and history reloaded from the new
         // file.
-        moduleConfiguration.setOnPageFinished { _, _ ->
+        moduleConfiguration.addConfigurationObserver { _, _ ->
             if (file.name != moduleConfiguration.getCookies()) {
                 file = File(context.filesDir, moduleConfiguration.getCookies())
                 scope.launch(block = ReloadHistoryJob(this, null))

@@ -41,12 +41,12 @@ interface WebViewSettings {
      */
     fun interceptRequest(context: Context, url: Uri, response: WebResourceResponse?): WebResourceResponse?
 
-    fun setOnError(confObserver: ConfObserver)
+    fun removeConfigurationObserver(confObserver: ConfObserver)
 
     /**
      * The observer is told of each configuration change.
      */
-    fun setOnPageFinished(confObserver: ConfObserver)
+    fun addConfigurationObserver(confObserver: ConfObserver)
 
     /**
      * A null URL is accepted; the result may be null when no source matches.
