@@ -4,11 +4,11 @@ import fr.torralio.versionchecker.view.AppUpdaterActivity
 import javax.inject.Inject
 
 class AppUpdaterDelegate @Inject constructor(private val navigationController: NavigationController, private val routeController: RouteController, private val silentLoginManager: BooleanStateHolder, private val receiptCheckManager: PushLaunchTracker, private val favoritesSyncManager: Checkable) : AppUpdaterHost {
-    override fun bindActivity(activity: AppUpdaterActivity) {
+    override fun goBack(activity: AppUpdaterActivity) {
         navigationController.goBack()
     }
 
-    override fun unbindActivity(appUpdaterActivity: AppUpdaterActivity) {
+    override fun attachActivity(appUpdaterActivity: AppUpdaterActivity) {
         routeController.attach(appUpdaterActivity, null, null, false)
     }
 

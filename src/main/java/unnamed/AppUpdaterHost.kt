@@ -3,19 +3,19 @@ package unnamed
 import fr.torralio.versionchecker.view.AppUpdaterActivity
 
 /**
- * Bind and unbind take the activity so the host can tell which instance is attached.
+ * Both calls take the activity so the host can tell which instance it serves.
  */
 interface AppUpdaterHost {
 
     /**
-     * Bind [activity].
+     * Goes back, when [activity] is asked to go back.
      */
-    fun bindActivity(activity: AppUpdaterActivity)
+    fun goBack(activity: AppUpdaterActivity)
 
     /**
-     * Unbind [activity].
+     * Attaches [activity], when it starts.
      */
-    fun unbindActivity(activity: AppUpdaterActivity)
+    fun attachActivity(activity: AppUpdaterActivity)
 
     /**
      * The host [AppUpdaterActivity] has performed a [AppUpdaterActivity.onResume] on itself.

@@ -106,7 +106,7 @@ class AppUpdaterActivity : AppCompatActivity() {
      * What happens on back is left entirely to the host callback.
      */
     override fun onBackPressed() {
-        appUpdaterActivityCallback.bindActivity(this)
+        appUpdaterActivityCallback.goBack(this)
     }
 
     /**
@@ -292,7 +292,7 @@ class AppUpdaterActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        appUpdaterActivityCallback.unbindActivity(this)
+        appUpdaterActivityCallback.attachActivity(this)
     }
 
     private fun applyTextStyles(buttonCount: Int) {
