@@ -5,8 +5,10 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.startup.InitializationProvider
 import com.evdarix.courrierinternationallemag.application.CriApplication
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
+import com.evdarix.courrierinternationallemag.features.navigation.AppVisibilityHelperImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,10 +21,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import standin.backend.PublisherBackend
+import unnamed.AppComponentImpl
+import unnamed.AppVisibilitySourceFactory
 import unnamed.AuthenticationFragment
 import unnamed.TabWebViewFragment
 import unnamed.requireCoreComponent
 import java.io.File
+import java.time.Duration
 
 /**
  * The program's start: CriApplication builds the graph, MainActivity opens on the main screen and its
@@ -87,6 +92,21 @@ class AppStartTest {
         val toLogin = start(Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://login")))
         toLogin.waitFor { currentScreen() is AuthenticationFragment }
         assertTrue(toLogin.currentScreen() is AuthenticationFragment)
+    }
+
+    @Test
+    fun `a visibility helper built while the app is in the foreground takes the foreground`() {
+        // the app-wide start/resume signal, attached as androidx.startup does on a device
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.evdarix.courrierinternationallemag.androidx-startup")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val graph = controller.get().requireCoreComponent() as AppComponentImpl
+
+        val helper = AppVisibilitySourceFactory(graph.preferencesStoreProvider, graph.analyticsProvider, graph.appVersionTrackerFactory, graph.routeControllerProvider).get() as AppVisibilityHelperImpl
+
+        assertTrue(helper.applicationForeground)
+        // the JVM-wide signal is stopped again for the next test's app
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     companion object {

@@ -73,12 +73,6 @@ class AppVisibilityHelperImpl @Inject internal constructor(
     private var fromBackground = true
     // endregion
 
-    init {
-        // Registers for process lifecycle callbacks. onAppStarted/onAppStopped and
-        // onForeground/onBackground are expected to arrive through this registration.
-        lifecycle.addObserver(this)
-    }
-
     // Observable copies of the states above, notifying the registered observers on every change
     private var applicationStateObservable: ApplicationState by object : ObservableProperty<ApplicationState>(applicationState) {
         override fun afterChange(property: KProperty<*>, oldValue: ApplicationState, newValue: ApplicationState) {
@@ -94,6 +88,13 @@ class AppVisibilityHelperImpl @Inject internal constructor(
         override fun afterChange(property: KProperty<*>, oldValue: ActivityStateData, newValue: ActivityStateData) {
             activityObservers.forEach { observer -> observer(newValue) }
         }
+    }
+
+    init {
+        // Registers for process lifecycle callbacks. onAppStarted/onAppStopped and
+        // onForeground/onBackground are expected to arrive through this registration. It comes
+        // after the observable copies, as addObserver replays the events up to the current state.
+        lifecycle.addObserver(this)
     }
 
     // region public methods
