@@ -60,11 +60,13 @@ class MenuViewModel(
 
     val currentUser: MutableLiveData<User> = currentUserLiveData
 
+    // postValue is used because the listener may be called off the main thread.
+    private val userChangedListener: (User, User) -> Unit = { _, user ->
+        currentUserLiveData.postValue(user)
+    }
+
     init {
-        // postValue is used because the listener may be called off the main thread.
-        userInfoService.addUserChangedListener { _, user ->
-            currentUserLiveData.postValue(user)
-        }
+        userInfoService.addUserChangedListener(userChangedListener)
     }
 
     fun search(query: String?, forcedSearch: Boolean) {
@@ -110,6 +112,11 @@ class MenuViewModel(
                 }
             }
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        userInfoService.removeUserChangeListener(userChangedListener)
     }
 
     /** The menu sends no display event of its own. */

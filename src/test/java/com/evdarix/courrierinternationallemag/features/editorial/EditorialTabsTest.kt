@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import fr.torralio.editorial.features.article.ArticleMenuState
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import standin.backend.StandInBackEndTest
+import unnamed.AppComponentImpl
+import unnamed.AuthRequest
 import unnamed.MonCourrierFragment
+import unnamed.PurchaseState
 import unnamed.RubricFragment
 import unnamed.SearchFragment
 import unnamed.requireCoreComponent
@@ -95,6 +99,23 @@ class EditorialTabsTest : StandInBackEndTest() {
         menu.requireView().requireViewById<EditText>(R.id.search_field).setText("europe")
 
         assertNotNull("the query did not reach the page", waitFor(activity) { page.takeIf { lastVars(it).contains("\"query_search\":\"europe\"") } })
+    }
+
+    @Test
+    fun aClosedMenuNoLongerFollowsTheUser() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = startOnTab(3, controller.get())
+        val graph = activity.requireCoreComponent() as AppComponentImpl
+        val closed = (graph.getRouteController().getCurrentFragment() as SearchFragment).viewModel
+        controller.pause().stop().destroy()
+
+        runBlocking {
+            graph.coroutineActionHandlerProvider.get().process(AuthRequest.LoginRequest("lecteur@example.org", "motdepasse1"), PurchaseState.TryOnce)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(graph.getUserInfoService().getUser().isRegistered())
+        assertFalse("the user service still holds the closed menu", closed.currentUser.value!!.isRegistered())
     }
 
     @Test
