@@ -35,8 +35,8 @@ public class BackgroundDownloadWorker extends Worker {
     public final NotificationManager notificationManager;
 
     /**
-     * Starts open; doWork closes it before blocking, and the download callback is expected to open
-     * it again after setting downloadSucceeded.
+     * Starts open; doWork closes it before starting the download, and the download callback is
+     * expected to open it again after setting downloadSucceeded.
      */
     public final ConditionVariable downloadBlocker = new ConditionVariable(true);
 
@@ -102,14 +102,13 @@ public class BackgroundDownloadWorker extends Worker {
             // The listener is registered before the task starts so no early progress or completion
             // event is missed.
             manager.listeners.add(downloadListener);
+            // Closed before the task starts, so a callback that opens it at once is not undone.
+            downloadBlocker.close();
 
             manager.startDownloadTask(contentPackageId, publicationId == 0 ? null : publicationId, SecondaryRecord.BACKGROUND);
             LogContext startContext = logContext.withEvent(LogEventType.BACKGROUND_DOWNLOAD_START.event);
             logger.log(logger.createEvent(LogLevel2.INFO, "Download Started", startContext));
 
-            // Closed only after the task is started; if the callback opened it before this close
-            // the block below would wait forever, so ordering with the callback matters.
-            downloadBlocker.close();
             downloadBlocker.block();
 
         } finally {
