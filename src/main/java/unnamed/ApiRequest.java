@@ -83,15 +83,15 @@ public final class ApiRequest<T> {
 		if (Looper.getMainLooper().getThread().getId() == Thread.currentThread().getId()) {
 			throw new IllegalStateException("Cannot block UI thread.");
 		}
-		// Wait until the request completes or the timeout elapses
-		if (!req.completed) {
-			try {
-				synchronized (req) {
+		// Wait until the request completes or the timeout elapses; checked under the request's lock
+		try {
+			synchronized (req) {
+				if (!req.completed) {
 					req.blocked = true;
 					req.wait(HttpRequest2.defaultTimeoutMs + 5000);
 				}
-			} catch (Exception e) {
 			}
+		} catch (Exception e) {
 		}
 		int statusCode = req.response.statusCode;
 		// A 429 is thrown straight away and is never retried.
