@@ -8,10 +8,10 @@ public class ArrayUtils {
     public static final int[] EMPTY_INTS = new int[0];
 
     /**
-     * Builds a copy one slot longer with t last, keeping the array's component type; the new array
-     * is not returned.
+     * Builds a copy one slot longer with t last, keeping the array's component type, and returns
+     * it.
      */
-    public static void appendToArray(String t, Object[] block) {
+    public static Object[] appendToArray(String t, Object[] block) {
         // With no array, the component type is taken from t, so t must not be null then.
         Class<?> localObject = block != null ? block.getClass() : t.getClass();
         Object newArray;
@@ -24,5 +24,6 @@ public class ArrayUtils {
         }
         Object[] result = (Object[]) newArray;
         result[result.length - 1] = t;
+        return result;
     }
 }
