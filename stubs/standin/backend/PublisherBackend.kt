@@ -13,7 +13,7 @@ import java.net.InetSocketAddress
  * [start] makes this JVM trust. Each GET answers the file of [dataDir] at the
  * request's path, or at that path plus `.json` (`/app/v1/<analytics-name>/configuration` is the file
  * `configuration.json` of that folder, `/app/v1/element/<id>` the article `element/<id>.json`), 404 when there
- * is none. A POST to the replica API's `OpenNewspaper` (the reader reports an opened issue) is answered 204; one to its
+ * is none. A POST to the replica API's `OpenNewspaper` (the reader reports an opened issue) is answered 204, its body kept in [openNewspaperReports]; one to its
  * session service (`Session/SessionService.svc/json/<call>`) the data file of that call. A GET of the replica data
  * service answers the data file its call and key name ([findDataServiceCall]).
  * The user API's calls (account, favourites, receipts: [jsonEndpoints]) are answered by [accounts], [Favourites] and
@@ -31,6 +31,9 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
     val receipts = Receipts(File(dataDir, "account"))
     val accounts = UserAccounts(File(dataDir, "account"), receipts)
     private val jsonEndpoints = accounts.endpoints + Favourites(accounts).endpoints + receipts.endpoints(accounts)
+
+    /** The bodies of the reader's `OpenNewspaper` reports, in the order received. */
+    val openNewspaperReports = java.util.concurrent.CopyOnWriteArrayList<String>()
 
     /** The address the `loc` configuration environment names. */
     val baseUrl: String
@@ -65,7 +68,9 @@ class PublisherBackend(val dataDir: File, port: Int = DEFAULT_PORT) {
         if (endpoint != null) {
             answerJson(exchange, endpoint)
         } else if (exchange.requestMethod == "POST" && path.endsWith(OPEN_NEWSPAPER)) {
-            exchange.sendResponseHeaders(204, -1) // the reader's report of an opened issue: taken note of in the log line below
+            openNewspaperReports += exchange.requestBody.readBytes().decodeToString() // the reader's report of an opened issue, kept for tests
+            println("stand-in back end: ${exchange.requestURI} <- ${openNewspaperReports.last()}")
+            exchange.sendResponseHeaders(204, -1)
         } else if (exchange.requestMethod == "POST" && path.contains(SESSION_SERVICE) && find(path) != null) {
             val call = exchange.requestBody.readBytes().decodeToString() // what the reader sent, for the log
             println("stand-in back end: ${exchange.requestURI} <- $call")

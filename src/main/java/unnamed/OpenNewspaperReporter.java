@@ -30,8 +30,8 @@ public final class OpenNewspaperReporter implements ProgressCallback {
 
     public final void reportOpenNewspaper(int i) {
         Context context = this.context;
-        SharedPrefsHelper.getInt(context, "UD_SESSION_ID");
-        SharedPrefsHelper.getPrefs(context).getInt("UD_USER_ID", 0);
+        int sessionId = SharedPrefsHelper.getInt(context, "UD_SESSION_ID");
+        int userId = SharedPrefsHelper.getPrefs(context).getInt("UD_USER_ID", 0);
         // Recording the value happens before the initialization check, so it occurs even when the
         // request cannot be sent.
         PublicationDates.record(i);
@@ -41,16 +41,18 @@ public final class OpenNewspaperReporter implements ProgressCallback {
             throw new IllegalStateException("TwipeApi has not been initialized yet. Please call init() first.");
         }
         OpenNewspaperRequest request = new OpenNewspaperRequest();
+        request.sessionId = sessionId;
+        request.userId = userId;
         try {
             Context appContext = TwipeSdk.getInstance().context;
-            String versionName = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
+            request.version = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // UTC timestamp pattern with a literal Z suffix, set to UTC so the suffix holds.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        dateFormat.format(new Date());
+        request.timestamp = dateFormat.format(new Date());
         instance.api.reportOpenNewspaper(request).enqueue(new ReportCallback());
     }
 }

@@ -127,6 +127,17 @@ class MagazineJobsTest {
     }
 
     @Test
+    fun openingAnIssueReportsItWithTheReadersSessionAndUser() {
+        backend!!.openNewspaperReports.clear()
+        start(ISSUE_LINK)
+        val reader = startedReader()!!
+        assertNotNull(waitFor { reader.get().pages() })
+
+        val report = waitFor { backend!!.openNewspaperReports.lastOrNull() }!!
+        assertTrue(report, report.contains("\"SessionId\":7001") && report.contains("\"UserId\":501"))
+    }
+
+    @Test
     fun anAnonymousReaderGetsTheLoginSheetInsteadOfTheReader() {
         val activity = start("newsapp://magazine?package-id=1001&publication-id=2001")
 
