@@ -34,6 +34,7 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
     var actionHandler: ActionHandler? = null
     var requestInterceptor: RequestInterceptor? = null
     private var chromeClient: ChromeClient? = null
+    private var appsVars: AppVarsBridge? = null
 
     /** The client that shows the page's fullscreen (custom) view, once [initWebView] has run. */
     val fullscreen: ChromeClient?
@@ -46,8 +47,9 @@ abstract class BaseWebView @JvmOverloads constructor(context: ContextWrapper, at
         private set
 
     open var appsVarsInterface: AppVarsBridge?
-        get() = null
+        get() = appsVars
         set(value) {
+            appsVars = value
             appVariablesInjector = AppVarsInjector(context).also { appsVarsInterface }
         }
 
