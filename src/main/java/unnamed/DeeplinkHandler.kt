@@ -42,9 +42,9 @@ class DeeplinkHandler @Inject constructor(
     }
 
     /**
-     * Reports whether back navigation is possible, not the user's actual login state.
+     * Reports the user's login state; nothing is navigated.
      */
-    override fun isLoggedIn(): Boolean = navigationController.goBack()
+    override fun isLoggedIn(): Boolean = userInfoService.getUserInfo().isLoggedIn()
 
     override fun goBack(): Boolean {
         navigationController.goBack()

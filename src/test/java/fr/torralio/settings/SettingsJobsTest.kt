@@ -11,7 +11,9 @@ import com.evdarix.courrierinternationallemag.features.editorial.shownPage
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.settings.features.settings.SettingsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,20 @@ class SettingsJobsTest : StandInBackEndTest() {
         conditions.requireView().requireViewById<android.view.View>(com.evdarix.courrierinternationallemag.R.id.text_view_licenses).performClick()
 
         assertNotNull(activity.waitFor { currentScreen() as? LicensesFragment })
+    }
+
+    @Test
+    fun theLicencesNavigatorTellsASignedOutReaderIsNotLoggedInAndStaysOnTheLicences() {
+        val activity = start("newsapp://settings")
+        val settings = activity.waitFor { (currentScreen() as? SettingsFragment)?.takeIf { it.rows().isNotEmpty() } }!!
+        settings.tap("Conditions et confidentialité")
+        activity.waitFor { currentScreen() as? ConditionsFragment }!!.requireView()
+            .requireViewById<android.view.View>(com.evdarix.courrierinternationallemag.R.id.text_view_licenses).performClick()
+        val licences = activity.waitFor { currentScreen() as? LicensesFragment }!!
+
+        assertFalse(licences.navigator.isLoggedIn())
+        idle()
+        assertSame(licences, activity.currentScreen())
     }
 
     @Test
