@@ -24,7 +24,7 @@ abstract class WebViewViewModel(
     fragment: Fragment
 ) : ViewModel() {
 
-    val fragmentRef = WeakReference(fragment)
+    var fragmentRef = WeakReference(fragment)
 
     val fragmentVisibilityCallback: (Boolean) -> Unit = { visible ->
         fragmentVisible = visible

@@ -132,7 +132,7 @@ class ArticleViewModel(
      * The activity is held weakly so that this view model does not keep it alive after the
      * fragment goes away. createWebView therefore may receive a null context.
      */
-    private val activityRef: WeakReference<Activity> = WeakReference(fragment.requireActivity())
+    internal var activityRef: WeakReference<Activity> = WeakReference(fragment.requireActivity())
 
     /**
      * Creating the web view can throw. In that case the reference stays null rather than failing

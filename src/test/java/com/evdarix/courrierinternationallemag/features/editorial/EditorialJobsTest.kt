@@ -9,6 +9,7 @@ import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,18 @@ class EditorialJobsTest : StandInBackEndTest() {
 
         assertNotNull("the article page was not shown", article)
         assertShows(article!!, "Premier article")
+    }
+
+    @Test
+    fun aRecreatedArticlePageKeepsItsViewModelPointedAtTheNewPage() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val before = waitForPage(controller.get(), "article-1")!!
+
+        val after = waitForPage(controller.recreate().get(), "article-1")!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
     }
 
     private fun assertShows(page: EditorialContentFragment, title: String) {

@@ -9,6 +9,7 @@ import fr.torralio.editorial.features.article.ArticleAnalyticsParams
 import fr.torralio.editorial.features.article.ArticleViewModel
 import fr.torralio.editorial.features.article.EditorialContentFragment
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import java.lang.ref.WeakReference
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.AudioplayerConfiguration
@@ -44,7 +45,8 @@ class EditorialContentFragmentModule(
 
     /**
      * The ViewModel is scoped to this fragment, so a recreated fragment gets the same
-     * ArticleViewModel and its state survives configuration changes.
+     * ArticleViewModel and its state survives configuration changes; it is pointed at the
+     * recreated fragment and its activity.
      */
     @Provides
     fun provideEditorialContentViewModel(
@@ -68,7 +70,8 @@ class EditorialContentFragmentModule(
         webviewService: WebviewService
     ): ArticleViewModel = ViewModelProvider(fragment, object : ViewModelProvider.Factory {
         // Called only on the first get for this fragment; the module's constructor values at that
-        // moment are kept, and later modules with different values do not replace them.
+        // moment are kept, and later modules with different values do not replace them (but for
+        // the fragment, set again after the get).
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // The factory always returns ArticleViewModel whatever class is requested; the get
             // below asks for exactly that class, so the cast holds.
@@ -100,7 +103,10 @@ class EditorialContentFragmentModule(
                 webviewService
             ) as T
         }
-    }).get(ArticleViewModel::class.java)
+    }).get(ArticleViewModel::class.java).also {
+        it.fragmentRef = WeakReference(fragment)
+        it.activityRef = WeakReference(fragment.requireActivity())
+    }
 
     /**
      * Binds the EditorialRepository interface to EditorialContentRepository so the ViewModel
