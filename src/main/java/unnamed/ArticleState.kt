@@ -34,7 +34,7 @@ class ArticleState(
     webviewService: WebviewService
 ) : WebViewViewModel(webviewService, analytics, appLaunchInfoHelper, appVisibilityHelper, null, null, null, fragment) {
 
-    val activityRef: WeakReference<Activity> = WeakReference(fragment.requireActivity())
+    var activityRef: WeakReference<Activity> = WeakReference(fragment.requireActivity())
 
     var webViewRef: WeakReference<WebView>? = null
 

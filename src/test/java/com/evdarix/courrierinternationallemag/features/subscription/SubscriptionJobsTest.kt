@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +109,17 @@ class SubscriptionJobsTest : StandInBackEndTest() {
 
         assertNotNull(waitFor(activity) { all(supportFragmentManager).filterIsInstance<Presenter>().firstOrNull() })
         assertNull(activity.supportFragmentManager.findFragmentByTag("SUBSCRIPTION_REDIRECT_WALL"))
+    }
+
+    @Test
+    fun aRecreatedSubscriptionScreenKeepsItsViewModelPointedAtTheNewScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://subscription"))).setup()
+        val before = waitFor(controller.get()) { all(supportFragmentManager).filterIsInstance<Presenter>().firstOrNull() }!!
+
+        val after = waitFor(controller.recreate().get()) { all(supportFragmentManager).filterIsInstance<Presenter>().firstOrNull() }!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import java.lang.ref.WeakReference
 import unnamed.ArticleState
 import unnamed.Presenter as ArticleWebviewFragment
 import unnamed.Analytics
@@ -69,7 +70,10 @@ internal class SubscriptionFragmentModule(
         }
         // Keyed by ArticleState within the fragment's store, so repeated injection in the same
         // fragment returns the existing instance and the dependencies passed here are used only
-        // the first time.
-        return ViewModelProvider(fragment, viewModelFactory)[ArticleState::class.java]
+        // the first time; a recreated fragment and its activity replace the ones it was built with.
+        return ViewModelProvider(fragment, viewModelFactory)[ArticleState::class.java].also {
+            it.fragmentRef = WeakReference(fragment)
+            it.activityRef = WeakReference(fragment.requireActivity())
+        }
     }
 }
