@@ -35,9 +35,9 @@ internal fun ForgotPasswordScreen(
     val maxWidth = tokens.resolveIconRes(containerStyle)
 
     // A null maximum width lets the column fill the available width; otherwise it is fixed to that
-    // many dp.
+    // width, given in pixels.
     val widthModifier = if (maxWidth != null) {
-        Modifier.width(Dp(maxWidth.toFloat()))
+        Modifier.width(Dp(DensityUtils.pxToDp(maxWidth).toFloat()))
     } else {
         Modifier.fillMaxWidth()
     }
