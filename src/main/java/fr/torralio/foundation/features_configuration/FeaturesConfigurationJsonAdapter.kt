@@ -5,10 +5,12 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter3
+import com.squareup.moshi.Moshi
 import unnamed.Logger2
 import com.squareup.moshi.ToJson
+import com.squareup.moshi.Types
 
-class FeaturesConfigurationJsonAdapter : JsonAdapter<FeaturesConfiguration?>() {
+class FeaturesConfigurationJsonAdapter(private val moshi: Moshi) : JsonAdapter<FeaturesConfiguration?>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter3, value: FeaturesConfiguration?) {
@@ -21,17 +23,18 @@ class FeaturesConfigurationJsonAdapter : JsonAdapter<FeaturesConfiguration?>() {
         // Anything other than a JSON object at the top level gives null instead of throwing.
         val jsonTree = jsonReader.readJsonValue() as? Map<String, *> ?: return null
 
-        // Only metadata is built field by field; the other sections are cast straight from the raw
-        // tree without element checks.
+        // Only metadata is built field by field; the incitement sections go through their models'
+        // adapters, and a payment alert that AlertJsonAdapter cannot read is left out.
         return try {
             FeaturesConfiguration(
                 metadata = (jsonTree["metadata"] as? Map<String, Any?>)?.let { metadataJson ->
                     Metadata(metadataJson["hash"] as? String)
                 },
-                authenticationIncitements = jsonTree["authentication_incitement"] as? Map<String, AuthenticationIncitement>?,
-                subscriptionIncitements = jsonTree["subscription_incitement"] as? Map<String, SubscriptionIncitement>?,
-                redirectIncitements = jsonTree["redirect_incitement"] as? Map<String, RedirectIncitement>?,
-                paymentAlerts = jsonTree["payment_alert"] as? Map<String, Alert>?,
+                authenticationIncitements = sectionMap<AuthenticationIncitement>(jsonTree["authentication_incitement"]),
+                subscriptionIncitements = sectionMap<SubscriptionIncitement>(jsonTree["subscription_incitement"]),
+                redirectIncitements = sectionMap<RedirectIncitement>(jsonTree["redirect_incitement"]),
+                paymentAlerts = (jsonTree["payment_alert"] as? Map<String, *>)
+                    ?.mapNotNull { (key, alert) -> AlertJsonAdapter().fromJsonValue(alert)?.let { key to it } }?.toMap(),
                 notification = jsonTree["notification"] as? Notification?,
                 live = jsonTree["live"] as? Live?,
             )
@@ -45,4 +48,8 @@ class FeaturesConfigurationJsonAdapter : JsonAdapter<FeaturesConfiguration?>() {
             null
         }
     }
+
+    private inline fun <reified T> sectionMap(value: Any?): Map<String, T>? = moshi
+        .adapter<Map<String, T>>(Types.newParameterizedType(Map::class.java, String::class.java, T::class.java))
+        .fromJsonValue(value)
 }

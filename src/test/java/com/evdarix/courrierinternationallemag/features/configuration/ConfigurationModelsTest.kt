@@ -5,6 +5,7 @@ import com.evdarix.courrierinternationallemag.features.configuration.model.appli
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.ReadHistoryConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.application.UniversalLinksConfiguration
 import com.evdarix.courrierinternationallemag.features.configuration.model.tabbar.WebTabBarItem
+import fr.torralio.foundation.features_configuration.FeaturesConfigurationJsonAdapter
 import fr.torralio.foundation.filters.filterUser
 import fr.torralio.foundation.filters.phoneApp
 import org.junit.Assert.assertEquals
@@ -75,5 +76,13 @@ class ConfigurationModelsTest {
         assertNull(conf.application!!.illustrations!!.fullscreenMaxScale)
         assertNull(adapter.fromJson("""{"fullscreen_max_scale":null}""")!!.fullscreenMaxScale)
         assertEquals(3f, adapter.fromJson("""{"fullscreen_max_scale":3}""")!!.fullscreenMaxScale)
+    }
+
+    @Test
+    fun featuresConfigurationIncitementsAreReadIntoTheirModels() {
+        val features = FeaturesConfigurationJsonAdapter(moshi)
+            .fromJson("""{"subscription_incitement":{"article":{"title_text":"Subscribe"}}}""")!!
+
+        assertEquals("Subscribe", features.subscriptionIncitements!!.getValue("article").titleText)
     }
 }
