@@ -23,8 +23,9 @@ class FeaturesConfigurationJsonAdapter(private val moshi: Moshi) : JsonAdapter<F
         // Anything other than a JSON object at the top level gives null instead of throwing.
         val jsonTree = jsonReader.readJsonValue() as? Map<String, *> ?: return null
 
-        // Only metadata is built field by field; the incitement sections go through their models'
-        // adapters, and a payment alert that AlertJsonAdapter cannot read is left out.
+        // Metadata and the notification are built field by field; the incitement and live sections
+        // go through their models' adapters, and a payment alert that AlertJsonAdapter cannot read
+        // is left out.
         return try {
             FeaturesConfiguration(
                 metadata = (jsonTree["metadata"] as? Map<String, Any?>)?.let { metadataJson ->
@@ -35,8 +36,24 @@ class FeaturesConfigurationJsonAdapter(private val moshi: Moshi) : JsonAdapter<F
                 redirectIncitements = sectionMap<RedirectIncitement>(jsonTree["redirect_incitement"]),
                 paymentAlerts = (jsonTree["payment_alert"] as? Map<String, *>)
                     ?.mapNotNull { (key, alert) -> AlertJsonAdapter().fromJsonValue(alert)?.let { key to it } }?.toMap(),
-                notification = jsonTree["notification"] as? Notification?,
-                live = jsonTree["live"] as? Live?,
+                notification = (jsonTree["notification"] as? Map<String, Any?>)?.let { notificationJson ->
+                    Notification(
+                        notificationJson["can_disable_notifications"] as? Boolean ?: true,
+                        moshi.adapter(NotificationEnableModal::class.java).fromJsonValue(notificationJson["enable_modal"]),
+                        moshi.adapter(NotificationDisableModal::class.java).fromJsonValue(notificationJson["disable_modal"]),
+                        moshi.adapter(NotificationFeedback::class.java).fromJsonValue(notificationJson["feedback"]),
+                        // Sections whose channels the given Moshi cannot read are dropped, not the
+                        // notification.
+                        try {
+                            moshi.adapter<List<NotificationSection>>(
+                                Types.newParameterizedType(List::class.java, NotificationSection::class.java)
+                            ).fromJsonValue(notificationJson["sections"])
+                        } catch (e: Exception) {
+                            null
+                        },
+                    )
+                },
+                live = moshi.adapter(Live::class.java).fromJsonValue(jsonTree["live"]),
             )
         } catch (e: JsonDataException) {
             // Parsing failures are logged and turned into null, so callers must treat a null

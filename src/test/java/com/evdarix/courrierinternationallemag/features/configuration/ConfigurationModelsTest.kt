@@ -85,4 +85,13 @@ class ConfigurationModelsTest {
 
         assertEquals("Subscribe", features.subscriptionIncitements!!.getValue("article").titleText)
     }
+
+    @Test
+    fun featuresConfigurationKeepsTheNotificationAndLiveSections() {
+        val features = FeaturesConfigurationJsonAdapter(moshi)
+            .fromJson("""{"notification":{"can_disable_notifications":false},"live":{"max_char_name":40}}""")!!
+
+        assertEquals(false, features.notification!!.canDisableNotifications)
+        assertEquals(40, features.live!!.maxCharName)
+    }
 }
