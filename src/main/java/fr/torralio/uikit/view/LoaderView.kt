@@ -106,6 +106,8 @@ class LoaderView @JvmOverloads constructor(
 
         when (val type = currentType) {
             is LoaderType.AnimatedImage -> {
+                // hide drops the background drawable at the end of its fade-out, so it is set again.
+                imageView.setBackgroundResource(type.imageRes)
                 imageView.show()
                 progressBar.hide()
 
