@@ -34,6 +34,7 @@ import com.evdarix.courrierinternationallemag.application.CriApplication
 import org.robolectric.RuntimeEnvironment
 import unnamed.RouteBridge
 import unnamed.requireCoreComponent
+import java.time.Duration
 
 /**
  * What a reader with an account gets, signed in through the app's login against the stand-in: the Mon
@@ -105,6 +106,9 @@ class FavoritesAndAccountTabTest : StandInBackEndTest() {
 
     private fun start(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the configuration refresh the app starts with is over before a page is opened and acted on
+        val updater = ((RuntimeEnvironment.getApplication() as CriApplication).appComponent as AppComponentImpl).configUpdaterProvider.get()
+        waitFor { updater.defaultStorageService.getLong(updater.lastUpdateKey, null) }
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -118,6 +122,11 @@ class FavoritesAndAccountTabTest : StandInBackEndTest() {
         }
         assertTrue("the login failed: $result", result is UserResult.Success<*>)
         waitFor { activity.takeIf { component.getUserInfoService().getUser().isRegistered() } }
+        // the configuration refresh that the sign-in asks for a second later is over before a page is opened
+        val updater = component.configUpdaterProvider.get()
+        val before = updater.defaultStorageService.getLong(updater.lastUpdateKey, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { updater.defaultStorageService.getLong(updater.lastUpdateKey, null)?.takeIf { it != before } }
     }
 
     private fun openArticle(activity: MainActivity, id: String): EditorialContentFragment {
