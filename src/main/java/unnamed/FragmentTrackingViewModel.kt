@@ -18,7 +18,7 @@ abstract class FragmentTrackingViewModel(
      * Held weakly so the ViewModel, which can outlive its fragment, does not keep the fragment in
      * memory.
      */
-    protected val fragmentRef = WeakReference(fragment)
+    internal var fragmentRef = WeakReference(fragment)
 
     var fragmentVisibilityManager: FragmentVisibilityManager? = null
     protected var visible = false

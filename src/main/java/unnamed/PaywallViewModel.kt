@@ -43,7 +43,7 @@ class PaywallViewModel @Inject constructor(
     /**
      * Weak so the view model does not keep the activity alive; cleared in onCleared.
      */
-    val activityRef = WeakReference<Activity>(fragment.requireActivity())
+    var activityRef = WeakReference<Activity>(fragment.requireActivity())
 
     private val _state = mutableStateOf<ViewState>(ViewState.Loading)
     val state: MutableState<ViewState> = _state

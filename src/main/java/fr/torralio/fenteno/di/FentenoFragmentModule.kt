@@ -7,6 +7,7 @@ import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
 import fr.torralio.fenteno.PaywallFentenoInfo
 import io.fenteno.ext.PLYPresentation
+import java.lang.ref.WeakReference
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.Consentable
@@ -29,7 +30,7 @@ class FentenoFragmentModule(
     /**
      * The factory runs only when the fragment has no PaywallViewModel yet; on later calls, such as
      * after a configuration change, the cached one is returned and the current info and
-     * presentation are ignored.
+     * presentation are ignored; it is pointed at the recreated fragment and its activity.
      */
     @Provides
     fun provideViewModel(
@@ -46,7 +47,8 @@ class FentenoFragmentModule(
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The fragment itself is passed to the view model, which the provider keeps beyond
-                // the fragment's view, so it can outlive that instance.
+                // the fragment's view, so it can outlive that instance (the get below points it at
+                // the current one).
                 return PaywallViewModel(
                     analytics,
                     appLaunchInfoHelper,
@@ -61,5 +63,9 @@ class FentenoFragmentModule(
                 ) as T
             }
         }
-    ).get(PaywallViewModel::class.java)
+    ).get(PaywallViewModel::class.java).also {
+        it.fragmentRef = WeakReference(fragment)
+        it.activityRef = WeakReference(fragment.requireActivity())
+        fragment.lifecycle.addObserver(it.fragmentVisibilityManager!!)
+    }
 }

@@ -136,6 +136,21 @@ class SubscriptionJobsTest : StandInBackEndTest() {
     }
 
     @Test
+    fun aRecreatedPaywallKeepsItsViewModelPointedAtTheNewScreenAndActivity() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://ply/presentations/offre-printemps"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val before = waitFor(controller.get()) { all(supportFragmentManager).filterIsInstance<FentenoFragment>().firstOrNull() }!!
+
+        val activity = controller.recreate().get()
+        val after = waitFor(activity) { all(supportFragmentManager).filterIsInstance<FentenoFragment>().firstOrNull() }!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
+        // the activity a purchase is made with
+        assertSame(activity, after.viewModel.activityRef.get())
+    }
+
+    @Test
     fun restoringWithoutAPurchaseSaysTheSubscriptionCannotBeFound() {
         val activity = started()
         TestStore.install(activity)
