@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import java.lang.ref.WeakReference
 import unnamed.Analytics
 import unnamed.AppLaunchInfoHelper
 import unnamed.AuthStep
@@ -59,7 +60,11 @@ class IncitementFragmentModule(val incitementMode: AuthStep,
         }
 
         // Stored in the dialog fragment's view model store. A later lookup from the same fragment
-        // returns the existing instance, and the factory does not run again.
-        return ViewModelProvider(fragment, factory).get(IncitementViewModel::class.java)
+        // returns the existing instance, and the factory does not run again; a recreated fragment
+        // replaces the one it was built with.
+        return ViewModelProvider(fragment, factory).get(IncitementViewModel::class.java).also {
+            it.fragmentRef = WeakReference(fragment)
+            fragment.lifecycle.addObserver(it.fragmentVisibilityManager!!)
+        }
     }
 }

@@ -67,6 +67,24 @@ class SubscriptionJobsTest : StandInBackEndTest() {
     }
 
     @Test
+    fun aRecreatedWallKeepsItsViewModelPointedAtTheNewWall() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val article = waitFor(controller.get()) { shownPage(supportFragmentManager, "article-1") }!!
+        page(article.articleWebView!!)!!.lmdHandleAction(
+            """{"action":"core.showAuthenticationIncitement","parameters":{"incitementKey":"article_premium"}}"""
+        )
+        val before = waitFor(controller.get()) { supportFragmentManager.findFragmentByTag("AUTHENTICATION_WALL") as? IncitementBottomSheetDialogFragment }!!
+
+        val after = waitFor(controller.recreate().get()) { supportFragmentManager.findFragmentByTag("AUTHENTICATION_WALL") as? IncitementBottomSheetDialogFragment }!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
+        // its visibility follows the recreated wall
+        assertTrue(after.viewModel.fragmentVisibilityManager!!.resumed)
+    }
+
+    @Test
     fun theStoreAnswersUnpaidSoAFreeUserStaysFree() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://subscription"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
