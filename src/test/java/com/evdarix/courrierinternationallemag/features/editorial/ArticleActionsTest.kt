@@ -89,6 +89,23 @@ class ArticleActionsTest : StandInBackEndTest() {
     }
 
     @Test
+    fun aRecreatedSettingsSheetKeepsItsTrackerPointedAtTheNewSheet() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val page = checkNotNull(waitFor { shownPage(controller.get().supportFragmentManager, "article-1") })
+        page.onBottomBarAction(barAction<SettingsEditorialBottomBarAction>(page))
+        val before = waitFor { controller.get().supportFragmentManager.fragments.firstOrNull { it is ArticleActionsBottomSheet && it.view != null } } as ArticleActionsBottomSheet
+
+        val activity = controller.recreate().get()
+        val after = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is ArticleActionsBottomSheet && it.view != null } } as ArticleActionsBottomSheet
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
+        // its visibility follows the recreated sheet
+        assertTrue(after.viewModel.fragmentVisibilityManager!!.resumed)
+    }
+
+    @Test
     fun anActionPickedInTheMoreActionsSheetRunsOnTheArticle() {
         val (activity, page) = openArticle("article-1")
         val settings = barAction<SettingsEditorialBottomBarAction>(page) as SettingsEditorialBottomBarAction

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import java.lang.ref.WeakReference
 import unnamed.AppLaunchInfoHelper
 import unnamed.Analytics
 import unnamed.ArticleActionsBottomSheet
@@ -24,7 +25,7 @@ class EditorialContentActionBottomSheetDialogModule(private val args: Map<String
         appVisibilityHelper: AppVisibilityHelper
     ) : FragmentAnalyticsTracker = ViewModelProvider(fragment, object : ViewModelProvider.Factory {
         // Runs only when the fragment's store has no FragmentAnalyticsTracker yet, so args are
-        // read once and later calls return the stored instance.
+        // read once and later calls return the stored instance, pointed at the current fragment.
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return FragmentAnalyticsTracker(
@@ -35,5 +36,8 @@ class EditorialContentActionBottomSheetDialogModule(private val args: Map<String
                 fragment
             ) as T
         }
-    }).get(FragmentAnalyticsTracker::class.java)
+    }).get(FragmentAnalyticsTracker::class.java).also {
+        it.fragmentRef = WeakReference(fragment)
+        fragment.lifecycle.addObserver(it.fragmentVisibilityManager!!)
+    }
 }
