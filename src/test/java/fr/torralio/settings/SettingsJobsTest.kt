@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.features.editorial.shownPage
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.settings.features.settings.SettingsFragment
@@ -110,6 +111,21 @@ class SettingsJobsTest : StandInBackEndTest() {
         val sent = shadowOf(article.articleWebView).lastEvaluatedJavascript
         assertNotNull(sent)
         assertTrue(sent, sent.startsWith("lmd.updateApplicationVars(") && sent.contains("s7"))
+    }
+
+    @Test
+    fun aRecreatedTextSizeScreenKeepsItsViewModelPointedAtIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://text-size"))).setup()
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val before = controller.get().waitFor { all(supportFragmentManager).filterIsInstance<TextSizeSettingsFragment>().firstOrNull { it.view != null } }!!
+
+        val activity = controller.recreate().get()
+        val after = activity.waitFor { all(supportFragmentManager).filterIsInstance<TextSizeSettingsFragment>().firstOrNull { it.view != null } }!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
+        // its visibility follows the recreated screen
+        assertTrue(after.viewModel.fragmentVisibilityManager!!.resumed)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

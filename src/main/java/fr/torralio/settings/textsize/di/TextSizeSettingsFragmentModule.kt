@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import java.lang.ref.WeakReference
 import unnamed.Analytics
 import unnamed.AppLaunchInfoHelper
 import unnamed.TextSizeSettingsFragment
@@ -22,8 +23,8 @@ class TextSizeSettingsFragmentModule(
 ) {
 
     /**
-     * The ViewModel is scoped to the fragment. An existing instance is returned as it is, and
-     * these arguments are then not used.
+     * The ViewModel is scoped to the fragment. An existing instance is returned, pointed at this
+     * fragment, and these arguments are then not used.
      */
     @Provides
     fun provideTextSizeSettingsViewModel(
@@ -42,7 +43,10 @@ class TextSizeSettingsFragmentModule(
                 module = this
             )
         )
-    ).get(TextSizeSettingsViewModel::class.java)
+    ).get(TextSizeSettingsViewModel::class.java).also {
+        it.fragmentRef = WeakReference(fragment)
+        fragment.lifecycle.addObserver(it.fragmentVisibilityManager!!)
+    }
 
     /**
      * The requested class is never checked. The unchecked cast makes a request for a different

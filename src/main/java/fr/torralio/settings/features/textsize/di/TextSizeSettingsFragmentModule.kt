@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Module
 import dagger.Provides
 import fr.torralio.foundation.visibility.AppVisibilityHelper
+import java.lang.ref.WeakReference
 import unnamed.Analytics
 import unnamed.AppLaunchInfoHelper
 import unnamed.NightModeSettings
@@ -18,7 +19,7 @@ import unnamed.TextSizeSettingsViewModel
 class TextSizeSettingsFragmentModule(val fragment: TextSizeSettingsFragment) {
     /**
      * ViewModelProvider returns the stored instance when one exists, so the dependencies passed
-     * here are only used on first creation.
+     * here are only used on first creation; a recreated fragment replaces the one it was built with.
      */
     @Provides
     fun provideViewModel(
@@ -39,5 +40,8 @@ class TextSizeSettingsFragmentModule(val fragment: TextSizeSettingsFragment) {
                     this
                 )
             )
-        )[TextSizeSettingsViewModel::class.java]
+        )[TextSizeSettingsViewModel::class.java].also {
+            it.fragmentRef = WeakReference(fragment)
+            fragment.lifecycle.addObserver(it.fragmentVisibilityManager!!)
+        }
 }
