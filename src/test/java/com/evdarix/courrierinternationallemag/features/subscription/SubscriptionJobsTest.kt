@@ -67,6 +67,24 @@ class SubscriptionJobsTest : StandInBackEndTest() {
     }
 
     @Test
+    fun aRecreatedWallKeepsItsViewModelPointedAtTheNewWall() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val article = waitFor(controller.get()) { shownPage(supportFragmentManager, "article-1") }!!
+        page(article.articleWebView!!)!!.lmdHandleAction(
+            """{"action":"core.showAuthenticationIncitement","parameters":{"incitementKey":"article_premium"}}"""
+        )
+        val before = waitFor(controller.get()) { supportFragmentManager.findFragmentByTag("AUTHENTICATION_WALL") as? IncitementBottomSheetDialogFragment }!!
+
+        val after = waitFor(controller.recreate().get()) { supportFragmentManager.findFragmentByTag("AUTHENTICATION_WALL") as? IncitementBottomSheetDialogFragment }!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
+        // its visibility follows the recreated wall
+        assertTrue(after.viewModel.fragmentVisibilityManager!!.resumed)
+    }
+
+    @Test
     fun theStoreAnswersUnpaidSoAFreeUserStaysFree() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://subscription"))
         val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
@@ -133,6 +151,21 @@ class SubscriptionJobsTest : StandInBackEndTest() {
         val offer = waitFor(activity) { all(supportFragmentManager).filterIsInstance<Presenter>().firstOrNull() }
         assertNotNull("the app's subscription offer was not shown", offer)
         assertFalse(activity.user().isSubscriber())
+    }
+
+    @Test
+    fun aRecreatedPaywallKeepsItsViewModelPointedAtTheNewScreenAndActivity() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://ply/presentations/offre-printemps"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val before = waitFor(controller.get()) { all(supportFragmentManager).filterIsInstance<FentenoFragment>().firstOrNull() }!!
+
+        val activity = controller.recreate().get()
+        val after = waitFor(activity) { all(supportFragmentManager).filterIsInstance<FentenoFragment>().firstOrNull() }!!
+
+        assertSame(before.viewModel, after.viewModel)
+        assertSame(after, after.viewModel.fragmentRef.get())
+        // the activity a purchase is made with
+        assertSame(activity, after.viewModel.activityRef.get())
     }
 
     @Test
