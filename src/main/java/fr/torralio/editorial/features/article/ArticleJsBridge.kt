@@ -11,6 +11,8 @@ import org.json.JSONArray
 import unnamed.BaseWebView as ArticleWebViewStatus
 import kotlinx.coroutines.launch
 import unnamed.AudioPlayerStatus
+import unnamed.DomainError2
+import unnamed.EditorialComponentProvider
 import fr.torralio.editorial.features.article.ArticleViewState.ContentState
 import unnamed.ErrorReporter
 import com.evdarix.courrierinternationallemag.application.utils.FavoritesType as FavoriteOrigin
@@ -89,10 +91,10 @@ internal class ArticleJsBridge(
     }
 
     override fun onScrollStateChanged(status: ArticleWebViewStatus.LoadStatus) {
-        // Idle leaves the loading state unchanged; Error shows loading again instead of an error.
+        // Idle leaves the loading state unchanged; Error shows the error view.
         if (status !is ArticleWebViewStatus.LoadStatus.Idle) {
             if (status is ArticleWebViewStatus.LoadStatus.Error) {
-                fragment.showLoading()
+                fragment.showError(DomainError2.pageLoadFailed(EditorialComponentProvider.get(fragment).getConsentable(), null))
             } else if (status is ArticleWebViewStatus.LoadStatus.Progress) {
                 // Content is considered displayed once more than 75% has loaded.
                 if (status.percent > 75) {

@@ -3,7 +3,12 @@ package com.evdarix.courrierinternationallemag.features.editorial
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import androidx.fragment.app.FragmentManager
+import com.evdarix.courrierinternationallemag.R
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
@@ -59,6 +64,31 @@ class EditorialJobsTest : StandInBackEndTest() {
 
         assertSame(before.viewModel, after.viewModel)
         assertSame(after, after.viewModel.fragmentRef.get())
+    }
+
+    @Test
+    fun anArticleWhosePageFailsToLoadShowsTheErrorView() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("newsapp://element?id=article-1"))
+        val article = waitForPage(Robolectric.buildActivity(MainActivity::class.java, link).setup().get(), "article-1")!!
+        val webView = article.articleWebView!!
+        val page = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://127.0.0.1:8080/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val offline = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_INTERNET_DISCONNECTED"
+        }
+
+        shadowOf(webView).webViewClient.onReceivedError(webView, page, offline)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, article.requireView().requireViewById<View>(R.id.lmd_editorial_status_layout).visibility)
+        assertEquals(View.GONE, article.requireView().requireViewById<View>(R.id.lmd_editorial_loader).visibility)
     }
 
     private fun assertShows(page: EditorialContentFragment, title: String) {
