@@ -336,7 +336,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
 
         // Set switch value --------------------
 
-        switchTextSize.isChecked = !userSettingsService.isNightModeEnabled
+        switchTextSize.isChecked = !userSettingsService.isTextSizeEnabled()
         switchTextSize.setOnCheckedChangeListener { _, isChecked ->
             updateSliderState(!isChecked)
         }

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentManager
 import com.evdarix.courrierinternationallemag.R
+import com.google.android.material.switchmaterial.SwitchMaterial
 import com.evdarix.courrierinternationallemag.features.home.MainActivity
 import fr.torralio.editorial.features.article.ArticleViewState
 import fr.torralio.editorial.features.article.EditorialContentFragment
@@ -24,6 +25,7 @@ import fr.torralio.editorial.features.article.bottombar.SettingsEditorialBottomB
 import fr.torralio.editorial.features.article.bottombar.ShareEditorialBottomBarAction
 import fr.torralio.editorial.features.article.receiver.ShareIntentChooserReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -86,6 +88,18 @@ class ArticleActionsTest : StandInBackEndTest() {
         val pushed = waitFor { shadowOf(page.articleWebView).lastEvaluatedJavascript?.takeIf { it.contains("\"theme\":\"dark\"") } }
         assertNotNull("the dark theme did not reach the page", pushed)
         assertTrue(pushed!!.startsWith("lmd.updateApplicationVars("))
+    }
+
+    @Test
+    fun theSettingsSheetsKeepTheDeviceSizeSwitchIsOffOnceTheReaderChoseATextSize() {
+        val (activity, page) = openArticle("article-1")
+        // the reader's own text size, as the settings' text size screen stores it
+        activity.requireCoreComponent().getUserSettingsService().setTextSizeEnabled(true)
+
+        page.onBottomBarAction(barAction<SettingsEditorialBottomBarAction>(page))
+        val sheet = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is ArticleActionsBottomSheet && it.view != null } }
+
+        assertFalse(sheet!!.requireView().requireViewById<SwitchMaterial>(R.id.settings_text_size).isChecked)
     }
 
     @Test
