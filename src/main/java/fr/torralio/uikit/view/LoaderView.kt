@@ -35,6 +35,8 @@ class LoaderView @JvmOverloads constructor(
     private val progressBar: ProgressBar by lazy {
         findViewById(R.id.layout_loader_view_progress)
     }
+    private var scaleXObjAnim: ObjectAnimator? = null
+    private var scaleYObjAnim: ObjectAnimator? = null
 
     init {
         inflate(context, R.layout.layout_uikit_loader_view, this)
@@ -63,6 +65,8 @@ class LoaderView @JvmOverloads constructor(
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             visibility = View.GONE
+                            scaleXObjAnim?.cancel()
+                            scaleYObjAnim?.cancel()
                             // The branch always runs once visibility is set to GONE just above;
                             // the background drawable is dropped only after the fade-out ends.
                             if (visibility == View.GONE) {
@@ -126,9 +130,8 @@ class LoaderView @JvmOverloads constructor(
                         duration = ANIM_DELAY_MILLIS
                         start()
                     }
-                // These repeat forever and are never cancelled in hide, so the pulse keeps running
-                // on the image after the fade-out.
-                val scaleXObjAnim = ObjectAnimator
+                // These repeat forever; hide cancels them when its fade-out ends.
+                scaleXObjAnim = ObjectAnimator
                     .ofFloat(imageView, "scaleX", 1f, 1.2f).apply {
                         duration = ANIM_DELAY_MILLIS
                         // Starts when the scale-in ends, both lasting ANIM_DELAY_MILLIS, so the
@@ -140,7 +143,7 @@ class LoaderView @JvmOverloads constructor(
                         start()
                     }
 
-                val scaleYObjAnim = ObjectAnimator
+                scaleYObjAnim = ObjectAnimator
                     .ofFloat(imageView, "scaleY", 1f, 1.2f).apply {
                         duration = ANIM_DELAY_MILLIS
                         startDelay = ANIM_DELAY_MILLIS
