@@ -282,10 +282,12 @@ public final class PublicationDownloader {
         int i = (int) pagelist.contentPackageID;
         List l = Arrays.asList(pagelist);
         List matched = new ArrayList();
-        // The fetch and save services are static, so starting another download replaces them for
-        // any queue still running.
-        DownloadQueue.fetchService = new ExecutorCompletionService<>(Executors.newFixedThreadPool(3));
-        DownloadQueue.saveService = new ExecutorCompletionService<>(Executors.newFixedThreadPool(3));
+        // The fetch and save services are static and made once, so every download reuses their
+        // pools.
+        if (DownloadQueue.fetchService == null) {
+            DownloadQueue.fetchService = new ExecutorCompletionService<>(Executors.newFixedThreadPool(3));
+            DownloadQueue.saveService = new ExecutorCompletionService<>(Executors.newFixedThreadPool(3));
+        }
         java.util.Iterator iterator1 = l.iterator();
         while (iterator1.hasNext()) {
             PageList filter = (PageList) iterator1.next();
