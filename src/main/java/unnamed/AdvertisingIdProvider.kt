@@ -28,7 +28,7 @@ class AdvertisingIdProvider(context: Context) : StringProvider {
     /**
      * Identifier value.
      */
-    private var advertisingId: String? by Delegates.observable(null) { _, oldValue: String?, newValue: String? ->
+    var advertisingId: String? by Delegates.observable(null) { _, oldValue: String?, newValue: String? ->
         Logger2.forest.info("AdvertisingId will dispatch change to observers")
         // Iterates over a copy so a listener can add or remove listeners without a concurrent
         // modification error.
