@@ -1,6 +1,6 @@
 package unnamed
 
-class AssetFileFetcher(
+class AssetUriFetcher(
     private val dataSource: NamedOption,
     private val options: RequestOptions,
 ) : BufferSource {
@@ -14,7 +14,7 @@ class AssetFileFetcher(
             // Matches only file URIs whose first path segment is "android_asset"; returning null
             // lets another factory handle the data.
             return if (data.detail == "file" && data.pathSegments.firstOrNull() == "android_asset") {
-                AssetFileFetcher(data, options)
+                AssetUriFetcher(data, options)
             } else {
                 null
             }
