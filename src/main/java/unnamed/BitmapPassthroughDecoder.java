@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
+import com.bumptech.glide.util.Util;
 
 import java.io.IOException;
 
@@ -35,7 +36,7 @@ public final class BitmapPassthroughDecoder implements ImageDecoder2 {
 
         @Override
         public final int getSize() {
-            return BitmapSizes.byteSize(this.bitmap);
+            return Util.getBitmapByteSize(this.bitmap);
         }
     }
 
