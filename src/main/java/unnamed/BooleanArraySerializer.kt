@@ -6,7 +6,7 @@ internal object BooleanArraySerializer : PrimitiveArraySerializer<Boolean, Boole
 ) {
     override fun BooleanArray.collectionSize(): Int = size
 
-    override fun BooleanArray.toBuilder(): BooleanArrayBuilder = BooleanArrayBuilder(this)
+    override fun BooleanArray.toBuilder(): BooleanArrayBuilder = BooleanArrayBuilder(this, size)
 
     override fun empty(): BooleanArray = BooleanArray(0)
 
