@@ -1,7 +1,7 @@
 package unnamed
 
 @PublishedApi
-internal object ByteArraySerializer : PrimitiveArraySerializer<Byte, ByteArray, ByteArrayBuilder>(ByteSerializer) {
+internal object ByteArraySerializer : PrimitiveArraySerializer<Byte, ByteArray, ByteArrayBuilder>(ByteSerializer.instance) {
     override fun ByteArray.collectionSize(): Int = size
 
     override fun readElement(

@@ -45,7 +45,7 @@ public fun capitalize(s: String): String {
         ShortArray::class to ShortArraySerializer,
         UShort::class to UShortSerializer,
         UShortArray::class to UShortArraySerializer,
-        Byte::class to ByteSerializer,
+        Byte::class to ByteSerializer.instance,
         ByteArray::class to ByteArraySerializer,
         UByte::class to UByteSerializer,
         UByteArray::class to UByteArraySerializer,
