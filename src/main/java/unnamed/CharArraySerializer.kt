@@ -11,7 +11,7 @@ internal object CharArraySerializer : PrimitiveArraySerializer<Char, CharArray, 
         builder.append(decoder.decodeCharElement(descriptor, index))
     }
 
-    override fun toBuilder(content: CharArray): CharArrayBuilder = CharArrayBuilder(content)
+    override fun toBuilder(content: CharArray): CharArrayBuilder = CharArrayBuilder().also { builder -> content.forEach { builder.append(it) } }
 
     override fun empty(): CharArray = CharArray(0)
 
