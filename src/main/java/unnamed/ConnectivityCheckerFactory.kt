@@ -7,9 +7,9 @@ import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 
 internal object ConnectivityCheckerFactory :
-    (Context) -> ConnectivityChecker {
+    (Context) -> ResultHolder {
 
-    override fun invoke(context: Context): ConnectivityChecker {
+    override fun invoke(context: Context): ResultHolder {
         // The lookup and the permission check both use the application context.
         val context = context.applicationContext;
         val connectivityManager = ContextCompat
@@ -21,7 +21,7 @@ internal object ConnectivityCheckerFactory :
                 .checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)
             == PackageManager.PERMISSION_GRANTED) {
             try {
-                SystemConnectivityChecker(connectivityManager)
+                ConnectivityChecker(connectivityManager)
             } catch (e: Exception) {
                 ResultHolder.DEFAULT
             }

@@ -10,8 +10,8 @@ interface ResultHolder {
          * Java callers.
          */
         @JvmField
-        val DEFAULT: ResultConfig = createDefault()
+        val DEFAULT: ResultHolder = createDefault()
 
-        private fun createDefault(): ResultConfig = ResultConfig()
+        private fun createDefault(): ResultHolder = object : ResultHolder { override fun isEnabled(): Boolean = true }
     }
 }
