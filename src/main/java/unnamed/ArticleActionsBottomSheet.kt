@@ -338,6 +338,7 @@ class ArticleActionsBottomSheet : BottomSheetDialogFragment(), AnalyticsSourcePr
 
         switchTextSize.isChecked = !userSettingsService.isTextSizeEnabled()
         switchTextSize.setOnCheckedChangeListener { _, isChecked ->
+            userSettingsService.setTextSizeEnabled(!isChecked)
             updateSliderState(!isChecked)
         }
 

@@ -120,6 +120,17 @@ class ArticleActionsTest : StandInBackEndTest() {
     }
 
     @Test
+    fun turningOffTheSettingsSheetsKeepTheDeviceSizeSwitchLetsTheChosenTextSizeApply() {
+        val (activity, page) = openArticle("article-1")
+        page.onBottomBarAction(barAction<SettingsEditorialBottomBarAction>(page))
+        val sheet = waitFor { activity.supportFragmentManager.fragments.firstOrNull { it is ArticleActionsBottomSheet && it.view != null } }
+
+        sheet!!.requireView().requireViewById<SwitchMaterial>(R.id.settings_text_size).performClick()
+
+        assertTrue(activity.requireCoreComponent().getUserSettingsService().isTextSizeEnabled())
+    }
+
+    @Test
     fun anActionPickedInTheMoreActionsSheetRunsOnTheArticle() {
         val (activity, page) = openArticle("article-1")
         val settings = barAction<SettingsEditorialBottomBarAction>(page) as SettingsEditorialBottomBarAction
