@@ -14,7 +14,7 @@ class DiskCacheImpl(maxSize: Long, contexts: CoroutineContexts, val fileSystem: 
         directory = path
     )
 
-    override fun storage(): FileSystem = fileSystem
+    override fun getStorage(): FileSystem2 = fileSystem
 
     @Throws(IOException::class)
     override fun openEntry(key: String): EditorImpl? {
