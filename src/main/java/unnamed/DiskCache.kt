@@ -15,7 +15,7 @@ interface DiskCache {
   interface Editor {
 
     @Throws(IOException::class)
-    fun newSnapshot(): DiskCacheImpl.SnapshotImpl
+    fun newSnapshot(): DiskCacheImpl.SnapshotImpl?
 
     @Throws(IOException::class)
     fun abort()
@@ -28,7 +28,7 @@ interface DiskCache {
     val data: FilePath
 
     @Throws(IOException::class)
-    fun openEditor(): DiskCacheImpl.EditorImpl
+    fun openEditor(): DiskCacheImpl.EditorImpl?
   }
 
   class Builder {
