@@ -13,17 +13,17 @@ public final class TaskLoopRunnable implements Runnable {
         try {
             // Runs queued tasks one after another until the thread is interrupted
             while (true) {
-                // take() blocks while the queue is empty. currentTask stays set while the task
+                // take() blocks while the queue is empty. lastTask stays set while the task
                 // runs and is cleared once it finishes.
-                taskQueueExecutor.currentTask = (TaskQueueExecutor.Task) taskQueueExecutor.taskQueue.take();
+                taskQueueExecutor.lastTask = (TaskQueueExecutor.RenderingTask) taskQueueExecutor.taskQueue.take();
                 try {
-                    taskQueueExecutor.currentTask.run();
+                    taskQueueExecutor.lastTask.run();
                 } catch (RuntimeException e) {
                     // Keep processing later tasks even if one task fails
                     e.printStackTrace();
                 }
-                int taskId = taskQueueExecutor.currentTask.id;
-                taskQueueExecutor.currentTask = null;
+                int taskId = taskQueueExecutor.lastTask.page;
+                taskQueueExecutor.lastTask = null;
             }
         } catch (InterruptedException e) {
             return;
