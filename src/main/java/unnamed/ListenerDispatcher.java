@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public final class ListenerDispatcher implements ListenerRegistry.ListenerEntry {
     @Override
-    public final void notifyListeners(ArrayList arrayList, Context context, EventPayload eventPayload) {
+    public final void dispatch(ArrayList arrayList, Context context, EventPayload eventPayload) {
         // A listener that throws stops delivery to the ones after it.
         for (ListenerRegistry.Listener listener : (ArrayList<ListenerRegistry.Listener>) arrayList) {
             listener.onEvent(eventPayload);
