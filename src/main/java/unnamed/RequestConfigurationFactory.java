@@ -6,7 +6,7 @@ import android.content.Context;
  * Builds a new NetworkClient on each call, taking every dependency from its provider at that
  * moment.
  */
-public final class NetworkClientFactory implements InstanceFactory {
+public final class RequestConfigurationFactory implements InstanceFactory {
   public final CacheSource cacheSource;
 
   public final Provider2<Context> contextProvider;
@@ -17,7 +17,7 @@ public final class NetworkClientFactory implements InstanceFactory {
 
   public final Provider2<CookiesListener> cookiesListenerProvider;
 
-  public NetworkClientFactory(CacheSource cacheSource, Provider2 contextProvider, Provider2 appHeadersInterceptorProvider, Provider2 userInfoServiceProvider, Provider2 cookiesListenerProvider) {
+  public RequestConfigurationFactory(CacheSource cacheSource, Provider2 contextProvider, Provider2 appHeadersInterceptorProvider, Provider2 userInfoServiceProvider, Provider2 cookiesListenerProvider) {
     this.cacheSource = cacheSource;
     this.contextProvider = contextProvider;
     this.appHeadersInterceptorProvider = appHeadersInterceptorProvider;
