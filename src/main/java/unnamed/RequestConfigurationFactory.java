@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 /**
- * Builds a new NetworkClient on each call, taking every dependency from its provider at that
+ * Builds a new RequestConfiguration on each call, taking every dependency from its provider at that
  * moment.
  */
 public final class RequestConfigurationFactory implements InstanceFactory {
@@ -33,6 +33,6 @@ public final class RequestConfigurationFactory implements InstanceFactory {
     AppHeadersInterceptor appHeadersInterceptor = appHeadersInterceptorProvider.get();
     UserInfoService userInfoService = userInfoServiceProvider.get();
     CookiesListener cookiesListener = cookiesListenerProvider.get();
-    return new NetworkClient(cacheStore, context, appHeadersInterceptor, userInfoService, cookiesListener);
+    return new RequestConfiguration(cacheStore, context, appHeadersInterceptor, userInfoService, cookiesListener);
   }
 }
