@@ -3,7 +3,7 @@ package unnamed
 /**
  * Gives a ProviderBuilder that was created with a null argument.
  */
-object ProviderFactory {
+object SupervisorJobFactory {
 
 	fun create(): ProviderBuilder {
 		return ProviderBuilder(null)
