@@ -34,7 +34,7 @@ class PagerViewModel2
         }
         val itemsState: MutableState<List<Any>> = mutableStateOf(emptyList())
 
-        val pager: PagerElement
+        val pager: PagerStore
             get() = pagerLazy.value
 
         init {
