@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import fr.torralio.versionchecker.view.AppUpdaterActivity
 
-class DispatchingClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
+class UpdaterBatchClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         // kind 0 closes the updater screen, any other kind forwards the click to Batch
         when (kind) {
