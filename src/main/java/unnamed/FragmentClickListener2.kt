@@ -8,7 +8,7 @@ import fr.torralio.editorial.features.anaytics.ArticleSettingsSource
 import kotlinx.coroutines.launch
 
 /** Click listener shared by several fragments; [clickType] selects the action run on [originFragment]. */
-class FragmentClickListener(
+class ThemeSignInCmpClickListener(
     @JvmField val originFragment: Fragment,
     @JvmField val clickType: Int
 ) : View.OnClickListener {
