@@ -1,6 +1,6 @@
 package unnamed
 
-interface VoidCallback {
+interface NoArgCallback {
 
     /**
      * Takes no arguments and returns nothing.
