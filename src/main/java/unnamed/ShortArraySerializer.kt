@@ -21,7 +21,7 @@ internal object ShortArraySerializer : PrimitiveArraySerializer<Short, ShortArra
     /**
      * The builder starts from the existing contents, so decoding can append to them.
      */
-    override fun ShortArray.toBuilder(): ShortArrayBuilder = ShortArrayBuilder(this)
+    override fun ShortArray.toBuilder(): ShortArrayBuilder = ShortArrayBuilder().also { builder -> forEach { builder.append(it) } }
 
     override fun encodeContent(encoder: CompositeEncoder, content: ShortArray, size: Int) {
         // Only the first size elements are written, and each index is the element position in the
