@@ -28,4 +28,12 @@ internal class FloatArrayBuilder : IndexedBuffer<FloatArray>() {
    * Returns a copy trimmed to size, so later growth does not change it.
    */
   public override val buffer get() = data.copyOf(size)
+
+  /**
+   * Writes [c] after the last element and advances size past it.
+   */
+  internal fun append(c: Float) {
+    index = size + 1
+    data[size++] = c
+  }
 }

@@ -4,7 +4,7 @@ package unnamed
 internal object FloatArraySerializer : PrimitiveArraySerializer<Float, FloatArray, FloatArrayBuilder>(FloatSerializer) {
     override fun FloatArray.collectionSize(): Int = size
 
-    override fun FloatArray.toBuilder(): FloatArrayBuilder = FloatArrayBuilder(this)
+    override fun FloatArray.toBuilder(): FloatArrayBuilder = FloatArrayBuilder().also { builder -> forEach { builder.append(it) } }
 
     override fun empty(): FloatArray = FloatArray(0)
 
