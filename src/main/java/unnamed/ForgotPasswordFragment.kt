@@ -56,7 +56,7 @@ class ForgotPasswordFragment : Fragment(), AnalyticsSourceProvider, AnalyticsSou
     lateinit var analyticsTracker: AnalyticsTracker
 
     private var status: ChangePasswordState? = null
-    private var viewState: ViewState? = null
+    internal var viewState: ViewState? = null
     private lateinit var funcAfterSuccess: () -> Unit
     internal var dialog: AlertDialog? = null
 
