@@ -6,10 +6,10 @@ class InterstitialShowLambda(private val manager: InterstitialAdManager) {
             InterstitialLoadLambda(manager).invoke()
         }
 
-        // The presenter is shown only when the load yields a non-null ad; a null result skips
+        // The ad screen is opened only when the load yields a non-null ad; a null result skips
         // showing.
         deferredAd.await()?.let {
-            manager.presenter.show()
+            manager.navigationController.showInterstitialAd()
         }
     }
 }
