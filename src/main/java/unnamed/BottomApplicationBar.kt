@@ -7,6 +7,6 @@ import androidx.compose.runtime.Composable
 fun BottomApplicationBar() {
     // Only the content slot is set; colors and padding keep the library defaults.
     BottomAppBar(
-        content = BottomAppBarContent
+        content = emptyBottomAppBarContent
     )
 }
