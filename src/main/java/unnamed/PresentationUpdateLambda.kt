@@ -14,12 +14,12 @@ class PresentationUpdateLambda(
      * react to the new content immediately.
      */
     override suspend fun invoke(scope: ScopeProvider) {
-        viewModel.trackEvent(
-            PresentationRequest(
-                PresentationKey(viewModel.presentationId),
-                PaywallViewModel.resolveAnalyticsSource(viewModel),
+        viewModel.logEvent(
+            AnalyticsEvent2(
+                PresentationRequest(viewModel.paywallId),
+                viewModel.resolveAnalyticsSource(),
             ),
         )
-        viewModel.stateHolder.value = ViewState.Content(presentationView)
+        viewModel.state.value = ViewState.Content(presentationView)
     }
 }
